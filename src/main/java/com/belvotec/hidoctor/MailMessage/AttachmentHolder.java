@@ -1,0 +1,32 @@
+package com.belvotec.hidoctor.MailMessage;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.CustomFontTextView;
+import com.belvotec.hidoctor.R;
+
+/**
+ * Row holder for one attachment thumbnail. The adapter hides all three text views and uses only
+ * imageAttachmentView.
+ */
+class AttachmentHolder extends RecyclerView.ViewHolder {
+
+     final TextView number_display;
+     final TextView asset_name;
+     final CustomFontTextView asset_desc;
+     final ImageView imageAttachmentView;
+    final MessageDetailsActivity activity;
+
+    public AttachmentHolder(final MessageDetailsActivity activity, View itemView) {
+        super(itemView);
+        this.activity = activity;
+        imageAttachmentView = itemView.findViewById(R.id.img_attachment);
+        number_display = itemView.findViewById(R.id.circle_shape_display_order);
+        asset_name = itemView.findViewById(R.id.asset_name);
+        asset_desc = itemView.findViewById(R.id.txt_asset_desc);
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvotec.hidoctor.db;
+
+public class Retrofit2ApiBuilder {
+}

@@ -1,0 +1,7 @@
+package com.belvotec.hidoctor.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PrivilegeDefaultEnum {
+}
