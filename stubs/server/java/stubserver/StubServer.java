@@ -34,9 +34,10 @@ import java.util.function.Predicate;
 
 public class StubServer {
 
-    /** Routes classes of this package, one a part; those not present are skipped. */
-    static final String[] ROUTES = {"LoginRoutes", "DataRoutes", "HomeRoutes", "DcrRoutes", "VisitRoutes",
-            "TourRoutes", "ApprovalRoutes", "ModuleRoutes"};
+    /** Routes classes of this package, one a part; those not present are skipped. The first that
+     * registers a call answers it, so the parts come before the master data. */
+    static final String[] ROUTES = {"LoginRoutes", "HomeRoutes", "DcrRoutes", "VisitRoutes",
+            "TourRoutes", "ApprovalRoutes", "ModuleRoutes", "DataRoutes"};
     /** Data files of this package's resources, one a part; those not present are skipped. */
     static final String[] DATA = {"login.json", "data.json", "home.json", "dcr.json", "visit.json",
             "tour.json", "approval.json", "module.json"};

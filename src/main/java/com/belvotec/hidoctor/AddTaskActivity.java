@@ -116,7 +116,7 @@ public class AddTaskActivity extends RootActivity implements DatePickerDialog.On
         datePickerDialog.setThemeDark(false);
         datePickerDialog.vibrate(false);
         // The tag "Date" must match the case in onDateSet, or the picked date is ignored.
-        datePickerDialog.show(getFragmentManager(), "Date");
+        datePickerDialog.show(getSupportFragmentManager(), "Date");
     }
 
     private void getIntentData() {

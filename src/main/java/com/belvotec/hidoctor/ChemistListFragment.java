@@ -795,7 +795,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
         MenuInflater menuInflater = getActivity().getMenuInflater();
         getActivity().getMenuInflater().inflate(R.menu.menu_auth_customer_expand, menu);
 
-        mSearchBar = (ClearableEditText) menu.findItem(R.id.searchBox);
+        mSearchBar = (ClearableEditText) menu.findItem(R.id.searchBox).getActionView();
 
         MenuItem cancelButton = menu.findItem(R.id.action_cancel);
         if (cancelButton != null) {

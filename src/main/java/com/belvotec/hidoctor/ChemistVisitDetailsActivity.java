@@ -625,7 +625,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                 TimePickerDialog tpd = TimePickerDialog.newInstance(
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
-                            public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                            public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                 DecimalFormat decimalFormat = new DecimalFormat("00");
                                 decimalFormat.setRoundingMode(RoundingMode.DOWN);
                                 // DecimalFormat("00") pads to two digits, and the 24-hour value
@@ -669,7 +669,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                             }
                         }, now.get(Calendar.HOUR_OF_DAY), 00, false);
                 tpd.setThemeDark(false);
-                tpd.show(getFragmentManager(), "fromTime");
+                tpd.show(getSupportFragmentManager(), "fromTime");
             }
         });
     }
@@ -1212,7 +1212,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
      * This method is used to set the time selections.
      */
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         DecimalFormat decimalFormat = new DecimalFormat("00");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String dateTag = view.getTag().toString();
@@ -1249,7 +1249,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                 );
 
                 tpd.setThemeDark(false);
-                tpd.show(getFragmentManager(), "fromTime");
+                tpd.show(getSupportFragmentManager(), "fromTime");
                 break;
         }
 

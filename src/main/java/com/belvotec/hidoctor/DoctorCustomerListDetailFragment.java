@@ -725,7 +725,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
                 return true;
             }
             // A location record for this customer today also counts as already punched in.
-            EDDoctorLocationInfo edDoctorLocationInfo = digitalAssetRepository.getPunchEndTimeAndStartTime(customer.getCustomer_Code(), DateHelper.getCurrentDate(), customer.getRegion_Code());
+            DigitalAssets edDoctorLocationInfo = digitalAssetRepository.getPunchEndTimeAndStartTime(customer.getCustomer_Code(), DateHelper.getCurrentDate(), customer.getRegion_Code());
             if (edDoctorLocationInfo != null) {
                 checkConditionToMoveNext();
                 return true;

@@ -1432,7 +1432,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
 
         activityObj.getMenuInflater();
         activityObj.getMenuInflater().inflate(R.menu.menu_auth_customer_expand, menu);
-        mSearchBar = (ClearableEditText) menu.findItem(R.id.searchBox);
+        mSearchBar = (ClearableEditText) menu.findItem(R.id.searchBox).getActionView();
         MenuItem menuItemcancel = menu.findItem(R.id.action_cancel);
         if (menuItemcancel != null) {
             if (isFromHomeSearch) {

@@ -400,7 +400,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                 com.wdullaer.materialdatetimepicker.time.TimePickerDialog tpd = com.wdullaer.materialdatetimepicker.time.TimePickerDialog
                         .newInstance(new TimePickerDialog.OnTimeSetListener() {
                                          @Override
-                                         public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+                                         public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
                                              // "00" pads to two digits. For hourOfDay 15 and
                                              // minute 7 this gives "03:07 pm" on screen, visit
                                              // time "03:07" and mode "pm" with no leading space.
@@ -444,7 +444,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                                 0, false
                         );
                 tpd.setThemeDark(false);
-                tpd.show(getFragmentManager(), "fromTime");
+                tpd.show(getSupportFragmentManager(), "fromTime");
             }
         });
     }
@@ -910,7 +910,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
      * created with this activity as the listener.
      */
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         DecimalFormat mFormat = new DecimalFormat("00");
         mFormat.setRoundingMode(RoundingMode.DOWN);
         String tag = view.getTag().toString();
@@ -935,7 +935,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                                 0, false
                         );
                 tpd.setThemeDark(false);
-                tpd.show(getFragmentManager(), "fromTime");
+                tpd.show(getSupportFragmentManager(), "fromTime");
                 break;
 
 

@@ -53,7 +53,7 @@ public class CustomCalendarView implements FlexibleCalendarView.CalendarView, Fl
 
     // Cell types: 0 = today, 1 = normal day, 3 = holiday, 4 = weekend, 5 = outside the displayed month
     @Override
-    public BaseCellView getCellView(int position, View convertView, ViewGroup parent, int cellType, int month, int year) {
+    public BaseCellView getCellView(int position, View convertView, ViewGroup parent, int cellType, int year, int month) {
         BaseCellView cellView = (BaseCellView) convertView;
 
         if (cellView == null) {
@@ -65,12 +65,12 @@ public class CustomCalendarView implements FlexibleCalendarView.CalendarView, Fl
         int rowOfMonth = position / 7;
         int cellViewDay = position % 7;
 
-        MonthDisplayHelper monthDisplayHelper = new MonthDisplayHelper(month, year);
+        MonthDisplayHelper monthDisplayHelper = new MonthDisplayHelper(year, month);
         int realDayOfMonth = monthDisplayHelper.getDayAt(rowOfMonth, cellViewDay); //  returns  real day in month
 
 
         Calendar cal = FlexibleCalendarHelper.getCalendarObjectFormLastDcrDate(mContext);
-        cal.set(month, year, realDayOfMonth);
+        cal.set(year, month, realDayOfMonth);
 
 
         // Cells are recycled through convertView, so the background is reset on every bind.
@@ -230,9 +230,9 @@ public class CustomCalendarView implements FlexibleCalendarView.CalendarView, Fl
      * with count 0, so it adds none.
      */
     @Override
-    public List<? extends Event> getEventsForTheDay(int month, int year, int day) {
+    public List<? extends Event> getEventsForTheDay(int year, int month, int day) {
         Calendar calendar = FlexibleCalendarHelper.getCalendarObjectFormLastDcrDateUTC(mContext);
-        calendar.set(month, year, day);
+        calendar.set(year, month, day);
         Log.d("day===",month+"==="+year+"==="+day);
         List<LocalCalendarEventModel> list = EventStore.getEventListForDate(calendar);
 

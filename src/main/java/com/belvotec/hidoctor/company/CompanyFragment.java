@@ -116,6 +116,7 @@ public class CompanyFragment extends Fragment {
                             Log.d("HiDoctor",message);
                         }
                     });
+                    companyRepository.getCompanyDetailsFromAPI(company_urlEditText.getText().toString());
 
                 }
                 else{

@@ -1444,10 +1444,9 @@ public class DCRCalendarRepository {
         DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(mContext);
         // The status is read through DCRHeaderRepository before this repository opens its own
         // connection.
-        String DcrStatus = dcrHeaderRepository.GetDCRStatusByDate(actualdcrDate);
+        String DcrStatus = String.valueOf(dcrHeaderRepository.GetDCRStatusByDate(actualdcrDate));
         // No lower bound is applied, so a count of 0 becomes -1. The date must equal Activity_Date
-        // exactly, unlike the strftime matches elsewhere. String.valueOf on a null status binds
-        // the text "null".
+        // exactly, unlike the strftime matches elsewhere.
         String query = "UPDATE " + TABLE_CALENDAR_HEADER + " SET " + ACTIVITY_COUNT + "= Activity_Count-1, "
                 + DCR_STATUS + " = ? WHERE " + DCRCalendarRepository.ACTIVITY_DATE + "=?";
 

@@ -90,7 +90,7 @@ public class DCRTimeSheetRepository {
     public void GetTimeSheetEntry(String userCode, String fromDate, String toDate) {
         boolean bIsNetwork = NetworkUtils.isNetworkAvailable(context);
         if (bIsNetwork) {
-            RetrofitAPIBuilder retrofitAPIBuilder = RetrofitAPIBuilder.getInstance();
+            Retrofit retrofitAPIBuilder = RetrofitAPIBuilder.getInstance();
             DCRHeaderService dcrHeaderService = retrofitAPIBuilder.create(DCRHeaderService.class);
             Call<APIResponse<DCRTimeSheet>> call = dcrHeaderService.GetDCRTimeSheet(userCode, fromDate, toDate);
             call.enqueue(new Callback<APIResponse<DCRTimeSheet>>() {
@@ -127,7 +127,7 @@ public class DCRTimeSheetRepository {
      * from a server-side error. Only transport failures reach the failure callback.
      */
     public void GetTimeSheetEntryV59(DCRParameterV59 jData) {
-        RetrofitAPIBuilder retrofitAPIBuilder = RetrofitAPIBuilder.getInstance();
+        Retrofit retrofitAPIBuilder = RetrofitAPIBuilder.getInstance();
         DCRHeaderService dcrHeaderService = retrofitAPIBuilder.create(DCRHeaderService.class);
         Call<APIResponse<DCRTimeSheet>> call = dcrHeaderService.GetDCRTimeSheetV59(jData);
         call.enqueue(new Callback<APIResponse<DCRTimeSheet>>() {
@@ -392,7 +392,7 @@ public class DCRTimeSheetRepository {
      * success list, and only transport failures call the failure callback.
      */
     public void GetTimeSheetUserPerDayReportFromAPIV59(DCRParameterV59 jData) {
-        RetrofitAPIBuilder retrofitAPIBuilder = RetrofitAPIBuilder.getInstance();
+        Retrofit retrofitAPIBuilder = RetrofitAPIBuilder.getInstance();
         DCRHeaderService dcrHeaderService = retrofitAPIBuilder.create(DCRHeaderService.class);
         Call<APIResponse<DCRTimeSheet>> call = dcrHeaderService.GetTimeSheetForUserPerdayReport(jData);
         call.enqueue(new Callback<APIResponse<DCRTimeSheet>>() {

@@ -183,6 +183,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Setup User table
 		db.execSQL(UserRepository.Create());
 
+		// Setup User Profile table
+		db.execSQL(UserRepository.CreateUserProfile());
+
 		// Setup Prepare My Device Repository table
 		db.execSQL(PrepareMyDeviceRepository.Create());
 

@@ -197,7 +197,7 @@ public class DoctorAddressLocationRepository {
                         hospitalContentValues.put(HOSPITAL_CITY, doctorHospitalAddressModel.getHospital_City());
                         hospitalContentValues.put(HOSPITAL_STATE, doctorHospitalAddressModel.getHospital_State());
                         hospitalContentValues.put(HOSPITAL_PIN_CODE, doctorHospitalAddressModel.getHospital_Pincode());
-                        hospitalContentValues.put(HOSPITAL_LONGITUDE, doctorHospitalAddressModel.getHospital_Latitude());
+                        hospitalContentValues.put(HOSPITAL_LONGITUDE, doctorHospitalAddressModel.getHospital_Longitude());
                         hospitalContentValues.put(HOSPITAL_LATITUDE, doctorHospitalAddressModel.getHospital_Latitude());
                         hospitalContentValues.put(HOSPITAL_ACC_NO, doctorHospitalAddressModel.getHospital_Account_Number());
                         database.insert(TABLE_SFA_CUSTOMER_HOSPITAL_INFO, null, hospitalContentValues);
@@ -259,7 +259,7 @@ public class DoctorAddressLocationRepository {
                         hospitalContentValues.put(HOSPITAL_CITY, doctorHospitalAddressModel.getHospital_City());
                         hospitalContentValues.put(HOSPITAL_STATE, doctorHospitalAddressModel.getHospital_State());
                         hospitalContentValues.put(HOSPITAL_PIN_CODE, doctorHospitalAddressModel.getHospital_Pincode());
-                        hospitalContentValues.put(HOSPITAL_LONGITUDE, doctorHospitalAddressModel.getHospital_Latitude());
+                        hospitalContentValues.put(HOSPITAL_LONGITUDE, doctorHospitalAddressModel.getHospital_Longitude());
                         hospitalContentValues.put(HOSPITAL_LATITUDE, doctorHospitalAddressModel.getHospital_Latitude());
                         hospitalContentValues.put(HOSPITAL_CLASSIFICATION, doctorHospitalAddressModel.getHospital_Classification());
                         hospitalContentValues.put(HOSPITAL_ACC_NO, doctorHospitalAddressModel.getHospital_Account_Number());

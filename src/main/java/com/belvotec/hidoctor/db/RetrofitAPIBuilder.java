@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.db;
 
+import com.belvotec.hidoctor.common.ServerSetting;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ public class RetrofitAPIBuilder {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "https://core-api.example/"
+                            ServerSetting.baseUrl("https://core-api.example/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -51,7 +52,7 @@ public class RetrofitAPIBuilder {
         if (HDCoreRetrofit == null) {
             HDCoreRetrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "https://core-prod-api.example/"
+                            ServerSetting.baseUrl("https://core-prod-api.example/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -74,7 +75,7 @@ public class RetrofitAPIBuilder {
         if (HDReportsRetrofit == null) {
             HDReportsRetrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "https://reports-api.example/"
+                            ServerSetting.baseUrl("https://reports-api.example/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -95,7 +96,7 @@ public class RetrofitAPIBuilder {
         if (connectRetrofit == null) {
             connectRetrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "https://partner-api.example/"
+                            ServerSetting.baseUrl("https://partner-api.example/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -116,7 +117,7 @@ public class RetrofitAPIBuilder {
         if (surveyRetrofit == null) {
             surveyRetrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "http://survey-api.example/"
+                            ServerSetting.baseUrl("http://survey-api.example/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -139,7 +140,7 @@ public class RetrofitAPIBuilder {
         if (GoogleCallRetrofit == null) {
             GoogleCallRetrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "https://maps.googleapis.com/"
+                            ServerSetting.baseUrl("https://maps.googleapis.com/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -161,7 +162,7 @@ public class RetrofitAPIBuilder {
         if (GooglelocationRetrofit == null) {
             GooglelocationRetrofit = new Retrofit.Builder()
                     .baseUrl(
-                            "https://www.googleapis.com/"
+                            ServerSetting.baseUrl("https://www.googleapis.com/")
                     )
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
@@ -183,7 +184,7 @@ public class RetrofitAPIBuilder {
 
         if(GoogleLocationRoadsApi == null) {
             GoogleLocationRoadsApi = new Retrofit.Builder()
-                    .baseUrl("https://roads.googleapis.com")
+                    .baseUrl(ServerSetting.baseUrl("https://roads.googleapis.com"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build();

@@ -456,7 +456,7 @@ public class UserTypeMenuRepository {
      * Schema text for the menu table, with MenuId as an INTEGER and the other columns as TEXT.
      */
     public static String Create() {
-        return "CREATE TABLE IF NOT EXISTS " + TABLE_MENU+"("+MENU_ID+" INTEGER,"+MENU_NAME+" TEXT,"+MENU_TYPE+" TEXT,"+MENU_CATEGORY+" TEXT,"+MDM_MENU_URL+" TEXT);";
+        return "CREATE TABLE IF NOT EXISTS " + TABLE_MENU+"("+MENU_ID+" INTEGER,"+MENU_NAME+" TEXT,"+MENU_TYPE+" TEXT,"+MENU_CATEGORY+" TEXT,"+MDM_MENU_URL+" TEXT,"+QUERY_STRING_PARAMETER+" TEXT,"+MENU_TYPE_OF_MODULE+" TEXT);";
     }
     public static String CreateMstExpenseClaimStatus() {
         return "CREATE TABLE IF NOT EXISTS " + TABLE_EXPENSE_STATUS+"(" + STATUS_CODE + " TEXT," + STATUS_NAME + " TEXT);";

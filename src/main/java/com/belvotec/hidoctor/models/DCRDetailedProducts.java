@@ -538,4 +538,10 @@ public class DCRDetailedProducts implements Serializable{
 			this.dCRProductDetailCode = dCRProductDetailCode;
 		}
 	}
+
+	/**
+	 * A competitor's customer row of the detailing report.
+	 */
+	public static class CompetitorCustomer implements Serializable {
+	}
 }

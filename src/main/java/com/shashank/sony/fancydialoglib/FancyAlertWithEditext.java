@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belvotec.hidoctor.R;
+
 public class FancyAlertWithEditext {
     private Activity activity;
     private String title;

@@ -468,4 +468,11 @@ public interface CustomerService {
                                                           @Path("UserCode") String UserCode,
                                                           @Path("PageNo") int PageNo,
                                                           @Path("Login_User_Region_Code") String Login_User_Region_Code);
+
+    /**
+     * The CME (continuing medical education) doctors of the user's CME plans.
+     */
+    @GET("CustomerApi/GetCMEDoctors/{Company_Code}/{User_Code}")
+    Call<APIResponse<CMEDoctors>> getCmeDoctors(@Path("Company_Code") String Company_Code,
+                                                @Path("User_Code") String User_Code);
 }

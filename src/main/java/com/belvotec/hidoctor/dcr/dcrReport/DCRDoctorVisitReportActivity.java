@@ -361,7 +361,7 @@ public class DCRDoctorVisitReportActivity extends RootActivity {
                     }
                 }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         datePicker.setThemeDark(false);
-        datePicker.show(getFragmentManager(), isToDate ? getString(R.string.to) : getString(R.string.from));
+        datePicker.show(getSupportFragmentManager(), isToDate ? getString(R.string.to) : getString(R.string.from));
     }
 
     private void loadObjects() {

@@ -199,7 +199,7 @@ public class FollowUpsActivity extends AppCompatActivity implements
         dpd.setMinDate(minDate);
         dpd.setThemeDark(false);
         dpd.vibrate(false);
-        dpd.show(getFragmentManager(), "Date");
+        dpd.show(getSupportFragmentManager(), "Date");
     }
 
 

@@ -159,7 +159,7 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
         // These lists are loaded after getMapAsync was requested in googleMapLoad. onMapReady must
         // not run before this point, because gMarker reads both lists and the privilege value.
         lstAddress = doctorAddressLocationRepository.getAddressdDetails(customerCode, regionCode);
-        lstHospitalInfo = doctorHospitalInfoRepository.getHospitalInfo(customerCode,regionCode);
+        lstHospitalInfo = doctorHospitalInfoRepository.getHospitalInfo(regionCode, customerCode);
         if (PreferenceUtils.getMapProviderName(this).equalsIgnoreCase("bing")) {
 
             // Without a network the Bing map is never loaded. No progress dialog is shown, so the

@@ -278,7 +278,7 @@ public class StockiestVisitsActivity extends RootActivity {
                     // separate mode. For example, 14:05 becomes "02:05" with mode "pm", and 12:30
                     // becomes "12:30" with mode "pm".
                     @Override
-                    public void onTimeSet(RadialPickerLayout view, int hour, int minute, int second) {
+                    public void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
                         DecimalFormat format = new DecimalFormat("00");
                         format.setRoundingMode(RoundingMode.DOWN);
                         if (hour > 12) {
@@ -313,7 +313,7 @@ public class StockiestVisitsActivity extends RootActivity {
                     }
                 }, now.get(Calendar.HOUR_OF_DAY), 0, false);
                 tpd.setThemeDark(false);
-                tpd.show(getFragmentManager(), "Visit Time");
+                tpd.show(getSupportFragmentManager(), "Visit Time");
             }
         });
         // The first touch clears the field so a loaded or default amount is replaced rather than

@@ -136,7 +136,7 @@ public class AddTPMeetingPointActivity extends RootActivity implements TimePicke
         TimePickerDialog dpd = TimePickerDialog.newInstance(
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second)
+                    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second)
                     {
                         // The "00" pattern pads to two digits, e.g. 7 becomes "07". The values are
                         // integers, so rounding never changes them.
@@ -165,7 +165,7 @@ public class AddTPMeetingPointActivity extends RootActivity implements TimePicke
                 false
         );
         dpd.setThemeDark(false);
-        dpd.show(getFragmentManager(), "fromTime");
+        dpd.show(getSupportFragmentManager(), "fromTime");
     }
 
     private void setInputTypeFilters()
@@ -324,7 +324,7 @@ public class AddTPMeetingPointActivity extends RootActivity implements TimePicke
      * getMeetingTime uses its own listener. The picker's tag selects the branch.
      */
     @Override
-    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second)
+    public void onTimeSet(TimePickerDialog radialPickerLayout, int hourOfDay, int minute, int second)
     {
         DecimalFormat df = new DecimalFormat("00");
         df.setRoundingMode(RoundingMode.DOWN);
@@ -351,7 +351,7 @@ public class AddTPMeetingPointActivity extends RootActivity implements TimePicke
                 // tag.
                 TimePickerDialog dpd1 = TimePickerDialog.newInstance(this, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 0, false);
                 dpd1.setThemeDark(false);
-                dpd1.show(getFragmentManager(), "fromTime");
+                dpd1.show(getSupportFragmentManager(), "fromTime");
                 break;
 
         }

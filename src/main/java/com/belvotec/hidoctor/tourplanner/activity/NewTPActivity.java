@@ -401,7 +401,7 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
      * the list index.
      */
     ArrayList<CalenderModel> getMonthList() {
-        ArrayList<CalenderModel> monthList = new ArrayList<>();
+        ArrayList<String> monthList = new ArrayList<>();
         CalenderModel calenderModel = new CalenderModel();
         Calendar calendar = FlexibleCalendarHelper.getCalendarObjectFormLastDcrDate(this);
         int year = calendar.get(Calendar.YEAR), month = calendar.get(Calendar.MONTH);

@@ -523,7 +523,7 @@ public class TPAttendanceEntryActivity extends RootActivity {
 
 
     private void hideAddTravelButtonBasedOnCategory() {
-        String TP_Entry_Id = mTPHeader.getTP_Entry_Id();
+        int TP_Entry_Id = mTPHeader.getTP_Entry_Id();
         // The validator is built with an empty list because it is used here only for
         // intermediateValidationApplicable.
         TPSFCValidtion tp = new TPSFCValidtion(new ArrayList<TPSFC>(), context, TP_Entry_Id);

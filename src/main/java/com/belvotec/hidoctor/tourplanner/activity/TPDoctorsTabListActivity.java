@@ -416,7 +416,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
             List<Customer> tpDoctorsList = ((CMEDoctorListFragment) fragment).getTpDoctorsList();
             CMEDoctorListFragment cmeDoctorListFragment = ((CMEDoctorListFragment) fragment);
             if (tpDoctorsList != null && tpDoctorsList.size() > 0) {
-                List<Customer> tpDoctorsList2 = cmeDoctorListFragment.getSelectedTPDoctors();
+                List<TPDoctors> tpDoctorsList2 = cmeDoctorListFragment.getSelectedTPDoctors();
                 if (tpDoctorsList2 != null && tpDoctorsList2.size() > 0) {
                     LOG_TRACER.d("parm getSelectedDoctorFromList for CP " + tpDoctorsList2.size());
                 } else {
@@ -714,7 +714,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     List<CPDoctors> tpDoctorsListAll = ((CPDoctorListFragment) fragmentAll).getCpDoctorsList();
                     if (tpDoctorsListAll != null && tpDoctorsListAll.size() > 0) {
                         //Selected doctor list
-                        List<CPDoctors> selectedCPDoctors = ((CPDoctorListFragment) fragmentAll).getSelectedCPDoctors();
+                        List<TPDoctors> selectedCPDoctors = ((CPDoctorListFragment) fragmentAll).getSelectedCPDoctors();
                         if (selectedCPDoctors != null && selectedCPDoctors.size() > 0) {
                             tourPlannerRepository.TpSelectedDoctorsBulkInsert(selectedCPDoctors);
                             LOG_TRACER.d("parm getSelectedDoctorFromList for CP " + selectedCPDoctors.size());
@@ -733,7 +733,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     List<SFCDoctors> tpDoctorsListAll = ((SFCTaggedDoctorListFragment) fragmentAll).getCpDoctorsList();
                     if (tpDoctorsListAll != null && tpDoctorsListAll.size() > 0) {
                         //Selected doctor list
-                        List<SFCDoctors> selectedCPDoctors = ((SFCTaggedDoctorListFragment) fragmentAll).getSelectedCPDoctors();
+                        List<TPDoctors> selectedCPDoctors = ((SFCTaggedDoctorListFragment) fragmentAll).getSelectedCPDoctors();
                         if (selectedCPDoctors != null && selectedCPDoctors.size() > 0) {
                             tourPlannerRepository.TpSelectedDoctorsBulkInsert(selectedCPDoctors);
                             LOG_TRACER.d("parm getSelectedDoctorFromList for CP " + selectedCPDoctors.size());
@@ -755,7 +755,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     List<CPDoctors> tpDoctorsListCP = ((CPDoctorListFragment) fragmentCP).getCpDoctorsList();
                     if (tpDoctorsListCP != null && tpDoctorsListCP.size() > 0) {
                         //Selected doctor list
-                        List<CPDoctors> selectedCPDoctors = ((CPDoctorListFragment) fragmentCP).getSelectedCPDoctors();
+                        List<TPDoctors> selectedCPDoctors = ((CPDoctorListFragment) fragmentCP).getSelectedCPDoctors();
                         if (selectedCPDoctors != null && selectedCPDoctors.size() > 0) {
                             tourPlannerRepository.TpSelectedDoctorsBulkInsert(selectedCPDoctors);
                             LOG_TRACER.d("parm getSelectedDoctorFromList for CP " + selectedCPDoctors.size());
@@ -775,7 +775,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     List<SFCDoctors> tpDoctorsListSFC = ((SFCTaggedDoctorListFragment) fragmentSFC).getCpDoctorsList();
                     if (tpDoctorsListSFC != null && tpDoctorsListSFC.size() > 0) {
                         //Selected doctor list
-                        List<SFCDoctors> selectedCPDoctors = ((SFCTaggedDoctorListFragment) fragmentSFC).getSelectedCPDoctors();
+                        List<TPDoctors> selectedCPDoctors = ((SFCTaggedDoctorListFragment) fragmentSFC).getSelectedCPDoctors();
                         if (selectedCPDoctors != null && selectedCPDoctors.size() > 0) {
                             tourPlannerRepository.TpSelectedDoctorsBulkInsert(selectedCPDoctors);
                             LOG_TRACER.d("parm getSelectedDoctorFromList for CP " + selectedCPDoctors.size());

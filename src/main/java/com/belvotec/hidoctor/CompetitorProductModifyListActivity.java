@@ -1,0 +1,4 @@
+package com.belvotec.hidoctor;
+
+public class CompetitorProductModifyListActivity extends com.belvotec.hidoctor.RootActivity {
+}

@@ -1,0 +1,4 @@
+package com.belvotec.hidoctor;
+
+public class GroupDetailingDoctorActivity extends com.belvotec.hidoctor.RootActivity {
+}

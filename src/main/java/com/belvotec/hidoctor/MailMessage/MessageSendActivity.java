@@ -1,0 +1,305 @@
+package com.belvotec.hidoctor.MailMessage;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.belvotec.hidoctor.API.service.MailMessagingService;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.MailMessageRepository;
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+import com.belvotec.hidoctor.models.APIResponse;
+import com.belvotec.hidoctor.models.MailMessaging;
+import com.belvotec.hidoctor.network.NetworkUtils;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Composes and sends a message. Opened plainly it starts empty; with the message in
+ * R.string.message_obj it replies ("Is_From_Msg_Reply": to the sender, whose user code the caller
+ * put in Target_Address), replies to all ("Is_From_Msg_Reply_All": the sender and every other
+ * agent of the message), forwards ("Is_From_Msg_Forward": no recipient, the original text quoted)
+ * or, with none of the flags, resends a message waiting in the outbox, which is removed from the
+ * outbox once sent. Recipients are users of the messaging hierarchy (each an entry with its
+ * Employee_Name and its user code in Target_Address); the chosen ones are kept in preferences
+ * (setMailRecipentList) while composing.
+ */
+public class MessageSendActivity extends RootActivity {
+
+    Toolbar toolbar;
+    TextView txtTo;
+    Button btnAddRecipient;
+    EditText edtSubject;
+    EditText edtMessage;
+    Button btnSend;
+
+    MailMessaging mMailMessaging;
+    boolean isFromReply, isFromReplyAll, isFromForward, isFromOutbox;
+    List<MailMessaging> recipientList = new ArrayList<>();
+    List<MailMessaging> usersList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message_send);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        txtTo = (TextView) findViewById(R.id.txt_msg_to);
+        btnAddRecipient = (Button) findViewById(R.id.btn_msg_add_recipient);
+        edtSubject = (EditText) findViewById(R.id.edt_msg_subject);
+        edtMessage = (EditText) findViewById(R.id.edt_msg_content);
+        btnSend = (Button) findViewById(R.id.btn_msg_send);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Compose");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
+
+        getIntentData();
+        bindRecipients();
+
+        btnAddRecipient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRecipientChooser();
+            }
+        });
+        btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendMessage();
+            }
+        });
+    }
+
+    private void getIntentData() {
+        String savedRecipients = PreferenceUtils.getMailRecipentList(this);
+        if (!TextUtils.isEmpty(savedRecipients)) {
+            List<MailMessaging> saved = new Gson().fromJson(savedRecipients, new TypeToken<List<MailMessaging>>() {
+            }.getType());
+            if (saved != null) {
+                recipientList = saved;
+            }
+        }
+        mMailMessaging = (MailMessaging) getIntent().getSerializableExtra(getString(R.string.message_obj));
+        isFromReply = getIntent().getBooleanExtra("Is_From_Msg_Reply", false);
+        isFromReplyAll = getIntent().getBooleanExtra("Is_From_Msg_Reply_All", false);
+        isFromForward = getIntent().getBooleanExtra("Is_From_Msg_Forward", false);
+        isFromOutbox = mMailMessaging != null && !isFromReply && !isFromReplyAll && !isFromForward;
+        if (mMailMessaging == null) {
+            return;
+        }
+        String subject = mMailMessaging.getSubject() == null ? "" : mMailMessaging.getSubject();
+        String content = mMailMessaging.getMessage_Content() == null ? "" : mMailMessaging.getMessage_Content();
+        if (isFromReply || isFromReplyAll) {
+            getSupportActionBar().setTitle(isFromReplyAll ? "Reply All" : "Reply");
+            edtSubject.setText(subject.startsWith("RE:") ? subject : "RE: " + subject);
+            if (recipientList.isEmpty()) {
+                addRecipient(mMailMessaging.getEmployee_Name(), mMailMessaging.getTarget_Address());
+                if (isFromReplyAll && mMailMessaging.getLstAgent() != null) {
+                    for (MessageAgent agent : mMailMessaging.getLstAgent()) {
+                        if (!PreferenceUtils.getUserCode(this).equals(agent.getUserCode())) {
+                            addRecipient(agent.getEmployeeName(), agent.getUserCode());
+                        }
+                    }
+                }
+            }
+        } else if (isFromForward) {
+            getSupportActionBar().setTitle("Forward");
+            edtSubject.setText(subject.startsWith("FW:") ? subject : "FW: " + subject);
+            edtMessage.setText("\n\n---------- Forwarded message ----------\nFrom: " + mMailMessaging.getEmployee_Name()
+                    + "\nDate: " + mMailMessaging.getDate_From() + "\n" + Html.fromHtml(content).toString());
+        } else {
+            edtSubject.setText(subject);
+            edtMessage.setText(content);
+            if (recipientList.isEmpty() && !TextUtils.isEmpty(mMailMessaging.getTarget_Address())) {
+                for (String userCode : mMailMessaging.getTarget_Address().split(",")) {
+                    addRecipient(userCode, userCode);
+                }
+            }
+        }
+    }
+
+    private void addRecipient(String employeeName, String userCode) {
+        if (TextUtils.isEmpty(userCode)) {
+            return;
+        }
+        for (MailMessaging recipient : recipientList) {
+            if (userCode.equals(recipient.getTarget_Address())) {
+                return;
+            }
+        }
+        MailMessaging recipient = new MailMessaging();
+        recipient.setEmployee_Name(employeeName);
+        recipient.setTarget_Address(userCode);
+        recipientList.add(recipient);
+    }
+
+    private void bindRecipients() {
+        StringBuilder names = new StringBuilder();
+        for (MailMessaging recipient : recipientList) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(recipient.getEmployee_Name());
+        }
+        txtTo.setText(names.length() > 0 ? names.toString() : "No recipient");
+        PreferenceUtils.setMailRecipentList(this, recipientList.isEmpty() ? null : recipientList);
+    }
+
+    private void showRecipientChooser() {
+        if (usersList != null) {
+            showUsersDialog();
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            Toast.makeText(this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showProgressDialog("Loading...");
+        String companyCode = PreferenceUtils.getCompanyCode(this);
+        String userCode = PreferenceUtils.getUserCode(this);
+        String regionCode = PreferenceUtils.getRegionCode(this);
+        RetrofitAPIBuilder.getInstance().create(MailMessagingService.class)
+                .getUsersForMessagingV61(companyCode, userCode, regionCode, userCode)
+                .enqueue(new Callback<APIResponse<MailMessaging>>() {
+                    @Override
+                    public void onResponse(Call<APIResponse<MailMessaging>> call, Response<APIResponse<MailMessaging>> response) {
+                        hideProgressDialog();
+                        APIResponse<MailMessaging> apiResponse = response.body();
+                        if (apiResponse != null && apiResponse.getStatus() == 1 && apiResponse.getResult() != null) {
+                            usersList = apiResponse.getResult();
+                            showUsersDialog();
+                        } else {
+                            Toast.makeText(MessageSendActivity.this, "Unable to load the users", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<APIResponse<MailMessaging>> call, Throwable t) {
+                        hideProgressDialog();
+                        Toast.makeText(MessageSendActivity.this, "Unable to load the users", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    private void showUsersDialog() {
+        final String[] names = new String[usersList.size()];
+        final boolean[] checked = new boolean[usersList.size()];
+        for (int i = 0; i < usersList.size(); i++) {
+            names[i] = usersList.get(i).getEmployee_Name();
+            for (MailMessaging recipient : recipientList) {
+                if (recipient.getTarget_Address() != null && recipient.getTarget_Address().equals(usersList.get(i).getTarget_Address())) {
+                    checked[i] = true;
+                }
+            }
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle("Select Recipients")
+                .setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        checked[which] = isChecked;
+                    }
+                })
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        recipientList = new ArrayList<>();
+                        for (int i = 0; i < usersList.size(); i++) {
+                            if (checked[i]) {
+                                addRecipient(usersList.get(i).getEmployee_Name(), usersList.get(i).getTarget_Address());
+                            }
+                        }
+                        bindRecipients();
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    private void sendMessage() {
+        hideSoftKeyBoard();
+        if (recipientList.isEmpty()) {
+            Toast.makeText(this, "Please select a recipient", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(edtSubject.getText().toString().trim())) {
+            Toast.makeText(this, "Please enter the subject", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            Toast.makeText(this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StringBuilder targetAddress = new StringBuilder();
+        for (MailMessaging recipient : recipientList) {
+            if (targetAddress.length() > 0) {
+                targetAddress.append(",");
+            }
+            targetAddress.append(recipient.getTarget_Address());
+        }
+        MailMessaging mailMessaging = new MailMessaging();
+        mailMessaging.setSubject(edtSubject.getText().toString().trim());
+        mailMessaging.setMessage_Content(edtMessage.getText().toString());
+        mailMessaging.setTarget_Address(targetAddress.toString());
+        mailMessaging.setEmployee_Name(PreferenceUtils.getEmployeeName(this));
+
+        showProgressDialog("Sending...");
+        String companyCode = PreferenceUtils.getCompanyCode(this);
+        String userCode = PreferenceUtils.getUserCode(this);
+        String regionCode = PreferenceUtils.getRegionCode(this);
+        RetrofitAPIBuilder.getInstance().create(MailMessagingService.class)
+                .insertMessageV61(companyCode, userCode, regionCode, mailMessaging)
+                .enqueue(new Callback<APIResponse<MailMessaging>>() {
+                    @Override
+                    public void onResponse(Call<APIResponse<MailMessaging>> call, Response<APIResponse<MailMessaging>> response) {
+                        hideProgressDialog();
+                        APIResponse<MailMessaging> apiResponse = response.body();
+                        if (apiResponse != null && apiResponse.getStatus() == 1) {
+                            if (isFromOutbox) {
+                                new MailMessageRepository(MessageSendActivity.this).deleteMessageBasedOnMessageId(mMailMessaging.getMsg_Id());
+                            }
+                            PreferenceUtils.setMailRecipentList(MessageSendActivity.this, null);
+                            Toast.makeText(MessageSendActivity.this, "Message sent", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(MessageSendActivity.this, apiResponse != null ? apiResponse.getMessage() : "Unable to send the message", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<APIResponse<MailMessaging>> call, Throwable t) {
+                        hideProgressDialog();
+                        Toast.makeText(MessageSendActivity.this, "Unable to send the message", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            hideSoftKeyBoard();
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

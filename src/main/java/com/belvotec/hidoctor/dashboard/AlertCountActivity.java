@@ -1,0 +1,97 @@
+package com.belvotec.hidoctor.dashboard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.belvotec.hidoctor.API.AlertCounts;
+import com.belvotec.hidoctor.MailMessage.MessagingActivity;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.TaskTabListActivity;
+import com.belvotec.hidoctor.db.NoticeBoardRepository;
+import com.belvotec.hidoctor.network.NetworkUtils;
+import com.belvotec.hidoctor.noticeboard.NoticeBoardActivity;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import java.util.List;
+
+/**
+ * The user's alerts with their counts: unread notices, unread messages and open tasks, each
+ * opening its module. The counts are the ones the modules store; the notice count is refreshed
+ * from the server when online. A stored -1 (never fetched) shows as 0.
+ */
+public class AlertCountActivity extends RootActivity {
+
+    LinearLayout alertListLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMainContentView(R.layout.activity_alert_count);
+        alertListLayout = (LinearLayout) findViewById(R.id.alert_list_layout);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
+        actionBar.setTitle("Alerts");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bindAlerts();
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            NoticeBoardRepository noticeBoardRepository = new NoticeBoardRepository(this);
+            noticeBoardRepository.setgetUnReadCount(new NoticeBoardRepository.GetUnReadCount() {
+                @Override
+                public void GetUnReadCountSuccess(List<AlertCounts> listcount) {
+                    PreferenceUtils.setNoticeBoardAlertCount(AlertCountActivity.this,
+                            listcount != null && listcount.size() > 0 ? listcount.get(0).getTotal_Unread_Notice_Count() : 0);
+                    bindAlerts();
+                }
+
+                @Override
+                public void GetUnReadCountFailure(String offlinemessage) {
+                }
+            });
+            noticeBoardRepository.getUnReadNoticeCount();
+        }
+    }
+
+    private void bindAlerts() {
+        alertListLayout.removeAllViews();
+        Intent noticeBoard = new Intent(this, NoticeBoardActivity.class);
+        noticeBoard.putExtra("IS_FROM_DASHBOARD", true);
+        addAlert("Notice Board", PreferenceUtils.getNoticeBoardAlertCount(this), noticeBoard);
+        addAlert("Messages", PreferenceUtils.getMessageAlertCount(this), new Intent(this, MessagingActivity.class));
+        addAlert("Tasks", PreferenceUtils.getTaskAlertCount(this), new Intent(this, TaskTabListActivity.class));
+    }
+
+    private void addAlert(String name, int count, final Intent intent) {
+        View row = LayoutInflater.from(this).inflate(R.layout.lock_release_user_list_item, alertListLayout, false);
+        ((TextView) row.findViewById(R.id.employee_name)).setText(name);
+        ((TextView) row.findViewById(R.id.user_details)).setText(String.valueOf(Math.max(count, 0)));
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(intent);
+            }
+        });
+        alertListLayout.addView(row);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

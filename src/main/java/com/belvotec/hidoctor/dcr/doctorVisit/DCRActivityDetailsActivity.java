@@ -1,0 +1,133 @@
+package com.belvotec.hidoctor.dcr.doctorVisit;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRAttendanceActivityRepository;
+import com.belvotec.hidoctor.db.DCRDoctorActivityRepository;
+import com.belvotec.hidoctor.models.DCRActivityModel;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the call activities saved for the current visit (DCR id and visit id from
+ * PreferenceUtils), from the attendance-doctor tables when IS_FROM_ATTENDANCE_DOCTOR is set and
+ * from the doctor visit tables otherwise. Add opens DCRActivityLisitActivity in add-more mode,
+ * which comes back here when saved.
+ */
+public class DCRActivityDetailsActivity extends RootActivity {
+
+    ListView activityList;
+    TextView emptyActivity;
+    boolean isFromAttendanceDoctor, isFromRemainder;
+    List<DCRActivityModel> callActivityList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dcr_activity_details);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Call Activity");
+        }
+        activityList = findViewById(R.id.activity_list);
+        emptyActivity = findViewById(R.id.empty_activity);
+        isFromAttendanceDoctor = getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false);
+        isFromRemainder = getIntent().getBooleanExtra("IS_FROM_REMAINDER", false);
+        Button add = findViewById(R.id.btn_add_activity);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(DCRActivityDetailsActivity.this, DCRActivityLisitActivity.class);
+                intent.putExtra(getString(R.string.is_from_call_activity), true);
+                intent.putExtra("IS_FORM_CALL_ADD_MORE", !callActivityList.isEmpty());
+                intent.putExtra("IS_FROM_ATTENDANCE_DOCTOR", isFromAttendanceDoctor);
+                intent.putExtra("IS_FROM_REMAINDER", isFromRemainder);
+                intent.putExtra("ACTIVITY_LIST", new ArrayList<>(callActivityList));
+                startActivity(intent);
+            }
+        });
+        Button done = findViewById(R.id.btn_done);
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadCallActivities();
+    }
+
+    void loadCallActivities() {
+        int dcrId = PreferenceUtils.getDCRId(this);
+        int visitId = PreferenceUtils.getDoctorVisitId(this);
+        if (isFromAttendanceDoctor) {
+            DCRAttendanceActivityRepository repository = new DCRAttendanceActivityRepository(this);
+            repository.setGetBulkActivityDetailsList(new DCRAttendanceActivityRepository.GetBulkDetailsActivity() {
+                @Override
+                public void onSuccess(List<DCRActivityModel> data) {
+                    bindActivities(data);
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    bindActivities(new ArrayList<DCRActivityModel>());
+                }
+            });
+            repository.getDCRCallActivityBasedOnVisitId(dcrId, visitId);
+        } else {
+            DCRDoctorActivityRepository repository = new DCRDoctorActivityRepository(this);
+            repository.setGetBulkActivityDetailsList(new DCRDoctorActivityRepository.GetBulkDetailsActivity() {
+                @Override
+                public void onSuccess(List<DCRActivityModel> data) {
+                    bindActivities(data);
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    bindActivities(new ArrayList<DCRActivityModel>());
+                }
+            });
+            repository.getDCRCallActivityBasedOnVisitId(dcrId, visitId);
+        }
+    }
+
+    void bindActivities(List<DCRActivityModel> data) {
+        callActivityList = data == null ? new ArrayList<DCRActivityModel>() : data;
+        List<String> rows = new ArrayList<>();
+        for (DCRActivityModel model : callActivityList) {
+            String remarks = model.getActivity_Remarks();
+            rows.add(model.getActivity_Name() + (remarks == null || remarks.isEmpty() ? "" : " - " + remarks));
+        }
+        activityList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        emptyActivity.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

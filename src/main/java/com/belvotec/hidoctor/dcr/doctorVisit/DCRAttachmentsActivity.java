@@ -1,0 +1,130 @@
+package com.belvotec.hidoctor.dcr.doctorVisit;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belvotec.hidoctor.Contract.DCRDoctorVisitAttachmentContract.DCRDoctorVisitAttachmentEntry;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DatabaseHandler;
+import com.belvotec.hidoctor.db.RemainderRepository;
+import com.belvotec.hidoctor.models.DCRDoctorVisitAttachment;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists and adds the attachments of the current doctor visit (DCR id and visit id from
+ * PreferenceUtils). A picked file is copied into the app's files and recorded in the visit
+ * attachment table, from where the DCR upload sends it.
+ */
+public class DCRAttachmentsActivity extends RootActivity {
+
+    static final int PICK_FILE = 21;
+
+    ListView attachmentList;
+    TextView emptyAttachments;
+    int dcrId, visitId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dcr_attachments);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Attachments");
+        }
+        attachmentList = findViewById(R.id.attachment_list);
+        emptyAttachments = findViewById(R.id.empty_attachments);
+        dcrId = PreferenceUtils.getDCRId(this);
+        visitId = PreferenceUtils.getDoctorVisitId(this);
+        Button add = findViewById(R.id.btn_add_attachment);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+                pick.setType("*/*");
+                pick.addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(Intent.createChooser(pick, "Select file"), PICK_FILE);
+            }
+        });
+        showAttachments();
+    }
+
+    void showAttachments() {
+        List<DCRDoctorVisitAttachment> attachments = new RemainderRepository(this).getDCRDoctorVisitAttachmentsBasedOnId(dcrId, visitId);
+        List<String> names = new ArrayList<>();
+        if (attachments != null) {
+            for (DCRDoctorVisitAttachment attachment : attachments) {
+                names.add(attachment.getUploaded_File_Name());
+            }
+        }
+        attachmentList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                addAttachment(data.getData());
+                setResult(RESULT_OK);
+                showAttachments();
+            } catch (Exception e) {
+                Toast.makeText(this, "Unable to attach the file", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void addAttachment(Uri uri) throws Exception {
+        String fileName = uri.getLastPathSegment() == null ? "attachment" : new File(uri.getLastPathSegment()).getName();
+        File target = new File(getFilesDir(), dcrId + "_" + visitId + "_" + fileName);
+        long size = 0;
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while (in != null && (read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+                size += read;
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put(DCRDoctorVisitAttachmentEntry.DCR_ID, dcrId);
+        values.put(DCRDoctorVisitAttachmentEntry.VISIT_ID, visitId);
+        values.put(DCRDoctorVisitAttachmentEntry.UPLOADED_FILE_NAME, target.getName());
+        values.put(DCRDoctorVisitAttachmentEntry.BLOB_URL, target.getAbsolutePath());
+        values.put(DCRDoctorVisitAttachmentEntry.ATTACHMENT_SIZE, size);
+        values.put(DCRDoctorVisitAttachmentEntry.DCR_ACTUAL_DATE, PreferenceUtils.getDCRDate(this));
+        SQLiteDatabase database = new DatabaseHandler(this).getWritableDatabase();
+        database.insert(DCRDoctorVisitAttachmentEntry.TABLE_NAME, null, values);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

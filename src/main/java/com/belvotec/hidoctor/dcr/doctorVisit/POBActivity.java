@@ -1,0 +1,116 @@
+package com.belvotec.hidoctor.dcr.doctorVisit;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.OrderRepository;
+import com.belvotec.hidoctor.models.DCRDoctorVisit;
+import com.belvotec.hidoctor.models.OrderHeader;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.DateHelper;
+
+/**
+ * Enters a POB (order booked) for the current doctor, chemist or hospital visit: the stockist
+ * through whom it is supplied, totals, due date and remarks. The order is stored as an order header
+ * of the visit (entity "D", "C" or "H" with that visit's id), which POBModifyActivity lists. With
+ * the modify flag, the entry named by the order entry id extra is updated.
+ */
+public class POBActivity extends RootActivity {
+
+    EditText stockistName, totalQuantity, totalAmount, dueDate, remarks;
+    DCRDoctorVisit dcrDoctorVisit;
+    boolean isFromChemistDayVisit, isFromHospitalDayVisit, isFromModify;
+    int orderEntryId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pob);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("POB");
+        }
+        TextView customerName = findViewById(R.id.customer_name);
+        stockistName = findViewById(R.id.stockist_name);
+        totalQuantity = findViewById(R.id.total_quantity);
+        totalAmount = findViewById(R.id.total_amount);
+        dueDate = findViewById(R.id.due_date);
+        remarks = findViewById(R.id.pob_remarks);
+        isFromChemistDayVisit = getIntent().getBooleanExtra("Is_From_Field_Chemist_Visit", false);
+        isFromHospitalDayVisit = getIntent().getBooleanExtra("Is_From_Field_Hospital_Visit", false);
+        isFromModify = getIntent().getBooleanExtra(getString(R.string.is_from_modify), false);
+        orderEntryId = getIntent().getIntExtra(getString(R.string.order_entry_id), 0);
+        dcrDoctorVisit = (DCRDoctorVisit) getIntent().getSerializableExtra("DCRDoctorVisitObj");
+        if (dcrDoctorVisit != null) {
+            customerName.setText(dcrDoctorVisit.getDoctor_Name());
+        }
+        Button save = findViewById(R.id.btn_save);
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveOrder();
+            }
+        });
+    }
+
+    void saveOrder() {
+        if (TextUtils.isEmpty(stockistName.getText().toString().trim())) {
+            stockistName.setError("Enter the stockist");
+            return;
+        }
+        OrderHeader orderHeader = new OrderHeader();
+        if (isFromModify) {
+            orderHeader.setOrder_Entry_Id(orderEntryId);
+        }
+        orderHeader.setDCR_Id(PreferenceUtils.getDCRId(this));
+        orderHeader.setDCR_Actual_Date(PreferenceUtils.getDCRDate(this));
+        orderHeader.setOrder_Date(DateHelper.getCurrentDate());
+        orderHeader.setOrder_Due_Date(dueDate.getText().toString().trim());
+        orderHeader.setStockiest_Name(stockistName.getText().toString().trim());
+        orderHeader.setRemarks(remarks.getText().toString().trim());
+        orderHeader.setTotal_Quantity(totalQuantity.getText().toString().trim());
+        orderHeader.setTotal_Value(totalAmount.getText().toString().trim());
+        orderHeader.setCreated_By(PreferenceUtils.getUserCode(this));
+        orderHeader.setCreated_Date(DateHelper.getCurrentDateAndTime24Hrs());
+        if (isFromChemistDayVisit) {
+            orderHeader.setEntity_Type("C");
+            orderHeader.setVisit_Id(PreferenceUtils.getDCRChemistDayChemistVisitId(this));
+        } else if (isFromHospitalDayVisit) {
+            orderHeader.setEntity_Type("H");
+            orderHeader.setVisit_Id(PreferenceUtils.getDCRHospitalDayVisitId(this));
+        } else {
+            orderHeader.setEntity_Type("D");
+            orderHeader.setVisit_Id(PreferenceUtils.getDoctorVisitId(this));
+        }
+        if (dcrDoctorVisit != null) {
+            orderHeader.setCustomer_Code(dcrDoctorVisit.getDoctor_Code());
+            orderHeader.setCustomer_Name(dcrDoctorVisit.getDoctor_Name());
+            orderHeader.setCustomer_Region_Code(dcrDoctorVisit.getDoctor_Region_Code());
+        }
+        new OrderRepository(this).insertOrUpdateOrderHeader(orderHeader);
+        Toast.makeText(this, "POB saved", Toast.LENGTH_SHORT).show();
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

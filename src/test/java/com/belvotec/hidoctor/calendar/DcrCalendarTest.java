@@ -1,0 +1,243 @@
+package com.belvotec.hidoctor.calendar;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.calendarView;
+import static com.belvotec.hidoctor.dcr.DcrFlow.cell;
+import static com.belvotec.hidoctor.dcr.DcrFlow.circleColor;
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.serverDcr;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
+import com.belvotec.hidoctor.dcr.header.leave.LeaveActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.DCRHeader;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.p_v.flexiblecalendar.FlexibleCalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The DCR calendar: the month view, the entry it starts for a picked date, the refresh and the delete. */
+@RunWith(RobolectricTestRunner.class)
+public class DcrCalendarTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** Days of the current month other than today, earlier days first, none of them a Sunday. */
+    private static List<LocalDate> otherDays(int count) {
+        LocalDate today = LocalDate.now();
+        List<LocalDate> days = new ArrayList<>();
+        for (int d = 1; d <= today.lengthOfMonth() && days.size() < count; d++) {
+            LocalDate day = today.withDayOfMonth(d);
+            if (d != today.getDayOfMonth() && day.getDayOfWeek() != java.time.DayOfWeek.SUNDAY) days.add(day);
+        }
+        return days;
+    }
+
+    @Test
+    public void monthViewMarksEachDaysStatus() throws Exception {
+        List<LocalDate> days = otherDays(3);
+        serverDcr(stub.server, days.get(0), 1, 0);
+        serverDcr(stub.server, days.get(1), 1, 3);
+        serverDcr(stub.server, days.get(2), 2, 2);
+        signInAndPrepare();
+
+        CalendarActivity calendar = openCalendar();
+        FlexibleCalendarView month = calendarView(calendar);
+        assertTrue("the month's days are not drawn",
+                idleUntil(() -> hasDay(month, days.get(0).getDayOfMonth()), 5000));
+
+        assertEquals(color(R.color.unapproved_cell_background), circleColor(cell(month, days.get(0).getDayOfMonth())));
+        assertEquals(color(R.color.draft_grey), circleColor(cell(month, days.get(1).getDayOfMonth())));
+        assertEquals(color(R.color.approved_cell_background), circleColor(cell(month, days.get(2).getDayOfMonth())));
+        assertEquals(color(R.color.today), circleColor(cell(month, LocalDate.now().getDayOfMonth())));
+        // A day without a DCR gets no status colour.
+        LocalDate free = otherDays(6).get(5);
+        int freeColor = circleColor(cell(month, free.getDayOfMonth()));
+        assertNotEquals(color(R.color.approved_cell_background), freeColor);
+        assertNotEquals(color(R.color.unapproved_cell_background), freeColor);
+    }
+
+    /** The entry button decides the entry: field opens FieldRCPA, attendance AttendanceActivity, leave LeaveActivity, each for the picked date. */
+    @Test
+    public void pickedDateStartsFieldAttendanceOrLeave() throws Exception {
+        signInAndPrepare();
+        List<LocalDate> days = otherDays(3);
+
+        Intent field = pickDateAndStart(openCalendar(), days.get(0).getDayOfMonth(), R.id.action_a);
+        assertEquals(FieldRCPA.class.getName(), field.getComponent().getClassName());
+        assertEquals(1, PreferenceUtils.getDCRFlag(context));
+        String fieldDate = ddMMyyyy(days.get(0));
+        assertEquals(fieldDate, field.getStringExtra("dcr_date"));
+        assertEquals(fieldDate, PreferenceUtils.getDCRDate(context));
+        int fieldId = PreferenceUtils.getDCRId(context);
+        assertEquals(fieldId, new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(days.get(0).toString(), 1));
+
+        Intent attendance = pickDateAndStart(openCalendar(), days.get(1).getDayOfMonth(), R.id.action_b);
+        assertEquals(AttendanceActivity.class.getName(), attendance.getComponent().getClassName());
+        assertEquals(2, PreferenceUtils.getDCRFlag(context));
+        assertEquals(PreferenceUtils.getDCRId(context), new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(days.get(1).toString(), 2));
+        assertNotEquals(fieldId, PreferenceUtils.getDCRId(context));
+
+        Intent leave = pickDateAndStart(openCalendar(), days.get(2).getDayOfMonth(), R.id.action_c);
+        assertEquals(LeaveActivity.class.getName(), leave.getComponent().getClassName());
+        assertEquals(3, PreferenceUtils.getDCRFlag(context));
+        assertEquals(ddMMyyyy(days.get(2)), PreferenceUtils.getDCRDate(context));
+    }
+
+    /** The refresh brings down a DCR the server holds that the device does not. */
+    @Test
+    public void refreshDownloadsTheServersDcrs() throws Exception {
+        signInAndPrepare();
+        LocalDate day = otherDays(1).get(0);
+        serverDcr(stub.server, day, 2, 0);
+        DCRHeaderRepository headers = new DCRHeaderRepository(context);
+        assertEquals(0, headers.GetDCRIdBasedonDateandFlag(day.toString(), 2));
+
+        CalendarActivity calendar = openCalendar();
+        calendar.gotoDCRRefresh();
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(DCRRefreshActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ALL", next.getStringExtra("DCRStatus"));
+
+        DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class, next).setup().get();
+        refresh.findViewById(R.id.startDownload).performClick();
+        assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
+
+        int id = headers.GetDCRIdBasedonDateandFlag(day.toString(), 2);
+        assertTrue("the server's DCR was not stored", id > 0);
+        assertEquals(0, header(id).getDCR_Status());
+    }
+
+    /** A DCR only the device holds is deleted with its calendar mark; one the server holds is refused. */
+    @Test
+    public void deleteRemovesALocalDcrAndRefusesAnUploadedOne() throws Exception {
+        List<LocalDate> days = otherDays(2);
+        serverDcr(stub.server, days.get(1), 1, 0);
+        signInAndPrepare();
+        DCRHeaderRepository headers = new DCRHeaderRepository(context);
+        int uploaded = headers.GetDCRIdBasedonDateandFlag(days.get(1).toString(), 1);
+        assertTrue("the unapproved DCR was not downloaded", uploaded > 0);
+        // A leave entered on the device and not uploaded.
+        DCRHeader leave = new DCRHeader();
+        leave.setDCR_Actual_Date(days.get(0).toString());
+        leave.setDCR_Entered_Date(days.get(0).toString());
+        leave.setDCRStatus(1);
+        leave.setFlag(3);
+        leave.setLeaveTypeCode("LTY001");
+        leave.setRegion_Code(PreferenceUtils.getRegionCode(context));
+        leave.setReason("Family function");
+        List<DCRHeader> leaves = new ArrayList<>();
+        leaves.add(leave);
+        headers.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
+            @Override
+            public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int dcrId) {
+            }
+
+            @Override
+            public void getDCRInsertOrUpDateDCRHeaderFailureCB(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        headers.DCRLeaveEntryInsert(leaves);
+        assertTrue(headers.GetDCRIdBasedonDateandFlag(days.get(0).toString(), 3) > 0);
+
+        DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class).setup().get();
+        View leaveCard = card(delete, displayDate(days.get(0)));
+        leaveCard.performClick();
+        LoginFlow.clickDialogButton("Delete");
+        assertTrue("no answer to the delete; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains("Selected DCR has been deleted successfully."), 10000));
+        assertEquals(View.GONE, leaveCard.getVisibility());
+        assertEquals(0, headers.GetDCRIdBasedonDateandFlag(days.get(0).toString(), 3));
+        LoginFlow.clickDialogButton("OK");
+
+        card(delete, displayDate(days.get(1))).performClick();
+        LoginFlow.clickDialogButton("Delete");
+        String refused = context.getString(R.string.delete_dcr_msg);
+        assertTrue("the uploaded DCR was not refused; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains(refused), 10000));
+        assertEquals(uploaded, headers.GetDCRIdBasedonDateandFlag(days.get(1).toString(), 1));
+    }
+
+    private DCRHeader header(int dcrId) {
+        DCRHeaderRepository repository = new DCRHeaderRepository(context);
+        List<DCRHeader> found = new ArrayList<>();
+        repository.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
+            @Override
+            public void getDCRHeaderSuccessCB(List<DCRHeader> dcrHeaders) {
+                found.addAll(dcrHeaders);
+            }
+
+            @Override
+            public void getDCRHeaderFailureCB(String message) {
+            }
+        });
+        repository.GetDCRHeaderDetailsBasedOnDCRId(dcrId);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private int color(int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    private static boolean hasDay(FlexibleCalendarView month, int day) {
+        try {
+            cell(month, day);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    private static String ddMMyyyy(LocalDate day) {
+        return day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+    }
+
+    private static String displayDate(LocalDate day) {
+        return day.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.US));
+    }
+
+    /** The card of the delete list showing the date. */
+    private static View card(DeleteDCRActivity activity, String date) {
+        ViewGroup list = activity.findViewById(R.id.deleteDCRStatus);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView dateView = item.findViewById(R.id.txt_dcrDate);
+            if (dateView != null && dateView.getText().toString().equalsIgnoreCase(date)) {
+                return item.findViewById(R.id.delete_dcr_cv);
+            }
+        }
+        throw new AssertionError("no delete card for " + date);
+    }
+}

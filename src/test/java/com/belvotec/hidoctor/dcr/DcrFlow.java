@@ -1,0 +1,148 @@
+package com.belvotec.hidoctor.dcr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.calendar.CalendarActivity;
+import com.belvotec.hidoctor.calendar.MonthViewFragment;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preparemydevice.PrepareMyDevice;
+import com.google.gson.JsonObject;
+import com.p_v.flexiblecalendar.FlexibleCalendarView;
+import com.p_v.flexiblecalendar.view.BaseCellView;
+
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The steps the DCR tests share, as the rep takes them: sign-in and the device preparation that
+ * downloads the masters and his DCRs, then the DCR calendar, a date on it and the entry button.
+ */
+public final class DcrFlow {
+
+    private DcrFlow() {
+    }
+
+    /** Signs rep1 in from the start and lets PrepareMyDevice download everything up to the dashboard. */
+    public static PrepareMyDevice signInAndPrepare() throws Exception {
+        LoginFlow.freshRetrofit();
+        Intent next = LoginFlow.signIn("rep1", "Rep1@123");
+        assertEquals(PrepareMyDevice.class.getName(), next.getComponent().getClassName());
+        PrepareMyDevice prepare = Robolectric.buildActivity(PrepareMyDevice.class, next).setup().get();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(prepare).getNextStartedActivity()) != null, 120000);
+        assertNotNull("PrepareMyDevice did not finish; dialogs: " + LoginFlow.dialogTexts(), started[0]);
+        assertEquals(DashboardActivity.class.getName(), started[0].getComponent().getClassName());
+        return prepare;
+    }
+
+    /** A DCR the rep uploaded earlier, kept on the server (status 0 unapproved, 1 applied, 2 approved, 3 drafted). */
+    public static JsonObject serverDcr(StubServer server, LocalDate date, int flag, int status) {
+        JsonObject d = new JsonObject();
+        d.addProperty("Company_Code", "BEL00000001");
+        d.addProperty("User_Code", "USC00000102");
+        d.addProperty("Region_Code", "REC00000102");
+        d.addProperty("DCR_Actual_Date", date.toString());
+        d.addProperty("DCR_Entered_Date", date.toString());
+        d.addProperty("DCR_Status", status);
+        d.addProperty("Flag", flag);
+        d.addProperty("Place_Worked", "Andheri");
+        d.addProperty("Category_Name", "HQ");
+        d.addProperty("Start_Time", "09:30 AM");
+        d.addProperty("End_Time", "06:00 PM");
+        server.insert("dcr_uploads", d);
+        return d;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    public static boolean idleUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    public static CalendarActivity openCalendar() {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return calendar;
+    }
+
+    public static MonthViewFragment monthView(CalendarActivity calendar) {
+        androidx.fragment.app.Fragment host = calendar.getSupportFragmentManager().findFragmentById(R.id.calendar_fragment);
+        assertNotNull("no calendar fragment", host);
+        MonthViewFragment month = (MonthViewFragment) host.getChildFragmentManager().findFragmentByTag("month_view");
+        assertNotNull("no month view", month);
+        return month;
+    }
+
+    public static FlexibleCalendarView calendarView(CalendarActivity calendar) {
+        return monthView(calendar).getView().findViewById(R.id.monthview_CalendarView);
+    }
+
+    /** The cell of a day of the month shown. */
+    public static BaseCellView cell(FlexibleCalendarView view, int day) {
+        BaseCellView cell = findCell(view, String.valueOf(day));
+        assertNotNull("no cell for day " + day, cell);
+        return cell;
+    }
+
+    private static BaseCellView findCell(View v, String text) {
+        if (v instanceof BaseCellView && v.getVisibility() == View.VISIBLE && v.hasOnClickListeners()
+                && text.contentEquals(((TextView) v).getText())) {
+            return (BaseCellView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                BaseCellView found = findCell(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The colour of the circle the month view drew behind a day. */
+    public static int circleColor(BaseCellView cell) throws Exception {
+        java.lang.reflect.Field f = BaseCellView.class.getDeclaredField("mCircleColor");
+        f.setAccessible(true);
+        return f.getInt(cell);
+    }
+
+    /** Taps a day and then one of the entry buttons (R.id.action_a field, action_b attendance, action_c leave). */
+    public static Intent pickDateAndStart(CalendarActivity calendar, int day, int button) {
+        cell(calendarView(calendar), day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        monthView(calendar).getView().findViewById(button).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue("no entry screen started; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> (next[0] = shadowOf(calendar).getNextStartedActivity()) != null, 10000));
+        return next[0];
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

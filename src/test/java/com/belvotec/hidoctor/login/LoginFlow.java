@@ -1,0 +1,172 @@
+package com.belvotec.hidoctor.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The steps the sign-in tests share, taken through the app's own screens as a user takes them:
+ * the company set up on CompanyActivity, then the sign-in on the LoginActivity it opens.
+ */
+public final class LoginFlow {
+
+    private LoginFlow() {
+    }
+
+    /**
+     * RetrofitAPIBuilder keeps its Retrofit instances in static fields, built with the base URL of
+     * the first test's server; each test starts its own server, so they are dropped first.
+     */
+    public static void freshRetrofit() throws IllegalAccessException {
+        for (Field f : RetrofitAPIBuilder.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                    && f.getType().getName().equals("retrofit2.Retrofit")) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+
+    /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */
+    public static boolean idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** The next activity the screen started, waiting for the server's answer that leads to it. */
+    public static Intent nextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("no activity started by " + activity.getClass().getSimpleName()
+                + "; dialogs: " + dialogTexts(), next[0]);
+        return next[0];
+    }
+
+    /** Waits until a showing dialog holds the text; fails with what was shown otherwise. */
+    public static void awaitDialog(String text) {
+        assertTrue("expected a dialog saying \"" + text + "\", shown: " + dialogTexts(),
+                idleUntil(() -> dialogTexts().contains(text)));
+    }
+
+    /** Waits until the app has shown a toast with the text. */
+    public static void awaitToast(String text) {
+        assertTrue("expected a toast \"" + text + "\", latest: " + ShadowToast.getTextOfLatestToast()
+                + "; dialogs: " + dialogTexts(), idleUntil(() -> ShadowToast.showedToast(text)));
+    }
+
+    /** The texts of every dialog now showing. */
+    public static String dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) collect(d.getWindow().getDecorView(), texts);
+        }
+        return String.join(" | ", texts);
+    }
+
+    /** Taps the button of a showing dialog that carries the label. */
+    public static void clickDialogButton(String label) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            View v = find(d.getWindow().getDecorView(), label);
+            if (v != null) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button \"" + label + "\" in: " + dialogTexts());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's start: the launcher activity with its company field. */
+    public static CompanyActivity openCompanyScreen() {
+        return Robolectric.buildActivity(CompanyActivity.class).setup().get();
+    }
+
+    public static void submitCompany(CompanyActivity activity, String name) {
+        type(activity, R.id.edit_company, name);
+        click(activity, R.id.btn_next);
+    }
+
+    /** Sets up the company "belvotec" from the start and opens the sign-in screen it leads to. */
+    public static LoginActivity openSignIn() {
+        CompanyActivity company = openCompanyScreen();
+        submitCompany(company, "belvotec");
+        Intent next = nextActivity(company);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    public static void submitSignIn(LoginActivity activity, String userName, String password) {
+        type(activity, R.id.edit_user_name, userName);
+        type(activity, R.id.edit_password, password);
+        click(activity, R.id.btn_login);
+    }
+
+    /** From the start to an accepted sign-in; returns the screen the sign-in goes on to. */
+    public static Intent signIn(String userName, String password) {
+        LoginActivity login = openSignIn();
+        submitSignIn(login, userName, password);
+        return nextActivity(login);
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+}

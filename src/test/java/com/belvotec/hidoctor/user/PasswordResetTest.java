@@ -1,0 +1,112 @@
+package com.belvotec.hidoctor.user;
+
+import static com.belvotec.hidoctor.login.LoginFlow.awaitDialog;
+import static com.belvotec.hidoctor.login.LoginFlow.awaitToast;
+import static com.belvotec.hidoctor.login.LoginFlow.click;
+import static com.belvotec.hidoctor.login.LoginFlow.idleUntil;
+import static com.belvotec.hidoctor.login.LoginFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.login.LoginFlow;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** A manager finds a user under him on PasswordResetActivity and sets a new password for him. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordResetTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        LoginFlow.freshRetrofit();
+    }
+
+    private PasswordResetActivity signInAndOpen() {
+        LoginFlow.signIn("manager1", "Manager@123");
+        return Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
+    }
+
+    /** Searches and waits for the result list; returns the user names it shows. */
+    private String search(PasswordResetActivity screen, String text) {
+        type(screen, R.id.search_edit_text, text);
+        click(screen, R.id.apply_button);
+        RecyclerView list = screen.findViewById(R.id.user_search_recyclerview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        StringBuilder names = new StringBuilder();
+        UserSearchListAdapter adapter = (UserSearchListAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            names.append(adapter.getValueAt(i).getUserName()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    private void openRow(PasswordResetActivity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.user_search_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.parent_layout).performClick();
+    }
+
+    private String serverPassword(String userName) {
+        return StubServer.str(stub.server.select("users", u -> StubServer.str(u, "User_Name").equals(userName)).get(0), "Password");
+    }
+
+    @Test
+    public void managerSetsANewPasswordForHisRepAndMailsIt() {
+        PasswordResetActivity screen = signInAndOpen();
+        assertEquals("rep1 rep2", search(screen, "rep"));
+
+        openRow(screen, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Reset@101");
+        ((CheckBox) dialog.findViewById(R.id.sendMailCheckbox)).setChecked(true);
+        dialog.findViewById(R.id.btn_reset).performClick();
+
+        awaitDialog("Password has been changed successfully.");
+        assertEquals("Reset@101", serverPassword("rep1"));
+        assertEquals("Manager@123", serverPassword("manager1"));
+        assertEquals(1, stub.server.table("mail_outbox").size());
+        assertEquals("arjun.mehta@belvotec.example", stub.server.table("mail_outbox").get(0).getAsJsonObject().get("To").getAsString());
+    }
+
+    /** The search needs 3 characters and can go by region; the new password needs 6. */
+    @Test
+    public void searchByRegionAndTheLengthRules() {
+        PasswordResetActivity screen = signInAndOpen();
+
+        type(screen, R.id.search_edit_text, "re");
+        click(screen, R.id.apply_button);
+        awaitToast("Please Enter minimum 3 characters in search field.");
+
+        click(screen, R.id.regionNameRB);
+        assertEquals("rep2", search(screen, "Thane"));
+
+        openRow(screen, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Rs@12");
+        dialog.findViewById(R.id.btn_reset).performClick();
+        awaitToast("Please enter minimum 6 characters.");
+        assertTrue(dialog.isShowing());
+        assertEquals("Rep2@123", serverPassword("rep2"));
+    }
+}

@@ -1,0 +1,284 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Tour planner calls (TourPlannerService): TP upload, the V61 reads of a user's TP for a period
+ * (the refresh and the master download), the approver's pending lists and counts, and approve /
+ * unapprove. Uploaded TP rows are kept in the tables tp_header, tp_sfc, tp_doctors, tp_chemists and
+ * tp_accompanists (tour.json seeds them); users come from the "users" table (User_Code,
+ * Under_User_Code, ...). TP_Status: 1 applied, 2 approved, 0 unapproved, 3 drafted.
+ */
+public class TourRoutes implements StubServer.Routes {
+
+    static final String HEADER = "tp_header", SFC = "tp_sfc", DOCTORS = "tp_doctors", CHEMISTS = "tp_chemists",
+            ACCOMPANISTS = "tp_accompanists";
+
+    @Override
+    public void register(StubServer s) {
+        // reads of one user's TP over a period (TPParameterV61 body)
+        s.route("POST", "TourPlannerApi/GetTPHeaderDetailsV61", r -> ok(s.select(HEADER, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPSFCDetailsV61", r -> ok(s.select(SFC, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPDoctorsDetailsV61", r -> ok(s.select(DOCTORS, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPChemistDetailsV61", r -> ok(s.select(CHEMISTS, forParam(r))));
+        s.route("POST", "TourPlan/GetTPAccompanistDetailsForDCR", r -> ok(s.select(ACCOMPANISTS, forParam(r))));
+        s.route("POST", "TourPlanner/AccUser/TPHeaderDetails", r -> ok(s.select(HEADER, forParam(r))));
+        s.route("POST", "TourPlanner/AccUser/TPSFCDetails", r -> ok(s.select(SFC, forParam(r))));
+        s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(s.select(DOCTORS, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPProducts", r -> ok(s.select("tp_products", forParam(r))));
+        s.route("POST", "TP/Unfreeze/Dates", r -> ok(s.select("tp_unfreeze_dates", forParam(r))));
+
+        // upload of a month's TP days
+        StubServer.Handler upload = r -> {
+            String user = r.p("userCode");
+            JsonArray models = r.json().getAsJsonArray();
+            List<JsonObject> uploaded = new ArrayList<>();
+            for (JsonElement m : models) {
+                JsonObject model = m.getAsJsonObject();
+                uploaded.addAll(store(s, HEADER, model.get("lstTPHeaderStaging"), user, r.p("regionCode")));
+                store(s, SFC, model.get("lstTpSFCStaging"), user, r.p("regionCode"));
+                store(s, DOCTORS, model.get("lstTPDoctorsStaging"), user, r.p("regionCode"));
+                store(s, CHEMISTS, model.get("lstTPChemistStatging"), user, r.p("regionCode"));
+                store(s, ACCOMPANISTS, model.get("lstTPAccompanist"), user, r.p("regionCode"));
+                store(s, "tp_products", model.get("lstTPProductsStaging"), user, r.p("regionCode"));
+            }
+            return ok(uploaded);
+        };
+        s.route("POST", "TourPlannerApi/TPUploadV62/{companyCode}/{userCode}/{regionCode}/{TPDate}/{Remarks}", upload);
+        s.route("POST", "TourPlannerApi/TPUploadV63/{companyCode}/{userCode}/{regionCode}/{TPDate}/{Remarks}", upload);
+
+        // approver side: users under the approver with applied TP days
+        s.route("GET", "TourPlannerApi/GetTPUserWiseAppliedCount_V77/{companyCode}/{userCode}/{regionCode}",
+                r -> ok(userCounts(s, r.p("userCode"), null)));
+        s.route("GET", "TourPlannerApi/GetSearchTPUserWiseAppliedCount_V77/{companyCode}/{searchType}/{searchText}/{userCode}",
+                r -> ok(userCounts(s, r.p("userCode"), r.p("searchText"))));
+        s.route("GET", "TourPlannerApi/GetTPTotalAppliedCount/{companyCode}/{userCode}/{regionCode}", r -> {
+            int total = 0;
+            for (JsonObject u : userCounts(s, r.p("userCode"), null)) total += u.get("DCR_Count").getAsInt();
+            Map<String, Object> reply = ok(new ArrayList<>());
+            reply.put("Count", total);
+            return reply;
+        });
+        s.route("GET", "TourPlannerApi/GetTPMonthWiseCount/{companyCode}/{userCode}/{status}", r -> {
+            Map<String, JsonObject> months = new LinkedHashMap<>();
+            for (JsonObject h : s.select(HEADER, h -> StubServer.str(h, "User_Code").equals(r.p("userCode"))
+                    && statusIn(StubServer.str(h, "TP_Status"), r.p("status")))) {
+                String[] ymd = StubServer.str(h, "TP_Date").split("[-T ]");
+                JsonObject m = months.computeIfAbsent(ymd[0] + "-" + ymd[1], k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Month", Integer.parseInt(ymd[1]));
+                    o.addProperty("Year", Integer.parseInt(ymd[0]));
+                    o.addProperty("TP_Month", Integer.parseInt(ymd[1]));
+                    o.addProperty("TP_Year", Integer.parseInt(ymd[0]));
+                    o.addProperty("User_Code", r.p("userCode"));
+                    o.addProperty("Applied_Count", 0);
+                    return o;
+                });
+                m.addProperty("Applied_Count", m.get("Applied_Count").getAsInt() + 1);
+            }
+            return ok(new ArrayList<>(months.values()));
+        });
+        s.route("GET", "TourPlannerApi/GetAppliedTPlistforPerUser/{companyCode}/{userCode}/{regionCode}",
+                r -> ok(s.select(HEADER, h -> StubServer.str(h, "User_Code").equals(r.p("userCode"))
+                        && ("".equals(r.p("Month")) || r.p("Month") == null || monthOf(h).equals(r.p("Month")))
+                        && statusIn(StubServer.str(h, "TP_Status"), r.p("TPStatus") == null ? "1" : r.p("TPStatus")))));
+
+        // approve / unapprove: the stored day's status changes
+        StubServer.Handler updateStatus = r -> {
+            List<JsonObject> changed = new ArrayList<>();
+            for (JsonElement e : r.json().getAsJsonArray()) {
+                JsonObject u = e.getAsJsonObject();
+                String tpId = StubServer.str(u, "TP_Id");
+                for (JsonObject h : s.select(HEADER, h -> StubServer.str(h, "TP_Id").equals(tpId))) {
+                    h.addProperty("TP_Status", Integer.parseInt(StubServer.str(u, "Status")));
+                    h.addProperty("UnApprove_Reason", StubServer.str(u, "Unapproval_Reason"));
+                    h.addProperty("TP_ApprovedBy", StubServer.str(u, "Approved_User_Name"));
+                    changed.add(u);
+                }
+            }
+            return ok(changed);
+        };
+        s.route("POST", "TourPlannerApi/UpdateTPStatus/{companyCode}/{userCode}/{regionCode}", updateStatus);
+        s.route("POST", "TourPlannerApi/UpdateTPStatus68/{companyCode}/{userCode}/{TPMonth}/{TPYear}", updateStatus);
+
+        // the TP consolidated report of a user's month (TPSummary): the day counts, the doctor plan,
+        // the TP statuses and the work categories
+        s.route("GET", "TourPlannerApi/TPConsolidateReport/{CompanyCode}/{UserCode}/{Month}/{Year}", r -> {
+            String month = r.p("Year") + "-" + pad(r.p("Month"));
+            String user = r.p("UserCode");
+            List<JsonObject> days = s.select(HEADER, h -> user.equals(StubServer.str(h, "User_Code")) && day(StubServer.str(h, "TP_Date")).startsWith(month));
+            java.time.YearMonth ym = java.time.YearMonth.of(Integer.parseInt(r.p("Year")), Integer.parseInt(r.p("Month")));
+            int field = 0, attendance = 0, leave = 0, weekEnds = 0, applied = 0, approved = 0, unapproved = 0;
+            Map<String, Integer> categories = new LinkedHashMap<>();
+            java.util.Set<String> entered = new java.util.HashSet<>();
+            for (JsonObject h : days) {
+                entered.add(day(StubServer.str(h, "TP_Date")));
+                String activity = StubServer.str(h, "Activity");
+                if ("1".equals(activity)) field++;
+                else if ("2".equals(activity)) attendance++;
+                else if ("3".equals(activity)) leave++;
+                String st = StubServer.str(h, "TP_Status");
+                if ("1".equals(st)) applied++;
+                else if ("2".equals(st)) approved++;
+                else if ("0".equals(st)) unapproved++;
+                String category = StubServer.str(h, "Category_Name");
+                if (!category.isEmpty()) categories.merge(category, 1, Integer::sum);
+            }
+            for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+                if (ym.atDay(d).getDayOfWeek() == java.time.DayOfWeek.SUNDAY) weekEnds++;
+            }
+            JsonObject consolidate = new JsonObject();
+            consolidate.addProperty("TP_Date", month + "-01");
+            consolidate.addProperty("Total_Days", ym.lengthOfMonth());
+            consolidate.addProperty("No_Of_Applicable_Days", ym.lengthOfMonth() - weekEnds);
+            consolidate.addProperty("No_Of_Field_Days", field);
+            consolidate.addProperty("No_Of_Attendance_Days", attendance);
+            consolidate.addProperty("No_Of_Leave_Days", leave);
+            consolidate.addProperty("No_Of_WeekEnd_Holiday", weekEnds);
+            consolidate.addProperty("No_Of_Non_Entry_Days", Math.max(0, ym.lengthOfMonth() - weekEnds - entered.size()));
+            java.util.Set<String> planned = new java.util.HashSet<>();
+            for (JsonObject d : s.select(DOCTORS, d -> user.equals(StubServer.str(d, "User_Code")) && day(StubServer.str(d, "TP_Date")).startsWith(month))) {
+                planned.add(StubServer.str(d, "Doctor_Code"));
+            }
+            String region = "";
+            for (JsonObject u : s.select("users", u -> user.equals(StubServer.str(u, "User_Code")))) region = StubServer.str(u, "Region_Code");
+            final String userRegion = region;
+            int totalDoctors = s.select("customers", c -> userRegion.equals(StubServer.str(c, "Region_Code"))
+                    && "DOCTOR".equalsIgnoreCase(StubServer.str(c, "Customer_Entity_Type"))).size();
+            JsonObject doctorPlan = new JsonObject();
+            doctorPlan.addProperty("TotalDoctor", totalDoctors);
+            doctorPlan.addProperty("PlannedDoctor", planned.size());
+            doctorPlan.addProperty("MissedDoctor", Math.max(0, totalDoctors - planned.size()));
+            JsonObject status = new JsonObject();
+            status.addProperty("Applied", applied);
+            status.addProperty("Approved", approved);
+            status.addProperty("Unapproved", unapproved);
+            status.addProperty("TotalCount", days.size());
+            JsonArray workCategories = new JsonArray();
+            for (Map.Entry<String, Integer> e : categories.entrySet()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("WorkcategoryName", e.getKey());
+                c.addProperty("WorkcategoryCount", e.getValue());
+                workCategories.add(c);
+            }
+            JsonObject summary = new JsonObject();
+            JsonArray consolidateView = new JsonArray();
+            consolidateView.add(consolidate);
+            JsonArray doctorPlans = new JsonArray();
+            doctorPlans.add(doctorPlan);
+            JsonArray statuses = new JsonArray();
+            statuses.add(status);
+            summary.add("lstConsolidateView", consolidateView);
+            summary.add("lstDoctorPlan", doctorPlans);
+            summary.add("lstTPStatus", statuses);
+            summary.add("lstWorkCategory", workCategories);
+            List<JsonObject> out = new ArrayList<>();
+            out.add(summary);
+            return ok(out);
+        });
+        // the lock check before a TP upload: the month's frozen or locked TP days of the user
+        s.route("POST", "TourPlan/CheckUnavailabilitylock/Release", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            String user = StubServer.str(p, "UserCode");
+            String month = StubServer.str(p, "TPYear") + "-" + pad(StubServer.str(p, "TPMonth"));
+            return ok(s.select("tp_freeze", f -> user.equals(StubServer.str(f, "User_Code")) && day(StubServer.str(f, "TP_Date")).startsWith(month)));
+        });
+    }
+
+    static Map<String, Object> ok(List<?> list) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("list", list);
+        reply.put("Status", 1);
+        reply.put("Message", "Success");
+        reply.put("Count", list.size());
+        return reply;
+    }
+
+    /** Rows of the parameter's user whose TP_Date lies in [StartDate, EndDate] (ends optional). */
+    static Predicate<JsonObject> forParam(StubServer.Request r) {
+        JsonObject p = r.json().getAsJsonObject();
+        String user = StubServer.str(p, "UserCode"), start = day(StubServer.str(p, "StartDate")), end = day(StubServer.str(p, "EndDate"));
+        return row -> (user.isEmpty() || user.equals(StubServer.str(row, "User_Code")))
+                && (start.isEmpty() || day(StubServer.str(row, "TP_Date")).compareTo(start) >= 0)
+                && (end.isEmpty() || day(StubServer.str(row, "TP_Date")).compareTo(end) <= 0);
+    }
+
+    /** A date as yyyy-MM-dd (zero-padded) so dates compare as text. */
+    static String day(String date) {
+        if (date == null || date.isEmpty()) return "";
+        String[] p = date.split("[T ]")[0].split("[-/]");
+        if (p.length < 3) return date;
+        if (p[0].length() != 4) return p[2] + "-" + pad(p[1]) + "-" + pad(p[0]);
+        return p[0] + "-" + pad(p[1]) + "-" + pad(p[2]);
+    }
+
+    static String pad(String s) {
+        return s.length() == 1 ? "0" + s : s;
+    }
+
+    static String monthOf(JsonObject h) {
+        String[] p = day(StubServer.str(h, "TP_Date")).split("-");
+        return p.length > 1 ? String.valueOf(Integer.parseInt(p[1])) : "";
+    }
+
+    static boolean statusIn(String status, String list) {
+        if (list == null || list.isEmpty() || list.equalsIgnoreCase("All")) return true;
+        for (String s : list.split(",")) if (s.trim().equals(status)) return true;
+        return false;
+    }
+
+    /** Keeps posted rows (replacing the same user's rows of the same TP_Date) with a new TP_Id. */
+    static List<JsonObject> store(StubServer s, String table, JsonElement rows, String user, String region) {
+        List<JsonObject> out = new ArrayList<>();
+        if (rows == null || !rows.isJsonArray()) return out;
+        for (JsonElement e : rows.getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("User_Code", user);
+            if (!row.has("Region_Code") || row.get("Region_Code").isJsonNull()) row.addProperty("Region_Code", region);
+            if (HEADER.equals(table)) {
+                String date = day(StubServer.str(row, "TP_Date"));
+                synchronized (s) {
+                    JsonArray t = s.table(table);
+                    for (int i = t.size() - 1; i >= 0; i--) {
+                        JsonObject old = t.get(i).getAsJsonObject();
+                        if (user.equals(StubServer.str(old, "User_Code")) && date.equals(day(StubServer.str(old, "TP_Date")))) t.remove(i);
+                    }
+                }
+                if (StubServer.str(row, "TP_Id").isEmpty() || "0".equals(StubServer.str(row, "TP_Id"))) {
+                    row.addProperty("TP_Id", s.table(table).size() + 1000 + (int) (System.nanoTime() % 1000));
+                }
+                row.addProperty("TP_Status", 1);
+            }
+            s.insert(table, row);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Users directly under the approver with their count of applied TP days (as DCR_Count). */
+    static List<JsonObject> userCounts(StubServer s, String approver, String search) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : s.select("users", u -> approver.equals(StubServer.str(u, "Under_User_Code"))
+                && !approver.equals(StubServer.str(u, "User_Code")))) {
+            if (search != null && !search.isEmpty() && !(StubServer.str(u, "User_Name") + StubServer.str(u, "Employee_Name")
+                    + StubServer.str(u, "Region_Name")).toLowerCase().contains(search.toLowerCase())) continue;
+            String code = StubServer.str(u, "User_Code");
+            int count = s.select(HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "1".equals(StubServer.str(h, "TP_Status"))).size();
+            if (count == 0) continue;
+            JsonObject row = u.deepCopy();
+            row.remove("User_Pass");
+            row.remove("User_Password");
+            row.addProperty("DCR_Count", count);
+            out.add(row);
+        }
+        return out;
+    }
+}
