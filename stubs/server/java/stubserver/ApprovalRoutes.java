@@ -23,8 +23,10 @@ import java.util.Map;
  * lists, their release posts and release histories (tables dcr_locks, dcr_activity_locks,
  * tp_freeze and their *_history); expense claims (table expense_claims, whose amounts are the
  * expenses of the claimant's uploaded DCRs in the claim period, with the deductions, status
- * history and remarks the approver posts); doctor approval (the "customers" table); the team
- * dashboard counts and the reports (live travel tracking, doctor visit counts).
+ * history and remarks the approver posts); doctor approval (the "customers" table); the
+ * secondary sales approval counts (ModuleRoutes' "ss_headers"); the team dashboard counts and the
+ * reports (activity summary, work details, monthly visits, printable SFC report, live travel
+ * tracking, doctor visit counts).
  */
 public class ApprovalRoutes implements StubServer.Routes {
 
@@ -1049,6 +1051,148 @@ public class ApprovalRoutes implements StubServer.Routes {
             }
             return TourRoutes.ok(out);
         });
+
+        // secondary sales approval: the applied statements (ss_headers, SS_Status "Applied") of
+        // the regions under the approver's region
+        s.route("GET", "SecondarySales/GetSecondarySalesTotalAppliedCount/{companyCode}/{RegionCode}", r -> {
+            int count = 0;
+            for (JsonObject u : ssRegions(s, r.p("RegionCode"), null)) count += appliedStatements(s, StubServer.str(u, "Region_Code")).size();
+            Map<String, Object> reply = TourRoutes.ok(new ArrayList<>());
+            reply.put("Count", count);
+            return reply;
+        });
+        s.route("GET", "SecondarySales/GetSecondarySalesAppliedUserWiseMonthCount/{companyCode}/{RegionCode}",
+                r -> TourRoutes.ok(ssRegionCounts(s, r.p("RegionCode"), null)));
+        s.route("GET", "SecondarySales/SearchSecondarySalesRegionWiseAppliedCount/{companyCode}/{SearchText}/{RegionCode}",
+                r -> TourRoutes.ok(ssRegionCounts(s, r.p("RegionCode"), r.p("SearchText"))));
+        // one row a month of the region's applied statements (TPHeader: Month, Year, Applied_Count)
+        s.route("GET", "SecondarySales/SecondarySalesMonthWiseAppliedCount/{companyCode}/{RegionCode}", r -> {
+            Map<String, JsonObject> months = new LinkedHashMap<>();
+            for (JsonObject h : appliedStatements(s, r.p("RegionCode"))) {
+                JsonObject m = months.computeIfAbsent(StubServer.str(h, "Year") + "-" + StubServer.str(h, "Month"), k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Month", (int) number(h, "Month"));
+                    o.addProperty("Year", (int) number(h, "Year"));
+                    o.addProperty("Region_Code", r.p("RegionCode"));
+                    o.addProperty("Applied_Count", 0);
+                    return o;
+                });
+                m.addProperty("Applied_Count", m.get("Applied_Count").getAsInt() + 1);
+            }
+            return TourRoutes.ok(new ArrayList<>(months.values()));
+        });
+
+        // expense claim report (newReports): the user's claims of the period ({"lstUser": [...]})
+        s.route("POST", "SQLReport/ExepenseClaimRequestReport", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            String from = TourRoutes.day(StubServer.str(p, "StartDate")), to = TourRoutes.day(StubServer.str(p, "EndDate"));
+            JsonArray claims = new JsonArray();
+            for (JsonObject c : s.select(CLAIMS, c -> StubServer.str(p, "UserCode").equals(StubServer.str(c, "User_Code"))
+                    && (to.isEmpty() || TourRoutes.day(StubServer.str(c, "Date_From")).compareTo(to) <= 0)
+                    && (from.isEmpty() || TourRoutes.day(StubServer.str(c, "Date_To")).compareTo(from) >= 0))) {
+                JsonObject h = new JsonObject();
+                h.addProperty("Claim_Code", StubServer.str(c, "Claim_Code"));
+                h.addProperty("Status", StubServer.str(c, "Status_Name"));
+                h.addProperty("Move_Order", StubServer.str(c, "Move_Order"));
+                h.addProperty("DCR_Date", StubServer.str(c, "Date_From"));
+                h.addProperty("Expense_Amount", String.valueOf(number(claimRow(s, c), "Actual_Amount")));
+                h.addProperty("Approved_Amount", StubServer.str(c, "Approved_Amount"));
+                claims.add(h);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("lstUser", claims);
+            return reply;
+        });
+        // the expense lines of a claim with their deductions (LstClaimHeader rows)
+        s.route("POST", "GetExpenseDeductionstatusDetailsSyn/{companyCode}/{Database_Value}", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            String code = DcrRoutes.first(p, "ClaimCode", "Claimcode");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.select(CLAIMS, c -> code.equals(StubServer.str(c, "Claim_Code")))) {
+                for (JsonObject x : claimExpenses(s, c)) {
+                    JsonObject h = new JsonObject();
+                    double amount = number(x, "Expense_Amount"), deduction = number(x, "Deduction_Amount");
+                    h.addProperty("Claim_Code", code);
+                    h.addProperty("Flag", StubServer.str(x, "DCR_Flag"));
+                    h.addProperty("DCR_Date", StubServer.str(x, "DCR_Actual_Date"));
+                    h.addProperty("Category", StubServer.str(x, "Category"));
+                    h.addProperty("Expense_Type_Code", StubServer.str(x, "Expense_Type_Code"));
+                    h.addProperty("Expense_Type_Name", StubServer.str(x, "Expense_Type_Name"));
+                    h.addProperty("Expense_Mode", StubServer.str(x, "Expense_Mode"));
+                    h.addProperty("Expense_Amount", String.valueOf(amount));
+                    h.addProperty("Deduction_Amount", String.valueOf(deduction));
+                    h.addProperty("Approved_Amount", String.valueOf(amount - deduction));
+                    h.addProperty("Status", StubServer.str(c, "Status_Name"));
+                    h.addProperty("Remarks", StubServer.str(x, "Remarks"));
+                    h.addProperty("Admin_Remark", StubServer.str(x, "Managers_Remark"));
+                    h.addProperty("Move_Order", StubServer.str(c, "Move_Order"));
+                    out.add(h);
+                }
+            }
+            return TourRoutes.ok(out);
+        });
+        // the printable claim: its link ({blobUrl}) and the printout itself (plain text)
+        s.route("POST", "GetExpenseDeductionstatusDetailsPrintSync/{companyCode}/{Action_Level}/{Database_Value}/{domainName}", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            String code = DcrRoutes.first(p, "ClaimCode", "Claimcode");
+            List<JsonObject> out = new ArrayList<>();
+            if (!s.select(CLAIMS, c -> code.equals(StubServer.str(c, "Claim_Code"))).isEmpty()) {
+                JsonObject link = new JsonObject();
+                link.addProperty("blobUrl", "http://" + r.headers.getOrDefault("Host", "127.0.0.1") + "/ExpenseClaim/Print/" + code);
+                link.addProperty("ClaimCode", code);
+                out.add(link);
+            }
+            return TourRoutes.ok(out);
+        });
+        s.route("GET", "ExpenseClaim/Print/{claimCode}", r -> {
+            StringBuilder text = new StringBuilder();
+            for (JsonObject c : s.select(CLAIMS, c -> r.p("claimCode").equals(StubServer.str(c, "Claim_Code")))) {
+                JsonObject row = claimRow(s, c);
+                text.append("Expense claim ").append(StubServer.str(c, "Claim_Code")).append('\n')
+                        .append(StubServer.str(row, "Employee_Name")).append(" (").append(StubServer.str(row, "Region_Name")).append(")\n")
+                        .append(StubServer.str(c, "Date_From")).append(" to ").append(StubServer.str(c, "Date_To"))
+                        .append(" - ").append(StubServer.str(c, "Status_Name")).append('\n');
+                for (JsonObject x : claimExpenses(s, c)) {
+                    text.append(StubServer.str(x, "DCR_Actual_Date")).append('\t').append(StubServer.str(x, "Expense_Type_Name"))
+                            .append('\t').append(number(x, "Expense_Amount")).append('\n');
+                }
+                text.append("Total\t").append(number(row, "Actual_Amount")).append('\n');
+            }
+            return text.toString();
+        });
+
+    }
+
+    static List<JsonObject> appliedStatements(StubServer s, String region) {
+        return s.select("ss_headers", h -> region.equals(StubServer.str(h, "Region_Code")) && "Applied".equalsIgnoreCase(StubServer.str(h, "SS_Status")));
+    }
+
+    /** The users under the owners of the approver's region, optionally matching the search text. */
+    static List<JsonObject> ssRegions(StubServer s, String approverRegion, String search) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject owner : s.select("users", u -> approverRegion.equals(StubServer.str(u, "Region_Code")))) {
+            for (JsonObject u : subordinates(s, StubServer.str(owner, "User_Code"), false)) {
+                if (search != null && !search.isEmpty() && !(StubServer.str(u, "Region_Name") + StubServer.str(u, "User_Name"))
+                        .toLowerCase().contains(search.toLowerCase())) continue;
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> ssRegionCounts(StubServer s, String approverRegion, String search) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : ssRegions(s, approverRegion, search)) {
+            int count = appliedStatements(s, StubServer.str(u, "Region_Code")).size();
+            if (count == 0) continue;
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"User_Code", "User_Name", "Employee_Name", "User_Type_Name", "Region_Code", "Region_Name", "Region_Type_Name"}) {
+                row.addProperty(f, StubServer.str(u, f));
+            }
+            row.addProperty("Applied_Count", count);
+            out.add(row);
+        }
+        return out;
     }
 
     static int size(JsonObject o, String list) {

@@ -280,8 +280,20 @@ public class DataRoutes implements StubServer.Routes {
             return ok(all.subList(from, Math.min(all.size(), from + MC_PAGE)));
         });
         s.route("GET", "CustomerApi/GetCMEDoctors/{Company_Code}/{User_Code}", r -> ok(byPath(s, "cme_doctors", r)));
-        s.route("GET", "CustomerApi/CallActivityBasedOnEntity/{Company_Code}/{User_Code}/{User_Type_Code}/{Region_Code}/{Region_Type_Code}",
-                r -> ok(byPath(s, "call_activities", r)));
+        // one DCRActivityModel holding the activity masters of the user's type and region
+        s.route("GET", "CustomerApi/CallActivityBasedOnEntity/{Company_Code}/{User_Code}/{User_Type_Code}/{Region_Code}/{Region_Type_Code}", r -> {
+            JsonObject model = new JsonObject();
+            String[][] lists = {{"lstCampaignHeader", "activity_campaign_headers"}, {"lstCampaignActivityDetails", "activity_campaign_details"},
+                    {"lstCustomerActivity", "customer_activities"}, {"lstBusinessStatus", "business_status"},
+                    {"lstCallObjective", "call_objectives"}, {"lstPracticeMode", "practice_modes"},
+                    {"lstCallObjectiveTagDetails", "call_objective_tags"}};
+            for (String[] l : lists) {
+                JsonArray rows = new JsonArray();
+                byPath(s, l[1], r).forEach(rows::add);
+                model.add(l[0], rows);
+            }
+            return ok(List.of(model));
+        });
         s.route("POST", "CustomerApi/GetCustomerMasterAttributes/{Company_Code}", r -> ok(ofBodyRegions(s, "customer_attributes", r)));
         s.route("POST", "CustomerApi/GetInterMediateCustomerMasterAttributeValues/{Company_Code}",
                 r -> ok(ofBodyRegions(s, "customer_attribute_values", r)));

@@ -466,7 +466,7 @@ public class ModuleRoutes implements StubServer.Routes {
                 r.remove("Region_Codes");
                 r.remove("Company_Code");
                 boolean read = isNoticeRead(str(n, "MsgCode"), user);
-                r.addProperty("IsRead", read ? "1" : "0");
+                r.addProperty("IsRead", read ? "Y" : "N");
                 if ("UNREAD".equalsIgnoreCase(str(p, "Filter_By")) && read) continue;
                 if ("READ".equalsIgnoreCase(str(p, "Filter_By")) && !read) continue;
                 notices.add(r);
@@ -492,7 +492,7 @@ public class ModuleRoutes implements StubServer.Routes {
                     server.insert("nb_notice_reads", read);
                 }
                 JsonObject r = n.deepCopy();
-                r.addProperty("IsRead", "1");
+                r.addProperty("IsRead", "Y");
                 out.add(r);
             }
             return out.isEmpty() ? reply(0, "No such notice", null) : reply(1, "Success", out);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -116,7 +117,12 @@ public class DashboardActivity extends RootActivity {
         // Connectivity broadcasts reach only receivers registered at run time, so the analytics
         // upload on reconnect is armed while the home screen lives.
         networkChangeReceiver = new NetworkChangeReceiver();
-        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        IntentFilter connectivity = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(networkChangeReceiver, connectivity, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(networkChangeReceiver, connectivity);
+        }
     }
 
     @Override

@@ -59,6 +59,11 @@ public class InChamberEffectiveModel implements Serializable {
     }
 
     public static class JointWorkDate implements Serializable {
+        private String Work_Date;
+
+        public String getWork_Date() {
+            return Work_Date;
+        }
     }
 
     public static class lstfeedbackQuestions implements Serializable {

@@ -135,6 +135,12 @@ import com.belvotec.hidoctor.inwardAcknowledgment.InwardAcknowledgmentSkipModel;
 /**
  * Screen for downloading master data, either one section per tap or everything in one run. The run
  * mode is kept in isAllDownload and downloadStatus, and the async callbacks reset them.
+ * <p>
+ * Downloads run as chains of API calls, where each success callback starts the next step. A
+ * failure callback logs the error and never starts a later step, so one failed step ends the
+ * whole chain. The isFromDownloadAll / isFromAllDownload flag decides the ending. A single-item
+ * download reports its last sync date to the server and shows a toast. A full download moves on to
+ * the next item instead.
  */
 public class MasterDataDownload extends RootActivity {
     private static final LogTracer LOG_TRACER = LogTracer.instance(MasterDataDownload.class);
@@ -1072,6 +1078,10 @@ public class MasterDataDownload extends RootActivity {
         repository.GetLeaveTypeFromAPI(PreferenceUtils.getCompanyCode(MasterDataDownload.this), PreferenceUtils.getUserCode(MasterDataDownload.this));
     }
 
+    // The settings chain runs leave details, TP unfreeze dates, previous-day DCR release, labels,
+    // DCR disallow dates and project activities; in an all-download it then continues to travel
+    // modes and SFC data. The customer chain runs active and inactive customers, RCPA own, RCPA
+    // competitor, RCPA remarks and chemist contacts, then the geo-fencing skip count.
     /**
      * Entry point of the settings chain. isFromAllDownload is carried through every step. It
      * decides whether project activities hand over to travel modes, and travel modes to SFC data,

@@ -1582,6 +1582,11 @@ public void DownloadDFCMaster() {
     }
 
 //----------------------------------------------sfc api calling--------------------------------------
+    // Each step starts the next one only from its success callback, so the downloads run strictly in
+    // sequence. A failure ends the chain at that step and hands control to enableTryAgain. The order
+    // is SFC, customers, inactive customers, location skip counts, additional info, meeting
+    // credentials, virtual meeting doctors, prefill details, hospital contacts, business
+    // categories, mandatory calls, then chemist contacts.
     public void DownloadSFCData() {
         Log.d("SFC", "Start API Call");
         final SFCRepository sfcRepository = new SFCRepository(context);
@@ -2005,6 +2010,9 @@ public void DownloadDFCMaster() {
         customerRepository.getDCRMandatoryCallDetail();
     }
 
+    // One chain runs chemist contacts, geo-fencing, call and MC activities, status prefill, then
+    // marketing campaigns. The other runs sample, detailed and competitor products, then DCR data.
+    // A failure stops its chain and hands the step's message and endpoint to enableTryAgain.
     /**
      * First link of the customer chain. Saving chemist contacts leads to the geo-fencing download.
      */
@@ -4114,6 +4122,9 @@ public void DownloadDFCMaster() {
         dcrDoctorVisitAttachmentsRepository.GetDigitalSignDetails(getDCRParameterV59());
     }
 
+    // The order is expense attachments, call activity, marketing campaign, attendance call
+    // activity, attendance marketing campaign, follow ups, digital asset header, product mapping,
+    // asset details, analytics, then downloadCustomerProductMapping.
     /**
      * Entry point of the server version chain. It asks for all expense attachments of the current
      * company, user and region, with no date range and status "ALL".

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -49,7 +49,7 @@ public class DcrCalendarTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     /** Days of the current month other than today, earlier days first, none of them a Sunday. */
     private static List<LocalDate> otherDays(int count) {
@@ -97,7 +97,7 @@ public class DcrCalendarTest {
         assertEquals(1, PreferenceUtils.getDCRFlag(context));
         String fieldDate = ddMMyyyy(days.get(0));
         assertEquals(fieldDate, field.getStringExtra("dcr_date"));
-        assertEquals(fieldDate, PreferenceUtils.getDCRDate(context));
+        assertEquals(displayDate(days.get(0)), PreferenceUtils.getDCRDate(context));
         int fieldId = PreferenceUtils.getDCRId(context);
         assertEquals(fieldId, new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(days.get(0).toString(), 1));
 
@@ -110,7 +110,7 @@ public class DcrCalendarTest {
         Intent leave = pickDateAndStart(openCalendar(), days.get(2).getDayOfMonth(), R.id.action_c);
         assertEquals(LeaveActivity.class.getName(), leave.getComponent().getClassName());
         assertEquals(3, PreferenceUtils.getDCRFlag(context));
-        assertEquals(ddMMyyyy(days.get(2)), PreferenceUtils.getDCRDate(context));
+        assertEquals(displayDate(days.get(2)), PreferenceUtils.getDCRDate(context));
     }
 
     /** The refresh brings down a DCR the server holds that the device does not. */

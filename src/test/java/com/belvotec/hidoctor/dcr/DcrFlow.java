@@ -84,7 +84,10 @@ public final class DcrFlow {
         }
     }
 
+    /** Opens the DCR calendar on a device whose date and time are set automatically, as the calendar asks. */
     public static CalendarActivity openCalendar() {
+        android.provider.Settings.Global.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Global.AUTO_TIME, 1);
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return calendar;

@@ -54,7 +54,7 @@ public class DCRValidationTest {
         assertTrue(id[0] > 0);
         PreferenceUtils.setDCRId(activity, id[0]);
         PreferenceUtils.setDCRFlag(activity, 1);
-        PreferenceUtils.setDCRDate(activity, day.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        PreferenceUtils.setDCRDate(activity, day.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.US)));
         List<DCRHeader> found = new ArrayList<>();
         repository.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
             @Override

@@ -87,7 +87,18 @@ public class AddSamplesQuantityActivity extends RootActivity {
             Toast.makeText(this, "Enter a quantity", Toast.LENGTH_SHORT).show();
             return;
         }
-        new DCRSampleProductsRepository(this).InsertDCRSampleProducts(dcrSampleProductsList, dcrId, visitId, null);
+        DCRSampleProductsRepository dcrSampleProductsRepository = new DCRSampleProductsRepository(this);
+        dcrSampleProductsRepository.SetInsertOrUpdateSampleCB(new DCRSampleProductsRepository.InsertORUpdateSampleCB() {
+            @Override
+            public void insertSampleProductSuccessCB(int importCount) {
+            }
+
+            @Override
+            public void insertSampleProductFailureCB(String errorMsg) {
+                Toast.makeText(AddSamplesQuantityActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        });
+        dcrSampleProductsRepository.InsertDCRSampleProducts(dcrSampleProductsList, dcrId, visitId, null);
         setResult(RESULT_OK);
         finish();
     }

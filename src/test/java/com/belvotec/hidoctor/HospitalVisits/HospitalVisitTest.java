@@ -1,0 +1,104 @@
+package com.belvotec.hidoctor.HospitalVisits;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static com.belvotec.hidoctor.visits.VisitSteps.count;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/**
+ * A hospital visit of a field DCR: the hospitals (with their contacts) downloaded for the rep's
+ * region, the visit that takes the hospital's contacts along, and a contact met there added to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalVisitTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Visit details and contacts, the cards' component ids. */
+    private static final int VISIT_DETAILS = 1, CONTACTS = 8;
+
+    /** The button with the id on the card of the component. */
+    private static View inCard(RecyclerView cards, int component, int id) {
+        View v = VisitSteps.card(cards, component).findViewById(id);
+        if (v == null) throw new AssertionError("card " + component + " has no such button");
+        return v;
+    }
+
+    @Test
+    public void hospitalVisitKeepsTheHospitalsContactsAndOnesAdded() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+
+        // Only the rep's region's hospital is offered.
+        field.addHospitalDayVisits(null);
+        ChemistListActivity hospitals = Robolectric.buildActivity(ChemistListActivity.class, next(field, ChemistListActivity.class)).setup().get();
+        RecyclerView rows = hospitals.findViewById(R.id.recycler_view);
+        VisitSteps.awaitRows(rows);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        row(rows, "Lifeline Hospital").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddHospitalVisitsActivity visit = Robolectric.buildActivity(AddHospitalVisitsActivity.class,
+                next(hospitals, AddHospitalVisitsActivity.class)).setup().get();
+        assertEquals("Lifeline Hospital", ((TextView) visit.findViewById(R.id.hospital_name)).getText().toString());
+
+        inCard(visit.findViewById(R.id.hospital_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
+        HospitalVisitDetailsActivity details = Robolectric.buildActivity(HospitalVisitDetailsActivity.class,
+                next(visit, HospitalVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.dvdaremarks, "Met the purchase team");
+        LoginFlow.click(details, R.id.dvdasubmit_button);
+        assertTrue("the visit was not saved; dialogs: " + LoginFlow.dialogTexts(), details.isFinishing());
+        int visitId = PreferenceUtils.getDCRHospitalDayVisitId(details);
+        assertTrue(visitId > 0);
+        assertEquals(1, count(details, "SELECT COUNT(*) FROM tran_dcr_hospital_visit WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
+        // The hospital's two contacts come along with the visit.
+        assertEquals(2, count(details, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
+
+        // A contact met there is added; a contact needs a name.
+        visit = Robolectric.buildActivity(AddHospitalVisitsActivity.class).setup().get();
+        inCard(visit.findViewById(R.id.hospital_components_list), CONTACTS, R.id.pob_sample_details_add).performClick();
+        AddContactDetailsActivity contact = Robolectric.buildActivity(AddContactDetailsActivity.class,
+                next(visit, AddContactDetailsActivity.class)).setup().get();
+        LoginFlow.click(contact, R.id.saveContact);
+        LoginFlow.awaitDialog("Enter Contact Name");
+        LoginFlow.clickDialogButton("OK");
+        LoginFlow.type(contact, R.id.contactName, "Anita Desai");
+        LoginFlow.type(contact, R.id.mobileNumber, "9820000031");
+        LoginFlow.click(contact, R.id.saveContact);
+        assertTrue(contact.isFinishing());
+        assertEquals(3, count(contact, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
+        assertEquals(1, count(contact, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE Hos_Visit_Id = ? AND Contact_Name = ? AND Mobile_Number = ?",
+                visitId, "Anita Desai", "9820000031"));
+    }
+}

@@ -1,0 +1,173 @@
+package com.belvotec.hidoctor.MailMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Messages: the inbox, reading a message (marks it read), sending one, the sent box and deleting to trash. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private RecyclerView list(MessagingActivity messaging) {
+        return messaging.findViewById(R.id.view_container).findViewById(R.id.empty_recycler_view);
+    }
+
+    @Test
+    public void inboxListsNewestFirstAndOpeningMarksRead() throws Exception {
+        ModuleFlow.signedInRep();
+        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        RecyclerView inbox = list(messaging);
+        ModuleFlow.awaitRows(inbox, 2);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Cardio CME on Friday"));
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 1)).contains("Monthly targets"));
+
+        // Tapping the unread message opens it, and the screen tells the server it was read.
+        ModuleFlow.row(inbox, 1).performClick();
+        Intent open = ModuleFlow.nextActivity(messaging);
+        assertEquals(MessageDetailsActivity.class.getName(), open.getComponent().getClassName());
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        assertEquals("Monthly targets", ((TextView) details.findViewById(R.id.msg_details_subject)).getText().toString());
+        assertTrue("read not sent", ModuleFlow.idleUntil(() -> agent(9001, "USC00000102").get("isRead").getAsInt() == 1));
+        // Only the reader's copy is marked; the other recipient's stays unread.
+        assertEquals(0, agent(9001, "USC00000103").get("isRead").getAsInt());
+    }
+
+    @Test
+    public void attachmentsShowWithTheCompanysBaseUnlessAFullUrl() throws Exception {
+        ModuleFlow.signedInRep();
+        JsonObject mail = new JsonObject();
+        mail.addProperty("Msg_Id", 9100);
+        mail.addProperty("Company_Code", "BEL00000001");
+        mail.addProperty("Sender_User_Code", "USC00000101");
+        mail.addProperty("Employee_Name", "Priya Sharma");
+        mail.addProperty("Date_From", "2026-12-10 10:00:00");
+        mail.addProperty("Subject", "Price list");
+        mail.addProperty("Message_Content", "<p>Attached.</p>");
+        mail.addProperty("Attachment_Path1", "docs/price-list.pdf");
+        mail.addProperty("Attachment_Path2", "https://files.example/banner.jpg");
+        mail.addProperty("Sender_Row_Status", 1);
+        stub.server.insert("mail_messages", mail);
+        JsonObject agent = new JsonObject();
+        agent.addProperty("MsgId", 9100);
+        agent.addProperty("UserCode", "USC00000102");
+        agent.addProperty("EmployeeName", "Arjun Mehta");
+        agent.addProperty("AddressType", "TO");
+        agent.addProperty("isRead", 0);
+        agent.addProperty("Row_Status", 1);
+        stub.server.insert("mail_agents", agent);
+
+        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        RecyclerView inbox = list(messaging);
+        ModuleFlow.awaitRows(inbox, 3);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Price list"));
+        ModuleFlow.row(inbox, 0).performClick();
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
+                ModuleFlow.nextActivity(messaging)).setup().get();
+        assertEquals(2, details.attachments.size());
+        assertTrue(details.attachments.contains("https://attachments.example/BEL00000001/docs/price-list.pdf"));
+        assertTrue(details.attachments.contains("https://files.example/banner.jpg"));
+    }
+
+    @Test
+    public void sendsToAChosenUserWhoFindsItInTheInbox() throws Exception {
+        ModuleFlow.signedInRep();
+        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        messaging.findViewById(R.id.fab_compose).performClick();
+        Intent compose = ModuleFlow.nextActivity(messaging);
+        MessageSendActivity send = Robolectric.buildActivity(MessageSendActivity.class, compose).setup().get();
+
+        // Sending with no recipient is refused.
+        ((TextView) send.findViewById(R.id.edt_msg_subject)).setText("Stock update");
+        send.findViewById(R.id.btn_msg_send).performClick();
+        LoginFlow.awaitToast("Please select a recipient");
+
+        send.findViewById(R.id.btn_msg_add_recipient).performClick();
+        assertTrue("no users offered", ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
+        int manager = -1;
+        for (int i = 0; i < users.getListView().getCount(); i++) {
+            if ("Priya Sharma".equals(String.valueOf(users.getListView().getItemAtPosition(i)))) manager = i;
+        }
+        assertTrue("manager not offered", manager >= 0);
+        users.getListView().performItemClick(null, manager, manager);
+        users.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ModuleFlow.idle();
+        assertEquals("Priya Sharma", ((TextView) send.findViewById(R.id.txt_msg_to)).getText().toString());
+
+        ((TextView) send.findViewById(R.id.edt_msg_content)).setText("Cardiocare stock is low at Apollo.");
+        send.findViewById(R.id.btn_msg_send).performClick();
+        LoginFlow.awaitToast("Message sent");
+        assertTrue(send.isFinishing());
+
+        // The rep's sent box shows it ...
+        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        ModuleFlow.idle();
+        RecyclerView sent = list(messaging);
+        ModuleFlow.awaitRows(sent, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(sent, 0)).contains("Stock update"));
+
+        // ... and the manager finds it in her inbox.
+        ModuleFlow.signedInManager();
+        MessagingActivity managers = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        RecyclerView inbox = list(managers);
+        ModuleFlow.awaitRows(inbox, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Stock update"));
+    }
+
+    @Test
+    public void deletedMessageMovesToTrash() throws Exception {
+        ModuleFlow.signedInRep();
+        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        RecyclerView inbox = list(messaging);
+        ModuleFlow.awaitRows(inbox, 2);
+        // Tapping the icon selects the row; the delete action sends the selection to the server.
+        ModuleFlow.row(inbox, 0).findViewById(R.id.icon_container).performClick();
+        ModuleFlow.idle();
+        messaging.onActionItemClicked(messaging.mActionMode, new RoboMenuItem(R.id.item_delete));
+        assertTrue("not moved to trash", ModuleFlow.idleUntil(() -> agent(9002, "USC00000102").get("Row_Status").getAsInt() == 0));
+        ModuleFlow.awaitRows(inbox, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Monthly targets"));
+
+        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_delete);
+        ModuleFlow.idle();
+        RecyclerView trash = list(messaging);
+        ModuleFlow.awaitRows(trash, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(trash, 0)).contains("Cardio CME on Friday"));
+    }
+
+    private JsonObject agent(int msgId, String userCode) {
+        List<JsonObject> found = stub.server.select("mail_agents", a -> a.get("MsgId").getAsInt() == msgId
+                && userCode.equals(a.get("UserCode").getAsString()));
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+}

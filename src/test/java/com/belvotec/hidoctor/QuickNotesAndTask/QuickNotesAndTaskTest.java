@@ -1,0 +1,217 @@
+package com.belvotec.hidoctor.QuickNotesAndTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.p_v.flexiblecalendar.FlexibleCalendarView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+/** Quick notes and tasks: the calendar of days with notes and tasks, adding notes and tasks, a task's status. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickNotesAndTaskTest {
+
+    private static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** A day of this month other than today (today's cell always shows the today colour). */
+    private static LocalDate dayThisMonth(int preferred) {
+        LocalDate today = LocalDate.now();
+        int day = preferred == today.getDayOfMonth() ? preferred + 1 : preferred;
+        return today.withDayOfMonth(day);
+    }
+
+    private void serverNote(LocalDate day, String title) {
+        JsonObject n = new JsonObject();
+        n.addProperty("Company_Code", ModuleFlow.COMPANY);
+        n.addProperty("User_Code", "USC00000102");
+        n.addProperty("Note_HeaderId", 50 + stub.server.table("qn_notes").size());
+        n.addProperty("Title", title);
+        n.addProperty("Note_Actual_Date", day.format(SLASH));
+        n.addProperty("Active", 1);
+        JsonArray lst = new JsonArray();
+        JsonObject d = new JsonObject();
+        d.addProperty("Notes_Description", title + " details");
+        lst.add(d);
+        n.add("lstNotes", lst);
+        n.add("lstAttachments", new JsonArray());
+        n.add("lstNotesTags", new JsonArray());
+        stub.server.insert("qn_notes", n);
+    }
+
+    private void serverTask(LocalDate day, String title, String status) {
+        JsonObject t = new JsonObject();
+        t.addProperty("Company_Code", ModuleFlow.COMPANY);
+        t.addProperty("User_Code", "USC00000102");
+        t.addProperty("Task_HeaderId", 50 + stub.server.table("qn_tasks").size());
+        t.addProperty("Title", title);
+        t.addProperty("Task_Actual_Date", day.format(SLASH));
+        t.addProperty("Task_Due_Date", day.plusDays(3).format(SLASH));
+        t.addProperty("Task_Status", status);
+        t.addProperty("Active", 1);
+        JsonArray lst = new JsonArray();
+        JsonObject d = new JsonObject();
+        d.addProperty("Tasks_Description", title + " details");
+        lst.add(d);
+        t.add("lstTasks", lst);
+        t.add("lstAttachments", new JsonArray());
+        t.add("lstTaskTags", new JsonArray());
+        stub.server.insert("qn_tasks", t);
+    }
+
+    private static RecyclerView listOf(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.recycler_view);
+    }
+
+    private static QuickNotesAndTaskTabListActivity openList(Intent intent) {
+        QuickNotesAndTaskTabListActivity list = Robolectric.buildActivity(QuickNotesAndTaskTabListActivity.class, intent).setup().get();
+        ModuleFlow.idle();
+        return list;
+    }
+
+    private static Intent listIntent() {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuickNotesAndTaskTabListActivity.class);
+    }
+
+    @Test
+    public void calendarColoursDaysByTheirNotesAndTasksAndOpensADay() throws Exception {
+        Context app = ModuleFlow.signedInRep();
+        LocalDate openTaskDay = dayThisMonth(2);
+        LocalDate closedTaskDay = dayThisMonth(4);
+        LocalDate noteDay = dayThisMonth(6);
+        serverTask(openTaskDay, "Collect RCPA sheets", "Open");
+        serverTask(closedTaskDay, "Book CME hall", "Closed");
+        serverNote(noteDay, "Dr. Rao prefers mornings");
+
+        CalendarForNotesAndTaskActivty calendar = Robolectric.buildActivity(CalendarForNotesAndTaskActivty.class).setup().get();
+        ModuleFlow.idle();
+        Fragment host = calendar.getSupportFragmentManager().findFragmentByTag("calendar_fragment");
+        NotesAndTaskMonthViewFragment month = (NotesAndTaskMonthViewFragment) host.getChildFragmentManager().findFragmentByTag("month_view");
+        int orange = ContextCompat.getColor(app, R.color.dark_orange);
+        int approved = ContextCompat.getColor(app, R.color.approved_cell_background);
+        int accent = ContextCompat.getColor(app, R.color.app_accent_color);
+        // A day with an open task is orange, one whose tasks are all closed is green, one with notes only the accent.
+        assertTrue("calendar not coloured", ModuleFlow.idleUntil(() -> {
+            FlexibleCalendarView view = month.getView().findViewById(R.id.monthview_CalendarView);
+            try {
+                return DcrFlow.circleColor(DcrFlow.cell(view, openTaskDay.getDayOfMonth())) == orange;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        FlexibleCalendarView view = month.getView().findViewById(R.id.monthview_CalendarView);
+        assertEquals(approved, DcrFlow.circleColor(DcrFlow.cell(view, closedTaskDay.getDayOfMonth())));
+        assertEquals(accent, DcrFlow.circleColor(DcrFlow.cell(view, noteDay.getDayOfMonth())));
+
+        // Tapping the day keeps it as the quick-note date and opens its notes and tasks.
+        DcrFlow.cell(view, openTaskDay.getDayOfMonth()).performClick();
+        Intent next = ModuleFlow.nextActivity(calendar);
+        assertEquals(QuickNotesAndTaskTabListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(openTaskDay.toString(), PreferenceUtils.getSelectedQNDate(app));
+        QuickNotesAndTaskTabListActivity list = openList(next);
+        RecyclerView tasks = listOf(list.mTaskListFragment);
+        ModuleFlow.awaitRows(tasks, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(tasks, 0)).contains("Collect RCPA sheets"));
+    }
+
+    @Test
+    public void addsANoteForTheChosenDay() throws Exception {
+        Context app = ModuleFlow.signedInRep();
+        LocalDate day = dayThisMonth(8);
+        serverNote(day, "Samples for Dr. Desai");
+        PreferenceUtils.setSelectedQNDate(app, day.toString());
+        QuickNotesAndTaskTabListActivity list = openList(listIntent());
+        ModuleFlow.awaitRows(listOf(list.mNotesListFragment), 1);
+
+        // The add button on the notes tab opens a new note for the day.
+        shadowOf(list).getOptionsMenu().performIdentifierAction(R.id.add, 0);
+        Intent add = ModuleFlow.nextActivity(list);
+        assertEquals(QuickNotesActivity.class.getName(), add.getComponent().getClassName());
+        QuickNotesActivity note = Robolectric.buildActivity(QuickNotesActivity.class, add).setup().get();
+        note.findViewById(R.id.btn_notes_save).performClick();
+        LoginFlow.awaitToast("Please enter the title");
+
+        ((TextView) note.findViewById(R.id.edt_notes_title)).setText("Chemist meet");
+        ((TextView) note.findViewById(R.id.edt_notes_description)).setText("Meet Apollo Andheri on stock");
+        note.findViewById(R.id.btn_notes_save).performClick();
+        LoginFlow.awaitToast("Notes created successfully");
+        List<JsonObject> saved = stub.server.select("qn_notes", n -> "Chemist meet".equals(n.get("Title").getAsString()));
+        assertEquals(1, saved.size());
+        assertEquals(day.format(SLASH), saved.get(0).get("Note_Actual_Date").getAsString());
+        assertEquals("USC00000102", saved.get(0).get("User_Code").getAsString());
+
+        // Back on the list, the day holds both notes.
+        Intent back = ModuleFlow.nextActivity(note);
+        QuickNotesAndTaskTabListActivity reloaded = openList(back);
+        ModuleFlow.awaitRows(listOf(reloaded.mNotesListFragment), 2);
+    }
+
+    @Test
+    public void addsATaskWithADueDateAndClosesIt() throws Exception {
+        Context app = ModuleFlow.signedInRep();
+        LocalDate day = dayThisMonth(10);
+        PreferenceUtils.setSelectedQNDate(app, day.toString());
+        QuickTaskActivity task = Robolectric.buildActivity(QuickTaskActivity.class).setup().get();
+        ((TextView) task.findViewById(R.id.edt_task_title)).setText("Stockist visit");
+        ((TextView) task.findViewById(R.id.edt_task_description)).setText("Collect the closing stock");
+        // A task needs its due date.
+        task.findViewById(R.id.btn_task_save).performClick();
+        LoginFlow.awaitToast("Please select the due date");
+
+        LocalDate due = day.plusDays(5);
+        task.findViewById(R.id.txt_task_due_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ModuleFlow.idle();
+        task.findViewById(R.id.btn_task_save).performClick();
+        LoginFlow.awaitToast("Task created successfully");
+        List<JsonObject> saved = stub.server.select("qn_tasks", t -> "Stockist visit".equals(t.get("Title").getAsString()));
+        assertEquals(1, saved.size());
+        assertEquals(due.format(SLASH), saved.get(0).get("Task_Due_Date").getAsString());
+        assertEquals("Open", saved.get(0).get("Task_Status").getAsString());
+
+        // Opened from the task tab, the task's status can be moved to Closed.
+        QuickNotesAndTaskTabListActivity list = openList(ModuleFlow.nextActivity(task));
+        RecyclerView tasks = listOf(list.mTaskListFragment);
+        ModuleFlow.awaitRows(tasks, 1);
+        ModuleFlow.row(tasks, 0).findViewById(R.id.task_details_CardView).performClick();
+        Intent view = ModuleFlow.nextActivity(list);
+        QuickTaskActivity opened = Robolectric.buildActivity(QuickTaskActivity.class, view).setup().get();
+        ((Spinner) opened.findViewById(R.id.task_status_spinner)).setSelection(2);
+        opened.findViewById(R.id.btn_task_save).performClick();
+        LoginFlow.awaitToast("Task updated successfully");
+        assertEquals("Closed", saved.get(0).get("Task_Status").getAsString());
+    }
+}

@@ -1,0 +1,186 @@
+package com.belvotec.hidoctor.dcr.header;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
+import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.db.DCRTimeSheetRepository;
+import com.belvotec.hidoctor.dcr.expenses.AddExpensesActivity;
+import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
+import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivityDetails;
+import com.belvotec.hidoctor.dcr.header.attendance.AttendanceWorkPlaceDetailsActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.DCRExpense;
+import com.belvotec.hidoctor.models.DCRHeader;
+import com.belvotec.hidoctor.API.model.DCRTimeSheet;
+import com.belvotec.hidoctor.models.ExpenseGroup;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** An attendance DCR: work place, an activity and an expense entered on their screens, then submitted as applied. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceEntryTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing; dialogs: " + LoginFlow.dialogTexts(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void select(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).contains(text)
+                    || (spinner.getItemAtPosition(i) instanceof ExpenseGroup
+                    && text.equals(((ExpenseGroup) spinner.getItemAtPosition(i)).getExpense_Type_Name()))) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" not offered");
+    }
+
+    private static List<DCRExpense> expenses(Activity activity, int dcrId) {
+        List<DCRExpense> expenses = new ArrayList<>();
+        DCRExpenseDetailsRepository expenseRepository = new DCRExpenseDetailsRepository(activity);
+        expenseRepository.SetDCRExpenseCB(new DCRExpenseDetailsRepository.GetDCRExpenseCB() {
+            @Override
+            public void getDCRExpenseSuccessCB(List<DCRExpense> dcrExpenseList) {
+                expenses.addAll(dcrExpenseList);
+            }
+
+            @Override
+            public void getDCRExpenseFailureCB(String error) {
+            }
+        });
+        expenseRepository.getDCRExpenseDetailsBasedOnDCRId(dcrId);
+        return expenses;
+    }
+
+    @Test
+    public void attendanceWithActivityAndExpenseIsSubmittedApplied() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(attendance);
+
+        // Work place and category.
+        attendance.workplaceAdd(null);
+        AttendanceWorkPlaceDetailsActivity workPlace = Robolectric.buildActivity(AttendanceWorkPlaceDetailsActivity.class,
+                next(attendance, AttendanceWorkPlaceDetailsActivity.class)).setup().get();
+        ((TextView) workPlace.findViewById(R.id.txt_work_place)).setText("Andheri");
+        LoginFlow.click(workPlace, R.id.save_button);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(workPlace, AttendanceActivity.class)).setup().get();
+
+        // An activity of the project master with its times.
+        attendance.ActivityAdd(null);
+        AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
+                next(attendance, AttendanceActivityDetails.class)).setup().get();
+        LoginFlow.click(details, R.id.btn_save_activity);
+        LoginFlow.awaitDialog("Please select an activity.");
+        LoginFlow.clickDialogButton("OK");
+        select(details.findViewById(R.id.activity_spinner), "Meeting");
+        ((TextView) details.findViewById(R.id.txt_activity_start_time)).setText("10:00 AM");
+        ((TextView) details.findViewById(R.id.txt_activity_end_time)).setText("09:00 AM");
+        LoginFlow.click(details, R.id.btn_save_activity);
+        LoginFlow.awaitDialog("End time must be after start time.");
+        LoginFlow.clickDialogButton("OK");
+        ((TextView) details.findViewById(R.id.txt_activity_end_time)).setText("01:00 PM");
+        ((EditText) details.findViewById(R.id.edit_activity_remarks)).setText("Cycle meeting");
+        LoginFlow.click(details, R.id.btn_save_activity);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
+        List<DCRTimeSheet> activities = new DCRTimeSheetRepository(attendance).GetDCRActivityDetailsBasedOnDCRIdWithOutInterface(dcrId);
+        assertEquals(1, activities.size());
+        assertEquals("ACT001", activities.get(0).getActivity_Code());
+
+        // An expense of the day, of a type not yet on the DCR.
+        List<String> onDcr = new ArrayList<>();
+        for (DCRExpense e : expenses(attendance, dcrId)) onDcr.add(e.getExpense_Type_Name());
+        attendance.expensesDetailsAdd(null);
+        AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class,
+                next(attendance, AddExpensesActivity.class)).setup().get();
+        Spinner types = expense.findViewById(R.id.Spinner);
+        assertTrue("no expense types offered", types.getCount() > 1);
+        int free = -1;
+        for (int i = types.getCount() - 1; i > 0; i--) {
+            if (!onDcr.contains(((ExpenseGroup) types.getItemAtPosition(i)).getExpense_Type_Name())) free = i;
+        }
+        assertTrue("every expense type is already on the DCR: " + onDcr, free > 0);
+        types.setSelection(free);
+        shadowOf(Looper.getMainLooper()).idle();
+        String typeName = ((ExpenseGroup) types.getSelectedItem()).getExpense_Type_Name();
+        ((EditText) expense.findViewById(R.id.amount_edit)).setText("");
+        LoginFlow.click(expense, R.id.submit_button);
+        LoginFlow.awaitDialog("Please enter amount");
+        LoginFlow.clickDialogButton("OK");
+        ((EditText) expense.findViewById(R.id.amount_edit)).setText("180");
+        ((EditText) expense.findViewById(R.id.remarks_edit)).setText("Auto fare");
+        LoginFlow.click(expense, R.id.submit_button);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(expense, AttendanceActivity.class)).setup().get();
+
+        // Submit: confirmed, validated and stored as applied.
+        attendance.submitAttendance(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (LoginFlow.dialogTexts().contains("If the same SFC")) LoginFlow.clickDialogButton("Proceed");
+        LoginFlow.awaitDialog(attendance.getString(R.string.submit_confirm_msg));
+        LoginFlow.clickDialogButton("Proceed");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DCRHeaderRepository headers = new DCRHeaderRepository(attendance);
+        List<DCRHeader> found = new ArrayList<>();
+        headers.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
+            @Override
+            public void getDCRHeaderSuccessCB(List<DCRHeader> dcrHeaders) {
+                found.addAll(dcrHeaders);
+            }
+
+            @Override
+            public void getDCRHeaderFailureCB(String message) {
+            }
+        });
+        headers.GetDCRHeaderDetailsBasedOnDCRId(dcrId);
+        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, found.get(0).getDCR_Status());
+        assertEquals(2, found.get(0).getFlag());
+        assertEquals("Andheri", found.get(0).getPlace_Worked());
+
+        List<DCRExpense> expenses = expenses(attendance, dcrId);
+        boolean entered = false;
+        for (DCRExpense e : expenses) {
+            if (typeName.equals(e.getExpense_Type_Name())) {
+                entered = true;
+                assertEquals(180.0, e.getExpense_Amount(), 0.001);
+            }
+        }
+        assertTrue("the expense entered is not stored: " + expenses.size(), entered);
+    }
+}

@@ -1,0 +1,145 @@
+package com.belvotec.hidoctor.dcr.home;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.db.CampaignPlannerRepository;
+import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.CampaignPlanner;
+import com.belvotec.hidoctor.models.DCRHeader;
+import com.belvotec.hidoctor.models.DCRTravelledPlaces;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A field DCR on FieldRCPA: its cards, the submit that DCRValidation guards, and the DCR stored as applied. */
+@RunWith(RobolectricTestRunner.class)
+public class FieldDcrTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static DCRHeader header(Activity activity, int dcrId) {
+        DCRHeaderRepository repository = new DCRHeaderRepository(activity);
+        List<DCRHeader> found = new ArrayList<>();
+        repository.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
+            @Override
+            public void getDCRHeaderSuccessCB(List<DCRHeader> dcrHeaders) {
+                found.addAll(dcrHeaders);
+            }
+
+            @Override
+            public void getDCRHeaderFailureCB(String message) {
+            }
+        });
+        repository.GetDCRHeaderDetailsBasedOnDCRId(dcrId);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    @Test
+    public void fieldDcrIsValidatedThenSubmittedApplied() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+        // The cards of the day's entry are there, the submit among them.
+        assertEquals(View.VISIBLE, field.findViewById(R.id.submitdcrButton).getVisibility());
+
+        // Nothing entered yet: DCRValidation refuses the submit for the missing work place.
+        LoginFlow.click(field, R.id.submitdcrButton);
+        LoginFlow.awaitDialog("Please enter work place");
+        LoginFlow.clickDialogButton("OK");
+        org.junit.Assert.assertNotEquals(1, header(field, dcrId).getDCR_Status());
+
+        // Work details: the rep's beat plan, which brings its category and work area.
+        field.workPlaceAdd(null);
+        Intent workIntent = shadowOf(field).getNextStartedActivity();
+        assertNotNull(workIntent);
+        FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class, workIntent).setup().get();
+        List<CampaignPlanner> plans = new ArrayList<>();
+        CampaignPlannerRepository cpRepository = new CampaignPlannerRepository(work);
+        cpRepository.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
+            @Override
+            public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> list) {
+                plans.addAll(list);
+            }
+
+            @Override
+            public void GetCampaingPlannerHeaderFailureCB(String message) {
+            }
+        });
+        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
+        assertEquals(1, plans.size());
+        work.findViewById(R.id.campaign_plan_view).performClick();
+        Intent pick = shadowOf(work).getNextStartedActivity();
+        assertNotNull(pick);
+        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Andheri", ((TextView) work.findViewById(R.id.txt_work_place)).getText().toString());
+        LoginFlow.click(work, R.id.save_button);
+        assertTrue(work.isFinishing());
+
+        // The travelled place of the beat, as the travel screen stores it.
+        DCRHeaderRepository repository = new DCRHeaderRepository(field);
+        repository.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
+            @Override
+            public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int id) {
+            }
+
+            @Override
+            public void getDCRInsertOrUpDateDCRHeaderFailureCB(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        DCRTravelledPlaces place = new DCRTravelledPlaces();
+        place.setDCR_Travel_Id(-1);
+        place.setDCR_Id(dcrId);
+        place.setFlag(1);
+        place.setFrom_Place("Andheri");
+        place.setTo_Place("Andheri");
+        place.setTravel_Mode("BIKE");
+        place.setDistance(0);
+        place.setSFC_Category_Name("HQ");
+        place.setDistance_Fare_Code("DFC001");
+        place.setSFC_Version(1);
+        place.setRoute_Way("R");
+        repository.DCRInsertTravelledPlaces(place, false, null);
+
+        // Back on the DCR: submit, confirm, and the DCR is applied.
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        LoginFlow.click(field, R.id.submitdcrButton);
+        if (LoginFlow.dialogTexts().contains("Tap on proceed to submit")) LoginFlow.clickDialogButton("Proceed");
+        LoginFlow.awaitDialog(field.getString(R.string.submit_confirm_msg));
+        LoginFlow.clickDialogButton("Proceed");
+        shadowOf(Looper.getMainLooper()).idle();
+        DCRHeader submitted = header(field, dcrId);
+        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, submitted.getDCR_Status());
+        assertEquals("CP0001", submitted.getCP_Code());
+        assertEquals("HQ", submitted.getCategory_Name());
+    }
+}

@@ -1,0 +1,142 @@
+package com.belvotec.hidoctor.doctorProductMapping;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.pick;
+import static com.belvotec.hidoctor.visits.VisitSteps.rowWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.google.gson.JsonObject;
+import com.isapanah.awesomespinner.AwesomeSpinner;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Doctor-product mapping from the dashboard's Product Mapping tile: the products mapped to a doctor
+ * (DPM) and the doctors mapped to a product (PDM) are submitted to the server, which keeps them and
+ * serves them back to the next mapping screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorProductMappingTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The mapping home as the dashboard's tile opens it, with the type, whose and mode chosen. */
+    private DoctorProductMappingHomeScreenActivity home(String mode) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tile = new Intent(app, DoctorProductMappingHomeScreenActivity.class)
+                .putExtra("region_code", PreferenceUtils.getRegionCode(app)).putExtra("mine", true);
+        DoctorProductMappingHomeScreenActivity home = Robolectric.buildActivity(DoctorProductMappingHomeScreenActivity.class, tile).setup().get();
+        pick(home.findViewById(R.id.type_of_mapping_Spinner), "General Mapping");
+        // The regions the rep may map for come from the server.
+        pick(home.findViewById(R.id.mapping_for_Spinner), "rep1(Andheri)");
+        pick(home.findViewById(R.id.mapping_mode_Spinner), mode);
+        LoginFlow.click(home, R.id.goTextView);
+        return home;
+    }
+
+    private Set<String> serverMappings(String field, String value, String other) {
+        Set<String> out = new TreeSet<>();
+        for (JsonObject m : stub.server.select("dpm_mappings", m -> value.equals(m.get(field).getAsString())
+                && "REC00000102".equals(m.get("Mapped_Region_Code").getAsString()))) {
+            out.add(m.get(other).getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void productsMappedToDoctorsAndDoctorsToProductsAreSubmittedAndReadBack() throws Exception {
+        signInAndPrepare();
+
+        // Go with nothing chosen is refused.
+        Context app = RuntimeEnvironment.getApplication();
+        DoctorProductMappingHomeScreenActivity empty = Robolectric.buildActivity(DoctorProductMappingHomeScreenActivity.class,
+                new Intent(app, DoctorProductMappingHomeScreenActivity.class).putExtra("region_code", "REC00000102").putExtra("mine", true)).setup().get();
+        LoginFlow.click(empty, R.id.goTextView);
+        LoginFlow.awaitDialog("Select Type of Mapping");
+        LoginFlow.clickDialogButton("OK");
+
+        // DPM: Dr. Sunita Rao gets two products.
+        DoctorProductMappingHomeScreenActivity home = home("Doctor Product Mapping");
+        DPMDoctorListActivity doctors = Robolectric.buildActivity(DPMDoctorListActivity.class, next(home, DPMDoctorListActivity.class)).setup().get();
+        RecyclerView doctorRows = doctors.findViewById(R.id.empty_recycler_view);
+        awaitRows(doctorRows);
+        rowWithText(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
+        DPMProductListActivity products = Robolectric.buildActivity(DPMProductListActivity.class, next(doctors, DPMProductListActivity.class)).setup().get();
+        RecyclerView productRows = products.findViewById(R.id.empty_recycler_view);
+        awaitRows(productRows);
+        View glucofine = rowWithText(productRows, "Glucofine 500");
+        View vitaboost = rowWithText(productRows, "Vitaboost Syrup");
+        ((CheckBox) glucofine.findViewById(R.id.checkBox)).performClick();
+        ((CheckBox) vitaboost.findViewById(R.id.checkBox)).performClick();
+        ((EditText) glucofine.findViewById(R.id.product_priority_no)).setText("1");
+        ((EditText) vitaboost.findViewById(R.id.product_priority_no)).setText("1");
+        // Two products with the same priority are refused.
+        LoginFlow.click(products, R.id.submit_btn);
+        LoginFlow.clickDialogButton("Yes");
+        LoginFlow.awaitDialog("Same Priority No's occurred");
+        LoginFlow.clickDialogButton("OK");
+        assertTrue(serverMappings("Customer_Code", "DOC00000202", "Product_Code").isEmpty());
+
+        ((EditText) vitaboost.findViewById(R.id.product_priority_no)).setText("2");
+        LoginFlow.click(products, R.id.submit_btn);
+        LoginFlow.clickDialogButton("Yes");
+        LoginFlow.awaitToast("Submitted Successfully");
+        assertEquals(new TreeSet<>(List.of("PRD002", "PRD003")), serverMappings("Customer_Code", "DOC00000202", "Product_Code"));
+
+        // Read back: the doctor list marks her as mapped, and her product list opens ticked.
+        doctors = Robolectric.buildActivity(DPMDoctorListActivity.class, next(home("Doctor Product Mapping"), DPMDoctorListActivity.class)).setup().get();
+        doctorRows = doctors.findViewById(R.id.empty_recycler_view);
+        awaitRows(doctorRows);
+        rowWithText(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
+        products = Robolectric.buildActivity(DPMProductListActivity.class, next(doctors, DPMProductListActivity.class)).setup().get();
+        RecyclerView reread = products.findViewById(R.id.empty_recycler_view);
+        awaitRows(reread);
+        assertTrue(((CheckBox) rowWithText(reread, "Glucofine 500").findViewById(R.id.checkBox)).isChecked());
+        assertTrue(((CheckBox) rowWithText(reread, "Vitaboost Syrup").findViewById(R.id.checkBox)).isChecked());
+        assertTrue(!((CheckBox) rowWithText(reread, "Cardiocare 10mg").findViewById(R.id.checkBox)).isChecked());
+
+        // PDM: Cardiocare gets Dr. Kiran Desai.
+        home = home("Product Doctor Mapping");
+        PDMProductListActivity pdmProducts = Robolectric.buildActivity(PDMProductListActivity.class, next(home, PDMProductListActivity.class)).setup().get();
+        RecyclerView pdmProductRows = pdmProducts.findViewById(R.id.empty_recycler_view);
+        awaitRows(pdmProductRows);
+        rowWithText(pdmProductRows, "Cardiocare 10mg").findViewById(R.id.product_name).performClick();
+        PDMDoctorListActivity pdmDoctors = Robolectric.buildActivity(PDMDoctorListActivity.class, next(pdmProducts, PDMDoctorListActivity.class)).setup().get();
+        RecyclerView pdmDoctorRows = pdmDoctors.findViewById(R.id.empty_recycler_view);
+        awaitRows(pdmDoctorRows);
+        ((CheckBox) rowWithText(pdmDoctorRows, "Dr. Kiran Desai").findViewById(R.id.checkBox)).performClick();
+        ShadowToast.reset();
+        LoginFlow.click(pdmDoctors, R.id.submit_btn);
+        LoginFlow.clickDialogButton("Yes");
+        LoginFlow.awaitToast("Submitted Successfully");
+        assertTrue(idleUntil(() -> serverMappings("Product_Code", "PRD001", "Customer_Code").contains("DOC00000203"), 5000));
+        // Dr. Mehta's Cardiocare mapping from before stays.
+        assertTrue(serverMappings("Product_Code", "PRD001", "Customer_Code").contains("DOC00000201"));
+    }
+}

@@ -1,0 +1,225 @@
+package com.belvotec.hidoctor.doctorVisit;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static com.belvotec.hidoctor.visits.VisitSteps.menuItem;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static com.belvotec.hidoctor.visits.VisitSteps.rowsOfVisit;
+import static com.belvotec.hidoctor.visits.VisitSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
+import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.DCRTravelledPlaces;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+/**
+ * A doctor visit of a field DCR, entered as the rep does: the doctor picked from the DCR's doctor
+ * list, then each part of the visit (details, detailed products, samples, POB, follow-up,
+ * attachment, call activity) on its own screen, all stored under the visit in SQLite, and the
+ * visit shown on the DCR's doctor card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorVisitTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static ListView components;
+
+    /** Taps a part of the visit on the visit screen and opens the screen it starts. */
+    private static <T extends Activity> T part(AddDoctorVisitDetailsListActivity visit, int position, Class<T> screen) {
+        components.performItemClick(components.getChildCount() > position ? components.getChildAt(position) : null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(screen, next(visit, screen)).setup().get();
+    }
+
+    @Test
+    public void doctorVisitWithItsPartsIsStoredAndShownOnTheDcr() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+
+        // The DCR's add-doctor button opens the doctor list; its master tab lists the region's doctors.
+        field.doctorVisitAdd(null);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MasterFragment master = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MasterFragment) master = (MasterFragment) f;
+        }
+        RecyclerView doctors = master.getView().findViewById(R.id.recycler_view);
+        row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        assertEquals("Dr. Sunita Rao", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
+        components = visit.findViewById(R.id.component_list);
+
+        // Nothing is kept until the visit details are entered.
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        assertTrue(ShadowToast.showedToast("Enter the visit details first"));
+
+        DoctorVisitDetailsActivity details = part(visit, 0, DoctorVisitDetailsActivity.class);
+        LoginFlow.click(details, R.id.btn_save);
+        assertEquals("Enter the visit time", String.valueOf(((EditText) details.findViewById(R.id.visit_time)).getError()));
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.type(details, R.id.remarks, "Discussed the trial data");
+        LoginFlow.click(details, R.id.btn_save);
+        assertTrue(details.isFinishing());
+        int visitId = PreferenceUtils.getDoctorVisitId(visit);
+        assertTrue("no visit id kept", visitId > 0);
+
+        AddProductsActivity products = part(visit, 1, AddProductsActivity.class);
+        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.headerItemView).performClick();
+        menuItem(products, R.id.done);
+        assertTrue("dialogs: " + LoginFlow.dialogTexts(), products.isFinishing());
+
+        // Samples come from the rep's stock: three given, three fewer left.
+        AddSamplesActivity samples = part(visit, 2, AddSamplesActivity.class);
+        ListView sampleList = samples.findViewById(R.id.samples_list);
+        assertTrue(idleUntil(() -> sampleList.getAdapter() != null && sampleList.getAdapter().getCount() > 0, 5000));
+        int sample = -1;
+        for (int i = 0; i < sampleList.getAdapter().getCount(); i++) {
+            if (String.valueOf(sampleList.getAdapter().getItem(i)).startsWith("Cardiocare 10mg (Sample) (100 nos)")) sample = i;
+        }
+        assertTrue("samples offered: " + sampleList.getAdapter().getItem(0), sample >= 0);
+        sampleList.setItemChecked(sample, true);
+        LoginFlow.click(samples, R.id.btn_next);
+        AddSamplesQuantityActivity quantity = Robolectric.buildActivity(AddSamplesQuantityActivity.class,
+                next(samples, AddSamplesQuantityActivity.class)).setup().get();
+        RecyclerView quantities = quantity.findViewById(R.id.samples_quantity_recycler);
+        for (int i = 0; i < 3; i++) {
+            row(quantities, "Cardiocare 10mg (Sample)").findViewById(R.id.increase_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LoginFlow.click(quantity, R.id.btn_save);
+        assertTrue(quantity.isFinishing());
+        AddSamplesActivity again = Robolectric.buildActivity(AddSamplesActivity.class).setup().get();
+        ListView left = again.findViewById(R.id.samples_list);
+        assertTrue(idleUntil(() -> left.getAdapter() != null && left.getAdapter().getCount() > 0, 5000));
+        boolean reduced = false;
+        for (int i = 0; i < left.getAdapter().getCount(); i++) {
+            reduced |= String.valueOf(left.getAdapter().getItem(i)).equals("Cardiocare 10mg (Sample) (97 nos)");
+        }
+        assertTrue("stock not reduced", reduced);
+
+        // The POB needs its stockist.
+        POBActivity pob = part(visit, 3, POBActivity.class);
+        LoginFlow.click(pob, R.id.btn_save);
+        assertEquals("Enter the stockist", String.valueOf(((EditText) pob.findViewById(R.id.stockist_name)).getError()));
+        LoginFlow.type(pob, R.id.stockist_name, "Andheri Pharma Distributors");
+        LoginFlow.type(pob, R.id.total_quantity, "20");
+        LoginFlow.type(pob, R.id.total_amount, "1000");
+        LoginFlow.click(pob, R.id.btn_save);
+        assertTrue(pob.isFinishing());
+
+        // A follow-up needs its task.
+        FollowUpsActivity followUp = part(visit, 4, FollowUpsActivity.class);
+        LoginFlow.click(followUp, R.id.submitButton);
+        assertTrue(ShadowToast.showedToast("please enter remarks"));
+        LoginFlow.type(followUp, R.id.remarksEditText, "Send the trial reprint");
+        ((TextView) followUp.findViewById(R.id.from_date_tv)).setText(
+                LocalDate.now().plusDays(7).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH)));
+        LoginFlow.click(followUp, R.id.submitButton);
+        assertTrue(followUp.isFinishing());
+
+        DCRAttachmentsActivity attachments = part(visit, 5, DCRAttachmentsActivity.class);
+        LoginFlow.click(attachments, R.id.btn_add_attachment);
+        Intent chooser = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("prescription", ".pdf");
+        Files.write(file.toPath(), "%PDF-1.4 trial".getBytes());
+        shadowOf(attachments).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) attachments.findViewById(R.id.attachment_list)).getAdapter().getCount());
+
+        DCRActivityLisitActivity activities = part(visit, 6, DCRActivityLisitActivity.class);
+        row(activities.findViewById(R.id.recyclerview), "Product discussion").findViewById(R.id.headerParent).performClick();
+        menuItem(activities, R.id.done_icon);
+
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        assertTrue(visit.isFinishing());
+
+        assertEquals(1, rowsOfVisit(visit, "tran_DCR_Detailed_Products", dcrId, visitId));
+        assertEquals(1, rowsOfVisit(visit, "tran_DCR_Sample_Details", dcrId, visitId));
+        assertEquals(1, rowsOfVisit(visit, "tran_POB_Header", dcrId, visitId));
+        assertEquals(1, rowsOfVisit(visit, "tran_DCR_Follow_Ups", dcrId, visitId));
+        assertEquals(1, rowsOfVisit(visit, "tran_DCR_Doctor_Visit_Attachment", dcrId, visitId));
+        assertEquals(1, rowsOfVisit(visit, "tran_DCR_Call_Activity", dcrId, visitId));
+
+        // The DCR shows the visit on its doctor card once its route is entered.
+        DCRHeaderRepository repository = new DCRHeaderRepository(visit);
+        repository.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
+            @Override
+            public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int id) {
+            }
+
+            @Override
+            public void getDCRInsertOrUpDateDCRHeaderFailureCB(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        DCRTravelledPlaces place = new DCRTravelledPlaces();
+        place.setDCR_Travel_Id(-1);
+        place.setDCR_Id(dcrId);
+        place.setFlag(1);
+        place.setFrom_Place("Andheri");
+        place.setTo_Place("Andheri");
+        place.setTravel_Mode("BIKE");
+        place.setSFC_Category_Name("HQ");
+        place.setDistance_Fare_Code("DFC001");
+        place.setSFC_Version(1);
+        place.setRoute_Way("R");
+        repository.DCRInsertTravelledPlaces(place, false, null);
+        FieldRCPA back = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        assertTrue("doctor card shows " + texts(back.findViewById(R.id.doctor_details_ll)), idleUntil(() ->
+                texts(back.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"), 5000));
+    }
+}

@@ -1,0 +1,127 @@
+package com.belvotec.hidoctor.home;
+
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static com.belvotec.hidoctor.home.HomeFlow.rowTexts;
+import static com.belvotec.hidoctor.home.HomeFlow.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.Adapters.DynamicMenuWebView;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
+import com.belvotec.hidoctor.dcr.approval.ApprovalActivity;
+import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
+import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The home screen: the modules the user's menus and privileges open, each started on a tap, and the web menus. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void repSeesHisModulesAndOpensThemAndAWebMenu() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        assertEquals("Arjun Mehta", ((TextView) home.findViewById(R.id.dashboard_user_name)).getText().toString());
+
+        RecyclerView modules = home.findViewById(R.id.dashboard_module_recyclerview);
+        List<String> names = rowTexts(modules);
+        for (String granted : new String[]{"DCR", "Tour Planner", "Upload DCR", "Unapproved DCR", "Customer Master",
+                "Mark Doctor Location", "My Documents", "Missed Doctors", "Master Data Download", "My Profile", "Send Your Issue"}) {
+            assertTrue(granted + " missing from " + names, names.contains(granted));
+        }
+        // rep1's user type has no approval, complaint or new-report menu.
+        for (String denied : new String[]{"Approvals", "Complaints", "My Reports", "Product Mapping"}) {
+            assertFalse(denied + " shown to a rep: " + names, names.contains(denied));
+        }
+
+        tapRow(modules, "Upload DCR");
+        assertEquals(UploadDcrActivity.class.getName(), next(home, 2000).getComponent().getClassName());
+        tapRow(modules, "Tour Planner");
+        assertEquals(NewTPActivity.class.getName(), next(home, 2000).getComponent().getClassName());
+        tapRow(modules, "Customer Master");
+        Intent customers = next(home, 2000);
+        assertEquals(TPAndAllDoctorCustomerTabListActivity.class.getName(), customers.getComponent().getClassName());
+        assertEquals("REC00000102", customers.getStringExtra("ACC_REGION_CODE"));
+
+        // Web menus: only the Responsive ones are listed; a tap fetches the encrypted query and opens the web view.
+        RecyclerView web = home.findViewById(R.id.dashboard_dynamic_menu_recyclerview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(List.of("Sales Dashboard", "Doctor Coverage"), rowTexts(web));
+        tapRow(web, "Sales Dashboard");
+        Intent page = next(home, 10000);
+        assertEquals(DynamicMenuWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals("MDM/SalesDashboard?q=", page.getStringExtra("base_url"));
+        assertEquals("Sales Dashboard", page.getStringExtra("toolbar_title"));
+        String query = new String(Base64.getUrlDecoder().decode(page.getStringExtra("encrypted_url")), StandardCharsets.UTF_8);
+        assertTrue(query, query.contains("User_Code=USC00000102") && query.contains("Region_Code=REC00000102"));
+        assertEquals(1, stub.server.table("mdm_urls").size());
+    }
+
+    /** My Profile opens only with the profile the server holds; the edit goes back to the server. */
+    @Test
+    public void profileIsFetchedEditedAndSaved() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Profile");
+        EditEmployeeProfile profile = open(next(home, 10000), EditEmployeeProfile.class);
+        HomeFlow.idleUntil(() -> "4 Link Road".equals(((EditText) profile.findViewById(R.id.edt_address1)).getText().toString()), 5000);
+        assertEquals("rep1", ((TextView) profile.findViewById(R.id.txt_emp_name)).getText().toString());
+
+        ((EditText) profile.findViewById(R.id.edt_address1)).setText("12 MG Road");
+        ((EditText) profile.findViewById(R.id.edt_mobile_no)).setText("9800000222");
+        profile.findViewById(R.id.emp_Save).performClick();
+        HomeFlow.assertShown("no update toast, latest: " + ShadowToast.getTextOfLatestToast(),
+                HomeFlow.idleUntil(() -> ShadowToast.showedToast("Employee details Updated Successfully."), 10000));
+        assertEquals(DashboardActivity.class.getName(), next(profile, 2000).getComponent().getClassName());
+        List<com.google.gson.JsonObject> kept = stub.server.select("employee_profiles", p -> "USC00000102".equals(StubServer.str(p, "User_Code")));
+        assertEquals("12 MG Road", StubServer.str(kept.get(0), "Address1"));
+        assertEquals("9800000222", StubServer.str(kept.get(0), "Mobile"));
+        // the pincode goes as the id of the one picked (400053)
+        assertEquals("102", StubServer.str(kept.get(0), "Pincode"));
+    }
+
+    /** A manager, after skipping the accompanist download, gets the approvals and picks a region for customers. */
+    @Test
+    public void managerGetsApprovalsAndPicksARegionForCustomers() throws Exception {
+        Intent next = HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        list.findViewById(R.id.skip).performClick();
+        DashboardActivity home = open(next(list, 2000), DashboardActivity.class);
+
+        RecyclerView modules = home.findViewById(R.id.dashboard_module_recyclerview);
+        List<String> names = rowTexts(modules);
+        for (String granted : new String[]{"Approvals", "Complaints", "My Reports", "Customer Master"}) {
+            assertTrue(granted + " missing from " + names, names.contains(granted));
+        }
+        assertFalse(names.contains("Mark Doctor Location"));
+        tapRow(modules, "Approvals");
+        assertEquals(ApprovalActivity.class.getName(), next(home, 2000).getComponent().getClassName());
+        tapRow(modules, "Customer Master");
+        Intent customers = next(home, 2000);
+        assertEquals(AccompanistRegionListActivity.class.getName(), customers.getComponent().getClassName());
+        assertTrue(customers.getBooleanExtra("IS_FROM_CUSTOMER_MASETR", false));
+    }
+}

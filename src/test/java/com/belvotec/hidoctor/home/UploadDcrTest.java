@@ -1,0 +1,74 @@
+package com.belvotec.hidoctor.home;
+
+import static com.belvotec.hidoctor.home.HomeFlow.idleUntil;
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.header.leave.LeaveActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Upload DCR: the applied days go to the server, which keeps them, and the calendar is refreshed. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadDcrTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void appliedLeaveIsUploadedKeptAndThenNothingIsLeft() throws Exception {
+        Intent home = HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
+
+        // Nothing applied yet: the upload button is not offered.
+        UploadDcrActivity empty = open(new Intent(RuntimeEnvironment.getApplication(), UploadDcrActivity.class), UploadDcrActivity.class);
+        assertEquals(View.GONE, empty.findViewById(R.id.startUpload).getVisibility());
+
+        // A leave applied on the calendar, and "Upload Now" on its saved message.
+        LocalDate day = HomeFlow.dcrDay();
+        LeaveActivity leave = HomeFlow.applyLeave("Upload Now");
+        UploadDcrActivity upload = open(next(leave, 2000), UploadDcrActivity.class);
+
+        // The day waits as pending; the upload sends it and refreshes the calendar.
+        Button start = upload.findViewById(R.id.startUpload);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        LinearLayout days = upload.findViewById(R.id.dcrUploadStatus);
+        assertEquals(1, days.getChildCount());
+        assertEquals("Pending", ((TextView) days.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
+        start.performClick();
+        HomeFlow.assertShown("upload ended at \"" + start.getText() + "\"",
+                idleUntil(() -> "Completed".contentEquals(start.getText()), 60000));
+        assertEquals("Success", ((TextView) days.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
+
+        // The server keeps it as rep1's applied leave of that day.
+        String date = day.toString();
+        List<JsonObject> kept = stub.server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && StubServer.str(d, "DCR_Actual_Date").startsWith(date));
+        assertEquals(1, kept.size());
+        assertEquals("3", StubServer.str(kept.get(0), "Flag"));
+        assertEquals("1", StubServer.str(kept.get(0), "DCR_Status"));
+        assertEquals("Family function", StubServer.str(kept.get(0), "Reason"));
+
+        // Nothing is left to upload afterwards.
+        UploadDcrActivity again = open(new Intent(upload, UploadDcrActivity.class), UploadDcrActivity.class);
+        assertEquals(View.GONE, again.findViewById(R.id.startUpload).getVisibility());
+    }
+}

@@ -1,0 +1,135 @@
+package com.belvotec.hidoctor.modules;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The steps the module tests share: the signed-in user stored the way LoginActivity stores it
+ * (company setup and sign-in on the stand-in server are covered by the login tests), and waiting
+ * for the server's answers on the main looper.
+ */
+public final class ModuleFlow {
+
+    public static final String COMPANY = "BEL00000001";
+
+    private ModuleFlow() {
+    }
+
+    /** rep1 of login.json as CompanyFragment and LoginActivity store him. */
+    public static Context signedInRep() throws IllegalAccessException {
+        return signedIn("rep1", "Rep1@123", "USC00000102", 102, "Arjun Mehta", "EMP102", "UTC00000003",
+                "Medical Representative", "REC00000102", "Andheri", "RTC00000003", "1.1.", 0);
+    }
+
+    /** manager1 of login.json, a user with users under him (role 1). */
+    public static Context signedInManager() throws IllegalAccessException {
+        return signedIn("manager1", "Manager@123", "USC00000101", 101, "Priya Sharma", "EMP101", "UTC00000002",
+                "Area Manager", "REC00000101", "Mumbai Area", "RTC00000002", "1.", 1);
+    }
+
+    private static Context signedIn(String userName, String password, String userCode, int userId, String employee,
+                                    String employeeCode, String userType, String userTypeName, String region,
+                                    String regionName, String regionType, String fullIndex, int role)
+            throws IllegalAccessException {
+        LoginFlow.freshRetrofit();
+        Context c = RuntimeEnvironment.getApplication();
+        PreferenceUtils.setCompanyCode(c, COMPANY);
+        PreferenceUtils.setCompanyName(c, "Belvotec Pharma");
+        PreferenceUtils.setCompanyId(c, 11);
+        PreferenceUtils.setUserName(c, userName);
+        PreferenceUtils.setUserPassword(c, password);
+        PreferenceUtils.setUserCode(c, userCode);
+        PreferenceUtils.setUserId(c, userId);
+        PreferenceUtils.setEmployeeName(c, employee);
+        PreferenceUtils.setEmployeeCode(c, employeeCode);
+        PreferenceUtils.setUserTypeCode(c, userType);
+        PreferenceUtils.setUserTypeName(c, userTypeName);
+        PreferenceUtils.setRegionCode(c, region);
+        PreferenceUtils.setRegionName(c, regionName);
+        PreferenceUtils.setRegionTypeCode(c, regionType);
+        PreferenceUtils.setFullIndexValue(c, fullIndex);
+        PreferenceUtils.setDivisionCode(c, "DIV00000001");
+        PreferenceUtils.setDivisionName(c, "Cardiac");
+        PreferenceUtils.setRegionDivisionCode(c, "DIV00000001");
+        PreferenceUtils.setRegionDivisionName(c, "Cardiac");
+        PreferenceUtils.setUserStartDate(c, "2023-01-01");
+        PreferenceUtils.setPasswordType(c, "U");
+        PreferenceUtils.setRole(c, role);
+        return c;
+    }
+
+    /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */
+    public static boolean idleUntil(BooleanSupplier done) {
+        return LoginFlow.idleUntil(() -> {
+            try {
+                return done.getAsBoolean();
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the screen started, waiting for the server's answer that leads to it. */
+    public static Intent nextActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("no activity started by " + activity.getClass().getSimpleName()
+                + "; dialogs: " + LoginFlow.dialogTexts(), next[0]);
+        return next[0];
+    }
+
+    /** Waits until the list shows the number of rows. */
+    public static void awaitRows(RecyclerView list, int rows) {
+        assertTrue("expected " + rows + " rows, have " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount())
+                        + "; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
+    }
+
+    /** Lays the list out and returns the view of a row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Every text shown under the view. */
+    public static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return String.join(" | ", out);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+}

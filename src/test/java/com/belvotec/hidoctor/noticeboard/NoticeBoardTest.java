@@ -1,0 +1,73 @@
+package com.belvotec.hidoctor.noticeboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The notice board: the notices of the rep's region, and a notice opened and marked read. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeBoardTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void listsTheNoticesOfTheRepsRegionAndOpensOne() throws Exception {
+        Context app = ModuleFlow.signedInRep();
+        NoticeBoardActivity board = Robolectric.buildActivity(NoticeBoardActivity.class).setup().get();
+        RecyclerView list = board.findViewById(R.id.notice_board_recycler_view);
+        // NB0001 goes to all regions, NB0002 to Andheri (rep1's region); both are valid this month.
+        ModuleFlow.awaitRows(list, 2);
+        String shown = ModuleFlow.texts(list);
+        assertTrue(shown, shown.contains("Annual sales meet") && shown.contains("New product launch"));
+
+        // The tapped row opens the notice's content with what the row holds.
+        int sales = ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Annual sales meet") ? 0 : 1;
+        ModuleFlow.row(list, sales).findViewById(R.id.notice_board_parent_layout).performClick();
+        Intent open = ModuleFlow.nextActivity(board);
+        assertEquals(NoticeBoardContentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("NB0001", open.getStringExtra("noticeBoardMsgCode"));
+
+        NoticeBoardContentActivity content = Robolectric.buildActivity(NoticeBoardContentActivity.class, open).setup().get();
+        assertTrue(((TextView) content.findViewById(R.id.txt_msg_body)).getText().toString().contains("annual sales meet"));
+        // Opening it marks it read on the server, and the unread count left is the other notice.
+        assertTrue("read not sent to the server", ModuleFlow.idleUntil(() ->
+                !stub.server.select("nb_notice_reads", r -> "NB0001".equals(r.get("MsgCode").getAsString())
+                        && "USC00000102".equals(r.get("UserCode").getAsString())).isEmpty()));
+        assertTrue("unread count not refreshed", ModuleFlow.idleUntil(() -> PreferenceUtils.getNoticeBoardAlertCount(app) == 1));
+    }
+
+    @Test
+    public void aNoticeReadBeforeComesBackRead() throws Exception {
+        ModuleFlow.signedInRep();
+        com.google.gson.JsonObject read = new com.google.gson.JsonObject();
+        read.addProperty("MsgCode", "NB0002");
+        read.addProperty("UserCode", "USC00000102");
+        stub.server.insert("nb_notice_reads", read);
+
+        Intent fromDashboard = new Intent(RuntimeEnvironment.getApplication(), NoticeBoardActivity.class).putExtra("IS_FROM_DASHBOARD", true);
+        NoticeBoardActivity board = Robolectric.buildActivity(NoticeBoardActivity.class, fromDashboard).setup().get();
+        RecyclerView list = board.findViewById(R.id.notice_board_recycler_view);
+        ModuleFlow.awaitRows(list, 2);
+        // From the dashboard the unread notice comes first, the read one after it.
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Annual sales meet"));
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 1)).contains("New product launch"));
+    }
+}

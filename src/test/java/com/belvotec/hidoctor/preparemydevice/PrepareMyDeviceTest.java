@@ -1,0 +1,125 @@
+package com.belvotec.hidoctor.preparemydevice;
+
+import static com.belvotec.hidoctor.home.HomeFlow.count;
+import static com.belvotec.hidoctor.home.HomeFlow.idleUntil;
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static com.belvotec.hidoctor.home.HomeFlow.signInAndPrepare;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import stubserver.StubServer;
+
+/** Prepare My Device after sign-in, the later refresh on Master Data Download, and a manager's accompanists' data. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepareMyDeviceTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static final String REP_DOCTORS = "SELECT COUNT(*) FROM mst_Customer WHERE Region_Code = ? AND Customer_Entity_Type = ?";
+
+    @Test
+    public void repDownloadsMastersWithProgressThenRefreshesThemAll() throws Exception {
+        PrepareMyDevice prepare = signInAndPrepare("rep1", "Rep1@123");
+        assertEquals("rep1", ((TextView) prepare.findViewById(R.id.txt_username)).getText().toString());
+
+        // The percentage climbs as the steps download, and the dashboard follows the last one.
+        TextView percentage = prepare.findViewById(R.id.loadingPercentage);
+        Set<String> seen = new LinkedHashSet<>();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            seen.add(percentage.getText().toString());
+            return (started[0] = shadowOf(prepare).getNextStartedActivity()) != null;
+        }, 120000);
+        assertNotNull("stopped at " + percentage.getText() + " ("
+                + ((TextView) prepare.findViewById(R.id.txtEntityName)).getText() + ")", started[0]);
+        assertEquals(DashboardActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("100%", percentage.getText().toString());
+        assertTrue("progress seen: " + seen, seen.size() > 3);
+        assertTrue(PreferenceUtils.isLoggedIn(prepare));
+
+        // The rep's masters are in SQLite: his region's doctors, chemists and stockists, his
+        // products, the company's privileges, fares, travel modes and his user type's menus.
+        assertEquals(4, count(prepare, REP_DOCTORS, "REC00000102", "DOCTOR") + count(prepare,
+                "SELECT COUNT(*) FROM mst_InActive_Customer WHERE Region_Code = ? AND Customer_Entity_Type = ?", "REC00000102", "DOCTOR"));
+        assertEquals(2, count(prepare, REP_DOCTORS, "REC00000102", "CHEMIST"));
+        assertEquals(1, count(prepare, REP_DOCTORS, "REC00000102", "STOCKIEST"));
+        assertEquals(3, count(prepare, "SELECT COUNT(*) FROM mst_User_Products"));
+        assertEquals(3, count(prepare, "SELECT COUNT(*) FROM mst_Detail_Products"));
+        assertTrue(count(prepare, "SELECT COUNT(*) FROM mst_User_Privileges") >= 12);
+        assertTrue(count(prepare, "SELECT COUNT(*) FROM mst_SFC") > 0);
+        assertEquals(4, count(prepare, "SELECT COUNT(*) FROM mst_Travel_Mode"));
+        int menus = stub.server.select("user_type_menus", m -> "UTC00000003".equals(StubServer.str(m, "User_Type_Code"))).size();
+        assertEquals(menus, count(prepare, "SELECT COUNT(*) FROM mst_MENU"));
+        // The server heard that the download is done.
+        assertEquals(1, stub.server.select("master_data_downloads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))).size());
+
+        // Later, Master Data Download refreshes everything in one run, without duplicating rows.
+        MasterDataDownload refresh = open(new Intent(prepare, MasterDataDownload.class), MasterDataDownload.class);
+        refresh.findViewById(R.id.relativeLayout).performClick();
+        assertTrue("no success toast; latest: " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
+        assertEquals(2, count(refresh, REP_DOCTORS, "REC00000102", "CHEMIST"));
+        assertEquals(3, count(refresh, "SELECT COUNT(*) FROM mst_User_Products"));
+        assertEquals(1, stub.server.select("master_data_sections", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && "Data Downloaded From Master".equals(StubServer.str(d, "Section_Name"))).size());
+    }
+
+    /** A manager picks whom he accompanies after his own download; their customers come down too. */
+    @Test
+    public void managerDownloadsASelectedAccompanistsData() throws Exception {
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        assertTrue(HomeFlow.rowTexts(rows).toString(), HomeFlow.rowTexts(rows).toString().contains("Arjun Mehta"));
+        assertEquals(0, count(list, REP_DOCTORS, "REC00000102", "DOCTOR"));
+
+        // Nothing picked: download does nothing.
+        list.findViewById(R.id.download).performClick();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        HomeFlow.tapRow(rows, "Arjun Mehta");
+        list.findViewById(R.id.download).performClick();
+        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
+        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+        assertEquals("100%", ((TextView) download.findViewById(R.id.loadingPercentage)).getText().toString());
+        LoginFlow.clickDialogButton("OK");
+        assertEquals(DashboardActivity.class.getName(), next(download, 5000).getComponent().getClassName());
+
+        // rep1's doctors are on the manager's device now, and the server knows whose data it is.
+        assertTrue(count(download, REP_DOCTORS, "REC00000102", "DOCTOR") >= 3);
+        assertTrue(stub.server.select("master_data_sections", d -> "USC00000101".equals(StubServer.str(d, "User_Code"))
+                && StubServer.str(d, "Downloaded_Acc_User_Codes").contains("REC00000102")).size() > 0);
+
+        // The downloaded accompanists are listed.
+        DownloadedAccompanistListActivity downloaded = open(new Intent(download, DownloadedAccompanistListActivity.class),
+                DownloadedAccompanistListActivity.class);
+        RecyclerView downloadedRows = downloaded.findViewById(R.id.showallemployee_emptyrecyclerview);
+        idleUntil(() -> downloadedRows.getAdapter() != null, 5000);
+        assertTrue(HomeFlow.rowTexts(downloadedRows).toString(), HomeFlow.rowTexts(downloadedRows).toString().contains("Arjun Mehta"));
+    }
+}

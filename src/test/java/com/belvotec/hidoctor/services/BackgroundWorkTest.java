@@ -1,0 +1,130 @@
+package com.belvotec.hidoctor.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.belvotec.hidoctor.PushNotification.PushNotificationService;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.home.MyNotificationReceiver;
+import com.belvotec.hidoctor.home.UploadDcrActivity;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+/** The work the app starts in the background: the reminder alarm and its notification, the network receiver, push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundWorkTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private void privilege(String name, String value) {
+        JsonObject p = new JsonObject();
+        p.addProperty("Company_Code", "BEL00000001");
+        p.addProperty("Privilege_Name", name);
+        p.addProperty("Privilege_Value", value);
+        stub.server.insert("privileges", p);
+    }
+
+    /**
+     * With the reminder privilege on, the home screen sets a repeating alarm at the privilege's
+     * interval; when it fires with an applied DCR not uploaded, a notification leads to Upload DCR.
+     */
+    @Test
+    public void reminderAlarmNotifiesPendingDcr() throws Exception {
+        privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
+        privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
+        DashboardActivity home = HomeFlow.repDashboard();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (a.operation != null && MyNotificationReceiver.class.getName().equals(
+                    shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) reminder = a;
+        }
+        assertNotNull("no reminder alarm", reminder);
+        assertEquals(15 * 60 * 1000L, reminder.interval);
+
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Nothing pending yet: the alarm posts nothing.
+        alarms.fireAlarm(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        HomeFlow.applyLeave("Later");
+        alarms.fireAlarm(reminder);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("You are having pending DCR's.", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(UploadDcrActivity.class.getName(),
+                shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The home screen's network receiver marks the analytics upload pending while offline and clears it back online. */
+    @Test
+    public void networkReceiverFollowsConnectivity() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        assertFalse(PreferenceUtils.getAnalyticsUploadProcessing(home));
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PreferenceUtils.getAnalyticsUploadProcessing(home));
+
+        // Back online with no analytics waiting: no upload service is started.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !DigitalAssetAnalyticsUpSyncService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(null, service);
+    }
+
+    /** A push message is shown as a notification that opens the home screen. */
+    @Test
+    public void pushMessageIsShownAndOpensHome() {
+        PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "Cycle meeting");
+        data.putString("gcm.n.body", "Monday 10 AM at the area office");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Cycle meeting", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Monday 10 AM at the area office", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(DashboardActivity.class.getName(),
+                shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}

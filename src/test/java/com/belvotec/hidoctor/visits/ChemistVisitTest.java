@@ -1,0 +1,190 @@
+package com.belvotec.hidoctor.visits;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static com.belvotec.hidoctor.visits.VisitSteps.count;
+import static com.belvotec.hidoctor.visits.VisitSteps.findText;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.ChemistRCPADoctorListActivity;
+import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.FlexiChemistActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.FlexiDoctors;
+import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.RcpaEntry;
+import com.belvotec.hidoctor.dcr.doctorVisit.RcpaSalesProducts;
+import com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity;
+import com.belvotec.hidoctor.dcr.home.ChemistTabListActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/**
+ * Chemist visits of a field DCR (the chemist day): the visit itself, its POB and its RCPA (the own
+ * product's and the competitor's prescriptions at the chemist for a doctor); and the flexi doctors
+ * and chemists a rep adds when the one visited is not in the masters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChemistVisitTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static FieldRCPA fieldDcr() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        return Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+    }
+
+    /** Visit details, POB and RCPA, the cards' component ids. */
+    private static final int VISIT_DETAILS = 1, POB = 3, RCPA = 4;
+
+    /** The button with the id on the card of the component. */
+    private static View inCards(RecyclerView cards, int component, int id) {
+        View v = VisitSteps.card(cards, component).findViewById(id);
+        if (v == null) throw new AssertionError("card " + component + " has no such button");
+        return v;
+    }
+
+    @Test
+    public void chemistVisitWithPobAndRcpaIsStoredUnderTheDcr() throws Exception {
+        FieldRCPA field = fieldDcr();
+        int dcrId = PreferenceUtils.getDCRId(field);
+
+        field.addChemistDayVisits(null);
+        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment master = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("MasterChemistFragment")) master = f;
+        }
+        assertNotNull(master);
+        row(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddChemistVisitsActivity visit = Robolectric.buildActivity(AddChemistVisitsActivity.class, next(tabs, AddChemistVisitsActivity.class)).setup().get();
+
+        inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
+        ChemistVisitDetailsActivity details = Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
+                next(visit, ChemistVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.dvdaremarks, "Stock of Cardiocare checked");
+        LoginFlow.click(details, R.id.dvdasubmit_button);
+        int chemistVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(details);
+        assertTrue("no chemist visit kept; dialogs: " + LoginFlow.dialogTexts(), chemistVisitId > 0);
+        assertEquals(1, count(details, "SELECT COUNT(*) FROM tran_dcr_Chemist_Day_visit WHERE DCR_Id = ? AND Chemist_Code = ?",
+                dcrId, "CHE00000201"));
+
+        // With the visit kept, every part of it is offered.
+        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
+        inCards(cards, POB, R.id.pob_sample_details_add).performClick();
+        POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
+        LoginFlow.type(pob, R.id.stockist_name, "Andheri Pharma Distributors");
+        LoginFlow.type(pob, R.id.total_quantity, "50");
+        LoginFlow.type(pob, R.id.total_amount, "2500");
+        LoginFlow.click(pob, R.id.btn_save);
+        assertEquals(1, count(pob, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Customer_Entity_Type = 'C'",
+                dcrId, chemistVisitId));
+
+        // RCPA: the doctor whose prescriptions are counted, then the own product and its competitor.
+        inCards(cards, RCPA, R.id.RCPAchemist_visits_add).performClick();
+        ChemistRCPADoctorListActivity doctors = Robolectric.buildActivity(ChemistRCPADoctorListActivity.class,
+                next(visit, ChemistRCPADoctorListActivity.class)).setup().get();
+        row(doctors.findViewById(R.id.recycler_view), "Dr. Anil Mehta").performClick();
+        RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(doctors, RcpaSalesProducts.class)).setup().get();
+        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").performClick();
+        RcpaEntry rcpa = Robolectric.buildActivity(RcpaEntry.class, next(products, RcpaEntry.class)).setup().get();
+        LoginFlow.click(rcpa, R.id.rcpa_save);
+        assertTrue(ShadowToast.showedToast("Please enter the quantity"));
+        LoginFlow.type(rcpa, R.id.rcpa_product_quantity, "30");
+        ViewGroup competitors = rcpa.findViewById(R.id.rcpa_competitor_layout);
+        assertNotNull("no competitor of Cardiocare offered", findText(competitors, "Heartsafe 10mg"));
+        EditText competitorQuantity = firstEditText(competitors);
+        competitorQuantity.setText("12");
+        LoginFlow.click(rcpa, R.id.rcpa_save);
+        assertTrue(ShadowToast.showedToast("RCPA saved successfully."));
+        assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_dcr_Chemist_RCPA_Own WHERE DCR_Id = ? AND Chemist_Visit_Id = ? AND Product_Code = ? AND Qty = 30",
+                dcrId, chemistVisitId, "PRD001"));
+        assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_dcr_Chemist_RCPA_Competitor WHERE DCR_Id = ? AND Chemist_Visit_Id = ? AND Competitor_Product_Code = ? AND Qty = 12",
+                dcrId, chemistVisitId, "CPR001"));
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void flexiDoctorsAndChemistsAreVisitedUnderTheNameEntered() throws Exception {
+        FieldRCPA field = fieldDcr();
+
+        // A chemist not in the masters, from the chemist list's add button.
+        FlexiChemistActivity flexiChemist = Robolectric.buildActivity(FlexiChemistActivity.class,
+                new Intent(field, FlexiChemistActivity.class).putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+        LoginFlow.click(flexiChemist, R.id.submit_button);
+        assertTrue(ShadowToast.showedToast("Please enter chemist"));
+        LoginFlow.type(flexiChemist, R.id.edit_flexi_chemist, "New Life Medicals");
+        LoginFlow.click(flexiChemist, R.id.submit_button);
+        AddChemistVisitsActivity chemistVisit = Robolectric.buildActivity(AddChemistVisitsActivity.class,
+                next(flexiChemist, AddChemistVisitsActivity.class)).setup().get();
+        assertEquals("New Life Medicals", ((TextView) chemistVisit.findViewById(R.id.chemist_name)).getText().toString());
+        assertEquals(1, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Chemists"));
+
+        // A doctor not in the masters needs a name and a speciality.
+        FlexiDoctors flexiDoctor = Robolectric.buildActivity(FlexiDoctors.class,
+                new Intent(field, FlexiDoctors.class).putExtra("Is_From_Field_Chemist_Visit", false)).setup().get();
+        LoginFlow.click(flexiDoctor, R.id.submit_button);
+        assertTrue(ShadowToast.showedToast("Please enter doctor"));
+        LoginFlow.type(flexiDoctor, R.id.edit_flexi_doctor, "Dr Nikhil Patil");
+        LoginFlow.click(flexiDoctor, R.id.submit_button);
+        assertTrue(ShadowToast.showedToast("Please select doctor speciality"));
+        Spinner speciality = flexiDoctor.findViewById(R.id.Spinner);
+        int cardiologist = -1;
+        for (int i = 0; i < speciality.getAdapter().getCount(); i++) {
+            if (String.valueOf(speciality.getAdapter().getItem(i)).contains("Cardiologist")) cardiologist = i;
+        }
+        assertTrue("specialities offered: " + speciality.getAdapter().getCount(), cardiologist > 0);
+        speciality.setSelection(cardiologist);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(flexiDoctor, R.id.submit_button);
+        AddDoctorVisitDetailsListActivity doctorVisit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(flexiDoctor, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        assertEquals("Dr Nikhil Patil", ((TextView) doctorVisit.findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals(1, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Doctors"));
+    }
+}

@@ -1,0 +1,171 @@
+package com.belvotec.hidoctor.visits;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.isapanah.awesomespinner.AwesomeSpinner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The steps the visit and customer tests share: lists, spinners and the screens a tap opens. */
+public final class VisitSteps {
+
+    private VisitSteps() {
+    }
+
+    /** Waits (up to 10 s) until the recycler view has laid out at least one row. */
+    public static void awaitRows(RecyclerView rows) {
+        assertTrue("no rows listed; dialogs: " + LoginFlow.dialogTexts(), DcrFlow.idleUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0;
+        }, 10000));
+    }
+
+    /** The laid-out row (or any view under root) that shows the text. */
+    public static View rowWithText(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findText(rows.getChildAt(i), text) != null) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; rows show: " + texts(rows));
+    }
+
+    /** The first visible text view under v whose text contains the text, or null. */
+    public static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every text shown under v, for failure messages. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The screen the activity started next, waiting for a server answer that leads to it. */
+    public static Intent next(Activity activity, Class<?> expected) {
+        Intent[] started = new Intent[1];
+        DcrFlow.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000);
+        assertNotNull(activity.getClass().getSimpleName() + " started nothing; dialogs: " + LoginFlow.dialogTexts(), started[0]);
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", started " + started[0].getComponent().getClassName());
+        }
+        return started[0];
+    }
+
+    /** The items the drop-down offers now. */
+    public static List<String> items(AwesomeSpinner spinner) throws Exception {
+        Field f = AwesomeSpinner.class.getDeclaredField("mAdapter");
+        f.setAccessible(true);
+        android.widget.ArrayAdapter<?> adapter = (android.widget.ArrayAdapter<?>) f.get(spinner);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) out.add(String.valueOf(adapter.getItem(i)));
+        return out;
+    }
+
+    /** Picks an item of the drop-down as the user's tap on it in the opened list does. */
+    public static void pick(AwesomeSpinner spinner, String item) throws Exception {
+        assertTrue("\"" + item + "\" is not offered", DcrFlow.idleUntil(() -> {
+            try {
+                return items(spinner).contains(item);
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+        Method select = AwesomeSpinner.class.getDeclaredMethod("selectItem", int.class);
+        select.setAccessible(true);
+        select.invoke(spinner, items(spinner).indexOf(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rows of a table of the app's SQLite that belong to a DCR's visit. */
+    public static int rowsOfVisit(android.content.Context context, String table, int dcrId, int visitId) {
+        android.database.sqlite.SQLiteDatabase db = new com.belvotec.hidoctor.db.DatabaseHandler(context).getReadableDatabase();
+        try (android.database.Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table + " WHERE DCR_Id = ? AND Visit_Id = ?",
+                new String[]{String.valueOf(dcrId), String.valueOf(visitId)})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** Taps an item of the screen's action bar menu (its toolbar holds the menu). */
+    public static void menuItem(Activity activity, int itemId) {
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.widget.Toolbar toolbar = findToolbar(activity.getWindow().getDecorView());
+        if (toolbar != null && toolbar.getMenu().findItem(itemId) != null) {
+            toolbar.getMenu().performIdentifierAction(itemId, 0);
+        } else {
+            shadowOf(activity).clickMenuItem(itemId);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static androidx.appcompat.widget.Toolbar findToolbar(View v) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) return (androidx.appcompat.widget.Toolbar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar t = findToolbar(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Lays out a recycler view again and returns the row showing the text. */
+    public static View row(RecyclerView rows, String text) {
+        awaitRows(rows);
+        return rowWithText(rows, text);
+    }
+
+    /** The count a query over the app's SQLite gives (values passed as parameters). */
+    public static int count(android.content.Context context, String sql, Object... args) {
+        String[] values = new String[args.length];
+        for (int i = 0; i < args.length; i++) values[i] = String.valueOf(args[i]);
+        android.database.sqlite.SQLiteDatabase db = new com.belvotec.hidoctor.db.DatabaseHandler(context).getReadableDatabase();
+        try (android.database.Cursor c = db.rawQuery(sql, values)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** The laid-out card of the components list whose view type (component id) is given. */
+    public static View card(RecyclerView cards, int viewType) {
+        awaitRows(cards);
+        for (int p = 0; p < cards.getAdapter().getItemCount(); p++) {
+            if (cards.getAdapter().getItemViewType(p) != viewType) continue;
+            cards.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            cards.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(p);
+            if (holder != null) return holder.itemView;
+        }
+        throw new AssertionError("no card of type " + viewType + " among " + cards.getAdapter().getItemCount());
+    }
+}
