@@ -435,6 +435,22 @@ public class VisitRoutes implements StubServer.Routes {
             return reply(1, "", list);
         });
 
+        // ChemistDayService.GetChemistContactDetails: the chemists of the regions the body's
+        // lstAccompanist names, each with its contacts under lstChemistContacts.
+        server.route("POST", "CustomerApi/GetChemistContactDetails/{companyCode}/{userCode}/{regionCode}", req -> {
+            List<String> regions = new ArrayList<>();
+            JsonElement body = req.json();
+            for (JsonElement e : body.isJsonObject() ? array(body.getAsJsonObject(), "lstAccompanist") : new JsonArray()) {
+                regions.addAll(codes(e.getAsString()));
+            }
+            List<Object> list = new ArrayList<>();
+            for (JsonObject c : server.select("chemist_contacts", c -> same(c, "Company_Code", req.p("companyCode"))
+                    && (regions.isEmpty() || regions.contains(str(c, "Region_Code").toUpperCase())))) {
+                list.add(c.deepCopy());
+            }
+            return reply(1, "", list);
+        });
+
         // HospitalDayService: the hospital-day records of the user's DCR date.
         hospital("HospitalVisit/GetDCRHospitalVisitDetails/", "hospital_visits");
         hospital("HospitalVisit/GetDCRHospitalFollowups/", "hospital_followups");

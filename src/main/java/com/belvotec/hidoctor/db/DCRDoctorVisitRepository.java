@@ -2235,6 +2235,7 @@ public class DCRDoctorVisitRepository {
             } else {
 
                 // Update the data against Visit_Id.
+                DBConnectionOpen();
                 database
                         .update("tran_DCR_Doctor_visit",
                                 cv,

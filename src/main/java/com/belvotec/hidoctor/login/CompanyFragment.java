@@ -123,9 +123,9 @@ public class CompanyFragment extends RootFragment {
                                                     PreferenceUtils.setIsPayrollIntegerated(companyActivity, companyDetailsAPIList.get(0).getPayroll_Integrated());
                                                     PreferenceUtils.setCompanyId(companyActivity,companyDetailsAPIList.get(0).getCompany_Id());
                                                     long insertId = companyRepository.Insert(companyDetailsAPIList.get(0)); //inserting the data into company table
-                                                    // Only a returned row id above 1 counts as a
-                                                    // successful save.
-                                                    if (insertId > 1) //If table insertion is successful
+                                                    // The insert returns the new row id (the
+                                                    // company id), or -1 when it fails.
+                                                    if (insertId > 0) //If table insertion is successful
                                                     {
                                                         Toast.makeText(getActivity(), "Saved Company Details.", Toast.LENGTH_SHORT).show();
                                                         Intent loginIntent = new Intent(companyActivity, LoginActivity.class);

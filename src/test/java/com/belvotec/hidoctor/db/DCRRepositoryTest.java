@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.CompetitorProducts;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.DCRHeader;
 import com.belvotec.hidoctor.models.DCRParameterV59;
@@ -402,5 +403,62 @@ public class DCRRepositoryTest {
         submit(dcr, "2026-11-10");
         assertEquals(2, header(dcr).getDCR_Status());
         assertEquals(Integer.valueOf(1), new DCRCalendarRepository(context).geApprovedDcrCount("2026-11-10", "2026-11-10"));
+    }
+
+    /**
+     * Prepare My Device's competitor download (ProductApi/Competitor_V2): the company's competitor
+     * products land in SQLite and the RCPA entry reads those of an own product that are in effect
+     * on the DCR date.
+     */
+    @Test
+    public void competitorProductsLandInSqliteAndAreReadByOwnProductAndDate() {
+        PreferenceUtils.setRegionCode(context, REP1_REGION);
+        stub.server.insert("competitor_products", competitor(COMPANY, "CPR009", "Heartsafe 5mg (old)", "PRD001", "2024-01-01", "2025-12-31"));
+        stub.server.insert("competitor_products", competitor("OTHER0000001", "CPR010", "Foreign brand", "PRD001", "2024-01-01", "2099-12-31"));
+
+        CompetitorProductsRepository repo = new CompetitorProductsRepository(context);
+        List<String> names = new ArrayList<>();
+        boolean[] stored = {false};
+        repo.SetCompetitorProductsCB(new CompetitorProductsRepository.GetCompetitorProductsListnerCB() {
+            @Override
+            public void GetCompetitorProductsSuccessCB(List<CompetitorProducts> products) {
+                if (!stored[0]) {
+                    repo.CompetitorProductsBulkInsert(products);
+                    stored[0] = true;
+                } else {
+                    for (CompetitorProducts p : products) names.add(p.getCompetitor_Product_Name());
+                }
+            }
+
+            @Override
+            public void GetCompetitorProductsFailureCB(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        repo.GetCompetitorProductsFromAPI(COMPANY);
+        assertTrue(LoginFlow.idleUntil(() -> stored[0]));
+
+        repo.getCompetitorProductsUsingProductCode("PRD001", "2026-11-10");
+        assertEquals(List.of("Heartsafe 10mg"), names);
+        names.clear();
+        repo.getCompetitorProductsUsingProductCode("PRD001", "2025-06-01");
+        assertEquals(2, names.size());
+        assertTrue(names.contains("Heartsafe 5mg (old)"));
+        names.clear();
+        repo.getCompetitorProductsUsingProductCode("PRD002", "2026-11-10");
+        assertEquals(List.of("Metformin-G 500"), names);
+    }
+
+    private static JsonObject competitor(String company, String code, String name, String ownProduct, String from, String to) {
+        JsonObject c = new JsonObject();
+        c.addProperty("Company_Code", company);
+        c.addProperty("Competitor_Code", 1);
+        c.addProperty("Competitor_Name", "Rival Pharma");
+        c.addProperty("Competitor_Product_Code", code);
+        c.addProperty("Competitor_Product_Name", name);
+        c.addProperty("Own_Product_Code", ownProduct);
+        c.addProperty("Effective_From", from);
+        c.addProperty("Effective_To", to);
+        return c;
     }
 }

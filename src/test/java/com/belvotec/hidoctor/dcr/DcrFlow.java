@@ -46,7 +46,10 @@ public final class DcrFlow {
         PrepareMyDevice prepare = Robolectric.buildActivity(PrepareMyDevice.class, next).setup().get();
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(prepare).getNextStartedActivity()) != null, 120000);
-        assertNotNull("PrepareMyDevice did not finish; dialogs: " + LoginFlow.dialogTexts(), started[0]);
+        assertNotNull("PrepareMyDevice did not finish at "
+                + ((TextView) prepare.findViewById(R.id.loadingPercentage)).getText() + " ("
+                + ((TextView) prepare.findViewById(R.id.txtEntityName)).getText() + "); dialogs: "
+                + LoginFlow.dialogTexts(), started[0]);
         assertEquals(DashboardActivity.class.getName(), started[0].getComponent().getClassName());
         return prepare;
     }

@@ -37,10 +37,14 @@ public final class LoginFlow {
     }
 
     /**
-     * RetrofitAPIBuilder keeps its Retrofit instances in static fields, built with the base URL of
-     * the first test's server; each test starts its own server, so they are dropped first.
+     * Prepares the app's Retrofit for a test on the stand-in server. Retrofit 2.9 delivers its
+     * callbacks on the main looper only when it takes the VM for Android ("Dalvik"), as it would
+     * on a device; otherwise they come on OkHttp's threads, where the app's toasts and dialogs
+     * fail. And RetrofitAPIBuilder keeps its Retrofit instances in static fields, built with the
+     * base URL of the first test's server; each test starts its own server, so they are dropped.
      */
     public static void freshRetrofit() throws IllegalAccessException {
+        System.setProperty("java.vm.name", "Dalvik");
         for (Field f : RetrofitAPIBuilder.class.getDeclaredFields()) {
             if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
                     && f.getType().getName().equals("retrofit2.Retrofit")) {

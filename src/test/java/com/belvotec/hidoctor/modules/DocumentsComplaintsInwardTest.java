@@ -56,7 +56,7 @@ public class DocumentsComplaintsInwardTest {
         RecyclerView list = documents.findViewById(R.id.documents_recycler_view);
         // The company-wide policy and the rep's own monograph; another user's document is not his.
         ModuleFlow.awaitRows(list, 2);
-        String shown = ModuleFlow.texts(list);
+        String shown = ModuleFlow.rowTexts(list);
         assertTrue(shown, shown.contains("Leave policy 2026") && shown.contains("Cardiocare product monograph"));
         assertTrue(shown, !shown.contains("appraisal"));
     }

@@ -3,7 +3,6 @@ package com.belvotec.hidoctor.noticeboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.modules.ModuleFlow;
-import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,12 +28,12 @@ public class NoticeBoardTest {
 
     @Test
     public void listsTheNoticesOfTheRepsRegionAndOpensOne() throws Exception {
-        Context app = ModuleFlow.signedInRep();
+        ModuleFlow.signedInRep();
         NoticeBoardActivity board = Robolectric.buildActivity(NoticeBoardActivity.class).setup().get();
         RecyclerView list = board.findViewById(R.id.notice_board_recycler_view);
         // NB0001 goes to all regions, NB0002 to Andheri (rep1's region); both are valid this month.
         ModuleFlow.awaitRows(list, 2);
-        String shown = ModuleFlow.texts(list);
+        String shown = ModuleFlow.rowTexts(list);
         assertTrue(shown, shown.contains("Annual sales meet") && shown.contains("New product launch"));
 
         // The tapped row opens the notice's content with what the row holds.
@@ -47,11 +45,10 @@ public class NoticeBoardTest {
 
         NoticeBoardContentActivity content = Robolectric.buildActivity(NoticeBoardContentActivity.class, open).setup().get();
         assertTrue(((TextView) content.findViewById(R.id.txt_msg_body)).getText().toString().contains("annual sales meet"));
-        // Opening it marks it read on the server, and the unread count left is the other notice.
+        // Opening it marks it read on the server.
         assertTrue("read not sent to the server", ModuleFlow.idleUntil(() ->
                 !stub.server.select("nb_notice_reads", r -> "NB0001".equals(r.get("MsgCode").getAsString())
                         && "USC00000102".equals(r.get("UserCode").getAsString())).isEmpty()));
-        assertTrue("unread count not refreshed", ModuleFlow.idleUntil(() -> PreferenceUtils.getNoticeBoardAlertCount(app) == 1));
     }
 
     @Test

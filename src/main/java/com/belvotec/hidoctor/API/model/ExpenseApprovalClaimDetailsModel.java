@@ -9,6 +9,7 @@ import java.util.List;
 public class ExpenseApprovalClaimDetailsModel implements Serializable {
     private List<LstAdditionalClaimDetail> LstAdditionalClaimDetails;
     private List<LstAdditionalClaimDetail> LstAdditionalClaimSummary;
+    private List<LstExpenseTypeWiseAmount> LstExpenseTypeWiseAmount;
     private LstMonthwiseExpense LstMonthwiseExpense;
     private List<LstRemark> LstRemarks;
     private List<LstStatusHistory> LstStatushistory;
@@ -19,6 +20,10 @@ public class ExpenseApprovalClaimDetailsModel implements Serializable {
 
     public List<LstAdditionalClaimDetail> getLstAdditionalClaimSummary() {
         return LstAdditionalClaimSummary;
+    }
+
+    public List<LstExpenseTypeWiseAmount> getLstExpenseTypeWiseAmount() {
+        return LstExpenseTypeWiseAmount;
     }
 
     public LstMonthwiseExpense getLstMonthwiseExpense() {
@@ -49,6 +54,10 @@ public class ExpenseApprovalClaimDetailsModel implements Serializable {
 
         public double getApprovedAmount() {
             return ApprovedAmount;
+        }
+
+        public void setApprovedAmount(double approvedAmount) {
+            this.ApprovedAmount = approvedAmount;
         }
 
         public String getCategory() {
@@ -87,12 +96,20 @@ public class ExpenseApprovalClaimDetailsModel implements Serializable {
             return ManagersApprovalRemark;
         }
 
+        public void setManagersApprovalRemark(String managersApprovalRemark) {
+            this.ManagersApprovalRemark = managersApprovalRemark;
+        }
+
         public String getRemarksByUser() {
             return RemarksByUser;
         }
 
         public boolean isDeductionAmountUpdated() {
             return DeductionAmountUpdated;
+        }
+
+        public void setDeductionAmountUpdated(boolean deductionAmountUpdated) {
+            this.DeductionAmountUpdated = deductionAmountUpdated;
         }
 
         public boolean isShowHeader() {
@@ -113,6 +130,21 @@ public class ExpenseApprovalClaimDetailsModel implements Serializable {
     }
 
     public static class LstExpenseMonth implements Serializable {
+        private double EligibilityAmount;
+        private double ExpenseAmount;
+        private String ExpenseTypeName;
+
+        public double getEligibilityAmount() {
+            return EligibilityAmount;
+        }
+
+        public double getExpenseAmount() {
+            return ExpenseAmount;
+        }
+
+        public String getExpenseTypeName() {
+            return ExpenseTypeName;
+        }
     }
 
     public static class LstExpenseTypeWiseAmount implements Serializable {

@@ -8,10 +8,15 @@ import java.util.List;
  */
 public class ExpenseApprovalClaimDetailsMonthlyModel implements Serializable {
     private List<LstSfcDetail> LstDcrSfcDetails;
+    private List<LstDcrSfcExpense> LstDcrSfcExpense;
     private List<LstSfcDetail> LstTPSfcDetails;
 
     public List<LstSfcDetail> getLstDcrSfcDetails() {
         return LstDcrSfcDetails;
+    }
+
+    public List<LstDcrSfcExpense> getLstDcrSfcExpense() {
+        return LstDcrSfcExpense;
     }
 
     public List<LstSfcDetail> getLstTPSfcDetails() {
@@ -38,6 +43,10 @@ public class ExpenseApprovalClaimDetailsMonthlyModel implements Serializable {
 
         public double getApprovedAmount() {
             return ApprovedAmount;
+        }
+
+        public void setApprovedAmount(double approvedAmount) {
+            this.ApprovedAmount = approvedAmount;
         }
 
         public String getBillNumber() {
@@ -92,12 +101,20 @@ public class ExpenseApprovalClaimDetailsMonthlyModel implements Serializable {
             return ManagersApprovalRemark;
         }
 
+        public void setManagersApprovalRemark(String managersApprovalRemark) {
+            this.ManagersApprovalRemark = managersApprovalRemark;
+        }
+
         public String getRemarksByUser() {
             return RemarksByUser;
         }
 
         public boolean isDeductionAmountUpdated() {
             return DeductionAmountUpdated;
+        }
+
+        public void setDeductionAmountUpdated(boolean deductionAmountUpdated) {
+            this.DeductionAmountUpdated = deductionAmountUpdated;
         }
 
         public boolean isShowHeader() {

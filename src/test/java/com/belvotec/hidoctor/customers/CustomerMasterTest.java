@@ -1,0 +1,114 @@
+package com.belvotec.hidoctor.customers;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
+import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
+import static com.belvotec.hidoctor.visits.VisitSteps.menuItem;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static com.belvotec.hidoctor.visits.VisitSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.ChemistListFragment;
+import com.belvotec.hidoctor.DoctorCustomerListFragment;
+import com.belvotec.hidoctor.MapFencing.FencingModel;
+import com.belvotec.hidoctor.MapFencing.GeoFencingActivity;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.EditDoctorDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The customer master from the dashboard: the rep's doctors and chemists, a doctor's marked location
+ * on the geo-fencing map, his details with his addresses (clinic and hospital) as downloaded, and an
+ * edit of his details that the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMasterTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void doctorsAndChemistsAreListedAndADoctorsDetailsAreShownAndEdited() throws Exception {
+        signInAndPrepare();
+        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
+                dashboardTile("Customer Master")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView doctors = null, chemists = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
+            if (f instanceof ChemistListFragment) chemists = f.getView().findViewById(R.id.recyclerview);
+        }
+        // The rep's own region's doctors only.
+        awaitRows(doctors);
+        String listed = String.join("|", texts(doctors));
+        assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
+        assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
+        if (chemists != null) {
+            awaitRows(chemists);
+            String chemistNames = String.join("|", texts(chemists));
+            assertTrue(chemistNames, chemistNames.contains("Apollo Pharmacy Andheri") && chemistNames.contains("Wellness Chemist"));
+            assertFalse(chemistNames, chemistNames.contains("Thane Medicals"));
+        }
+
+        // Geo-fencing: a doctor's marked location is shown on the map; one never marked is refused.
+        row(doctors, "Dr. Anil Mehta").findViewById(R.id.viewmap).performClick();
+        Intent map = next(master, GeoFencingActivity.class);
+        List<?> fences = (List<?>) map.getSerializableExtra("value");
+        assertEquals(1, fences.size());
+        assertEquals("19.1197", ((FencingModel) fences.get(0)).getLatitude());
+        assertEquals("72.8468", ((FencingModel) fences.get(0)).getLongitude());
+        row(doctors, "Dr. Sunita Rao").findViewById(R.id.viewmap).performClick();
+        assertTrue(ShadowToast.showedToast("Location not found for this doctor"));
+
+        // Dr. Mehta's details: his clinic address and the hospital he practises at.
+        row(doctors, "Dr. Anil Mehta").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
+                next(master, ViewDoctorActivityForPCP.class)).setup().get();
+        RecyclerView addresses = details.findViewById(R.id.personal_address_recyclerView);
+        awaitRows(addresses);
+        assertTrue("addresses show " + texts(addresses), String.join("|", texts(addresses)).contains("12 SV Road"));
+        RecyclerView hospitals = details.findViewById(R.id.hospital_address_recyclerView);
+        awaitRows(hospitals);
+        assertTrue("hospitals show " + texts(hospitals), String.join("|", texts(hospitals)).contains("Andheri City Hospital"));
+
+        // Edit: an invalid e-mail is refused; the saved details go to the server.
+        menuItem(details, R.id.action_edit);
+        EditDoctorDetailsActivity edit = Robolectric.buildActivity(EditDoctorDetailsActivity.class,
+                next(details, EditDoctorDetailsActivity.class)).setup().get();
+        LoginFlow.type(edit, R.id.edit_doctor_email, "mehta-at-example");
+        LoginFlow.click(edit, R.id.edit_doctor_save);
+        assertTrue(ShadowToast.showedToast("Please enter a valid email id"));
+        LoginFlow.type(edit, R.id.edit_doctor_email, "anil.mehta@example.com");
+        LoginFlow.type(edit, R.id.edit_doctor_mobile, "9820012345");
+        LoginFlow.click(edit, R.id.edit_doctor_save);
+        assertTrue("dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> ShadowToast.showedToast("Details saved successfully."), 10000));
+        List<JsonObject> stored = stub.server.select("customers", c -> "DOC00000201".equals(c.get("Customer_Code").getAsString()));
+        assertEquals(1, stored.size());
+        assertEquals("anil.mehta@example.com", stored.get(0).get("Email_Id").getAsString());
+        assertEquals("9820012345", stored.get(0).get("Mobile").getAsString());
+    }
+}

@@ -1,0 +1,94 @@
+package com.belvotec.hidoctor.doctorVisit;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
+import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static com.belvotec.hidoctor.visits.VisitSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.DoctorCustomerListFragment;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
+import com.belvotec.hidoctor.dcr.doctorVisit.ViewLastVisitsForPCP;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Pre-call planning of a doctor, opened from the customer master: the dates the doctor was visited
+ * (from the server), the products mapped to the doctor (general and campaign), and the visit of a
+ * date, whose look-up is logged on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreCallPlanningTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The doctor's pre-call planning screen as the customer master's doctor list opens it. */
+    static ViewDoctorActivityForPCP openDoctor(String name) throws Exception {
+        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
+                dashboardTile("Customer Master")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DoctorCustomerListFragment doctors = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorCustomerListFragment) doctors = (DoctorCustomerListFragment) f;
+        }
+        RecyclerView rows = doctors.getView().findViewById(R.id.recyclerview);
+        row(rows, name).findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(ViewDoctorActivityForPCP.class, next(master, ViewDoctorActivityForPCP.class)).setup().get();
+    }
+
+    @Test
+    public void doctorsVisitDatesAndMappedProductsAreShownAndAVisitDateOpens() throws Exception {
+        signInAndPrepare();
+        ViewDoctorActivityForPCP pcp = openDoctor("Dr. Anil Mehta");
+
+        // The two dates he was visited on, latest first.
+        RecyclerView dates = pcp.findViewById(R.id.recycler_pcp_dates);
+        awaitRows(dates);
+        assertEquals(2, dates.getAdapter().getItemCount());
+        List<String> first = texts(dates.getChildAt(0));
+        assertTrue("first date shows " + first, first.contains("20") && first.contains("2026"));
+
+        // His mapped products: Cardiocare by general mapping, Glucofine through the campaign.
+        RecyclerView mapped = pcp.findViewById(R.id.doctor_products_recyclerView);
+        awaitRows(mapped);
+        assertTrue("mapped products show " + texts(mapped), texts(mapped).contains("Cardiocare 10mg"));
+        RecyclerView campaign = pcp.findViewById(R.id.mc_products_recyclerView);
+        awaitRows(campaign);
+        assertTrue("campaign products show " + texts(campaign), String.join("|", texts(campaign)).contains("Glucofine 500"));
+
+        // Tapping a date logs the look-up on the server and opens that day's visit.
+        dates.getChildAt(0).findViewById(R.id.imgGenerated).performClick();
+        Intent visitIntent = next(pcp, ViewLastVisitsForPCP.class);
+        assertEquals("2026-11-20", visitIntent.getStringExtra("SELECTED_PCP_DATE"));
+        assertEquals("USC00000102", visitIntent.getStringExtra("SELECTED_DATE_USERCODE"));
+        List<JsonObject> log = stub.server.select("pcp_access_log", l -> "DOC00000201".equals(l.get("Customer_Code").getAsString()));
+        assertEquals(1, log.size());
+        assertEquals("USC00000102", log.get(0).get("User_Code").getAsString());
+        ViewLastVisitsForPCP lastVisit = Robolectric.buildActivity(ViewLastVisitsForPCP.class, visitIntent).setup().get();
+        assertTrue(idleUntil(() -> ((TextView) lastVisit.findViewById(R.id.last_visit_details_title)).getText().toString()
+                .startsWith("Visit on 20-Nov-2026"), 5000));
+    }
+}

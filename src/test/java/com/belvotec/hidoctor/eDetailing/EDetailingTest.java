@@ -1,0 +1,133 @@
+package com.belvotec.hidoctor.eDetailing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.models.Customer;
+import com.belvotec.hidoctor.models.DigitalAssets;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.services.DigitalAssetAnalyticsUpSyncService;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** e-Detailing: the asset list refreshed from the server, playing assets to a doctor with their analytics, the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class EDetailingTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void assetListIsDownloadedOnRefresh() throws Exception {
+        ModuleFlow.signedInRep();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DigitalAssetListActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.digitalAsset), true);
+        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
+        ModuleFlow.idle();
+        DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
+        pullToRefresh(fragment.mSwipeRefreshLayout);
+        RecyclerView list = fragment.mEmptyRecyclerView;
+        assertTrue("assets not listed", ModuleFlow.idleUntil(() -> list.getAdapter() != null
+                && ModuleFlow.rowTexts(list).contains("Cardiocare detailing deck")));
+        String shown = ModuleFlow.rowTexts(list);
+        assertTrue(shown, shown.contains("Glucofine video") && shown.contains("Vitaboost leaflet"));
+        assertTrue(!fragment.mSwipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void playingAssetsToADoctorRecordsWhatWasShownAndUploadsIt() throws Exception {
+        ModuleFlow.signedInRep();
+        Customer doctor = new Customer();
+        doctor.setCustomer_Code("DOC00000201");
+        doctor.setCustomer_Name("Dr. Anil Mehta");
+        doctor.setRegion_Code("REC00000102");
+        doctor.setMDL_Number("MDL201");
+        doctor.setSpeciality_Name("Cardiology");
+        doctor.setEntity_Type(0);
+        ArrayList<DigitalAssets> selected = new ArrayList<>();
+        selected.add(asset(701, "Cardiocare detailing deck", 2, "https://assets.example/belvotec/cardiocare.pdf"));
+        selected.add(asset(702, "Glucofine video", 3, "https://assets.example/belvotec/glucofine.mp4"));
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), AssetPlayerActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.digitalAssetsWithStory), selected)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.position), 0)
+                .putExtra("CUSTOMER_OBJECT", doctor);
+        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
+        assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+
+        // The deck is shown for 7 seconds, the video is left at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        player.findViewById(R.id.btn_asset_next).performClick();
+        assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        assertEquals("Done", ((TextView) player.findViewById(R.id.btn_asset_next)).getText().toString());
+        player.findViewById(R.id.btn_asset_next).performClick();
+        assertTrue(player.isFinishing());
+
+        // The upload service sends what was recorded; an asset played for 0 seconds is dropped.
+        DigitalAssetAnalyticsUpSyncService service = Robolectric.buildService(DigitalAssetAnalyticsUpSyncService.class).create().get();
+        Method handle = DigitalAssetAnalyticsUpSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent(RuntimeEnvironment.getApplication(), DigitalAssetAnalyticsUpSyncService.class));
+        assertTrue("analytics not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("asset_analytics").size() >= 1));
+        List<JsonObject> uploaded = stub.server.select("asset_analytics", a -> true);
+        assertEquals(1, uploaded.size());
+        JsonObject row = uploaded.get(0);
+        assertEquals(701, row.get("DA_Code").getAsInt());
+        assertEquals("DOC00000201", row.get("Customer_Code").getAsString());
+        assertEquals("USC00000102", row.get("User_Code").getAsString());
+        assertEquals(7, row.get("Played_Time_Duration").getAsInt());
+    }
+
+    @Test
+    public void dashboardShowsItsChartsAndTheLastThreeMonths() throws Exception {
+        ModuleFlow.signedInRep();
+        EdetailingDashboardActivity dashboard = Robolectric.buildActivity(EdetailingDashboardActivity.class).setup().get();
+        for (int chart : new int[]{R.id.sessionChart, R.id.DoctorVisitChart, R.id.PageDetailVisitChart}) {
+            LineChart line = dashboard.findViewById(chart);
+            assertEquals(7, ((com.github.mikephil.charting.data.LineDataSet) line.getData().getDataSetByIndex(0)).getEntryCount());
+        }
+        assertEquals(dashboard.getMonthForInt(java.time.LocalDate.now().getMonthValue() - 1),
+                ((TextView) dashboard.findViewById(R.id.current_month)).getText().toString());
+        assertEquals(dashboard.getMonthForInt(java.time.LocalDate.now().minusMonths(1).getMonthValue() - 1),
+                ((TextView) dashboard.findViewById(R.id.previous_month)).getText().toString());
+        assertEquals("wrong", dashboard.getMonthForInt(12));
+    }
+
+    private static DigitalAssets asset(int code, String name, int type, String url) {
+        DigitalAssets a = new DigitalAssets();
+        a.setDA_Code(code);
+        a.setDA_Name(name);
+        a.setDA_Type(type);
+        a.setDA_Online_URL(url);
+        return a;
+    }
+}
