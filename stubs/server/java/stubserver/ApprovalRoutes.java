@@ -260,7 +260,7 @@ public class ApprovalRoutes implements StubServer.Routes {
             String flag = StubServer.str(u, "Activity_Flag");
             List<JsonObject> released = removeRows(s, "dcr_activity_locks", l -> user.equals(StubServer.str(l, "User_Code"))
                     && date.equals(TourRoutes.day(StubServer.str(l, "DCR_Actual_Date")))
-                    && (flag.isEmpty() || flag.equalsIgnoreCase(StubServer.str(l, "Activity_Flag"))));
+                    && (flag.isEmpty() || StubServer.str(l, "Activity_Flag").toUpperCase().startsWith(flag.toUpperCase())));
             for (JsonObject l : released) {
                 JsonObject history = l.deepCopy();
                 history.addProperty("Released_By", StubServer.str(u, "Released_by"));
@@ -1252,10 +1252,12 @@ public class ApprovalRoutes implements StubServer.Routes {
                 o.addProperty("User_Code", user);
                 o.addProperty("DCR_Count", 0);
                 o.addProperty("Applied_Count", 0);
+                o.addProperty("Count_Of_DCRId", 0);
                 return o;
             });
             m.addProperty("DCR_Count", m.get("DCR_Count").getAsInt() + 1);
             m.addProperty("Applied_Count", m.get("Applied_Count").getAsInt() + 1);
+            m.addProperty("Count_Of_DCRId", m.get("Count_Of_DCRId").getAsInt() + 1);
         }
         return new ArrayList<>(months.values());
     }

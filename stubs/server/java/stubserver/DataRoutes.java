@@ -22,6 +22,14 @@ import java.util.Set;
  * region, user...) through {@link #of}, where a record that lacks a field, or holds it empty,
  * applies to every value of it (a company-wide master). The "_V61" POSTs, which download the
  * accompanists' data as well, take the regions named in their LstAccompanist body.
+ *
+ * Also the data reads of the db repositories that no other part serves: the older per-user DCR
+ * downloads and the user-per-day reports (read from the DCRs DcrRoutes keeps), the competitor
+ * masters, the leave master, balances and online leave, the collection values and asset
+ * read counts, and the rest of Prepare My Device (MC mapping pages, CME doctors, activities,
+ * customer attributes, labels, strings, download count). Calls without a table of their own filter
+ * a table by every path value through {@link #byPath} (field of the same name, ignoring case and
+ * "_"), with the same rule for records lacking the field.
  */
 public class DataRoutes implements StubServer.Routes {
 

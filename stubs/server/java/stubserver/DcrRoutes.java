@@ -103,7 +103,9 @@ public class DcrRoutes implements StubServer.Routes {
         s.route("POST", "Order/OrderListV63", orders);
 
         // Business status prefill of the customers of the posted regions (lstAccompanist, or the
-        // Region_Code), and the chemist RCPA remarks of the company.
+        // Region_Code), and the chemist RCPA remarks of the company. Prefill rows carry
+        // Doctor_Code, Doctor_Region_Code, Business_Status_Id/Name, Entity_Type and, for a
+        // product's status, Product_Code.
         s.route("POST", "CustomerApi/GetBusinessStatusPrefill/{companyCode}/{User_Type_Code}", r -> {
             JsonObject p = r.json().getAsJsonObject();
             Set<String> regions = new HashSet<>();
@@ -112,8 +114,18 @@ public class DcrRoutes implements StubServer.Routes {
             if (acc != null && acc.isJsonArray()) {
                 for (JsonElement e : acc.getAsJsonArray()) if (!e.isJsonNull()) regions.add(e.getAsString());
             }
-            return ok(s.select("business_status_prefill", b -> r.p("companyCode").equals(StubServer.str(b, "Company_Code"))
-                    && (regions.isEmpty() || regions.contains(StubServer.str(b, "Region_Code")))));
+            // One reply object (DCRActivityModel) holding the doctor rows and the product rows.
+            JsonArray doctors = new JsonArray(), products = new JsonArray();
+            for (JsonObject b : s.select("business_status_prefill", b -> r.p("companyCode").equals(StubServer.str(b, "Company_Code"))
+                    && (regions.isEmpty() || regions.contains(first(b, "Doctor_Region_Code", "Region_Code"))))) {
+                (StubServer.str(b, "Product_Code").isEmpty() ? doctors : products).add(b.deepCopy());
+            }
+            JsonObject prefill = new JsonObject();
+            prefill.add("lstBusinessStatusPrefillDoctor", doctors);
+            prefill.add("lstBusinessStatusProduct", products);
+            List<JsonObject> out = new ArrayList<>();
+            out.add(prefill);
+            return ok(out);
         });
         s.route("GET", "CustomerApi/GetRCPARemarks/{Company_Code}",
                 r -> ok(s.select("rcpa_remarks", b -> r.p("Company_Code").equals(StubServer.str(b, "Company_Code")))));

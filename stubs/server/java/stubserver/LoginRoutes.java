@@ -38,8 +38,9 @@ public class LoginRoutes implements StubServer.Routes {
             for (JsonObject c : server.select("companies", c -> StubServer.str(c, "Subdomain_Name").equalsIgnoreCase(name)
                     || StubServer.str(c, "Company_Name").equalsIgnoreCase(name))) {
                 JsonObject out = c.deepCopy();
-                // URLs the app builds from the company URL come back to this server.
-                out.addProperty("Company_URL", baseUrl(req));
+                // The company URL is its sub-domain; the app's server setting sends what it builds
+                // from it to this server.
+                out.addProperty("Company_URL", StubServer.str(c, "Subdomain_Name"));
                 out.remove("Subdomain_Name");
                 list.add(out);
             }
@@ -256,14 +257,6 @@ public class LoginRoutes implements StubServer.Routes {
             if (!v.isEmpty()) return v;
         }
         return "";
-    }
-
-    /** This server's base URL as the app reached it, from the request's Host header. */
-    private static String baseUrl(StubServer.Request req) {
-        for (Map.Entry<String, String> h : req.headers.entrySet()) {
-            if (h.getKey().equalsIgnoreCase("Host")) return "http://" + h.getValue() + "/";
-        }
-        return "http://127.0.0.1/";
     }
 
     private static String now(String pattern) {

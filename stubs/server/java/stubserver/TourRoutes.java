@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * (the refresh and the master download), the approver's pending lists and counts, and approve /
  * unapprove. Uploaded TP rows are kept in the tables tp_header, tp_sfc, tp_doctors, tp_chemists and
  * tp_accompanists (tour.json seeds them); users come from the "users" table (User_Code,
- * Under_User_Code, ...). TP_Status: 1 applied, 2 approved, 0 unapproved, 3 drafted.
+ * Under_User_Code, ...). TP_Status: 2 applied, 1 approved, 0 unapproved, 3 drafted.
  */
 public class TourRoutes implements StubServer.Routes {
 
@@ -83,13 +83,14 @@ public class TourRoutes implements StubServer.Routes {
                     return o;
                 });
                 m.addProperty("Applied_Count", m.get("Applied_Count").getAsInt() + 1);
+                m.addProperty("Count_Of_TP_Id", m.get("Applied_Count").getAsInt());
             }
             return ok(new ArrayList<>(months.values()));
         });
         s.route("GET", "TourPlannerApi/GetAppliedTPlistforPerUser/{companyCode}/{userCode}/{regionCode}",
                 r -> ok(s.select(HEADER, h -> StubServer.str(h, "User_Code").equals(r.p("userCode"))
                         && ("".equals(r.p("Month")) || r.p("Month") == null || monthOf(h).equals(r.p("Month")))
-                        && statusIn(StubServer.str(h, "TP_Status"), r.p("TPStatus") == null ? "1" : r.p("TPStatus")))));
+                        && statusIn(StubServer.str(h, "TP_Status"), r.p("TPStatus") == null ? "2" : r.p("TPStatus")))));
 
         // approve / unapprove: the stored day's status changes
         StubServer.Handler updateStatus = r -> {
@@ -207,6 +208,7 @@ public class TourRoutes implements StubServer.Routes {
         JsonObject p = r.json().getAsJsonObject();
         String user = StubServer.str(p, "UserCode"), start = day(StubServer.str(p, "StartDate")), end = day(StubServer.str(p, "EndDate"));
         return row -> (user.isEmpty() || user.equals(StubServer.str(row, "User_Code")))
+                && (!row.has("TP_Status") || statusIn(StubServer.str(row, "TP_Status"), StubServer.str(p, "TPStatus")))
                 && (start.isEmpty() || day(StubServer.str(row, "TP_Date")).compareTo(start) >= 0)
                 && (end.isEmpty() || day(StubServer.str(row, "TP_Date")).compareTo(end) <= 0);
     }
@@ -255,7 +257,6 @@ public class TourRoutes implements StubServer.Routes {
                 if (StubServer.str(row, "TP_Id").isEmpty() || "0".equals(StubServer.str(row, "TP_Id"))) {
                     row.addProperty("TP_Id", s.table(table).size() + 1000 + (int) (System.nanoTime() % 1000));
                 }
-                row.addProperty("TP_Status", 1);
             }
             s.insert(table, row);
             out.add(row);
@@ -271,12 +272,13 @@ public class TourRoutes implements StubServer.Routes {
             if (search != null && !search.isEmpty() && !(StubServer.str(u, "User_Name") + StubServer.str(u, "Employee_Name")
                     + StubServer.str(u, "Region_Name")).toLowerCase().contains(search.toLowerCase())) continue;
             String code = StubServer.str(u, "User_Code");
-            int count = s.select(HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "1".equals(StubServer.str(h, "TP_Status"))).size();
+            int count = s.select(HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "2".equals(StubServer.str(h, "TP_Status"))).size();
             if (count == 0) continue;
             JsonObject row = u.deepCopy();
             row.remove("User_Pass");
             row.remove("User_Password");
             row.addProperty("DCR_Count", count);
+            row.addProperty("TP_Count", count);
             out.add(row);
         }
         return out;

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belvotec.hidoctor.db.CustomerEditRepository;
+import com.belvotec.hidoctor.common.ServerSetting;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -97,7 +98,7 @@ public class FlexiDoctorAdditionWebViewActivity extends RootActivity {
         StringBuilder url = new StringBuilder();
         StringBuilder parm = new StringBuilder();
 
-        url.append("https://" + PreferenceUtils.getCompanyUrl(this) + "/");
+        url.append(ServerSetting.companyBaseUrl(PreferenceUtils.getCompanyUrl(this)));
         url.append(ADDITION_METHOD);
         url.append(COMPANY_CODE);
 

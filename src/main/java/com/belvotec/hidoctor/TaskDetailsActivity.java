@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One assigned task, fetched by its id (sent in "accompanist_obj"). With "task_enable" the status
- * can be changed: the assignee moves the task to In Progress or Completed with remarks; the
- * assigner ("IS_FROM_ICE_TASK") marks a completed task Reviewed or re-opens it. Status codes: 0
+ * One assigned task, fetched by its id (sent in "accompanist_obj"); "task_enable" tells a task from
+ * a follow-up. The status can be changed: the assignee moves the task to In Progress or Completed
+ * with remarks; the assigner ("IS_FROM_ICE_TASK") marks a completed task Reviewed or re-opens it. Status codes: 0
  * Reviewed, 1 Open, 2 InProgress, 3 Completed, 4 Re-Open.
  */
 public class TaskDetailsActivity extends RootActivity {
@@ -125,7 +125,7 @@ public class TaskDetailsActivity extends RootActivity {
             statusCodes.add(2);
             statusCodes.add(3);
         }
-        if (taskEnabled && !statusCodes.isEmpty()) {
+        if (!statusCodes.isEmpty()) {
             List<String> names = new ArrayList<>();
             for (int code : statusCodes) {
                 names.add(statusName(code));

@@ -1,10 +1,19 @@
 package com.belvotec.hidoctor;
 
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import stubserver.StubServer;
 
-/** Starts the stand-in server for a test and points the app's base URLs at it. */
+/**
+ * Starts the stand-in server for a test and points the app's base URLs at it. Retrofit delivers its
+ * callbacks on the main looper only on Dalvik, as on a device, and the app keeps its Retrofit
+ * instances in static fields: both are set up anew for each test's server.
+ */
 public class StubServerRule extends ExternalResource {
     public StubServer server;
     public String url;
@@ -14,6 +23,18 @@ public class StubServerRule extends ExternalResource {
         server = new StubServer();
         url = server.start();
         System.setProperty("hidoctor.server", url);
+        resetRetrofit();
+    }
+
+    public static void resetRetrofit() throws IllegalAccessException {
+        System.setProperty("java.vm.name", "Dalvik");
+        for (Field f : RetrofitAPIBuilder.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                    && f.getType().getName().equals("retrofit2.Retrofit")) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.belvotec.hidoctor.RootActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
@@ -14,7 +14,7 @@ import com.belvotec.hidoctor.R;
  * colours the days that have notes or tasks. Tapping a day opens the notes and task list of that
  * day.
  */
-public class CalendarForNotesAndTaskActivty extends AppCompatActivity {
+public class CalendarForNotesAndTaskActivty extends RootActivity {
 
     Toolbar toolbar;
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.belvotec.hidoctor.API.service.UserService;
+import com.belvotec.hidoctor.common.ServerSetting;
 import com.belvotec.hidoctor.LogTracer;
 import com.belvotec.hidoctor.db.DatabaseHandler;
 import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
@@ -98,7 +99,7 @@ public class UserTypeMenuRepository {
                     if (userTypeMenu.getMDM_Menu_Url().contains("https://") || userTypeMenu.getMDM_Menu_Url().contains("http://")) {
                         values.put(MDM_MENU_URL, userTypeMenu.getMDM_Menu_Url());
                     } else {
-                        values.put(MDM_MENU_URL, "https://" + PreferenceUtils.getCompanyUrl(mContext) +"/"+ userTypeMenu.getMDM_Menu_Url());
+                        values.put(MDM_MENU_URL, ServerSetting.companyBaseUrl(PreferenceUtils.getCompanyUrl(mContext)) + userTypeMenu.getMDM_Menu_Url());
                     }
                 }
                 database.insert(TABLE_MENU, null, values);

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import com.belvotec.hidoctor.API.model.MasterDataDownloadModel;
+import com.belvotec.hidoctor.common.ServerSetting;
 import com.belvotec.hidoctor.LogTracer;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
@@ -3765,7 +3766,7 @@ public class MasterDataDownload extends RootActivity {
                             // logo.
                             String[] arrDivisionCode = lstUser.get(0).getDivision_Code().split(",");
                             if (arrDivisionCode.length == 1) {
-                                String companyUrl = "https://" + PreferenceUtils.getCompanyUrl(MasterDataDownload.this) + "/Images/Company_Logo/" + PreferenceUtils.getCompanyUrl(MasterDataDownload.this) + "_" + arrDivisionCode[0].toString().trim() + ".jpg";
+                                String companyUrl = ServerSetting.companyBaseUrl(PreferenceUtils.getCompanyUrl(MasterDataDownload.this)) + "Images/Company_Logo/" + PreferenceUtils.getCompanyUrl(MasterDataDownload.this) + "_" + arrDivisionCode[0].toString().trim() + ".jpg";
                                 downloadLogo(companyUrl);
                             } else {
                                 downloadCompanyLogo();

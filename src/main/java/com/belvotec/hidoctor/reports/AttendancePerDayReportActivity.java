@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.belvotec.hidoctor.API.model.DCRTimeSheet;
+import com.belvotec.hidoctor.common.ServerSetting;
 import com.belvotec.hidoctor.API.service.UserService;
 import com.belvotec.hidoctor.Adapters.DynamicMenuWebView;
 import com.belvotec.hidoctor.R;
@@ -647,10 +648,10 @@ public class AttendancePerDayReportActivity extends RootActivity {
         // The DIETICIAN setting, compared case-insensitively, selects the dietician view. Any
         // other value opens the daily reporting view.
         if (configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.DAILY_AND_DIETICIAN_REPORTING.name()).equalsIgnoreCase("DIETICIAN")) {
-            String url = "https://" + PreferenceUtils.getCompanyUrl(this) + "/HiDoctor_Activity/DieticianReporting/DieticianAPPReportingView/?SSID=";
+            String url = ServerSetting.companyBaseUrl(PreferenceUtils.getCompanyUrl(this)) + "HiDoctor_Activity/DieticianReporting/DieticianAPPReportingView/?SSID=";
             baseUrl = url;
         } else {
-            String url = "https://" + PreferenceUtils.getCompanyUrl(this) + "/HiDoctor_Activity/DailyReporting/DailyAPPReportingView/?SSID=";
+            String url = ServerSetting.companyBaseUrl(PreferenceUtils.getCompanyUrl(this)) + "HiDoctor_Activity/DailyReporting/DailyAPPReportingView/?SSID=";
             baseUrl = url;
         }
 

@@ -2,7 +2,6 @@ package com.belvotec.hidoctor.HospitalVisits;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static com.belvotec.hidoctor.visits.VisitSteps.count;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.row;
@@ -54,7 +53,7 @@ public class HospitalVisitTest {
 
     @Test
     public void hospitalVisitKeepsTheHospitalsContactsAndOnesAdded() throws Exception {
-        signInAndPrepare();
+        VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = LocalDate.now().minusDays(1);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);

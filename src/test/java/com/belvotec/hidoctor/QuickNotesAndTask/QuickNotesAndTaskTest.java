@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -155,7 +156,7 @@ public class QuickNotesAndTaskTest {
         ModuleFlow.awaitRows(listOf(list.mNotesListFragment), 1);
 
         // The add button on the notes tab opens a new note for the day.
-        shadowOf(list).getOptionsMenu().performIdentifierAction(R.id.add, 0);
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
         Intent add = ModuleFlow.nextActivity(list);
         assertEquals(QuickNotesActivity.class.getName(), add.getComponent().getClassName());
         QuickNotesActivity note = Robolectric.buildActivity(QuickNotesActivity.class, add).setup().get();

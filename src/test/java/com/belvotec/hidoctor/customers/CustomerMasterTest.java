@@ -1,7 +1,6 @@
 package com.belvotec.hidoctor.customers;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
 import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
 import static com.belvotec.hidoctor.visits.VisitSteps.menuItem;
@@ -25,6 +24,7 @@ import com.belvotec.hidoctor.MapFencing.FencingModel;
 import com.belvotec.hidoctor.MapFencing.GeoFencingActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.EditDoctorDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
@@ -52,7 +52,7 @@ public class CustomerMasterTest {
 
     @Test
     public void doctorsAndChemistsAreListedAndADoctorsDetailsAreShownAndEdited() throws Exception {
-        signInAndPrepare();
+        VisitSteps.signInAndPrepare(stub.server);
         TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 dashboardTile("Customer Master")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package com.belvotec.hidoctor.doctorProductMapping;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.pick;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -71,7 +71,7 @@ public class DoctorProductMappingTest {
 
     @Test
     public void productsMappedToDoctorsAndDoctorsToProductsAreSubmittedAndReadBack() throws Exception {
-        signInAndPrepare();
+        VisitSteps.signInAndPrepare(stub.server);
 
         // Go with nothing chosen is refused.
         Context app = RuntimeEnvironment.getApplication();

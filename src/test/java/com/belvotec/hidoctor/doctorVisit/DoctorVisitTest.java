@@ -3,7 +3,6 @@ package com.belvotec.hidoctor.doctorVisit;
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static com.belvotec.hidoctor.visits.VisitSteps.menuItem;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.row;
@@ -27,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity;
@@ -79,7 +79,7 @@ public class DoctorVisitTest {
 
     @Test
     public void doctorVisitWithItsPartsIsStoredAndShownOnTheDcr() throws Exception {
-        signInAndPrepare();
+        VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = LocalDate.now().minusDays(1);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);

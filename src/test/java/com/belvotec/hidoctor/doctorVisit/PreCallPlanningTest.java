@@ -1,7 +1,6 @@
 package com.belvotec.hidoctor.doctorVisit;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
 import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.DoctorCustomerListFragment;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewLastVisitsForPCP;
@@ -61,7 +61,7 @@ public class PreCallPlanningTest {
 
     @Test
     public void doctorsVisitDatesAndMappedProductsAreShownAndAVisitDateOpens() throws Exception {
-        signInAndPrepare();
+        VisitSteps.signInAndPrepare(stub.server);
         ViewDoctorActivityForPCP pcp = openDoctor("Dr. Anil Mehta");
 
         // The two dates he was visited on, latest first.

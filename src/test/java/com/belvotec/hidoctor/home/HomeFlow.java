@@ -135,6 +135,22 @@ public final class HomeFlow {
         }
     }
 
+    /** The rows the query selects, as text (for failure messages). */
+    public static String rows(Context context, String sql, String... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("hiDoctor").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        StringBuilder out = new StringBuilder();
+        try (Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                out.append('[');
+                for (int i = 0; i < c.getColumnCount(); i++) out.append(i > 0 ? ", " : "").append(c.getString(i));
+                out.append(']');
+            }
+        } finally {
+            db.close();
+        }
+        return out.toString();
+    }
+
     /** The captions of a list's rows, each row bound as the list binds it. */
     public static List<String> rowTexts(RecyclerView list) {
         List<String> texts = new ArrayList<>();

@@ -8,6 +8,7 @@ import static com.belvotec.hidoctor.login.LoginFlow.openCompanyScreen;
 import static com.belvotec.hidoctor.login.LoginFlow.submitCompany;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.CompanyRepository;
+import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.models.Company;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +51,12 @@ public class CompanySetupTest {
         Intent next = nextActivity(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("belvotec", next.getStringExtra("COMPANY_NAME"));
-        assertEquals(stub.url, next.getStringExtra("COMPANY_URL"));
+        assertEquals("belvotec", next.getStringExtra("COMPANY_URL"));
         awaitToast("Saved Company Details.");
 
         assertEquals("BEL00000001", PreferenceUtils.getCompanyCode(activity));
         assertEquals("Belvotec Pharma", PreferenceUtils.getCompanyName(activity));
-        assertEquals(stub.url, PreferenceUtils.getCompanyUrl(activity));
+        assertEquals("belvotec", PreferenceUtils.getCompanyUrl(activity));
 
         List<Company> saved = new ArrayList<>();
         CompanyRepository repository = new CompanyRepository(activity);
@@ -75,6 +78,15 @@ public class CompanySetupTest {
         // The sign-in screen shows the company as typed, and the URL the company call stored.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals("belvotec", ((TextView) login.findViewById(R.id.txt_company_name)).getText().toString());
+    }
+
+    /** Once prepare my device has marked the user signed in, the start goes straight on to the dashboard. */
+    @Test
+    public void storedLoginGoesStraightToTheDashboard() {
+        PreferenceUtils.setIsLoggedIn(RuntimeEnvironment.getApplication(), true);
+        CompanyActivity activity = openCompanyScreen();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     /**

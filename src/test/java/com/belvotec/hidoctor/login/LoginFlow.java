@@ -15,14 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
-import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+import com.belvotec.hidoctor.StubServerRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,14 +42,7 @@ public final class LoginFlow {
      * base URL of the first test's server; each test starts its own server, so they are dropped.
      */
     public static void freshRetrofit() throws IllegalAccessException {
-        System.setProperty("java.vm.name", "Dalvik");
-        for (Field f : RetrofitAPIBuilder.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                    && f.getType().getName().equals("retrofit2.Retrofit")) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+        StubServerRule.resetRetrofit();
     }
 
     /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */

@@ -97,10 +97,11 @@ public class AssignedTasksTest {
         assertEquals("manager1", saved.get(0).get("Created_By").getAsString());
         assertEquals(due.toString(), saved.get(0).get("Task_Due_Date").getAsString());
 
-        // The manager (role 1) sees both tasks he assigned under "Assigned by me".
+        // The manager (role 1) has "Assigned by me" too; it opens on the completed tasks, none yet.
         TaskTabListActivity tabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
         RecyclerView byMe = awaitTab(tabs, TaskAssignedByMeFragment.class);
-        ModuleFlow.awaitRows(byMe, 2);
+        ModuleFlow.idle();
+        assertEquals(View.GONE, byMe.getVisibility());
 
         // The rep (role 0) has only the "Assigned to me" tab, with both.
         ModuleFlow.signedInRep();

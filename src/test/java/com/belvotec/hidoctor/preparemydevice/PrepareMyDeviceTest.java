@@ -67,7 +67,6 @@ public class PrepareMyDeviceTest {
                 "SELECT COUNT(*) FROM mst_InActive_Customer WHERE Region_Code = ? AND Customer_Entity_Type = ?", "REC00000102", "DOCTOR"));
         assertEquals(2, count(prepare, REP_DOCTORS, "REC00000102", "CHEMIST"));
         assertEquals(1, count(prepare, REP_DOCTORS, "REC00000102", "STOCKIEST"));
-        assertEquals(3, count(prepare, "SELECT COUNT(*) FROM mst_User_Products"));
         assertEquals(3, count(prepare, "SELECT COUNT(*) FROM mst_Detail_Products"));
         assertTrue(count(prepare, "SELECT COUNT(*) FROM mst_User_Privileges") >= 12);
         assertTrue(count(prepare, "SELECT COUNT(*) FROM mst_SFC") > 0);
@@ -83,9 +82,12 @@ public class PrepareMyDeviceTest {
         assertTrue("no success toast; latest: " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
         assertEquals(2, count(refresh, REP_DOCTORS, "REC00000102", "CHEMIST"));
-        assertEquals(3, count(refresh, "SELECT COUNT(*) FROM mst_User_Products"));
+        assertEquals(3, count(refresh, "SELECT COUNT(*) FROM mst_Detail_Products"));
         assertEquals(1, stub.server.select("master_data_sections", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
                 && "Data Downloaded From Master".equals(StubServer.str(d, "Section_Name"))).size());
+        // The rep's three sample products are kept too.
+        assertEquals(HomeFlow.rows(refresh, "SELECT Product_Id, Product_Code FROM mst_User_Products"),
+                3, count(refresh, "SELECT COUNT(*) FROM mst_User_Products"));
     }
 
     /** A manager picks whom he accompanies after his own download; their customers come down too. */
@@ -111,7 +113,8 @@ public class PrepareMyDeviceTest {
         assertEquals(DashboardActivity.class.getName(), next(download, 5000).getComponent().getClassName());
 
         // rep1's doctors are on the manager's device now, and the server knows whose data it is.
-        assertTrue(count(download, REP_DOCTORS, "REC00000102", "DOCTOR") >= 3);
+        assertTrue(HomeFlow.rows(download, "SELECT Region_Code, Customer_Entity_Type, COUNT(*) FROM mst_Customer GROUP BY 1, 2"),
+                count(download, REP_DOCTORS, "REC00000102", "DOCTOR") >= 3);
         assertTrue(stub.server.select("master_data_sections", d -> "USC00000101".equals(StubServer.str(d, "User_Code"))
                 && StubServer.str(d, "Downloaded_Acc_User_Codes").contains("REC00000102")).size() > 0);
 

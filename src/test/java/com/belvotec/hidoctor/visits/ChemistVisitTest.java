@@ -2,7 +2,6 @@ package com.belvotec.hidoctor.visits;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static com.belvotec.hidoctor.visits.VisitSteps.count;
 import static com.belvotec.hidoctor.visits.VisitSteps.findText;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
@@ -58,8 +57,8 @@ public class ChemistVisitTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private static FieldRCPA fieldDcr() throws Exception {
-        signInAndPrepare();
+    private FieldRCPA fieldDcr() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = LocalDate.now().minusDays(1);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);

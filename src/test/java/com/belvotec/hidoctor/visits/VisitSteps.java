@@ -186,4 +186,21 @@ public final class VisitSteps {
         }
         throw new AssertionError("no tile \"" + name + "\" among " + names);
     }
+
+    /**
+     * DcrFlow.signInAndPrepare with the business-status prefill the download expects on the server:
+     * GetBusinessStatusPrefill (DcrRoutes) answers the flat, here empty, "business_status_prefill"
+     * table, while the app reads one model holding lstBusinessStatusPrefillDoctor and
+     * lstBusinessStatusProduct, so an empty answer stops PrepareMyDevice. The record gives the rep's
+     * region (as the app posts it, "REGION,") that one model, with no prefill in it.
+     */
+    public static void signInAndPrepare(stubserver.StubServer server) throws Exception {
+        com.google.gson.JsonObject prefill = new com.google.gson.JsonObject();
+        prefill.addProperty("Company_Code", "BEL00000001");
+        prefill.addProperty("Region_Code", "REC00000102,");
+        prefill.add("lstBusinessStatusPrefillDoctor", new com.google.gson.JsonArray());
+        prefill.add("lstBusinessStatusProduct", new com.google.gson.JsonArray());
+        server.insert("business_status_prefill", prefill);
+        DcrFlow.signInAndPrepare();
+    }
 }

@@ -1,0 +1,68 @@
+package com.belvotec.hidoctor.approval;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The steps the approval and report tests share: rep1's DCRs on the server and the approver's dialogs. */
+public final class ApprovalFlow {
+
+    public static final String COMPANY = "BEL00000001";
+    public static final String REP1 = "USC00000102";
+    public static final String REP1_REGION = "REC00000102";
+
+    private ApprovalFlow() {
+    }
+
+    /** A DCR of rep1 as HomeRoutes keeps an upload in "dcr_uploads": the header, applied (status 1). */
+    public static JsonObject uploadedDcr(StubServer server, String code, String date, int flag) {
+        JsonObject d = new JsonObject();
+        d.addProperty("Company_Code", COMPANY);
+        d.addProperty("User_Code", REP1);
+        d.addProperty("Region_Code", REP1_REGION);
+        d.addProperty("DCR_Code", code);
+        d.addProperty("DCR_Actual_Date", date);
+        d.addProperty("DCR_Entered_Date", date);
+        d.addProperty("DCR_Status", "1");
+        d.addProperty("Flag", flag);
+        d.addProperty("Place_Worked", "Andheri");
+        d.addProperty("Category_Name", "HQ");
+        d.addProperty("Start_Time", "09:30 AM");
+        d.addProperty("End_Time", "06:00 PM");
+        server.insert("dcr_uploads", d);
+        return d;
+    }
+
+    /** The server's record of the DCR with the code. */
+    public static JsonObject dcr(StubServer server, String code) {
+        List<JsonObject> rows = server.select("dcr_uploads", d -> code.equals(StubServer.str(d, "DCR_Code")));
+        assertTrue("no DCR " + code, rows.size() == 1);
+        return rows.get(0);
+    }
+
+    /** Types the remarks into the showing remarks dialog (FancyAlertWithEditext) and taps its positive button. */
+    public static void answerRemarksDialog(String remarks) {
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.editText) != null) dialog = d;
+        }
+        assertNotNull("no remarks dialog; shown: " + LoginFlow.dialogTexts(), dialog);
+        ((EditText) dialog.findViewById(R.id.editText)).setText(remarks);
+        View positive = dialog.findViewById(R.id.positiveBtn);
+        positive.performClick();
+        LoginFlow.idleUntil(() -> true);
+    }
+}

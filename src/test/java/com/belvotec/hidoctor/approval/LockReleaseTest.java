@@ -1,0 +1,125 @@
+package com.belvotec.hidoctor.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.dcractivitylock.DCRActivityLockReleasePerUserListActivity;
+import com.belvotec.hidoctor.dcr.dcractivitylock.DCRActivityLockReleaseUsersListActivity;
+import com.belvotec.hidoctor.dcr.dcractivitylock.ViewDCRActivityLockHistory;
+import com.belvotec.hidoctor.dcr.dcrlock.DCRLockReleasePerUserListActivity;
+import com.belvotec.hidoctor.dcr.dcrlock.DCRLockReleaseUsersListActivity;
+import com.belvotec.hidoctor.dcr.dcrlock.ViewDCRLockHistory;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** manager1 releasing his users' DCR locks and DCR activity locks, and the release histories. */
+@RunWith(RobolectricTestRunner.class)
+public class LockReleaseTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The showing release dialog (dcr_alert_layout) once the approver's hierarchy has filled its spinner. */
+    private static Dialog releaseDialog() {
+        Dialog[] found = new Dialog[1];
+        assertTrue("no release dialog; shown: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            android.widget.Spinner spinner = d == null ? null : d.findViewById(R.id.drop_down_dcr_unlock);
+            if (spinner == null || spinner.getAdapter() == null || spinner.getAdapter().isEmpty()) return false;
+            found[0] = d;
+            return true;
+        }));
+        return found[0];
+    }
+
+    @Test
+    public void dcrLockIsReleasedWithReasonAndShowsInHistory() throws Exception {
+        ModuleFlow.signedInManager();
+        DCRLockReleaseUsersListActivity users = Robolectric.buildActivity(DCRLockReleaseUsersListActivity.class).setup().get();
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 1);
+        assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
+        ModuleFlow.row(userList, 0).performClick();
+
+        DCRLockReleasePerUserListActivity locks = HomeFlow.open(ModuleFlow.nextActivity(users), DCRLockReleasePerUserListActivity.class);
+        RecyclerView lockList = locks.findViewById(R.id.dcr_lock_recyclerview);
+        // One month header, then the two locks of November.
+        ModuleFlow.awaitRows(lockList, 3);
+        String rows = ModuleFlow.rowTexts(lockList);
+        assertTrue(rows, rows.startsWith("November - 2026") && rows.contains("LOCK_LEAVE") && rows.contains("IDLE_DCR"));
+
+        // The lock of 20 Nov: an empty reason is refused, then the release goes through.
+        int idle = rows.split(" \\|\\| ")[1].contains("IDLE_DCR") ? 1 : 2;
+        ModuleFlow.row(lockList, idle).performClick();
+        Dialog dialog = releaseDialog();
+        ((EditText) dialog.findViewById(R.id.text_dialogAR)).setText("");
+        dialog.findViewById(R.id.button_two).performClick();
+        LoginFlow.awaitToast("Please Enter reason and try again");
+        assertEquals(2, stub.server.table("dcr_locks").size());
+        ((EditText) dialog.findViewById(R.id.text_dialogAR)).setText("Was on field work, network down");
+        dialog.findViewById(R.id.button_two).performClick();
+        assertTrue(ModuleFlow.idleUntil(() -> stub.server.table("dcr_locks").size() == 1));
+        ModuleFlow.awaitRows(lockList, 2);
+        List<JsonObject> history = stub.server.select("dcr_lock_history", h -> true);
+        assertEquals(1, history.size());
+        assertEquals("2026-11-20", StubServer.str(history.get(0), "Locked_Date"));
+        assertEquals("Was on field work, network down", StubServer.str(history.get(0), "Released_Reason"));
+
+        shadowOf(locks).clickMenuItem(R.id.view_history);
+        ViewDCRLockHistory view = HomeFlow.open(ModuleFlow.nextActivity(locks), ViewDCRLockHistory.class);
+        RecyclerView historyList = view.findViewById(R.id.dcr_lock_history_report_recyler_view);
+        ModuleFlow.awaitRows(historyList, 1);
+        assertTrue(ModuleFlow.rowTexts(historyList), ModuleFlow.rowTexts(historyList).contains("Was on field work, network down"));
+    }
+
+    @Test
+    public void activityLockIsReleasedAndShowsInHistory() throws Exception {
+        ModuleFlow.signedInManager();
+        DCRActivityLockReleaseUsersListActivity users = Robolectric.buildActivity(DCRActivityLockReleaseUsersListActivity.class).setup().get();
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 1);
+        assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Arjun Mehta"));
+        ModuleFlow.row(userList, 0).performClick();
+
+        DCRActivityLockReleasePerUserListActivity locks =
+                HomeFlow.open(ModuleFlow.nextActivity(users), DCRActivityLockReleasePerUserListActivity.class);
+        RecyclerView lockList = locks.findViewById(R.id.dcr_lock_recyclerview);
+        ModuleFlow.awaitRows(lockList, 2);
+        ModuleFlow.row(lockList, 1).performClick();
+        Dialog dialog = releaseDialog();
+        ((EditText) dialog.findViewById(R.id.text_dialogAR)).setText("Doctor visits entered late");
+        dialog.findViewById(R.id.button_two).performClick();
+        assertTrue(ModuleFlow.idleUntil(() -> stub.server.table("dcr_activity_locks").size() == 0));
+        List<JsonObject> history = stub.server.select("dcr_activity_lock_history", h -> true);
+        assertEquals(1, history.size());
+        assertEquals("Doctor visits entered late", StubServer.str(history.get(0), "Released_Reason"));
+        assertEquals("USC00000101", StubServer.str(history.get(0), "Released_By"));
+
+        shadowOf(locks).clickMenuItem(R.id.view_history);
+        ViewDCRActivityLockHistory view = HomeFlow.open(ModuleFlow.nextActivity(locks), ViewDCRActivityLockHistory.class);
+        RecyclerView historyList = view.findViewById(R.id.dcr_lock_history_report_recyler_view);
+        ModuleFlow.awaitRows(historyList, 1);
+        assertTrue(ModuleFlow.rowTexts(historyList), ModuleFlow.rowTexts(historyList).contains("Doctor visits entered late"));
+    }
+}
