@@ -506,13 +506,13 @@ public class ApprovalRoutes implements StubServer.Routes {
         s.route("POST", "Expense/Approve", r -> {
             JsonObject u = r.json().getAsJsonObject();
             List<JsonObject> changed = updateClaim(s, u, StubServer.str(u, "Updated_By"));
-            return message(changed.isEmpty() ? "No claim found" : "Expense claim updated successfully", changed);
+            return message(changed.isEmpty() ? "No claim found" : "Expense claim updated successfully", claimCodes(changed));
         });
         // approve many claims at once (ExpenseApprovalMultiUploadModel list)
         s.route("POST", "Expense/MultipleApprove/{CompanyCode}/{User_Code}/{Region_Code}/{paymentMode}", r -> {
             List<JsonObject> changed = new ArrayList<>();
             for (JsonElement e : r.json().getAsJsonArray()) changed.addAll(updateClaim(s, e.getAsJsonObject(), r.p("User_Code")));
-            return message(changed.isEmpty() ? "No claim found" : "Expense claims updated successfully", changed);
+            return message(changed.isEmpty() ? "No claim found" : "Expense claims updated successfully", claimCodes(changed));
         });
 
         // the claimant's side (ExpenseClaimService): one summary row a month with DCR expenses
@@ -656,6 +656,13 @@ public class ApprovalRoutes implements StubServer.Routes {
     }
 
     /** Sets a claim's status (2 approved, 0 unapproved) and keeps the deductions, history and remarks. */
+    /** The codes of the claims (the approve calls answer APIResponse<String>). */
+    static List<String> claimCodes(List<JsonObject> claims) {
+        List<String> codes = new ArrayList<>();
+        for (JsonObject c : claims) codes.add(StubServer.str(c, "Claim_Code"));
+        return codes;
+    }
+
     static List<JsonObject> updateClaim(StubServer s, JsonObject u, String updatedBy) {
         List<JsonObject> changed = new ArrayList<>();
         String code = StubServer.str(u, "Claim_Code");
@@ -678,7 +685,8 @@ public class ApprovalRoutes implements StubServer.Routes {
             history.addProperty("Claim_Code", code);
             history.addProperty("StatusName", statusName);
             history.addProperty("UpdatedBy", userName.isEmpty() ? updatedBy : userName);
-            history.addProperty("UpdatedDate", java.time.LocalDateTime.now().withNano(0).toString());
+            // the app shows it as "date time AM/PM" (three parts)
+            history.addProperty("UpdatedDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a", java.util.Locale.US)));
             s.insert("expense_claim_history", history);
             if (!StubServer.str(u, "Remarks").isEmpty()) {
                 JsonObject remark = new JsonObject();
@@ -806,6 +814,9 @@ public class ApprovalRoutes implements StubServer.Routes {
     }
 
     void registerDashboardAndReports(StubServer s) {
+        // the chemist visits of the user's DCRs in the period (doctor-visit geo report)
+        s.route("POST", "Userperday/ChemistVisit/Details",
+                r -> TourRoutes.ok(DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, r.json().getAsJsonObject()), "lstChemistStaging", "dcr_chemist_visits")));
         s.route("GET", "DashboardApi/GetDashboardDetails_V61/{companyCode}/{userCode}/{regionCode}/{summaryFlag}/{entityType}",
                 r -> TourRoutes.ok(teamCounts(s, r.p("userCode"), Integer.parseInt(r.p("entityType")))));
         s.route("GET", "DashboardApi/DCRAppliedCount/Self/{CompanyCode}/{UserCode}", r -> TourRoutes.ok(appliedDates(s, r.p("UserCode"), false, false)));

@@ -127,8 +127,8 @@ public class TourRoutes implements StubServer.Routes {
                 else if ("2".equals(activity)) attendance++;
                 else if ("3".equals(activity)) leave++;
                 String st = StubServer.str(h, "TP_Status");
-                if ("1".equals(st)) applied++;
-                else if ("2".equals(st)) approved++;
+                if ("2".equals(st)) applied++;
+                else if ("1".equals(st)) approved++;
                 else if ("0".equals(st)) unapproved++;
                 String category = StubServer.str(h, "Category_Name");
                 if (!category.isEmpty()) categories.merge(category, 1, Integer::sum);

@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.Adapters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.belvotec.hidoctor.API.model.GeoLocationModel;
 import com.belvotec.hidoctor.API.service.UserService;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
-import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.menus.UserTypeMenuRepository;
 import com.belvotec.hidoctor.menus.UserTypeMenus;
 import com.belvotec.hidoctor.models.MDMPostData;
@@ -38,7 +38,7 @@ import retrofit2.Response;
  * DynamicMenuWebView under the menu's name.
  */
 public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.ViewHolder> {
-    private DashboardActivity mContext;
+    private Activity mContext;
     private  List<UserTypeMenus> dynamicMenuList = new ArrayList<>();
     private String Encrypted_URL;
     private String  URL;
@@ -54,7 +54,7 @@ public class DynamicMenuAdapter extends RecyclerView.Adapter<DynamicMenuAdapter.
      */
     Double Latitude = 0.0,Longitude = 0.0;
 
-    public DynamicMenuAdapter(DashboardActivity dashboardActivity, List<UserTypeMenus> dynamicMenuList) {
+    public DynamicMenuAdapter(Activity dashboardActivity, List<UserTypeMenus> dynamicMenuList) {
         mContext = dashboardActivity;
         this.dynamicMenuList = dynamicMenuList;
         userTypeMenuRepository =  new UserTypeMenuRepository(mContext);

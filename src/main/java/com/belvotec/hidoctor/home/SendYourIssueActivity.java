@@ -155,7 +155,6 @@ public class SendYourIssueActivity extends RootActivity implements AdapterView.O
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        spinner.setSelection(position);
         selectedIssue=parent.getItemAtPosition(position).toString();
     }
 

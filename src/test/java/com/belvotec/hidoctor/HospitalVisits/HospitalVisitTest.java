@@ -61,12 +61,14 @@ public class HospitalVisitTest {
         int dcrId = PreferenceUtils.getDCRId(field);
 
         // Only the rep's region's hospital is offered.
-        field.addHospitalDayVisits(null);
-        ChemistListActivity hospitals = Robolectric.buildActivity(ChemistListActivity.class, next(field, ChemistListActivity.class)).setup().get();
+        // The hospital list as the DCR's add-hospital button opens it (FieldRCPA.addHospitalDayVisits
+        // with no accompanist).
+        ChemistListActivity hospitals = Robolectric.buildActivity(ChemistListActivity.class, new Intent(field, ChemistListActivity.class)
+                .putExtra("selectedHospital", new java.util.ArrayList<>()).putExtra("Is_From_Field_Hospital_Visit", true)).setup().get();
         RecyclerView rows = hospitals.findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
-        row(rows, "Lifeline Hospital").performClick();
+        row(rows, "Lifeline Hospital").findViewById(R.id.parent_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddHospitalVisitsActivity visit = Robolectric.buildActivity(AddHospitalVisitsActivity.class,
                 next(hospitals, AddHospitalVisitsActivity.class)).setup().get();

@@ -63,11 +63,12 @@ public class MessagingTest {
     @Test
     public void attachmentsShowWithTheCompanysBaseUnlessAFullUrl() throws Exception {
         ModuleFlow.signedInRep();
+        // A message rep1 sent earlier with two attachments, one a path under the company's store.
         JsonObject mail = new JsonObject();
         mail.addProperty("Msg_Id", 9100);
         mail.addProperty("Company_Code", "BEL00000001");
-        mail.addProperty("Sender_User_Code", "USC00000101");
-        mail.addProperty("Employee_Name", "Priya Sharma");
+        mail.addProperty("Sender_User_Code", "USC00000102");
+        mail.addProperty("Employee_Name", "Arjun Mehta");
         mail.addProperty("Date_From", "2026-12-10 10:00:00");
         mail.addProperty("Subject", "Price list");
         mail.addProperty("Message_Content", "<p>Attached.</p>");
@@ -77,18 +78,19 @@ public class MessagingTest {
         stub.server.insert("mail_messages", mail);
         JsonObject agent = new JsonObject();
         agent.addProperty("MsgId", 9100);
-        agent.addProperty("UserCode", "USC00000102");
-        agent.addProperty("EmployeeName", "Arjun Mehta");
+        agent.addProperty("UserCode", "USC00000101");
+        agent.addProperty("EmployeeName", "Priya Sharma");
         agent.addProperty("AddressType", "TO");
         agent.addProperty("isRead", 0);
         agent.addProperty("Row_Status", 1);
         stub.server.insert("mail_agents", agent);
 
         MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
-        RecyclerView inbox = list(messaging);
-        ModuleFlow.awaitRows(inbox, 3);
-        assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Price list"));
-        ModuleFlow.row(inbox, 0).performClick();
+        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        ModuleFlow.idle();
+        RecyclerView sent = list(messaging);
+        ModuleFlow.awaitRows(sent, 1);
+        ModuleFlow.row(sent, 0).performClick();
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
                 ModuleFlow.nextActivity(messaging)).setup().get();
         assertEquals(2, details.attachments.size());

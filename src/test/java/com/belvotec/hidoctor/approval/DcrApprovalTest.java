@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,11 +49,12 @@ public class DcrApprovalTest {
 
         Intent monthIntent = ModuleFlow.nextActivity(users);
         DCRMonthWiseApprovalCountActivity months = HomeFlow.open(monthIntent, DCRMonthWiseApprovalCountActivity.class);
-        assertTrue("no month rows; dialogs: " + LoginFlow.dialogTexts(),
-                ModuleFlow.idleUntil(() -> months.findViewById(R.id.tp_monthwise_count) != null));
-        assertEquals("October 2026", ModuleFlow.texts(months.findViewById(R.id.tp_monthwise_name)));
-        assertEquals("2", ModuleFlow.texts(months.findViewById(R.id.tp_monthwise_count)));
-        months.findViewById(R.id.parent_layout).performClick();
+        ViewGroup monthRows = months.findViewById(R.id.dcr_monthWise_bindingView);
+        assertTrue("no month rows; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> monthRows.getChildCount() == 1));
+        View october = monthRows.getChildAt(0);
+        assertEquals("October 2026", ModuleFlow.texts(october.findViewById(R.id.tp_monthwise_name)));
+        assertEquals("2", ModuleFlow.texts(october.findViewById(R.id.tp_monthwise_count)));
+        october.findViewById(R.id.parent_layout).performClick();
 
         DCRPendingForApprovalUserPerDayReportListActivity perDay =
                 HomeFlow.open(ModuleFlow.nextActivity(months), DCRPendingForApprovalUserPerDayReportListActivity.class);
@@ -88,5 +90,34 @@ public class DcrApprovalTest {
         DCRImmediateUsersPendingForApprovalListActivity again =
                 Robolectric.buildActivity(DCRImmediateUsersPendingForApprovalListActivity.class).setup().get();
         assertTrue(ModuleFlow.idleUntil(() -> again.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
+    }
+    /** Doctors a user under the manager added wait for approval; approving one makes it approved on the server. */
+    @Test
+    public void appliedDoctorIsApproved() throws Exception {
+        com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
+        doctor.addProperty("Company_Code", ApprovalFlow.COMPANY);
+        doctor.addProperty("Customer_Code", "DOCT0001");
+        doctor.addProperty("Customer_Name", "Dr. Meera Rao");
+        doctor.addProperty("Region_Code", "REC00000103");
+        doctor.addProperty("Customer_Entity_Type", "DOCTOR");
+        doctor.addProperty("Customer_Status", 2);
+        stub.server.insert("customers", doctor);
+        ModuleFlow.signedInManager();
+
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class).putExtra("ALL", 2).putExtra("SearchValue", 1);
+        com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity users = Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class, open).setup().get();
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 1);
+        assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
+        ModuleFlow.row(userList, 0).performClick();
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Approve", options.getAdapter().getItem(0).toString());
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        LoginFlow.awaitToast("SUCCESS");
+        assertEquals("1", StubServer.str(stub.server.select("customers", c -> "DOCT0001".equals(StubServer.str(c, "Customer_Code"))).get(0), "Customer_Status"));
+        // Nothing of rep2 waits any more.
+        ModuleFlow.awaitRows(userList, 0);
     }
 }

@@ -4,7 +4,7 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.pick;
-import static com.belvotec.hidoctor.visits.VisitSteps.rowWithText;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,12 +86,12 @@ public class DoctorProductMappingTest {
         DPMDoctorListActivity doctors = Robolectric.buildActivity(DPMDoctorListActivity.class, next(home, DPMDoctorListActivity.class)).setup().get();
         RecyclerView doctorRows = doctors.findViewById(R.id.empty_recycler_view);
         awaitRows(doctorRows);
-        rowWithText(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
+        row(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
         DPMProductListActivity products = Robolectric.buildActivity(DPMProductListActivity.class, next(doctors, DPMProductListActivity.class)).setup().get();
         RecyclerView productRows = products.findViewById(R.id.empty_recycler_view);
         awaitRows(productRows);
-        View glucofine = rowWithText(productRows, "Glucofine 500");
-        View vitaboost = rowWithText(productRows, "Vitaboost Syrup");
+        View glucofine = row(productRows, "Glucofine 500");
+        View vitaboost = row(productRows, "Vitaboost Syrup");
         ((CheckBox) glucofine.findViewById(R.id.checkBox)).performClick();
         ((CheckBox) vitaboost.findViewById(R.id.checkBox)).performClick();
         ((EditText) glucofine.findViewById(R.id.product_priority_no)).setText("1");
@@ -113,24 +113,24 @@ public class DoctorProductMappingTest {
         doctors = Robolectric.buildActivity(DPMDoctorListActivity.class, next(home("Doctor Product Mapping"), DPMDoctorListActivity.class)).setup().get();
         doctorRows = doctors.findViewById(R.id.empty_recycler_view);
         awaitRows(doctorRows);
-        rowWithText(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
+        row(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
         products = Robolectric.buildActivity(DPMProductListActivity.class, next(doctors, DPMProductListActivity.class)).setup().get();
         RecyclerView reread = products.findViewById(R.id.empty_recycler_view);
         awaitRows(reread);
-        assertTrue(((CheckBox) rowWithText(reread, "Glucofine 500").findViewById(R.id.checkBox)).isChecked());
-        assertTrue(((CheckBox) rowWithText(reread, "Vitaboost Syrup").findViewById(R.id.checkBox)).isChecked());
-        assertTrue(!((CheckBox) rowWithText(reread, "Cardiocare 10mg").findViewById(R.id.checkBox)).isChecked());
+        assertTrue(((CheckBox) row(reread, "Glucofine 500").findViewById(R.id.checkBox)).isChecked());
+        assertTrue(((CheckBox) row(reread, "Vitaboost Syrup").findViewById(R.id.checkBox)).isChecked());
+        assertTrue(!((CheckBox) row(reread, "Cardiocare 10mg").findViewById(R.id.checkBox)).isChecked());
 
         // PDM: Cardiocare gets Dr. Kiran Desai.
         home = home("Product Doctor Mapping");
         PDMProductListActivity pdmProducts = Robolectric.buildActivity(PDMProductListActivity.class, next(home, PDMProductListActivity.class)).setup().get();
         RecyclerView pdmProductRows = pdmProducts.findViewById(R.id.empty_recycler_view);
         awaitRows(pdmProductRows);
-        rowWithText(pdmProductRows, "Cardiocare 10mg").findViewById(R.id.product_name).performClick();
+        row(pdmProductRows, "Cardiocare 10mg").findViewById(R.id.product_name).performClick();
         PDMDoctorListActivity pdmDoctors = Robolectric.buildActivity(PDMDoctorListActivity.class, next(pdmProducts, PDMDoctorListActivity.class)).setup().get();
         RecyclerView pdmDoctorRows = pdmDoctors.findViewById(R.id.empty_recycler_view);
         awaitRows(pdmDoctorRows);
-        ((CheckBox) rowWithText(pdmDoctorRows, "Dr. Kiran Desai").findViewById(R.id.checkBox)).performClick();
+        ((CheckBox) row(pdmDoctorRows, "Dr. Kiran Desai").findViewById(R.id.checkBox)).performClick();
         ShadowToast.reset();
         LoginFlow.click(pdmDoctors, R.id.submit_btn);
         LoginFlow.clickDialogButton("Yes");

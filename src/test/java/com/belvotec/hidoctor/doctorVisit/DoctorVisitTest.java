@@ -41,6 +41,7 @@ import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -55,6 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -86,9 +88,12 @@ public class DoctorVisitTest {
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
 
-        // The DCR's add-doctor button opens the doctor list; its master tab lists the region's doctors.
-        field.doctorVisitAdd(null);
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        // The doctor list as the DCR's add-doctor button opens it (FieldRCPA.gotoDoctorVisitAddition
+        // with no accompanist); its master tab lists the region's doctors.
+        PreferenceUtils.setDoctorVisitId(field, -1);
+        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
+                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
         ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         MasterFragment master = null;

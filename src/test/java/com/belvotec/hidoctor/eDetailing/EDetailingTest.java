@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** e-Detailing: the asset list refreshed from the server, playing assets to a doctor with their analytics, the dashboard. */
+/** e-Detailing: the asset list refreshed from the server, playing assets to a doctor with their analytics, video feedback, the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EDetailingTest {
 
@@ -55,11 +55,13 @@ public class EDetailingTest {
         ModuleFlow.idle();
         DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
         pullToRefresh(fragment.mSwipeRefreshLayout);
-        RecyclerView list = fragment.mEmptyRecyclerView;
-        assertTrue("assets not listed", ModuleFlow.idleUntil(() -> list.getAdapter() != null
-                && ModuleFlow.rowTexts(list).contains("Cardiocare detailing deck")));
-        String shown = ModuleFlow.rowTexts(list);
-        assertTrue(shown, shown.contains("Glucofine video") && shown.contains("Vitaboost leaflet"));
+        // Opened from the dashboard (no doctor or chemist), the list holds the assets meant for all,
+        // not those only for doctors (the deck) or chemists (the leaflet).
+        assertTrue("assets not listed: " + names(assets.mDAList),
+                ModuleFlow.idleUntil(() -> names(assets.mDAList).contains("Glucofine video")));
+        String shown = names(assets.mDAList);
+        assertTrue(shown, !shown.contains("Cardiocare detailing deck") && !shown.contains("Vitaboost leaflet"));
+        assertTrue(fragment.mEmptyRecyclerView.getAdapter().getItemCount() >= 1);
         assertTrue(!fragment.mSwipeRefreshLayout.isRefreshing());
     }
 
@@ -120,6 +122,51 @@ public class EDetailingTest {
         assertEquals(dashboard.getMonthForInt(java.time.LocalDate.now().minusMonths(1).getMonthValue() - 1),
                 ((TextView) dashboard.findViewById(R.id.previous_month)).getText().toString());
         assertEquals("wrong", dashboard.getMonthForInt(12));
+    }
+
+    @Test
+    public void videoFeedbackNeedsARatingAndIsSentWithIt() throws Exception {
+        ModuleFlow.signedInRep();
+        Customer doctor = new Customer();
+        doctor.setCustomer_Code("DOC00000201");
+        doctor.setCustomer_Name("Dr. Anil Mehta");
+        doctor.setRegion_Code("REC00000102");
+        doctor.setSpeciality_Name("Cardiology");
+        ArrayList<DigitalAssets> played = new ArrayList<>();
+        played.add(asset(702, "Glucofine video", 3, "https://assets.example/belvotec/glucofine.mp4"));
+        Intent feedback = new Intent(RuntimeEnvironment.getApplication(), com.belvotec.hidoctor.DoctorsVideoFeedbackActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.list), played)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.position), 0)
+                .putExtra("CUSTOMER_OBJECT", doctor);
+        com.belvotec.hidoctor.DoctorsVideoFeedbackActivity screen =
+                Robolectric.buildActivity(com.belvotec.hidoctor.DoctorsVideoFeedbackActivity.class, feedback).setup().get();
+        screen.findViewById(R.id.submit_button).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please give your rating");
+
+        ((com.belvotec.hidoctor.SimpleRatingBar) screen.findViewById(R.id.ratingBar)).setRating(4);
+        ((TextView) screen.findViewById(R.id.edt_doctorComment)).setText("Useful for my patients");
+        screen.findViewById(R.id.submit_button).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.awaitToast("Thanks for your feedback");
+        assertTrue(screen.isFinishing());
+
+        // The upload service sends the stored feedback.
+        com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService service =
+                Robolectric.buildService(com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class).create().get();
+        Method handle = com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent());
+        assertTrue("feedback not sent", ModuleFlow.idleUntil(() -> !stub.server.select("asset_analytics",
+                a -> "Doctor/Visit/Feedback".equals(a.get("Source_Path").getAsString())).isEmpty()));
+        JsonObject sent = stub.server.select("asset_analytics", a -> "Doctor/Visit/Feedback".equals(a.get("Source_Path").getAsString())).get(0);
+        assertEquals("DOC00000201", sent.get("Customer_Code").getAsString());
+        assertEquals(4, sent.get("Visit_Rating").getAsInt());
+        assertEquals("Useful for my patients", sent.get("Visit_Feedback").getAsString());
+    }
+
+    private static String names(List<DigitalAssets> list) {
+        StringBuilder out = new StringBuilder();
+        if (list != null) for (DigitalAssets a : list) out.append(a.getDA_Name()).append(" | ");
+        return out.toString();
     }
 
     private static DigitalAssets asset(int code, String name, int type, String url) {

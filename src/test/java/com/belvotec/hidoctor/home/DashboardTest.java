@@ -74,7 +74,8 @@ public class DashboardTest {
         tapRow(web, "Sales Dashboard");
         Intent page = next(home, 10000);
         assertEquals(DynamicMenuWebView.class.getName(), page.getComponent().getClassName());
-        assertEquals("MDM/SalesDashboard?q=", page.getStringExtra("base_url"));
+        // the menu's page, on the company's server
+        assertEquals(stub.url + "MDM/SalesDashboard?q=", page.getStringExtra("base_url"));
         assertEquals("Sales Dashboard", page.getStringExtra("toolbar_title"));
         String query = new String(Base64.getUrlDecoder().decode(page.getStringExtra("encrypted_url")), StandardCharsets.UTF_8);
         assertTrue(query, query.contains("User_Code=USC00000102") && query.contains("Region_Code=REC00000102"));

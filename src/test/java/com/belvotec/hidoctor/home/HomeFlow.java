@@ -83,15 +83,24 @@ public final class HomeFlow {
         LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class,
                 DcrFlow.pickDateAndStart(DcrFlow.openCalendar(), dcrDay().getDayOfMonth(), R.id.action_c)).setup().get();
         Spinner types = leave.findViewById(R.id.Spinner);
+        idleUntil(() -> types.getCount() > 1, 5000);
+        int casual = -1;
         for (int i = 0; i < types.getCount(); i++) {
-            if ("LTY001".equals(((LeaveTypeModel) types.getItemAtPosition(i)).getLeave_Type_Code())) types.setSelection(i);
+            if ("LTY001".equals(((LeaveTypeModel) types.getItemAtPosition(i)).getLeave_Type_Code())) casual = i;
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("casual leave not offered among " + types.getCount(), casual > 0);
+        pick(types, casual);
         ((EditText) leave.findViewById(R.id.edit_reason)).setText("Family function");
         LoginFlow.click(leave, R.id.submit_button);
         LoginFlow.awaitDialog("Your leave is saved. Do you want to upload it now?");
         LoginFlow.clickDialogButton(answer);
         return leave;
+    }
+
+    /** Picks a spinner's item as a user does; the spinner reports it to its listener on the next frame. */
+    public static void pick(android.widget.Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     public static <T extends Activity> T open(Intent intent, Class<T> screen) {

@@ -93,8 +93,7 @@ public class HomeScreensTest {
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Send Your Issue");
         SendYourIssueActivity issue = open(next(home, 2000), SendYourIssueActivity.class);
         Spinner modules = issue.findViewById(R.id.Spinner);
-        modules.setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HomeFlow.pick(modules, 1);
         String module = String.valueOf(modules.getSelectedItem());
         ((EditText) issue.findViewById(R.id.edit_description)).setText("Upload stays at In Progress");
         issue.findViewById(R.id.send_button).performClick();

@@ -54,7 +54,7 @@ public class UploadDcrTest {
         assertEquals(1, days.getChildCount());
         assertEquals("Pending", ((TextView) days.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
         start.performClick();
-        HomeFlow.assertShown("upload ended at \"" + start.getText() + "\"",
+        HomeFlow.assertShown("upload ended at \"" + start.getText() + "\", toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 idleUntil(() -> "Completed".contentEquals(start.getText()), 60000));
         assertEquals("Success", ((TextView) days.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
 

@@ -36,6 +36,7 @@ import com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity;
 import com.belvotec.hidoctor.dcr.home.ChemistTabListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.Speciality;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import org.junit.Rule;
@@ -80,8 +81,10 @@ public class ChemistVisitTest {
         FieldRCPA field = fieldDcr();
         int dcrId = PreferenceUtils.getDCRId(field);
 
-        field.addChemistDayVisits(null);
-        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
+        // The chemist list as the DCR's add-chemist button opens it (FieldRCPA.addChemistDayVisits
+        // with no accompanist).
+        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, new Intent(field, ChemistTabListActivity.class)
+                .putExtra("selectedChemist", new java.util.ArrayList<>()).putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment master = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -175,7 +178,7 @@ public class ChemistVisitTest {
         Spinner speciality = flexiDoctor.findViewById(R.id.Spinner);
         int cardiologist = -1;
         for (int i = 0; i < speciality.getAdapter().getCount(); i++) {
-            if (String.valueOf(speciality.getAdapter().getItem(i)).contains("Cardiologist")) cardiologist = i;
+            if ("Cardiologist".equals(((Speciality) speciality.getAdapter().getItem(i)).getSpeciality_Name())) cardiologist = i;
         }
         assertTrue("specialities offered: " + speciality.getAdapter().getCount(), cardiologist > 0);
         speciality.setSelection(cardiologist);

@@ -138,10 +138,20 @@ public final class VisitSteps {
         return null;
     }
 
-    /** Lays out a recycler view again and returns the row showing the text. */
+    /** The row showing the text, scrolled to and laid out (the list may be longer than the screen). */
     public static View row(RecyclerView rows, String text) {
         awaitRows(rows);
-        return rowWithText(rows, text);
+        List<String> seen = new ArrayList<>();
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            rows.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(p);
+            if (holder == null) continue;
+            if (findText(holder.itemView, text) != null) return holder.itemView;
+            seen.addAll(texts(holder.itemView));
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; rows show: " + seen);
     }
 
     /** The count a query over the app's SQLite gives (values passed as parameters). */

@@ -17,13 +17,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.calendar.CalendarActivity;
 import com.belvotec.hidoctor.calendar.DCRRefreshActivity;
-import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 
 import org.junit.Rule;
@@ -31,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,19 +72,19 @@ public class DialogsTest {
     }
 
     /**
-     * An attendance DCR needs the device's automatic date and time: while it is off, each resume
-     * shows an alert that can't be dismissed by Back, and its one button opens the date settings.
+     * A field DCR needs the device's automatic date and time: while it is off, each resume shows an
+     * alert that can't be dismissed by Back, and its one button opens the date settings.
      */
     @Test
-    public void attendanceAsksForAutomaticTimeUntilItIsOn() throws Exception {
+    public void fieldDcrAsksForAutomaticTimeUntilItIsOn() throws Exception {
         signInAndPrepare();
-        Intent start = pickDateAndStart(openCalendar(), otherDay().getDayOfMonth(), R.id.action_b);
-        assertEquals(AttendanceActivity.class.getName(), start.getComponent().getClassName());
+        Intent start = pickDateAndStart(openCalendar(), otherDay().getDayOfMonth(), R.id.action_a);
+        assertEquals(FieldRCPA.class.getName(), start.getComponent().getClassName());
         String alert = "Kindly enable the Automatic Date and Time Option";
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0);
 
-        ActivityController<AttendanceActivity> controller = Robolectric.buildActivity(AttendanceActivity.class, start).setup();
-        AttendanceActivity attendance = controller.get();
+        ActivityController<FieldRCPA> controller = Robolectric.buildActivity(FieldRCPA.class, start).setup();
+        FieldRCPA field = controller.get();
         LoginFlow.awaitDialog(alert);
         Dialog shown = dialogSaying(alert);
         shown.onBackPressed();
@@ -93,7 +92,7 @@ public class DialogsTest {
         assertTrue("Back closed the alert", shown.isShowing());
         LoginFlow.clickDialogButton("Settings");
         assertFalse(shown.isShowing());
-        Intent settings = shadowOf(attendance).getNextStartedActivity();
+        Intent settings = shadowOf(field).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(Settings.ACTION_DATE_SETTINGS, settings.getAction());
 
@@ -101,7 +100,7 @@ public class DialogsTest {
         controller.pause().resume();
         LoginFlow.awaitDialog(alert);
         LoginFlow.clickDialogButton("Settings");
-        shadowOf(attendance).getNextStartedActivity();
+        shadowOf(field).getNextStartedActivity();
 
         // Back with the time automatic: no more alert.
         Settings.Global.putInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 1);

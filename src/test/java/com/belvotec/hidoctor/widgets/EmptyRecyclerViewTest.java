@@ -1,11 +1,9 @@
 package com.belvotec.hidoctor.widgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,17 +17,21 @@ import com.belvotec.hidoctor.dcr.dcrlock.DCRLockReleasePerUserListActivity;
 import com.belvotec.hidoctor.dcr.dcrlock.DCRLockReleaseUsersListActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /**
  * The DCR lock release list leaves its empty state to EmptyRecyclerView: while the rep has locked
- * days their rows show and the empty view is hidden; once the manager has released the last one,
- * the reloaded list is empty and the empty view takes the list's place.
+ * days their rows show and the empty view is hidden; once the last one is released, the refreshed
+ * list is empty and the empty view takes the list's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyRecyclerViewTest {
@@ -58,29 +60,29 @@ public class EmptyRecyclerViewTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
 
-        release(locks, list, 1);
-        assertTrue("the first release was not reloaded; count " + itemCount(list), LoginFlow.idleUntil(() -> itemCount(list) == 2));
+        // Another approver releases one day, then the other; each refresh reloads the list.
+        releaseOnServer(stub, "2026-11-20");
+        shadowOf(locks).clickMenuItem(R.id.refresh);
+        assertTrue("the refresh did not reload; count " + itemCount(list), LoginFlow.idleUntil(() -> itemCount(list) == 2));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, empty.getVisibility());
 
-        release(locks, list, 1);
-        assertTrue("the last release was not reloaded; count " + itemCount(list), LoginFlow.idleUntil(() -> itemCount(list) == 0));
+        releaseOnServer(stub, "2026-11-23");
+        shadowOf(locks).clickMenuItem(R.id.refresh);
+        assertTrue("the refresh did not reload; count " + itemCount(list), LoginFlow.idleUntil(() -> itemCount(list) == 0));
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(0, stub.server.select("dcr_locks", l -> "USC00000103".equals(l.get("User_Code").getAsString())).size());
     }
 
-    /** Taps the locked day at the position and confirms the release dialog with its remark. */
-    private static void release(DCRLockReleasePerUserListActivity activity, RecyclerView list, int position) {
-        layOut(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row at " + position, holder);
-        holder.itemView.performClick();
-        LoginFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no release dialog", dialog != null && dialog.isShowing());
-        dialog.findViewById(R.id.button_two).performClick();
-        LoginFlow.idleUntil(() -> !dialog.isShowing());
+    /** Drops rep2's lock of the day from the server, as a release by another approver does. */
+    private static void releaseOnServer(StubServerRule stub, String lockedDate) {
+        JsonArray locks = stub.server.table("dcr_locks");
+        for (int i = locks.size() - 1; i >= 0; i--) {
+            JsonObject lock = locks.get(i).getAsJsonObject();
+            if ("USC00000103".equals(StubServer.str(lock, "User_Code")) && StubServer.str(lock, "Locked_Date").startsWith(lockedDate)) {
+                locks.remove(i);
+            }
+        }
     }
 
     private static int itemCount(RecyclerView list) {

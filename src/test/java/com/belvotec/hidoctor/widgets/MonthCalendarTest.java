@@ -7,6 +7,7 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.monthView;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.appcompat.app.ActionBar;
-import org.robolectric.RuntimeEnvironment;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -31,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -57,16 +58,17 @@ public class MonthCalendarTest {
         YearMonth dcrMonth = YearMonth.from(LocalDate.parse(PreferenceUtils.getLastDcrEnteredDateServer(context)));
         CalendarActivity calendar = openCalendar();
         FlexibleCalendarView month = calendarView(calendar);
-        ActionBar bar = calendar.getSupportActionBar();
+        Spinner dropDown = monthDropDown(calendar.getWindow().getDecorView());
+        assertNotNull("no month drop-down", dropDown);
         assertTrue("the month's days are not drawn", idleUntil(() -> hasDay(month, 1), 5000));
         assertEquals(dcrMonth.getMonthValue() - 1, month.getDisplayMonth());
-        assertEquals(2, bar.getSelectedNavigationIndex());
+        assertEquals(2, dropDown.getSelectedItemPosition());
 
         // Swiping left shows the next month; the drop-down follows to its last entry.
         swipe(month, true);
         YearMonth next = dcrMonth.plusMonths(1);
         assertEquals(next.getMonthValue() - 1, month.getDisplayMonth());
-        assertEquals(3, bar.getSelectedNavigationIndex());
+        assertEquals(3, dropDown.getSelectedItemPosition());
 
         // A date tapped there titles the screen with that date.
         cell(month, 10).performClick();
@@ -74,11 +76,11 @@ public class MonthCalendarTest {
         assertEquals(title(next.atDay(10)), titleText(calendar));
 
         // Picking the month before the DCR month in the drop-down shows it.
-        bar.setSelectedNavigationItem(1);
+        dropDown.setSelection(1);
         idle();
         YearMonth previous = dcrMonth.minusMonths(1);
         assertEquals(previous.getMonthValue() - 1, month.getDisplayMonth());
-        assertEquals(1, bar.getSelectedNavigationIndex());
+        assertEquals(1, dropDown.getSelectedItemPosition());
         int last = previous.lengthOfMonth();
         cell(month, last).performClick();
         idle();
@@ -87,10 +89,10 @@ public class MonthCalendarTest {
         // Swiping right goes one month further back, to the first entry, and no further.
         swipe(month, false);
         assertEquals(dcrMonth.minusMonths(2).getMonthValue() - 1, month.getDisplayMonth());
-        assertEquals(0, bar.getSelectedNavigationIndex());
+        assertEquals(0, dropDown.getSelectedItemPosition());
         swipe(month, false);
         assertEquals(dcrMonth.minusMonths(2).getMonthValue() - 1, month.getDisplayMonth());
-        assertEquals(0, bar.getSelectedNavigationIndex());
+        assertEquals(0, dropDown.getSelectedItemPosition());
     }
 
     /** The title MonthViewFragment gives a tapped date: day - month - year - weekday. */
@@ -101,6 +103,20 @@ public class MonthCalendarTest {
 
     private static String titleText(CalendarActivity calendar) {
         return ((TextView) monthView(calendar).getView().findViewById(R.id.monthview_TvMonthYear)).getText().toString();
+    }
+
+    /** The action bar's month drop-down (two months back, previous, the DCR month, next). */
+    private static Spinner monthDropDown(View v) {
+        if (v instanceof Spinner && ((Spinner) v).getAdapter() != null && ((Spinner) v).getAdapter().getCount() == 4) {
+            return (Spinner) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Spinner found = monthDropDown(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean hasDay(FlexibleCalendarView month, int day) {

@@ -404,7 +404,7 @@ public class DCRActivityLockReleasePerUserListActivity extends RootActivity {
                                         ArrayAdapter<String> adapter = new ArrayAdapter<>(DCRActivityLockReleasePerUserListActivity.this, R.layout.support_simple_spinner_dropdown_item, parentHeirarchies);
                                         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                                         spinner.setAdapter(adapter);
-                                        spinnerPosition = adapter.getPosition(String.valueOf(parentHeirarchies));
+                                        spinnerPosition = adapter.getPosition(PreferenceUtils.getUserName(DCRActivityLockReleasePerUserListActivity.this));
                                         spinner.setSelection(spinnerPosition);
                                     }
                                 }

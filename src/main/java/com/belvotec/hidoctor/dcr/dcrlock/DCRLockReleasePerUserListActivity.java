@@ -265,7 +265,7 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
                                         ArrayAdapter adapter = new ArrayAdapter<>(DCRLockReleasePerUserListActivity.this, R.layout.support_simple_spinner_dropdown_item, parentHeirarchies);
                                         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                                         spinner.setAdapter(adapter);
-                                        spinnerPosition = adapter.getPosition(String.valueOf(parentHeirarchies));
+                                        spinnerPosition = adapter.getPosition(PreferenceUtils.getUserName(DCRLockReleasePerUserListActivity.this));
                                         spinner.setSelection(spinnerPosition);
                                     }
                                 }

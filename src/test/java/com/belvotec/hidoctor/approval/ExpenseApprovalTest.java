@@ -1,0 +1,84 @@
+package com.belvotec.hidoctor.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.expenseApproval.ExpenseApprovalDashboardActivity;
+import com.belvotec.hidoctor.dcr.expenseApproval.ExpenseApprovalListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** manager1 approving rep1's expense claim for November: its details, history, remarks and attachments, then the decision. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseApprovalTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void claimIsApprovedWithRemarksAndItsHistoryKept() throws Exception {
+        ModuleFlow.signedInManager();
+        ExpenseApprovalListActivity claims = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(claimList, 1);
+        String claimRow = ModuleFlow.rowTexts(claimList);
+        // The claimed amount is the expense of rep1's uploaded DCRs in the claim period (250 on 2 Nov).
+        assertTrue(claimRow, claimRow.contains("Arjun Mehta") && claimRow.contains("CLM0000001") && claimRow.contains("250.00")
+                && claimRow.contains("Applied"));
+        ModuleFlow.row(claimList, 0).performClick();
+
+        ExpenseApprovalDashboardActivity claim = HomeFlow.open(ModuleFlow.nextActivity(claims), ExpenseApprovalDashboardActivity.class);
+        RecyclerView history = claim.findViewById(R.id.status_history_recyclerview);
+        RecyclerView remarks = claim.findViewById(R.id.remarks_recyclerview);
+        RecyclerView attachments = claim.findViewById(R.id.attachment_recyclerview);
+        ModuleFlow.awaitRows(history, 1);
+        assertTrue(ModuleFlow.rowTexts(history), ModuleFlow.rowTexts(history).contains("Applied"));
+        ModuleFlow.awaitRows(remarks, 1);
+        assertTrue(ModuleFlow.rowTexts(remarks), ModuleFlow.rowTexts(remarks).contains("November field expenses"));
+        ModuleFlow.awaitRows(attachments, 1);
+        assertTrue(ModuleFlow.rowTexts(attachments), ModuleFlow.rowTexts(attachments).contains("fuel_bill_nov.pdf"));
+
+        // Unapproving asks for remarks first and sends nothing without them.
+        claim.findViewById(R.id.unapprove_button).performClick();
+        LoginFlow.awaitDialog("Please enter the remarks");
+        assertEquals("1", StubServer.str(claimRecord(), "Status"));
+
+        ((EditText) claim.findViewById(R.id.approval_remarks)).setText("Approved for November");
+        claim.findViewById(R.id.approve_button).performClick();
+        LoginFlow.awaitToast("Expense claim updated successfully");
+        JsonObject approved = claimRecord();
+        assertEquals("2", StubServer.str(approved, "Status"));
+        assertEquals("Approved", StubServer.str(approved, "Status_Name"));
+        assertEquals(250.0, approved.get("Approved_Amount").getAsDouble(), 0.001);
+        List<JsonObject> statuses = stub.server.select("expense_claim_history", h -> "CLM0000001".equals(StubServer.str(h, "Claim_Code")));
+        assertEquals("Approved", StubServer.str(statuses.get(statuses.size() - 1), "StatusName"));
+        assertEquals("manager1", StubServer.str(statuses.get(statuses.size() - 1), "UpdatedBy"));
+        assertEquals(1, stub.server.select("expense_claim_remarks", r -> "Approved for November".equals(StubServer.str(r, "RemarksByUser"))).size());
+        assertTrue(claim.isFinishing());
+
+        // The approved claim has left the approver's pending list.
+        ExpenseApprovalListActivity again = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        ModuleFlow.awaitRows(again.findViewById(R.id.user_recyclerview), 0);
+    }
+
+    private JsonObject claimRecord() {
+        return stub.server.select("expense_claims", c -> "CLM0000001".equals(StubServer.str(c, "Claim_Code"))).get(0);
+    }
+}

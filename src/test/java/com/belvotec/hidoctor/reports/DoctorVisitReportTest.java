@@ -1,0 +1,47 @@
+package com.belvotec.hidoctor.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitReportActivity;
+import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitReportPerUserActivity;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** The DCR doctor-visit (geo) report of rep1 for November: the server's visits counted by day, handed to the per-user screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorVisitReportTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void visitsOfThePeriodAreCountedByDay() throws Exception {
+        ModuleFlow.signedInRep();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DCRDoctorVisitReportActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.geo_location_report), true);
+        DCRDoctorVisitReportActivity report = Robolectric.buildActivity(DCRDoctorVisitReportActivity.class, open).setup().get();
+        ((TextView) report.findViewById(R.id.txt_from)).setText("01-Nov-2026");
+        ((TextView) report.findViewById(R.id.txt_to)).setText("30-Nov-2026");
+        report.findViewById(R.id.btn_submit).performClick();
+
+        Intent perUser = ModuleFlow.nextActivity(report);
+        assertEquals(DCRDoctorVisitReportPerUserActivity.class.getName(), perUser.getComponent().getClassName());
+        // dcr.json: rep1 met Dr. Anil Mehta on 2 Nov, his only visit in November.
+        Map<?, ?> byDay = (Map<?, ?>) perUser.getSerializableExtra(report.getString(R.string.dcr_doctor_visit_obj));
+        assertEquals(1, byDay.size());
+        assertEquals(1, byDay.get(byDay.keySet().iterator().next()));
+        assertEquals("2026-11-01", perUser.getStringExtra("geo_startdate"));
+    }
+}

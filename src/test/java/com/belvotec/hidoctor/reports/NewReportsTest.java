@@ -1,0 +1,47 @@
+package com.belvotec.hidoctor.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.newReports.MyReports.NewReportsTabMainActivity;
+import com.belvotec.hidoctor.newReports.NewReportsMainActivity;
+import com.belvotec.hidoctor.newReports.PrintableReports.PrintablereportsMainactivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The reports landing screen: My Reports opens the Visits / Work / Contacts tabs, Printable Reports its own screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NewReportsTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void landingOpensMyReportsTabsAndPrintableReports() throws Exception {
+        ModuleFlow.signedInRep();
+        NewReportsMainActivity main = Robolectric.buildActivity(NewReportsMainActivity.class).setup().get();
+        assertEquals("rep1", ModuleFlow.texts(main.findViewById(R.id.username)));
+
+        main.findViewById(R.id.myreports).performClick();
+        NewReportsTabMainActivity tabs = HomeFlow.open(ModuleFlow.nextActivity(main), NewReportsTabMainActivity.class);
+        TabLayout tabLayout = tabs.findViewById(R.id.reportstabs);
+        ModuleFlow.idle();
+        assertEquals(3, tabLayout.getTabCount());
+        assertEquals("Visits", tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Work", tabLayout.getTabAt(1).getText().toString());
+        assertEquals("Contacts", tabLayout.getTabAt(2).getText().toString());
+        tabLayout.getTabAt(1).select();
+        ModuleFlow.idle();
+        assertEquals(1, tabs.getSelectedPosition());
+
+        main.findViewById(R.id.printablereports).performClick();
+        assertEquals(PrintablereportsMainactivity.class.getName(), ModuleFlow.nextActivity(main).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,59 @@
+package com.belvotec.hidoctor.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** rep1's own per-day report: one card a DCR day from the server, opening the field and the attendance day reports. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPerDayReportTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static String screenText(Activity activity) {
+        return ModuleFlow.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The card of the day whose section (field, attendance or leave) is shown. */
+    private static View card(ViewGroup cards, int section) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View section1 = cards.getChildAt(i).findViewById(section);
+            if (section1 != null && section1.getVisibility() == View.VISIBLE) return section1;
+        }
+        throw new AssertionError("no card with section " + section + ": " + ModuleFlow.texts(cards));
+    }
+
+    @Test
+    public void dayCardsOpenTheFieldAndAttendanceReports() throws Exception {
+        ModuleFlow.signedInRep();
+        UserPerDayReportActivity report = Robolectric.buildActivity(UserPerDayReportActivity.class).setup().get();
+        ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
+        // dcr.json holds rep1's field day (2 Nov), attendance day (3 Nov) and leave (4 Nov).
+        assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
+        assertEquals(View.VISIBLE, card(cards, R.id.relative_leave).getVisibility());
+
+        card(cards, R.id.relative_field).performClick();
+        FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("09:30 AM - 06:00 PM")));
+        assertTrue(screenText(field), screenText(field).contains("Andheri"));
+
+        card(cards, R.id.relative_attendance).performClick();
+        AttendancePerDayReportActivity attendance = HomeFlow.open(ModuleFlow.nextActivity(report), AttendancePerDayReportActivity.class);
+        assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("09:30 AM - 05:30 PM")));
+    }
+}
