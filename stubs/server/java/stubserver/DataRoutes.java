@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -473,7 +474,8 @@ public class DataRoutes implements StubServer.Routes {
             if (!StubServer.str(o, "Region_Code").isEmpty()) regions.add(StubServer.str(o, "Region_Code"));
             JsonElement acc = o.get("lstAccompanist");
             if (acc != null && acc.isJsonArray()) {
-                for (JsonElement e : acc.getAsJsonArray()) regions.add(e.getAsString());
+                // The app sends the regions as one comma-joined entry, e.g. ["R1,R2,"].
+                for (JsonElement e : acc.getAsJsonArray()) regions.addAll(Arrays.asList(e.getAsString().split(",")));
             }
         }
         return s.select(table, rec -> matches(rec, "Company_Code", r.p("companyCode"))

@@ -50,6 +50,14 @@ public class BackgroundWorkTest {
         stub.server.insert("privileges", p);
     }
 
+    private static ShadowAlarmManager.ScheduledAlarm reminder(ShadowAlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (a.operation != null && MyNotificationReceiver.class.getName().equals(
+                    shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) return a;
+        }
+        return null;
+    }
+
     /**
      * With the reminder privilege on, the home screen sets a repeating alarm at the privilege's
      * interval; when it fires with an applied DCR not uploaded, a notification leads to Upload DCR.
@@ -60,11 +68,7 @@ public class BackgroundWorkTest {
         privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
         DashboardActivity home = HomeFlow.repDashboard();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm reminder = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
-            if (a.operation != null && MyNotificationReceiver.class.getName().equals(
-                    shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) reminder = a;
-        }
+        ShadowAlarmManager.ScheduledAlarm reminder = reminder(alarms);
         assertNotNull("no reminder alarm", reminder);
         assertEquals(15 * 60 * 1000L, reminder.interval);
 
@@ -75,7 +79,8 @@ public class BackgroundWorkTest {
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         HomeFlow.applyLeave("Later");
-        alarms.fireAlarm(reminder);
+        // the repeating alarm was set again for its next turn
+        alarms.fireAlarm(reminder(alarms));
         shadowOf(Looper.getMainLooper()).idle();
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
