@@ -298,8 +298,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x  = ((ContactDetails) holder).contact_samples_header.getHeight();
 
-                                ((ContactDetails) holder).contactDivider.getLayoutParams().height = x;
-                                ((ContactDetails) holder).contactDivider.requestLayout();
+                                if (((ContactDetails) holder).contactDivider.getLayoutParams().height != x) {
+                                    ((ContactDetails) holder).contactDivider.getLayoutParams().height = x;
+                                    ((ContactDetails) holder).contactDivider.requestLayout();
+                                }
                             }
                         });
 
@@ -355,8 +357,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x  = ((POBDetails) holder).pob_samples_header.getHeight();
 
-                                ((POBDetails) holder).pobDivider.getLayoutParams().height = x;
-                                ((POBDetails) holder).pobDivider.requestLayout();
+                                if (((POBDetails) holder).pobDivider.getLayoutParams().height != x) {
+                                    ((POBDetails) holder).pobDivider.getLayoutParams().height = x;
+                                    ((POBDetails) holder).pobDivider.requestLayout();
+                                }
                             }
                         });
                 // Loads the orders through the repository callback and wires the add, modify,
@@ -384,8 +388,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onGlobalLayout() {
 
                                 int x  = ((RCPADetails)holder).rcpaHeader.getHeight();
-                                ((RCPADetails)holder).rcpa_divider.getLayoutParams().height = x;
-                                ((RCPADetails)holder).rcpa_divider.requestLayout();
+                                if (((RCPADetails)holder).rcpa_divider.getLayoutParams().height != x) {
+                                    ((RCPADetails)holder).rcpa_divider.getLayoutParams().height = x;
+                                    ((RCPADetails)holder).rcpa_divider.requestLayout();
+                                }
 
                             }
                         });
@@ -400,8 +406,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onGlobalLayout() {
 
                             int x  = ((RCPADetails)holder).rcpaHeader.getHeight();
-                            ((RCPADetails)holder).rcpa_divider.getLayoutParams().height = x;
-                            ((RCPADetails)holder).rcpa_divider.requestLayout();
+                            if (((RCPADetails)holder).rcpa_divider.getLayoutParams().height != x) {
+                                ((RCPADetails)holder).rcpa_divider.getLayoutParams().height = x;
+                                ((RCPADetails)holder).rcpa_divider.requestLayout();
+                            }
 
                         }
                     });
@@ -456,8 +464,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((DetailedProductsChemist)holder).productHeader.getHeight();
 
-                            ((DetailedProductsChemist)holder).product_line.getLayoutParams().height = x;
-                            ((DetailedProductsChemist)holder).product_line.requestLayout();
+                            if (((DetailedProductsChemist)holder).product_line.getLayoutParams().height != x) {
+                                ((DetailedProductsChemist)holder).product_line.getLayoutParams().height = x;
+                                ((DetailedProductsChemist)holder).product_line.requestLayout();
+                            }
                         }
                     });
 
@@ -498,8 +508,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((SampleDetails)holder).samples_header.getHeight();
 
-                            ((SampleDetails)holder).samples_line.getLayoutParams().height = x;
-                            ((SampleDetails)holder).samples_line.requestLayout();
+                            if (((SampleDetails)holder).samples_line.getLayoutParams().height != x) {
+                                ((SampleDetails)holder).samples_line.getLayoutParams().height = x;
+                                ((SampleDetails)holder).samples_line.requestLayout();
+                            }
 
                         }
                     });
@@ -529,8 +541,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((FollowUpsDetails)holder).followUp_visit_header.getHeight();
 
-                            ((FollowUpsDetails)holder).followup_line.getLayoutParams().height = x;
-                            ((FollowUpsDetails)holder).followup_line.requestLayout();
+                            if (((FollowUpsDetails)holder).followup_line.getLayoutParams().height != x) {
+                                ((FollowUpsDetails)holder).followup_line.getLayoutParams().height = x;
+                                ((FollowUpsDetails)holder).followup_line.requestLayout();
+                            }
 
                         }
                     });
@@ -561,8 +575,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((AttachmentsDetails)holder).attachment_visit_header.getHeight();
 
-                            ((AttachmentsDetails)holder).attachment_line.getLayoutParams().height = x;
-                            ((AttachmentsDetails)holder).attachment_line.requestLayout();
+                            if (((AttachmentsDetails)holder).attachment_line.getLayoutParams().height != x) {
+                                ((AttachmentsDetails)holder).attachment_line.getLayoutParams().height = x;
+                                ((AttachmentsDetails)holder).attachment_line.requestLayout();
+                            }
 
                         }
                     });
@@ -635,8 +651,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x = ((ChemistVisitDetails) holder).chemistVisitCard.getHeight();
 
-                            ((ChemistVisitDetails) holder).chemistDivider.getLayoutParams().height = x;
-                            ((ChemistVisitDetails) holder).chemistDivider.requestLayout();
+                            if (((ChemistVisitDetails) holder).chemistDivider.getLayoutParams().height != x) {
+                                ((ChemistVisitDetails) holder).chemistDivider.getLayoutParams().height = x;
+                                ((ChemistVisitDetails) holder).chemistDivider.requestLayout();
+                            }
 
                         }
                     });
@@ -1068,8 +1086,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x = ((AccompanistDetails) holder).accompanistCard.getHeight();
 
-                                ((AccompanistDetails) holder).accompanistDivider.getLayoutParams().height = x;
-                                ((AccompanistDetails) holder).accompanistDivider.requestLayout();
+                                if (((AccompanistDetails) holder).accompanistDivider.getLayoutParams().height != x) {
+                                    ((AccompanistDetails) holder).accompanistDivider.getLayoutParams().height = x;
+                                    ((AccompanistDetails) holder).accompanistDivider.requestLayout();
+                                }
 
                             }
 
@@ -1150,8 +1170,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                         int x = ((POBDetails) holder).pobCardView.getHeight();
 
-                                        ((POBDetails) holder).pobDivider.getLayoutParams().height = x;
-                                        ((POBDetails) holder).pobDivider.requestLayout();
+                                        if (((POBDetails) holder).pobDivider.getLayoutParams().height != x) {
+                                            ((POBDetails) holder).pobDivider.getLayoutParams().height = x;
+                                            ((POBDetails) holder).pobDivider.requestLayout();
+                                        }
 
                                     }
                                 });
@@ -1355,8 +1377,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 public void onGlobalLayout() {
 
                                     int x = ((RCPADetails) holder).rcpaCardView.getHeight();
-                                    ((RCPADetails) holder).rcpa_divider.getLayoutParams().height = x;
-                                    ((RCPADetails) holder).rcpa_divider.requestLayout();
+                                    if (((RCPADetails) holder).rcpa_divider.getLayoutParams().height != x) {
+                                        ((RCPADetails) holder).rcpa_divider.getLayoutParams().height = x;
+                                        ((RCPADetails) holder).rcpa_divider.requestLayout();
+                                    }
 
                                 }
 
@@ -1585,8 +1609,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onGlobalLayout() {
                             int x  = ((DetailedProductsChemist)holder).productCardView.getHeight();
-                            ((DetailedProductsChemist)holder).product_line.getLayoutParams().height = x;
-                            ((DetailedProductsChemist)holder).product_line.requestLayout();
+                            if (((DetailedProductsChemist)holder).product_line.getLayoutParams().height != x) {
+                                ((DetailedProductsChemist)holder).product_line.getLayoutParams().height = x;
+                                ((DetailedProductsChemist)holder).product_line.requestLayout();
+                            }
                         }
                     });
 
@@ -1804,8 +1830,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((DigitalAssetsDetails) holder).digitalAsset_cv.getHeight();
 
-                            ((DigitalAssetsDetails) holder).digital_line.getLayoutParams().height = x;
-                            ((DigitalAssetsDetails) holder).digital_line.requestLayout();
+                            if (((DigitalAssetsDetails) holder).digital_line.getLayoutParams().height != x) {
+                                ((DigitalAssetsDetails) holder).digital_line.getLayoutParams().height = x;
+                                ((DigitalAssetsDetails) holder).digital_line.requestLayout();
+                            }
 
                         }
                     });
@@ -1994,8 +2022,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 @Override
                                 public void onGlobalLayout() {
 
-                                    ((DigitalAssetsDetails)holder).digital_line.getLayoutParams().height = ((DigitalAssetsDetails)holder).digitalAsset_cv.getHeight();
-                                    ((DigitalAssetsDetails)holder).digital_line.requestLayout();
+                                    if (((DigitalAssetsDetails)holder).digital_line.getLayoutParams().height != ((DigitalAssetsDetails)holder).digitalAsset_cv.getHeight()) {
+                                        ((DigitalAssetsDetails)holder).digital_line.getLayoutParams().height = ((DigitalAssetsDetails)holder).digitalAsset_cv.getHeight();
+                                        ((DigitalAssetsDetails)holder).digital_line.requestLayout();
+                                    }
                                 }
                             });
 
@@ -2100,8 +2130,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     int x  = ((SampleDetails)holder).samples_details_cv.getHeight();
 
-                                    ((SampleDetails)holder).samples_line.getLayoutParams().height = x;
-                                    ((SampleDetails)holder).samples_line.requestLayout();
+                                    if (((SampleDetails)holder).samples_line.getLayoutParams().height != x) {
+                                        ((SampleDetails)holder).samples_line.getLayoutParams().height = x;
+                                        ((SampleDetails)holder).samples_line.requestLayout();
+                                    }
 
                                 }
                             });
@@ -2327,8 +2359,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((FollowUpsDetails)holder).followUp_details_cv.getHeight();
 
-                            ((FollowUpsDetails)holder).followup_line.getLayoutParams().height = x;
-                            ((FollowUpsDetails)holder).followup_line.requestLayout();
+                            if (((FollowUpsDetails)holder).followup_line.getLayoutParams().height != x) {
+                                ((FollowUpsDetails)holder).followup_line.getLayoutParams().height = x;
+                                ((FollowUpsDetails)holder).followup_line.requestLayout();
+                            }
                         }
                     });
             // A null task or due date leaves the text from the previous bind.
@@ -2521,8 +2555,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((AttachmentsDetails)holder).attachment_details_cv.getHeight();
 
-                            ((AttachmentsDetails)holder).attachment_line.getLayoutParams().height = x;
-                            ((AttachmentsDetails)holder).attachment_line.requestLayout();
+                            if (((AttachmentsDetails)holder).attachment_line.getLayoutParams().height != x) {
+                                ((AttachmentsDetails)holder).attachment_line.getLayoutParams().height = x;
+                                ((AttachmentsDetails)holder).attachment_line.requestLayout();
+                            }
 
                         }
                     });
@@ -2888,8 +2924,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((ContactDetails)holder).contactCardView.getHeight();
 
-                            ((ContactDetails)holder).contactDivider.getLayoutParams().height = x;
-                            ((ContactDetails)holder).contactDivider.requestLayout();
+                            if (((ContactDetails)holder).contactDivider.getLayoutParams().height != x) {
+                                ((ContactDetails)holder).contactDivider.getLayoutParams().height = x;
+                                ((ContactDetails)holder).contactDivider.requestLayout();
+                            }
 
                         }
                     });

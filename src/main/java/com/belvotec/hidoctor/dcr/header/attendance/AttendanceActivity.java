@@ -686,8 +686,10 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     workPlaceDetailsHeight = workPlaceDetails.getHeight();
-                    workplaceDivider.getLayoutParams().height = workPlaceDetailsHeight;
-                    workplaceDivider.requestLayout();
+                    if (workplaceDivider.getLayoutParams().height != workPlaceDetailsHeight) {
+                        workplaceDivider.getLayoutParams().height = workPlaceDetailsHeight;
+                        workplaceDivider.requestLayout();
+                    }
                 }
             });
             // DIVIDER_HEIGHT here holds the last value measured by any section, which may come
@@ -703,8 +705,10 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = workPlaceHeader.getHeight();
-                    workplaceDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                    workplaceDivider.requestLayout();
+                    if (workplaceDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        workplaceDivider.getLayoutParams().height = DIVIDER_HEIGHT;
+                        workplaceDivider.requestLayout();
+                    }
                 }
             });
         }
@@ -836,8 +840,10 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     activityDetailsHeight = activityDetails.getHeight();
-                    activityDivider.getLayoutParams().height = activityDetailsHeight;
-                    activityDivider.requestLayout();
+                    if (activityDivider.getLayoutParams().height != activityDetailsHeight) {
+                        activityDivider.getLayoutParams().height = activityDetailsHeight;
+                        activityDivider.requestLayout();
+                    }
                 }
             });
 
@@ -852,8 +858,10 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = activityHeader.getHeight();
-                    activityDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                    activityDivider.requestLayout();
+                    if (activityDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        activityDivider.getLayoutParams().height = DIVIDER_HEIGHT;
+                        activityDivider.requestLayout();
+                    }
                 }
             });
         }
@@ -1155,8 +1163,10 @@ public class AttendanceActivity extends RootActivity {
             doctors_inputs_header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    doctor_divider_line_5.getLayoutParams().height = doctors_inputs_header.getHeight();
-                    doctor_divider_line_5.requestLayout();
+                    if (doctor_divider_line_5.getLayoutParams().height != doctors_inputs_header.getHeight()) {
+                        doctor_divider_line_5.getLayoutParams().height = doctors_inputs_header.getHeight();
+                        doctor_divider_line_5.requestLayout();
+                    }
                 }
             });
         } else {
@@ -1168,8 +1178,10 @@ public class AttendanceActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         expenseDetailsHeight = expenseHeaderMainLayout.getHeight();
-                        expenseDivider.getLayoutParams().height = expenseDetailsHeight;
-                        expenseDivider.requestLayout();
+                        if (expenseDivider.getLayoutParams().height != expenseDetailsHeight) {
+                            expenseDivider.getLayoutParams().height = expenseDetailsHeight;
+                            expenseDivider.requestLayout();
+                        }
                     }
                 });
             }
@@ -1212,13 +1224,17 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
-                    travelDivider.getLayoutParams().height = travelPlaceDetailsHeight;
-                    travelDivider.requestLayout();
+                    if (travelDivider.getLayoutParams().height != travelPlaceDetailsHeight) {
+                        travelDivider.getLayoutParams().height = travelPlaceDetailsHeight;
+                        travelDivider.requestLayout();
+                    }
                     // The divider after travel, the doctor one with the visit section and the
                     // activity one otherwise, gets DIVIDER_HEIGHT.
                     if (showSample.equalsIgnoreCase("YES")) {
-                        doctor_divider_line_5.getLayoutParams().height = DIVIDER_HEIGHT;
-                        doctor_divider_line_5.requestLayout();
+                        if (doctor_divider_line_5.getLayoutParams().height != DIVIDER_HEIGHT) {
+                            doctor_divider_line_5.getLayoutParams().height = DIVIDER_HEIGHT;
+                            doctor_divider_line_5.requestLayout();
+                        }
                     } else {
                         activityDivider.getLayoutParams().height = DIVIDER_HEIGHT;
                         activityDivider.requestLayout();
@@ -1244,8 +1260,10 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = travelPlaceHeader.getHeight();
-                    travelDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                    travelDivider.requestLayout();
+                    if (travelDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        travelDivider.getLayoutParams().height = DIVIDER_HEIGHT;
+                        travelDivider.requestLayout();
+                    }
                 }
             });
         }
@@ -1293,8 +1311,10 @@ public class AttendanceActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         DIVIDER_HEIGHT = expenses_visit_header.getHeight();
-                        expenseDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                        expenseDivider.requestLayout();
+                        if (expenseDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
+                            expenseDivider.getLayoutParams().height = DIVIDER_HEIGHT;
+                            expenseDivider.requestLayout();
+                        }
                     }
                 });
             }
@@ -1308,8 +1328,10 @@ public class AttendanceActivity extends RootActivity {
             doctors_inputs_header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    doctor_divider_line_5.getLayoutParams().height = doctors_inputs_header.getHeight();
-                    doctor_divider_line_5.requestLayout();
+                    if (doctor_divider_line_5.getLayoutParams().height != doctors_inputs_header.getHeight()) {
+                        doctor_divider_line_5.getLayoutParams().height = doctors_inputs_header.getHeight();
+                        doctor_divider_line_5.requestLayout();
+                    }
                 }
             });
         }
@@ -1378,8 +1400,10 @@ public class AttendanceActivity extends RootActivity {
                 doctor_details_cv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        doctor_divider_line_5.getLayoutParams().height = doctor_details_cv.getHeight();
-                        doctor_divider_line_5.requestLayout();
+                        if (doctor_divider_line_5.getLayoutParams().height != doctor_details_cv.getHeight()) {
+                            doctor_divider_line_5.getLayoutParams().height = doctor_details_cv.getHeight();
+                            doctor_divider_line_5.requestLayout();
+                        }
                     }
                 });
             }
@@ -1578,8 +1602,10 @@ public class AttendanceActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         expenseDetailsHeight = expenseDetails.getHeight();
-                        expenseDivider.getLayoutParams().height = expenseDetailsHeight;
-                        expenseDivider.requestLayout();
+                        if (expenseDivider.getLayoutParams().height != expenseDetailsHeight) {
+                            expenseDivider.getLayoutParams().height = expenseDetailsHeight;
+                            expenseDivider.requestLayout();
+                        }
                     }
                 });
                 expenseId.setBackgroundResource(R.drawable.circle);
@@ -1598,8 +1624,10 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = expenses_visit_header.getHeight();
-                    expenseDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                    expenseDivider.requestLayout();
+                    if (expenseDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        expenseDivider.getLayoutParams().height = DIVIDER_HEIGHT;
+                        expenseDivider.requestLayout();
+                    }
                 }
             });
             // Without expenses the remarks step is still set up, so remarks can be added without
