@@ -35,24 +35,24 @@ public class ApprovalRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer s) {
         s.route("GET", "DCRHeaderApi/GetDCRUserWiseAppliedCount_V77/{companyCode}/{userCode}/{regionCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("userCode"), null, false, "1")));
+                r -> StubServer.ok(userCounts(s, r.p("userCode"), null, false, "1")));
         s.route("GET", "DCRHeaderApi/GetSearchDCRUserWiseAppliedCount_V77/{companyCode}/{searchType}/{searchText}/{userCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("userCode"), r.p("searchText"), false, "1")));
+                r -> StubServer.ok(userCounts(s, r.p("userCode"), r.p("searchText"), false, "1")));
         s.route("GET", "DCRHeaderApi/GetDCRLeaveUserWiseAppliedCount/{companyCode}/{userCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("userCode"), null, true, "1")));
+                r -> StubServer.ok(userCounts(s, r.p("userCode"), null, true, "1")));
         s.route("GET", "DCRHeaderApi/GetSearchLeaveDCRUserWiseAppliedCount/{companyCode}/{searchType}/{searchText}/{userCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("userCode"), r.p("searchText"), true, "1")));
+                r -> StubServer.ok(userCounts(s, r.p("userCode"), r.p("searchText"), true, "1")));
         s.route("GET", "DCRHeaderApi/GetDCRUserWiseUnApprovedCount/{companyCode}/{UserCode}/{RegionCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("UserCode"), null, false, "2")));
+                r -> StubServer.ok(userCounts(s, r.p("UserCode"), null, false, "2")));
         s.route("GET", "DCRHeaderApi/GetDCRATotalAppliedCount/{companyCode}/{userCode}/{regionCode}",
                 r -> total(userCounts(s, r.p("userCode"), null, false, "1")));
         s.route("GET", "DCRHeaderApi/GetDCRLeaveTotalAppliedCount/{companyCode}/{userCode}",
                 r -> total(userCounts(s, r.p("userCode"), null, true, "1")));
 
         s.route("GET", "DCRHeaderApi/GetDCRMonthWiseCount/{companyCode}/{userCode}/{status}",
-                r -> TourRoutes.ok(monthCounts(s, r.p("userCode"), r.p("status"), false)));
+                r -> StubServer.ok(monthCounts(s, r.p("userCode"), r.p("status"), false)));
         s.route("GET", "DCRHeaderApi/GetDCRLeaveMonthWiseCount/{companyCode}/{userCode}",
-                r -> TourRoutes.ok(monthCounts(s, r.p("userCode"), "1", true)));
+                r -> StubServer.ok(monthCounts(s, r.p("userCode"), "1", true)));
 
         // approve / unapprove: each posted row's DCR gets the new status
         StubServer.Handler update = r -> {
@@ -72,20 +72,20 @@ public class ApprovalRoutes implements StubServer.Routes {
                     changed.add(u);
                 }
             }
-            return TourRoutes.ok(changed);
+            return StubServer.ok(changed);
         };
         s.route("POST", "DCRHeaderApi/UpdateDCRStatusV68/{companyCode}/{userCode}/{regionCode}/{DCRMonth}/{DCRYear}", update);
         s.route("POST", "DCRHeaderApi/UpdateDCRStatus/{companyCode}/{userCode}/{regionCode}", update);
 
         // lock release and TP freeze: users under the approver that have locked rows
         s.route("GET", "DCRHeaderApi/GetLockedUniqueUserList/{companyCode}/{userCode}/{regionCode}",
-                r -> TourRoutes.ok(lockedUsers(s, "dcr_locks", r.p("userCode"))));
+                r -> StubServer.ok(lockedUsers(s, "dcr_locks", r.p("userCode"))));
         s.route("GET", "DCRHeaderApi/ActivityLockedUniqueUserList/{companyCode}/{userCode}",
-                r -> TourRoutes.ok(lockedUsers(s, "dcr_activity_locks", r.p("userCode"))));
+                r -> StubServer.ok(lockedUsers(s, "dcr_activity_locks", r.p("userCode"))));
         s.route("GET", "TP/Unfreeze/UsersList/{CompanyCode}/{UserCode}",
-                r -> TourRoutes.ok(lockedUsers(s, "tp_freeze", r.p("UserCode"))));
+                r -> StubServer.ok(lockedUsers(s, "tp_freeze", r.p("UserCode"))));
         s.route("GET", "DCRHeaderApi/GetLockedDetailsForPeruser/{companyCode}/{userCode}/{regionCode}",
-                r -> TourRoutes.ok(s.select("dcr_locks", l -> r.p("userCode").equals(StubServer.str(l, "User_Code")))));
+                r -> StubServer.ok(s.select("dcr_locks", l -> r.p("userCode").equals(StubServer.str(l, "User_Code")))));
         s.route("POST", "DCRHeaderApi/UpdateDCRLockToRelease/{companyCode}/{userCode}/{regionCode}", r -> {
             List<JsonObject> released = new ArrayList<>();
             for (JsonElement e : r.json().getAsJsonArray()) {
@@ -105,7 +105,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 history.addProperty("Released_Date", LocalDate.now().toString());
                 s.insert("dcr_lock_history", history);
             }
-            return TourRoutes.ok(released);
+            return StubServer.ok(released);
         });
 
         registerDeleteAndLeave(s);
@@ -123,7 +123,7 @@ public class ApprovalRoutes implements StubServer.Routes {
     }
 
     static Map<String, Object> message(String text, List<?> list) {
-        Map<String, Object> reply = TourRoutes.ok(list);
+        Map<String, Object> reply = StubServer.ok(list);
         reply.put("Message", text);
         return reply;
     }
@@ -135,8 +135,8 @@ public class ApprovalRoutes implements StubServer.Routes {
             List<JsonObject> changed = new ArrayList<>();
             for (JsonElement e : r.json().getAsJsonArray()) {
                 JsonObject u = e.getAsJsonObject();
-                String from = TourRoutes.day(DcrRoutes.first(u, "From_Date", "DCR_Actual_Date"));
-                String to = TourRoutes.day(DcrRoutes.first(u, "To_Date", "From_Date", "DCR_Actual_Date"));
+                String from = TourRoutes.day(StubServer.first(u, "From_Date", "DCR_Actual_Date"));
+                String to = TourRoutes.day(StubServer.first(u, "To_Date", "From_Date", "DCR_Actual_Date"));
                 for (JsonObject d : leavesBetween(s, r.p("userCode"), from, to)) {
                     d.addProperty("DCR_Status", StubServer.str(u, "DCR_Status"));
                     d.addProperty("Unapproval_Reason", StubServer.str(u, "Unapproval_Reason"));
@@ -149,8 +149,8 @@ public class ApprovalRoutes implements StubServer.Routes {
             List<JsonObject> deleted = new ArrayList<>();
             for (JsonElement e : r.json().getAsJsonArray()) {
                 JsonObject u = e.getAsJsonObject();
-                String from = TourRoutes.day(DcrRoutes.first(u, "From_Date", "DCR_Actual_Date"));
-                String to = TourRoutes.day(DcrRoutes.first(u, "To_Date", "From_Date", "DCR_Actual_Date"));
+                String from = TourRoutes.day(StubServer.first(u, "From_Date", "DCR_Actual_Date"));
+                String to = TourRoutes.day(StubServer.first(u, "To_Date", "From_Date", "DCR_Actual_Date"));
                 deleted.addAll(removeDcrs(s, d -> r.p("userCode").equals(StubServer.str(d, "User_Code")) && isLeave(d)
                         && between(StubServer.str(d, "DCR_Actual_Date"), from, to)));
             }
@@ -172,19 +172,19 @@ public class ApprovalRoutes implements StubServer.Routes {
         });
         // the delete flow lists approved DCRs (status 2)
         s.route("GET", "DCRHeaderApi/GetSearchDCRUserWiseAppliedCountForDelete/{companyCode}/{searchType}/{searchText}/{userCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("userCode"), r.p("searchText"), false, "2")));
+                r -> StubServer.ok(userCounts(s, r.p("userCode"), r.p("searchText"), false, "2")));
         s.route("GET", "DCRHeaderApi/GetDCRATotalUnapprovedCount/{companyCode}/{UserCode}/{RegionCode}",
                 r -> total(userCounts(s, r.p("UserCode"), null, false, "2")));
         s.route("GET", "DCRHeaderApi/GetDCRMonthWiseCountForDelete/{CompanyCode}/{UserCode}/{Dcr_Status}",
-                r -> TourRoutes.ok(monthCounts(s, r.p("UserCode"), r.p("Dcr_Status"), false)));
+                r -> StubServer.ok(monthCounts(s, r.p("UserCode"), r.p("Dcr_Status"), false)));
         s.route("GET", "DCRHeaderApi/GetDCRLeaveUserWiseUnApprovedCount/{CompanyCode}/{UserCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("UserCode"), null, true, "2")));
+                r -> StubServer.ok(userCounts(s, r.p("UserCode"), null, true, "2")));
         s.route("GET", "DCRHeaderApi/GetSearchLeaveDCRUserWiseunapprovedCount/{CompanyCode}/{Search_Type}/{SearchText}/{UserCode}",
-                r -> TourRoutes.ok(userCounts(s, r.p("UserCode"), r.p("SearchText"), true, "2")));
+                r -> StubServer.ok(userCounts(s, r.p("UserCode"), r.p("SearchText"), true, "2")));
         s.route("GET", "DCRHeaderApi/GetDCRLeaveTotalUnApprovedCount/{CompanyCode}/{UserCode}",
                 r -> total(userCounts(s, r.p("UserCode"), null, true, "2")));
         s.route("GET", "DCRHeaderApi/GetDCRLeaveMonthWiseCountForUnApproval/{CompanyCode}/{UserCode}",
-                r -> TourRoutes.ok(monthCounts(s, r.p("UserCode"), "2", true)));
+                r -> StubServer.ok(monthCounts(s, r.p("UserCode"), "2", true)));
         // whether the approver may still approve / unapprove the user's DCR of the day: only DCRs
         // applied or approved, and only by the user's manager
         s.route("GET", "DCRHeaderApi/CheckManagerCanApproveunapproveDCR/{usercode}/{regioncode}/{companycode}/{dcrdate}", r -> {
@@ -192,7 +192,7 @@ public class ApprovalRoutes implements StubServer.Routes {
             List<JsonObject> dcrs = s.select(DCRS, d -> r.p("usercode").equals(StubServer.str(d, "User_Code"))
                     && date.equals(TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")))
                     && TourRoutes.statusIn(status(d), "1,2"));
-            Map<String, Object> reply = TourRoutes.ok(dcrs);
+            Map<String, Object> reply = StubServer.ok(dcrs);
             if (dcrs.isEmpty()) {
                 reply.put("Status", 0);
                 reply.put("Message", "No applied or approved DCR found for the date");
@@ -247,11 +247,11 @@ public class ApprovalRoutes implements StubServer.Routes {
         s.route("GET", "DCRHeaderApi/ActivityLockedDataCount/{companyCode}/{userCode}",
                 r -> countOf(s, "dcr_activity_locks", r.p("userCode")));
         s.route("GET", "DCRHeaderApi/GetReleaseHistoryDetails/{companyCode}/{userCode}/{regionCode}/{page}",
-                r -> TourRoutes.ok(s.select("dcr_lock_history", h -> r.p("userCode").equals(StubServer.str(h, "User_Code")))));
+                r -> StubServer.ok(s.select("dcr_lock_history", h -> r.p("userCode").equals(StubServer.str(h, "User_Code")))));
         s.route("GET", "DCRHeaderApi/DCRActivityLock/{Company_Code}/{User_Code}",
-                r -> TourRoutes.ok(withUser(s, s.select("dcr_activity_locks", l -> r.p("User_Code").equals(StubServer.str(l, "User_Code"))))));
+                r -> StubServer.ok(withUser(s, s.select("dcr_activity_locks", l -> r.p("User_Code").equals(StubServer.str(l, "User_Code"))))));
         s.route("GET", "DCRHeaderApi/DCRActivityLockHistory/{Company_Code}/{User_Code}",
-                r -> TourRoutes.ok(s.select("dcr_activity_lock_history", h -> r.p("User_Code").equals(StubServer.str(h, "User_Code")))));
+                r -> StubServer.ok(s.select("dcr_activity_lock_history", h -> r.p("User_Code").equals(StubServer.str(h, "User_Code")))));
         // one activity lock released (DCRLockReleaseNew body)
         s.route("POST", "DCRHeaderApi/DCRActivityLockRelease/{Company_Code}", r -> {
             JsonObject u = r.json().getAsJsonObject();
@@ -274,7 +274,7 @@ public class ApprovalRoutes implements StubServer.Routes {
         // the frozen TP days of a user in a month
         s.route("GET", "TP/UnfreezeDetails/{companyCode}/{userCode}/{Month}/{Year}", r -> {
             String month = r.p("Year") + "-" + TourRoutes.pad(r.p("Month"));
-            return TourRoutes.ok(withUser(s, s.select("tp_freeze", f -> r.p("userCode").equals(StubServer.str(f, "User_Code"))
+            return StubServer.ok(withUser(s, s.select("tp_freeze", f -> r.p("userCode").equals(StubServer.str(f, "User_Code"))
                     && TourRoutes.day(StubServer.str(f, "TP_Date")).startsWith(month))));
         });
         // TP days released (TPFreezeRelease list)
@@ -315,7 +315,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                     parents.add(parent);
                 }
             }
-            return TourRoutes.ok(parents);
+            return StubServer.ok(parents);
         });
     }
 
@@ -323,7 +323,7 @@ public class ApprovalRoutes implements StubServer.Routes {
     static Map<String, Object> countOf(StubServer s, String table, String approver) {
         int count = 0;
         for (JsonObject u : lockedUsers(s, table, approver)) count += u.get("Count").getAsInt();
-        Map<String, Object> reply = TourRoutes.ok(new ArrayList<>());
+        Map<String, Object> reply = StubServer.ok(new ArrayList<>());
         reply.put("Count", count);
         return reply;
     }
@@ -400,9 +400,9 @@ public class ApprovalRoutes implements StubServer.Routes {
                 x.addProperty("DCR_Flag", "2".equals(StubServer.str(d, "Flag")) ? "A" : "F");
                 x.addProperty("DCR_Status", status(d));
                 x.addProperty("Category", StubServer.str(d, "Category_Name"));
-                String type = DcrRoutes.first(x, "DCR_Expense_Type_Code", "Expense_Type_Code");
+                String type = StubServer.first(x, "DCR_Expense_Type_Code", "Expense_Type_Code");
                 for (JsonObject ded : s.select("expense_claim_deductions", ded -> claimCode.equals(StubServer.str(ded, "Claim_Code"))
-                        && date.equals(TourRoutes.day(DcrRoutes.first(ded, "DcrActualDate", "DCRActualDate")))
+                        && date.equals(TourRoutes.day(StubServer.first(ded, "DcrActualDate", "DCRActualDate")))
                         && StubServer.str(x, "Expense_Type_Name").equals(StubServer.str(ded, "ExpenseTypeName")))) {
                     x.addProperty("Deduction_Amount", number(ded, "CurrentDeductionAmount"));
                     x.addProperty("Managers_Remark", StubServer.str(ded, "ManagersApprovalRemark"));
@@ -454,7 +454,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                         + StubServer.str(row, "Region_Name")).toLowerCase().contains(search)) continue;
                 out.add(row);
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         // the claim's details (ExpenseApprovalClaimDetailsModel)
         s.route("GET", "ExpenseClaimDetails/{companyCode}/{User_Code}/{claimCode}/{DCR_From_Date}/{DCR_To_Date}/{Cylce_Code}/{Move_Order}/{LoginUserCode}", r -> {
@@ -462,7 +462,7 @@ public class ApprovalRoutes implements StubServer.Routes {
             for (JsonObject claim : s.select(CLAIMS, c -> r.p("claimCode").equals(StubServer.str(c, "Claim_Code")))) {
                 out.add(claimDetails(s, claim));
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         // the daily expenses of a claim (ExpenseApprovalClaimDetailsMonthlyModel); Flag "ALL" or an
         // activity flag, ClaimDate one day or the period start ("ALL" takes the whole period)
@@ -498,10 +498,10 @@ public class ApprovalRoutes implements StubServer.Routes {
                 monthly.add("LstTPSfcDetails", new JsonArray());
                 out.add(monthly);
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         s.route("GET", "ExpenseClaim/Attachments/{companyCode}/{claimCode}",
-                r -> TourRoutes.ok(s.select("expense_claim_attachments", a -> r.p("claimCode").equals(StubServer.str(a, "Claim_Code")))));
+                r -> StubServer.ok(s.select("expense_claim_attachments", a -> r.p("claimCode").equals(StubServer.str(a, "Claim_Code")))));
         // approve / unapprove one claim (ExpenseSingleApprovalUploadModel body)
         s.route("POST", "Expense/Approve", r -> {
             JsonObject u = r.json().getAsJsonObject();
@@ -532,7 +532,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 });
                 m.addProperty("Expense_Amount", number(m, "Expense_Amount") + number(x, "Expense_Amount"));
             }
-            return TourRoutes.ok(new ArrayList<>(months.values()));
+            return StubServer.ok(new ArrayList<>(months.values()));
         });
         // the claimant's expenses of the period, one row a DCR date and expense type (ExpenseClaim)
         s.route("GET", "ExpenseClaim/GetDCRExpenseClaimDetails/{companyCode}/{userCode}/{regionCode}/{dcrFrom}/{dcrTo}", r -> {
@@ -553,13 +553,13 @@ public class ApprovalRoutes implements StubServer.Routes {
                 o.addProperty("Expense_Amount", number(x, "Expense_Amount"));
                 o.addProperty("IsWeekEnd", day.getDayOfWeek() == DayOfWeek.SUNDAY ? 1 : 0);
                 String date = day.toString();
-                o.addProperty("IsHoliday", s.select("holidays", h -> date.equals(TourRoutes.day(DcrRoutes.first(h, "Holiday_Date", "Date")))).isEmpty() ? 0 : 1);
+                o.addProperty("IsHoliday", s.select("holidays", h -> date.equals(TourRoutes.day(StubServer.first(h, "Holiday_Date", "Date")))).isEmpty() ? 0 : 1);
                 out.add(o);
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         s.route("GET", "ExpenseClaim/StatusHistory/{companyCode}/{claimCode}",
-                r -> TourRoutes.ok(s.select("expense_claim_history", h -> r.p("claimCode").equals(StubServer.str(h, "Claim_Code")))));
+                r -> StubServer.ok(s.select("expense_claim_history", h -> r.p("claimCode").equals(StubServer.str(h, "Claim_Code")))));
     }
 
     /** ExpenseApprovalClaimDetailsModel of a claim. */
@@ -666,7 +666,7 @@ public class ApprovalRoutes implements StubServer.Routes {
     static List<JsonObject> updateClaim(StubServer s, JsonObject u, String updatedBy) {
         List<JsonObject> changed = new ArrayList<>();
         String code = StubServer.str(u, "Claim_Code");
-        String status = DcrRoutes.first(u, "Status", "Status_Code");
+        String status = StubServer.first(u, "Status", "Status_Code");
         String statusName = "2".equals(status) ? "Approved" : "0".equals(status) ? "Unapproved" : "Applied";
         for (JsonObject claim : s.select(CLAIMS, c -> code.equals(StubServer.str(c, "Claim_Code")))) {
             claim.addProperty("Status", status);
@@ -749,9 +749,9 @@ public class ApprovalRoutes implements StubServer.Routes {
 
     void registerDoctorApproval(StubServer s) {
         s.route("GET", "CustomerApi/Pending/Doctor/ApprovalCount/{Company_Code}/{User_Code}/{Region_Code}/{Customer_Status}/{Is_Immediate}",
-                r -> TourRoutes.ok(doctorApprovalUsers(s, r.p("User_Code"), "1".equals(r.p("Is_Immediate")), r.p("Customer_Status"), null)));
+                r -> StubServer.ok(doctorApprovalUsers(s, r.p("User_Code"), "1".equals(r.p("Is_Immediate")), r.p("Customer_Status"), null)));
         s.route("GET", "CustomerApi/Search/Doctor/ApprovalCount/{Company_Code}/{User_Code}/{Region_Code}/{Search_Type}/{Search_Text}/{Customer_Status}",
-                r -> TourRoutes.ok(doctorApprovalUsers(s, r.p("User_Code"), false, r.p("Customer_Status"), r.p("Search_Text"))));
+                r -> StubServer.ok(doctorApprovalUsers(s, r.p("User_Code"), false, r.p("Customer_Status"), r.p("Search_Text"))));
         // the region's doctors listed in lstCustomerCode (all its doctors when empty) take the new status
         s.route("POST", "CustomerApi/Doctor/Approval/Details/{Company_Code}/{Region_Code}/{Customer_Status}/{User_Name}/{User_Code}/{User_Confirmation}", r -> {
             JsonObject model = r.json().getAsJsonObject();
@@ -816,13 +816,13 @@ public class ApprovalRoutes implements StubServer.Routes {
     void registerDashboardAndReports(StubServer s) {
         // the chemist visits of the user's DCRs in the period (doctor-visit geo report)
         s.route("POST", "Userperday/ChemistVisit/Details",
-                r -> TourRoutes.ok(DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, r.json().getAsJsonObject()), "lstChemistStaging", "dcr_chemist_visits")));
+                r -> StubServer.ok(DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, r.json().getAsJsonObject()), "lstChemistStaging", "dcr_chemist_visits")));
         s.route("GET", "DashboardApi/GetDashboardDetails_V61/{companyCode}/{userCode}/{regionCode}/{summaryFlag}/{entityType}",
-                r -> TourRoutes.ok(teamCounts(s, r.p("userCode"), Integer.parseInt(r.p("entityType")))));
-        s.route("GET", "DashboardApi/DCRAppliedCount/Self/{CompanyCode}/{UserCode}", r -> TourRoutes.ok(appliedDates(s, r.p("UserCode"), false, false)));
-        s.route("GET", "DashboardApi/DCRAppliedCount/Team/{CompanyCode}/{UserCode}", r -> TourRoutes.ok(appliedDates(s, r.p("UserCode"), true, false)));
-        s.route("GET", "DashboardApi/TPAppliedCount/Self/{CompanyCode}/{UserCode}", r -> TourRoutes.ok(appliedDates(s, r.p("UserCode"), false, true)));
-        s.route("GET", "DashboardApi/TPAppliedCount/Team/{CompanyCode}/{UserCode}", r -> TourRoutes.ok(appliedDates(s, r.p("UserCode"), true, true)));
+                r -> StubServer.ok(teamCounts(s, r.p("userCode"), Integer.parseInt(r.p("entityType")))));
+        s.route("GET", "DashboardApi/DCRAppliedCount/Self/{CompanyCode}/{UserCode}", r -> StubServer.ok(appliedDates(s, r.p("UserCode"), false, false)));
+        s.route("GET", "DashboardApi/DCRAppliedCount/Team/{CompanyCode}/{UserCode}", r -> StubServer.ok(appliedDates(s, r.p("UserCode"), true, false)));
+        s.route("GET", "DashboardApi/TPAppliedCount/Self/{CompanyCode}/{UserCode}", r -> StubServer.ok(appliedDates(s, r.p("UserCode"), false, true)));
+        s.route("GET", "DashboardApi/TPAppliedCount/Team/{CompanyCode}/{UserCode}", r -> StubServer.ok(appliedDates(s, r.p("UserCode"), true, true)));
 
         // live travel tracking: the user's tracked points of the day and the visits of the day's DCRs
         s.route("GET", "CustomerApi/GetCustomerTracking_V2/{Company_Code}/{User_Code}/{DCR_Actual_Date}/{Activity_Flag}", r -> {
@@ -830,11 +830,11 @@ public class ApprovalRoutes implements StubServer.Routes {
             JsonObject day = new JsonObject();
             JsonArray points = new JsonArray();
             for (JsonObject t : s.select("travel_tracking", t -> user.equals(StubServer.str(t, "User_Code"))
-                    && date.equals(TourRoutes.day(DcrRoutes.first(t, "DCR_Actual_Date", "Entered_DateTime", "Entered_Date_Time"))))) {
+                    && date.equals(TourRoutes.day(StubServer.first(t, "DCR_Actual_Date", "Entered_DateTime", "Entered_Date_Time"))))) {
                 JsonObject p = new JsonObject();
                 p.addProperty("Latitude", StubServer.str(t, "Latitude"));
                 p.addProperty("Longitude", StubServer.str(t, "Longitude"));
-                p.addProperty("Entered_DateTime", DcrRoutes.first(t, "Entered_DateTime", "Entered_Date_Time"));
+                p.addProperty("Entered_DateTime", StubServer.first(t, "Entered_DateTime", "Entered_Date_Time"));
                 p.addProperty("Location_Mode", StubServer.str(t, "Location_Mode"));
                 points.add(p);
             }
@@ -866,7 +866,7 @@ public class ApprovalRoutes implements StubServer.Routes {
             day.add("lstAttendanceDoctorVisitTracking", new JsonArray());
             List<JsonObject> list = new ArrayList<>();
             list.add(day);
-            return TourRoutes.ok(list);
+            return StubServer.ok(list);
         });
         // visit counts of the DCR of the day, per user under the signed-in user and the user itself
         s.route("GET", "CustomerApi/Update/Doctor/VisitCount/{Company_Code}/{User_Code}/{Region_Code}/{DCR_Date}", r -> {
@@ -896,7 +896,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 o.addProperty("Attendance_Activity", attendance);
                 out.add(o);
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
 
         // the DCRs of a user in a period for the activity summary (ActivitySummaryReportDetails body
@@ -956,7 +956,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                     o.addProperty("DCR_Actual_Date", TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")));
                     o.addProperty("Doctor_Code", StubServer.str(v, "Doctor_Code"));
                     o.addProperty("Doctor_Region_Code", StubServer.str(v, "Doctor_Region_Code"));
-                    o.addProperty("Customer_Entity_Type", DcrRoutes.first(v, "Customer_Entity_Type"));
+                    o.addProperty("Customer_Entity_Type", StubServer.first(v, "Customer_Entity_Type"));
                     o.addProperty("Visit_Mode", StubServer.str(v, "Visit_Mode"));
                     o.addProperty("Doctor_Visit_Time", StubServer.str(v, "Visit_Time"));
                     o.addProperty("POB_Amount", StubServer.str(v, "POB_Amount"));
@@ -968,7 +968,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                     visits.add(o);
                 }
             }
-            return TourRoutes.ok(visits);
+            return StubServer.ok(visits);
         });
         // the month's work summary of a user (WorkReportDetails)
         s.route("GET", "UserPerDayReportAPI/GetReportWorkDetails/{Company_Code}/{User_Code}/{Region_Code}/{Month}/{Year}", r -> {
@@ -1035,11 +1035,11 @@ public class ApprovalRoutes implements StubServer.Routes {
             work.add("lstActivity", attendanceRows.deepCopy());
             List<JsonObject> out = new ArrayList<>();
             out.add(work);
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         // the printable reports the user may open (report_access table)
         s.route("GET", "UserApi/GetReportsAccessDetails/{companyCode}/{userCode}/{regionCode}",
-                r -> TourRoutes.ok(s.select("report_access", a -> r.p("companyCode").equals(StubServer.str(a, "Company_Code")))));
+                r -> StubServer.ok(s.select("report_access", a -> r.p("companyCode").equals(StubServer.str(a, "Company_Code")))));
         // the SFC printable report of a region (PrintableReports body and rows)
         s.route("POST", "SQLReport/GetPrintableReport/{companyCode}", r -> {
             JsonObject p = r.json().getAsJsonObject();
@@ -1060,7 +1060,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 o.addProperty("STATUS", "Active");
                 out.add(o);
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
 
         // secondary sales approval: the applied statements (ss_headers, SS_Status "Applied") of
@@ -1068,14 +1068,14 @@ public class ApprovalRoutes implements StubServer.Routes {
         s.route("GET", "SecondarySales/GetSecondarySalesTotalAppliedCount/{companyCode}/{RegionCode}", r -> {
             int count = 0;
             for (JsonObject u : ssRegions(s, r.p("RegionCode"), null)) count += appliedStatements(s, StubServer.str(u, "Region_Code")).size();
-            Map<String, Object> reply = TourRoutes.ok(new ArrayList<>());
+            Map<String, Object> reply = StubServer.ok(new ArrayList<>());
             reply.put("Count", count);
             return reply;
         });
         s.route("GET", "SecondarySales/GetSecondarySalesAppliedUserWiseMonthCount/{companyCode}/{RegionCode}",
-                r -> TourRoutes.ok(ssRegionCounts(s, r.p("RegionCode"), null)));
+                r -> StubServer.ok(ssRegionCounts(s, r.p("RegionCode"), null)));
         s.route("GET", "SecondarySales/SearchSecondarySalesRegionWiseAppliedCount/{companyCode}/{SearchText}/{RegionCode}",
-                r -> TourRoutes.ok(ssRegionCounts(s, r.p("RegionCode"), r.p("SearchText"))));
+                r -> StubServer.ok(ssRegionCounts(s, r.p("RegionCode"), r.p("SearchText"))));
         // one row a month of the region's applied statements (TPHeader: Month, Year, Applied_Count)
         s.route("GET", "SecondarySales/SecondarySalesMonthWiseAppliedCount/{companyCode}/{RegionCode}", r -> {
             Map<String, JsonObject> months = new LinkedHashMap<>();
@@ -1090,7 +1090,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 });
                 m.addProperty("Applied_Count", m.get("Applied_Count").getAsInt() + 1);
             }
-            return TourRoutes.ok(new ArrayList<>(months.values()));
+            return StubServer.ok(new ArrayList<>(months.values()));
         });
 
         // expense claim report (newReports): the user's claims of the period ({"lstUser": [...]})
@@ -1117,7 +1117,7 @@ public class ApprovalRoutes implements StubServer.Routes {
         // the expense lines of a claim with their deductions (LstClaimHeader rows)
         s.route("POST", "GetExpenseDeductionstatusDetailsSyn/{companyCode}/{Database_Value}", r -> {
             JsonObject p = r.json().getAsJsonObject();
-            String code = DcrRoutes.first(p, "ClaimCode", "Claimcode");
+            String code = StubServer.first(p, "ClaimCode", "Claimcode");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.select(CLAIMS, c -> code.equals(StubServer.str(c, "Claim_Code")))) {
                 for (JsonObject x : claimExpenses(s, c)) {
@@ -1140,12 +1140,12 @@ public class ApprovalRoutes implements StubServer.Routes {
                     out.add(h);
                 }
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         // the printable claim: its link ({blobUrl}) and the printout itself (plain text)
         s.route("POST", "GetExpenseDeductionstatusDetailsPrintSync/{companyCode}/{Action_Level}/{Database_Value}/{domainName}", r -> {
             JsonObject p = r.json().getAsJsonObject();
-            String code = DcrRoutes.first(p, "ClaimCode", "Claimcode");
+            String code = StubServer.first(p, "ClaimCode", "Claimcode");
             List<JsonObject> out = new ArrayList<>();
             if (!s.select(CLAIMS, c -> code.equals(StubServer.str(c, "Claim_Code"))).isEmpty()) {
                 JsonObject link = new JsonObject();
@@ -1153,7 +1153,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 link.addProperty("ClaimCode", code);
                 out.add(link);
             }
-            return TourRoutes.ok(out);
+            return StubServer.ok(out);
         });
         s.route("GET", "ExpenseClaim/Print/{claimCode}", r -> {
             StringBuilder text = new StringBuilder();
@@ -1214,7 +1214,7 @@ public class ApprovalRoutes implements StubServer.Routes {
     static Map<String, Object> total(List<JsonObject> users) {
         int total = 0;
         for (JsonObject u : users) total += u.get("DCR_Count").getAsInt();
-        Map<String, Object> reply = TourRoutes.ok(new ArrayList<>());
+        Map<String, Object> reply = StubServer.ok(new ArrayList<>());
         reply.put("Count", total);
         return reply;
     }

@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -382,8 +384,8 @@ public class DataRoutes implements StubServer.Routes {
                     && "3".equals(StubServer.str(d, "Flag")) && r.p("Status").equals(DcrRoutes.status(d))
                     && TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")).startsWith(month))) {
                 JsonObject l = DcrRoutes.header(s, d, true);
-                l.addProperty("From_Date", DcrRoutes.first(d, "Leave_From_Date", "DCR_Actual_Date"));
-                l.addProperty("To_Date", DcrRoutes.first(d, "Leave_To_Date", "DCR_Actual_Date"));
+                l.addProperty("From_Date", StubServer.first(d, "Leave_From_Date", "DCR_Actual_Date"));
+                l.addProperty("To_Date", StubServer.first(d, "Leave_To_Date", "DCR_Actual_Date"));
                 out.add(l);
             }
             return ok(out);
@@ -393,8 +395,8 @@ public class DataRoutes implements StubServer.Routes {
             List<JsonObject> kept = new ArrayList<>();
             for (JsonElement e : r.json().getAsJsonArray()) {
                 JsonObject l = e.getAsJsonObject();
-                java.time.LocalDate from = java.time.LocalDate.parse(TourRoutes.day(DcrRoutes.first(l, "Start_Date", "LeaveDCRDate")));
-                java.time.LocalDate to = java.time.LocalDate.parse(TourRoutes.day(DcrRoutes.first(l, "End_Date", "Start_Date", "LeaveDCRDate")));
+                java.time.LocalDate from = java.time.LocalDate.parse(TourRoutes.day(StubServer.first(l, "Start_Date", "LeaveDCRDate")));
+                java.time.LocalDate to = java.time.LocalDate.parse(TourRoutes.day(StubServer.first(l, "End_Date", "Start_Date", "LeaveDCRDate")));
                 for (java.time.LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
                     JsonObject d = l.deepCopy();
                     d.remove("DCR_Code");
@@ -438,16 +440,6 @@ public class DataRoutes implements StubServer.Routes {
             }
         }
         return true;
-    }
-
-    /** The reply shape of APIResponse: Status 1 and the records in "list". */
-    static Map<String, Object> ok(List<?> list) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("Status", 1);
-        reply.put("Message", "Success");
-        reply.put("Count", list.size());
-        reply.put("list", list);
-        return reply;
     }
 
     /**

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.StubServer.ok;
+import static stubserver.StubServer.first;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,7 +11,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -216,22 +218,6 @@ public class DcrRoutes implements StubServer.Routes {
         travelPost(s, "DCRDoctorVisitApi/InsertRoadSyncCustomerTravelTracking/{companyCode}", "travel_road_sync");
     }
 
-    static Map<String, Object> ok(List<?> list) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("list", list);
-        reply.put("Status", 1);
-        reply.put("Message", "Success");
-        reply.put("Count", list.size());
-        return reply;
-    }
-
-    static String first(JsonObject o, String... fields) {
-        for (String f : fields) {
-            String v = StubServer.str(o, f);
-            if (!v.isEmpty()) return v;
-        }
-        return "";
-    }
 
     /** The user's DCRs that the refresh parameter selects. */
     static List<JsonObject> selectDCRs(StubServer s, JsonObject p) {

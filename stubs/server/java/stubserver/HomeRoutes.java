@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -378,15 +380,6 @@ public class HomeRoutes implements StubServer.Routes {
     }
 
     // ---- helpers
-
-    static Map<String, Object> ok(List<?> list) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("Status", 1);
-        reply.put("Message", "Success");
-        reply.put("Count", list.size());
-        reply.put("list", list);
-        return reply;
-    }
 
     static List<JsonObject> one(JsonObject o) {
         List<JsonObject> l = new ArrayList<>();

@@ -8,6 +8,9 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.reply;
+import static stubserver.StubServer.first;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,10 +18,8 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public class LoginRoutes implements StubServer.Routes {
 
@@ -50,14 +51,14 @@ public class LoginRoutes implements StubServer.Routes {
         // UserService.CheckUserAuthentication: sign-in and the later re-checks of the stored user.
         server.route("POST", "User/Authentication/V3", req -> {
             JsonObject body = req.json().getAsJsonObject();
-            JsonObject user = findUser(field(body, "CompanyCode", "Company_Code"), field(body, "UserName", "User_Name"));
-            if (user == null || !StubServer.str(user, "Password").equals(field(body, "Password"))) {
+            JsonObject user = findUser(first(body, "CompanyCode", "Company_Code"), first(body, "UserName", "User_Name"));
+            if (user == null || !StubServer.str(user, "Password").equals(first(body, "Password"))) {
                 return reply(0, "Invalid User Name or Password.", null);
             }
             JsonObject out = publicUser(user);
             // Single-device accounts get back the device id the app sent.
             if ("YES".equalsIgnoreCase(StubServer.str(user, "SINGLE_DEVICE_APPLICABLE"))) {
-                out.addProperty("Device_GUID", field(body, "Device_GUID"));
+                out.addProperty("Device_GUID", first(body, "Device_GUID"));
             }
             JsonArray below = new JsonArray();
             for (JsonObject u : usersBelow(user)) below.add(publicUser(u));
@@ -65,8 +66,8 @@ public class LoginRoutes implements StubServer.Routes {
             JsonObject login = new JsonObject();
             login.addProperty("Company_Code", StubServer.str(user, "Company_Code"));
             login.addProperty("User_Code", StubServer.str(user, "User_Code"));
-            login.addProperty("Device_GUID", field(body, "Device_GUID"));
-            login.addProperty("Version_Name", field(body, "VersionName"));
+            login.addProperty("Device_GUID", first(body, "Device_GUID"));
+            login.addProperty("Version_Name", first(body, "VersionName"));
             login.addProperty("Login_DateTime", now("yyyy-MM-dd HH:mm:ss"));
             server.insert("logins", login);
             return reply(1, "Success", single(out));
@@ -76,11 +77,11 @@ public class LoginRoutes implements StubServer.Routes {
         // 2 the password has expired, -1 the password no longer matches.
         server.route("POST", "UserApi/CheckUserExistsWithSessionID/V3", req -> {
             JsonObject body = req.json().getAsJsonObject();
-            JsonObject user = findUserByCode(field(body, "CompanyCode", "Company_Code"), field(body, "UserCode", "User_Code"));
+            JsonObject user = findUserByCode(first(body, "CompanyCode", "Company_Code"), first(body, "UserCode", "User_Code"));
             if (user == null) {
                 return reply(0, "User does not exist. Please contact your administrator.", null);
             }
-            if (!StubServer.str(user, "Password").equals(field(body, "Password"))) {
+            if (!StubServer.str(user, "Password").equals(first(body, "Password"))) {
                 return reply(-1, "Your password has been changed. Please sign in again.", null);
             }
             if ("YES".equalsIgnoreCase(StubServer.str(user, "Is_Password_Expired"))) {
@@ -149,21 +150,21 @@ public class LoginRoutes implements StubServer.Routes {
         server.route("POST", "UserApi/UpdateResetPassword/V2/{companyCode}", req -> changePassword(req.p("companyCode"), req.json().getAsJsonObject()));
         server.route("POST", "Confirm/Password", req -> {
             JsonObject body = req.json().getAsJsonObject();
-            return changePassword(field(body, "Company_Code", "CompanyCode"), body);
+            return changePassword(first(body, "Company_Code", "CompanyCode"), body);
         });
     }
 
     private Object changePassword(String companyCode, JsonObject body) {
-        String userCode = field(body, "User_Code", "UserCode");
+        String userCode = first(body, "User_Code", "UserCode");
         JsonObject user = !userCode.isEmpty() ? findUserByCode(companyCode, userCode)
-                : findUser(companyCode, field(body, "User_Name", "UserName"));
+                : findUser(companyCode, first(body, "User_Name", "UserName"));
         if (user == null) {
             return reply(0, "User does not exist.", null);
         }
-        if (!StubServer.str(user, "Password").equals(field(body, "Old_Password", "OldPassword"))) {
+        if (!StubServer.str(user, "Password").equals(first(body, "Old_Password", "OldPassword"))) {
             return reply(0, "Current password is incorrect.", null);
         }
-        String newPassword = field(body, "New_Password", "NewPassword");
+        String newPassword = first(body, "New_Password", "NewPassword");
         if (newPassword.isEmpty()) {
             return reply(0, "Please enter the new password.", null);
         }
@@ -234,29 +235,10 @@ public class LoginRoutes implements StubServer.Routes {
         return out;
     }
 
-    /** The APIResponse shape: Status, Message, Count and the records under "list". */
-    private static Map<String, Object> reply(int status, String message, List<Object> list) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("Status", status);
-        out.put("Message", message);
-        out.put("Count", list == null ? 0 : list.size());
-        out.put("list", list == null ? new ArrayList<>() : list);
-        return out;
-    }
-
     private static List<Object> single(JsonElement e) {
         List<Object> l = new ArrayList<>();
         l.add(e);
         return l;
-    }
-
-    /** The first of the named fields that the posted object holds, "" when none. */
-    private static String field(JsonObject o, String... names) {
-        for (String n : names) {
-            String v = StubServer.str(o, n);
-            if (!v.isEmpty()) return v;
-        }
-        return "";
     }
 
     private static String now(String pattern) {

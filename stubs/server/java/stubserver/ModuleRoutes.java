@@ -13,6 +13,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.reply;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1072,7 +1074,6 @@ public class ModuleRoutes implements StubServer.Routes {
         });
     }
 
-
     // ---------------------------------------------------------------- assigned tasks and ICE
 
     private void registerAssignedTasks() {
@@ -1316,15 +1317,6 @@ public class ModuleRoutes implements StubServer.Routes {
         for (String f : fields) {
             if (from.has(f)) to.add(f, from.get(f));
         }
-    }
-
-    private static Map<String, Object> reply(int status, String message, List<Object> list) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("Status", status);
-        out.put("Message", message);
-        out.put("Count", list == null ? 0 : list.size());
-        out.put("list", list == null ? new ArrayList<>() : list);
-        return out;
     }
 
     private static List<Object> single(Object e) {

@@ -148,6 +148,30 @@ public class StubServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** The first of the record's fields that holds a value, "" when none does. */
+    public static String first(JsonObject o, String... fields) {
+        for (String f : fields) {
+            String v = str(o, f);
+            if (!v.isEmpty()) return v;
+        }
+        return "";
+    }
+
+    /** The APIResponse shape: Status, Message, Count and the records under "list". */
+    public static Map<String, Object> reply(int status, String message, List<?> list) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("Status", status);
+        out.put("Message", message);
+        out.put("Count", list == null ? 0 : list.size());
+        out.put("list", list == null ? new ArrayList<>() : list);
+        return out;
+    }
+
+    /** A successful APIResponse holding the records. */
+    public static Map<String, Object> ok(List<?> list) {
+        return reply(1, "Success", list);
+    }
+
     /** Starts on a free loopback port and returns the base URL, ending in "/". */
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

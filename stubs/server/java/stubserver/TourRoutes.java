@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -192,15 +194,6 @@ public class TourRoutes implements StubServer.Routes {
             String month = StubServer.str(p, "TPYear") + "-" + pad(StubServer.str(p, "TPMonth"));
             return ok(s.select("tp_freeze", f -> user.equals(StubServer.str(f, "User_Code")) && day(StubServer.str(f, "TP_Date")).startsWith(month)));
         });
-    }
-
-    static Map<String, Object> ok(List<?> list) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("list", list);
-        reply.put("Status", 1);
-        reply.put("Message", "Success");
-        reply.put("Count", list.size());
-        return reply;
     }
 
     /** Rows of the parameter's user whose TP_Date lies in [StartDate, EndDate] (ends optional). */

@@ -15,6 +15,9 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.reply;
+import static stubserver.StubServer.first;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -705,14 +708,6 @@ public class VisitRoutes implements StubServer.Routes {
         return "";
     }
 
-    private static String first(JsonObject o, String... fields) {
-        for (String f : fields) {
-            String v = str(o, f);
-            if (!v.isEmpty()) return v;
-        }
-        return "";
-    }
-
     private static int intOf(JsonObject o, String field) {
         try {
             return Integer.parseInt(str(o, field));
@@ -734,15 +729,6 @@ public class VisitRoutes implements StubServer.Routes {
 
     private static void copy(JsonObject from, JsonObject to, String... fields) {
         for (String f : fields) to.addProperty(f, str(from, f));
-    }
-
-    private static Map<String, Object> reply(int status, String message, List<Object> list) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("Status", status);
-        out.put("Message", message);
-        out.put("Count", list == null ? 0 : list.size());
-        out.put("list", list == null ? new ArrayList<>() : list);
-        return out;
     }
 
     private static List<Object> single(Object e) {
