@@ -86,6 +86,9 @@ public class MessagingTest {
         stub.server.insert("mail_agents", agent);
 
         MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        // The inbox has loaded, as a user sees it, before the sent tab is chosen: the tabs share one
+        // listener in the repository, so a late inbox answer would land in the sent list.
+        assertTrue("inbox not loaded", ModuleFlow.idleUntil(() -> !messaging.mMessageInboxFragment.mSwipeRefreshLayout.isRefreshing()));
         ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
