@@ -28,7 +28,8 @@ import java.util.List;
  * The approver's immediate users that have DCRs waiting: one row per user with the count of
  * applied DCRs (or, with the "isFromDeleteDCR" extra, of approved DCRs that can be deleted). The
  * search menu opens DCRPendingForApprovalListActivity, whose result filters the list by user or
- * region. A tap opens the user's month-wise counts.
+ * region. A tap opens the user's month-wise counts. The leave list is the same screen with its own
+ * calls, adapter and next screen.
  */
 public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivity {
 
@@ -58,24 +59,36 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
             initializeViews();
             setUpToolBar();
             dcrHeaderRepository = new DCRHeaderRepository(this);
-            dcrHeaderRepository.setDCRTotalAppliedCount(new DCRHeaderRepository.GetDCRATotalCountAndUserWiseCount() {
-                @Override
-                public void onSuccess(APIResponse response) {
-                    progressBar.setVisibility(View.GONE);
-                    List<User> users = response != null ? (List<User>) response.getResult() : null;
-                    bindUsers(users);
-                }
-
-                @Override
-                public void onFailure(String exception) {
-                    progressBar.setVisibility(View.GONE);
-                    bindUsers(null);
-                    showErrorDialog(exception);
-                }
-            });
+            setCountListener();
         } catch (Exception ex) {
             LOG_TRACER.d(ex);
         }
+    }
+
+    protected void setCountListener() {
+        dcrHeaderRepository.setDCRTotalAppliedCount(new DCRHeaderRepository.GetDCRATotalCountAndUserWiseCount() {
+            @Override
+            public void onSuccess(APIResponse response) {
+                onUsersCounted(response);
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                onCountFailed(exception);
+            }
+        });
+    }
+
+    protected void onUsersCounted(APIResponse response) {
+        progressBar.setVisibility(View.GONE);
+        List<User> users = response != null ? (List<User>) response.getResult() : null;
+        bindUsers(users);
+    }
+
+    protected void onCountFailed(String exception) {
+        progressBar.setVisibility(View.GONE);
+        bindUsers(null);
+        showErrorDialog(exception);
     }
 
     @Override
@@ -107,7 +120,11 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
-        actionBar.setTitle(isFromDeleteDCR ? "Delete DCR" : "DCR pending for approval");
+        actionBar.setTitle(screenTitle());
+    }
+
+    protected String screenTitle() {
+        return isFromDeleteDCR ? "Delete DCR" : "DCR pending for approval";
     }
 
     /**
@@ -119,13 +136,21 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
         if (searchByOptionText != null && searchByOptionText.length() > 0) {
             searchLayout.setVisibility(View.VISIBLE);
             searchText.setText((searchByOption == 2 ? "Region : " : "User : ") + searchByOptionText);
+            requestUserWiseCount(true);
+        } else {
+            searchLayout.setVisibility(View.GONE);
+            requestUserWiseCount(false);
+        }
+    }
+
+    protected void requestUserWiseCount(boolean search) {
+        if (search) {
             if (isFromDeleteDCR) {
                 dcrHeaderRepository.deleteDcrSearchUserWiseCount(this, searchByOption, searchByOptionText);
             } else {
                 dcrHeaderRepository.dcrSearchUserWiseCount(this, searchByOption, searchByOptionText);
             }
         } else {
-            searchLayout.setVisibility(View.GONE);
             if (isFromDeleteDCR) {
                 dcrHeaderRepository.deleteDcrUserWiseCount(this);
             } else {
@@ -136,19 +161,31 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
 
     private void bindUsers(List<User> users) {
         userList = users != null ? new ArrayList<>(users) : new ArrayList<User>();
-        pendingForApprovalListAdapter = new DCRPendingForApprovalListAdapter(this, userList);
-        pendingForApprovalListAdapter.setOnItemClickListener(new RecyclerItemClickListener.OnItemClickListener() {
+        userRecyclerView.setAdapter(createAdapter(new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(DCRImmediateUsersPendingForApprovalListActivity.this, DCRMonthWiseApprovalCountActivity.class);
-                intent.putExtra("user_obj", pendingForApprovalListAdapter.getValueAt(position));
-                intent.putExtra("isFromDeleteDcr", isFromDeleteDCR);
-                startActivity(intent);
+                openUser(userList.get(position));
             }
-        });
-        userRecyclerView.setAdapter(pendingForApprovalListAdapter);
+        }));
         emptyView.setVisibility(userList.isEmpty() ? View.VISIBLE : View.GONE);
         userRecyclerView.setVisibility(userList.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    protected RecyclerView.Adapter createAdapter(RecyclerItemClickListener.OnItemClickListener listener) {
+        pendingForApprovalListAdapter = new DCRPendingForApprovalListAdapter(this, userList);
+        pendingForApprovalListAdapter.setOnItemClickListener(listener);
+        return pendingForApprovalListAdapter;
+    }
+
+    protected void openUser(User user) {
+        Intent intent = new Intent(this, DCRMonthWiseApprovalCountActivity.class);
+        intent.putExtra("user_obj", user);
+        intent.putExtra("isFromDeleteDcr", isFromDeleteDCR);
+        startActivity(intent);
+    }
+
+    protected Intent searchIntent() {
+        return new Intent(this, DCRPendingForApprovalListActivity.class);
     }
 
     @Override
@@ -164,7 +201,7 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
                 finish();
                 return true;
             case R.id.search:
-                Intent intent = new Intent(this, DCRPendingForApprovalListActivity.class);
+                Intent intent = searchIntent();
                 if (searchByOptionText != null) {
                     intent.putExtra(getString(R.string.searchByOption), String.valueOf(searchByOption));
                     intent.putExtra(getString(R.string.searchByOptionText), searchByOptionText);

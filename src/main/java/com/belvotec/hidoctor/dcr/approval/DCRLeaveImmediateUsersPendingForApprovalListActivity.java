@@ -1,28 +1,14 @@
 package com.belvotec.hidoctor.dcr.approval;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvotec.hidoctor.LogTracer;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RecyclerItemClickListener;
-import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.models.APIResponse;
 import com.belvotec.hidoctor.models.User;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The approver's immediate users that have leave DCRs waiting: one row per user with the count
@@ -30,102 +16,37 @@ import java.util.List;
  * search menu opens DCRPendingForApprovalListActivity for leave, whose result filters the list.
  * A tap opens the user's month-wise leave counts.
  */
-public class DCRLeaveImmediateUsersPendingForApprovalListActivity extends RootActivity {
-
-    private static final LogTracer LOG_TRACER = LogTracer.instance(DCRLeaveImmediateUsersPendingForApprovalListActivity.class);
-    private static final int SEARCH_REQUEST_CODE = 101;
-
-    RecyclerView userRecyclerView;
-    TextView emptyView;
-    ProgressBar progressBar;
-    View searchLayout;
-    TextView searchText;
-    ImageView clearSearch;
-
-    DCRHeaderRepository dcrHeaderRepository;
-    DCRLeavePendingForApprovalListAdapter pendingForApprovalListAdapter;
-    List<User> userList = new ArrayList<>();
-    boolean isFromDeleteDCR;
-    int searchByOption;
-    String searchByOptionText;
+public class DCRLeaveImmediateUsersPendingForApprovalListActivity extends DCRImmediateUsersPendingForApprovalListActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setMainContentView(R.layout.activity_immediate_users_pending_for_approval_list);
-        try {
-            isFromDeleteDCR = getIntent().getBooleanExtra("isFromDeleteDCR", false);
-            initializeViews();
-            setUpToolBar();
-            dcrHeaderRepository = new DCRHeaderRepository(this);
-            dcrHeaderRepository.setDCRLeaveTotalAppliedCount(new DCRHeaderRepository.GetDCRLeaveTotalCountAndUserWiseCount() {
-                @Override
-                public void onSuccess(APIResponse response) {
-                    progressBar.setVisibility(View.GONE);
-                    List<User> users = response != null ? (List<User>) response.getResult() : null;
-                    bindUsers(users);
-                }
-
-                @Override
-                public void onFailure(String exception) {
-                    progressBar.setVisibility(View.GONE);
-                    bindUsers(null);
-                    showErrorDialog(exception);
-                }
-            });
-        } catch (Exception ex) {
-            LOG_TRACER.d(ex);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        getUserWiseCount();
-    }
-
-    private void initializeViews() {
-        userRecyclerView = (RecyclerView) findViewById(R.id.user_recyclerview);
-        emptyView = (TextView) findViewById(R.id.empty_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        searchLayout = findViewById(R.id.search_layout);
-        searchText = (TextView) findViewById(R.id.search_text);
-        clearSearch = (ImageView) findViewById(R.id.clear_search);
-        userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        clearSearch.setOnClickListener(new View.OnClickListener() {
+    protected void setCountListener() {
+        dcrHeaderRepository.setDCRLeaveTotalAppliedCount(new DCRHeaderRepository.GetDCRLeaveTotalCountAndUserWiseCount() {
             @Override
-            public void onClick(View v) {
-                searchByOption = 0;
-                searchByOptionText = null;
-                getUserWiseCount();
+            public void onSuccess(APIResponse response) {
+                onUsersCounted(response);
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                onCountFailed(exception);
             }
         });
     }
 
-    private void setUpToolBar() {
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setHomeButtonEnabled(true);
-        actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
-        actionBar.setTitle(isFromDeleteDCR ? "Delete leave" : "Leave pending for approval");
+    @Override
+    protected String screenTitle() {
+        return isFromDeleteDCR ? "Delete leave" : "Leave pending for approval";
     }
 
-    /**
-     * With a search text the search call is made, else the plain user-wise count; both report to
-     * the listener set in onCreate.
-     */
-    private void getUserWiseCount() {
-        progressBar.setVisibility(View.VISIBLE);
-        if (searchByOptionText != null && searchByOptionText.length() > 0) {
-            searchLayout.setVisibility(View.VISIBLE);
-            searchText.setText((searchByOption == 2 ? "Region : " : "User : ") + searchByOptionText);
+    @Override
+    protected void requestUserWiseCount(boolean search) {
+        if (search) {
             if (isFromDeleteDCR) {
                 dcrHeaderRepository.dcrLeaveSearchUserWiseCountForDelete(this, searchByOption, searchByOptionText);
             } else {
                 dcrHeaderRepository.dcrLeaveSearchUserWiseCount(this, searchByOption, searchByOptionText);
             }
         } else {
-            searchLayout.setVisibility(View.GONE);
             if (isFromDeleteDCR) {
                 dcrHeaderRepository.dcrDeleteLeaveUserWiseCount(this);
             } else {
@@ -134,57 +55,25 @@ public class DCRLeaveImmediateUsersPendingForApprovalListActivity extends RootAc
         }
     }
 
-    private void bindUsers(List<User> users) {
-        userList = users != null ? new ArrayList<>(users) : new ArrayList<User>();
-        pendingForApprovalListAdapter = new DCRLeavePendingForApprovalListAdapter(this, userList);
-        pendingForApprovalListAdapter.setOnItemClickListener(new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                Intent intent = new Intent(DCRLeaveImmediateUsersPendingForApprovalListActivity.this, DCRLeaveMonthWiseApprovalCountActivity.class);
-                intent.putExtra("user_obj", pendingForApprovalListAdapter.getValueAt(position));
-                intent.putExtra("isFromDeleteDcr", isFromDeleteDCR);
-                startActivity(intent);
-            }
-        });
-        userRecyclerView.setAdapter(pendingForApprovalListAdapter);
-        emptyView.setVisibility(userList.isEmpty() ? View.VISIBLE : View.GONE);
-        userRecyclerView.setVisibility(userList.isEmpty() ? View.GONE : View.VISIBLE);
+    @Override
+    protected RecyclerView.Adapter createAdapter(RecyclerItemClickListener.OnItemClickListener listener) {
+        DCRLeavePendingForApprovalListAdapter leaveAdapter = new DCRLeavePendingForApprovalListAdapter(this, userList);
+        leaveAdapter.setOnItemClickListener(listener);
+        return leaveAdapter;
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.immediate_users_pending_menu, menu);
-        return true;
+    protected void openUser(User user) {
+        Intent intent = new Intent(this, DCRLeaveMonthWiseApprovalCountActivity.class);
+        intent.putExtra("user_obj", user);
+        intent.putExtra("isFromDeleteDcr", isFromDeleteDCR);
+        startActivity(intent);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                return true;
-            case R.id.search:
-                Intent intent = new Intent(this, DCRPendingForApprovalListActivity.class);
-                intent.putExtra(getString(R.string.is_from_dcr_leave_pending_approval), true);
-                if (searchByOptionText != null) {
-                    intent.putExtra(getString(R.string.searchByOption), String.valueOf(searchByOption));
-                    intent.putExtra(getString(R.string.searchByOptionText), searchByOptionText);
-                }
-                startActivityForResult(intent, SEARCH_REQUEST_CODE);
-                return true;
-            case R.id.refresh:
-                getUserWiseCount();
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SEARCH_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
-            searchByOption = data.getIntExtra(getString(R.string.searchByOption), 0);
-            searchByOptionText = data.getStringExtra(getString(R.string.searchByOptionText));
-        }
+    protected Intent searchIntent() {
+        Intent intent = super.searchIntent();
+        intent.putExtra(getString(R.string.is_from_dcr_leave_pending_approval), true);
+        return intent;
     }
 }

@@ -31,7 +31,8 @@ import retrofit2.Response;
 
 /**
  * The approver's users that have locked DCRs, one row per user. A tap opens the user's locked
- * dates in DCRLockReleasePerUserListActivity, which gets the row as "dcr_lock_obj".
+ * dates in DCRLockReleasePerUserListActivity, which gets the row as "dcr_lock_obj". The activity
+ * lock and TP freeze lists are the same screen with their own title, call and next screen.
  */
 public class DCRLockReleaseUsersListActivity extends RootActivity {
 
@@ -51,7 +52,25 @@ public class DCRLockReleaseUsersListActivity extends RootActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
-        actionBar.setTitle("DCR lock release");
+        actionBar.setTitle(screenTitle());
+    }
+
+    protected String screenTitle() {
+        return "DCR lock release";
+    }
+
+    protected Call<APIResponse<DCRLockRelease>> lockedUsersCall(DCRHeaderService service) {
+        return service.getLockedUniqueUserList(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getRegionCode(this));
+    }
+
+    protected String userDetails(DCRLockRelease dcrLockRelease) {
+        return "User Name: " + dcrLockRelease.getUser_Name() + " | Designation : " + dcrLockRelease.getUser_Type_Name();
+    }
+
+    protected void openUser(DCRLockRelease dcrLockRelease) {
+        Intent intent = new Intent(this, DCRLockReleasePerUserListActivity.class);
+        intent.putExtra("dcr_lock_obj", dcrLockRelease);
+        startActivity(intent);
     }
 
     @Override
@@ -67,7 +86,7 @@ public class DCRLockReleaseUsersListActivity extends RootActivity {
         }
         progressBar.setVisibility(View.VISIBLE);
         DCRHeaderService service = RetrofitAPIBuilder.getInstance().create(DCRHeaderService.class);
-        service.getLockedUniqueUserList(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getRegionCode(this))
+        lockedUsersCall(service)
                 .enqueue(new Callback<APIResponse<DCRLockRelease>>() {
                     @Override
                     public void onResponse(Call<APIResponse<DCRLockRelease>> call, Response<APIResponse<DCRLockRelease>> response) {
@@ -111,13 +130,11 @@ public class DCRLockReleaseUsersListActivity extends RootActivity {
         public void onBindViewHolder(ViewHolder holder, int position) {
             final DCRLockRelease dcrLockRelease = lockedUserList.get(position);
             holder.employeeName.setText(dcrLockRelease.getEmployee_Name());
-            holder.userDetails.setText("User Name: " + dcrLockRelease.getUser_Name() + " | Designation : " + dcrLockRelease.getUser_Type_Name());
+            holder.userDetails.setText(userDetails(dcrLockRelease));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(DCRLockReleaseUsersListActivity.this, DCRLockReleasePerUserListActivity.class);
-                    intent.putExtra("dcr_lock_obj", dcrLockRelease);
-                    startActivity(intent);
+                    openUser(dcrLockRelease);
                 }
             });
         }
