@@ -813,6 +813,15 @@ public class ApprovalRoutes implements StubServer.Routes {
         return out;
     }
 
+    /** A date as yyyy-MM-dd; the app's travel tracker posts its dates as dd-MMM-yyyy (17-Dec-2026). */
+    static String isoDay(String date) {
+        try {
+            return java.time.LocalDate.parse(date.split(" ")[0], java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)).toString();
+        } catch (RuntimeException e) {
+            return TourRoutes.day(date);
+        }
+    }
+
     void registerDashboardAndReports(StubServer s) {
         // the chemist visits of the user's DCRs in the period (doctor-visit geo report)
         s.route("POST", "Userperday/ChemistVisit/Details",
@@ -830,11 +839,12 @@ public class ApprovalRoutes implements StubServer.Routes {
             JsonObject day = new JsonObject();
             JsonArray points = new JsonArray();
             for (JsonObject t : s.select("travel_tracking", t -> user.equals(StubServer.str(t, "User_Code"))
-                    && date.equals(TourRoutes.day(StubServer.first(t, "DCR_Actual_Date", "Entered_DateTime", "Entered_Date_Time"))))) {
+                    && date.equals(isoDay(StubServer.first(t, "DCR_Actual_Date", "Entered_DateTime", "Entered_Date_Time"))))) {
                 JsonObject p = new JsonObject();
-                p.addProperty("Latitude", StubServer.str(t, "Latitude"));
+                // the app posts its tracked points with the field spelt "Lattitude"
+                p.addProperty("Latitude", StubServer.first(t, "Latitude", "Lattitude"));
                 p.addProperty("Longitude", StubServer.str(t, "Longitude"));
-                p.addProperty("Entered_DateTime", StubServer.first(t, "Entered_DateTime", "Entered_Date_Time"));
+                p.addProperty("Entered_DateTime", StubServer.first(t, "Entered_DateTime", "Entered_Date_Time", "Synced_DateTime"));
                 p.addProperty("Location_Mode", StubServer.str(t, "Location_Mode"));
                 points.add(p);
             }
@@ -886,9 +896,11 @@ public class ApprovalRoutes implements StubServer.Routes {
                     attendance += size(d, "lstTimeSheetActivityStaging");
                 }
                 JsonObject o = new JsonObject();
-                for (String f : new String[]{"User_Code", "Employee_Name", "Region_Code", "Region_Name", "Division_Name"}) {
+                for (String f : new String[]{"User_Code", "User_Name", "User_Type_Name", "Employee_Name", "Region_Code", "Region_Name", "Division_Name"}) {
                     o.addProperty(f, StubServer.str(u, f));
                 }
+                // the customers the user met that day (the pie chart's "started visiting")
+                o.addProperty("Visit_Count", doctors + chemists + stockists);
                 o.addProperty("Doctor_Count", doctors);
                 o.addProperty("Chemist_Count", chemists);
                 o.addProperty("Stockist_Count", stockists);

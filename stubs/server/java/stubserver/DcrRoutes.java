@@ -463,6 +463,13 @@ public class DcrRoutes implements StubServer.Routes {
                 for (JsonElement e : body.getAsJsonArray()) {
                     if (!e.isJsonObject()) continue;
                     JsonObject row = e.getAsJsonObject().deepCopy();
+                    // a row marked Call_For_Check_Date only asks for the server's time (the
+                    // calendar checks the DCR date against it before tracking starts)
+                    if ("1".equals(StubServer.str(row, "Call_For_Check_Date"))) {
+                        row.addProperty("Server_Time", new java.text.SimpleDateFormat("yyyy-MM-dd hh:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
+                        kept.add(row);
+                        continue;
+                    }
                     row.addProperty("Company_Code", r.p("companyCode"));
                     s.insert(table, row);
                     kept.add(row);

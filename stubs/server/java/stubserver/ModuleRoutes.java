@@ -25,9 +25,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ModuleRoutes implements StubServer.Routes {
 
@@ -220,7 +222,7 @@ public class ModuleRoutes implements StubServer.Routes {
                     && (region.isEmpty() || str(s, "Region_Codes").contains(region)))) {
                 JsonObject story = s.deepCopy();
                 JsonArray assets = new JsonArray();
-                for (JsonElement e : array(s, "lstStoryAssetDetails")) {
+                for (JsonElement e : array(s, "LstStoryAssetDetails")) {
                     String code = str(e.getAsJsonObject(), "DA_Code");
                     for (JsonObject a : server.select("digital_assets", a -> str(a, "DA_Code").equals(code))) {
                         JsonObject asset = a.deepCopy();
@@ -229,7 +231,11 @@ public class ModuleRoutes implements StubServer.Routes {
                         assets.add(asset);
                     }
                 }
-                story.add("lstStoryAssetDetails", assets);
+                story.add("LstStoryAssetDetails", assets);
+                // each speciality and category row names its story, as the app stores them by it
+                for (String list : new String[]{"LstStoryCategories", "LstStorySpecialities"}) {
+                    for (JsonElement e : array(story, list)) e.getAsJsonObject().addProperty("Story_Id", str(s, "Story_Id"));
+                }
                 out.add(story);
             }
             return reply(1, "Success", out);
@@ -793,7 +799,10 @@ public class ModuleRoutes implements StubServer.Routes {
             int month = Integer.parseInt(req.p("Month"));
             JsonObject previous = ssHeader(req.p("Stockist_Code"), month == 1 ? year - 1 : year, month == 1 ? 12 : month - 1);
             List<Object> out = new ArrayList<>();
+            Set<String> listed = new HashSet<>();
             for (JsonObject p : server.select("detailed_products", p -> same(p, "Company_Code", req.p("Company_Code")))) {
+                // a product mapped to several regions or types is one product of the month
+                if (!listed.add(str(p, "Product_Code"))) continue;
                 JsonObject r = new JsonObject();
                 copy(p, r, "Product_Code", "Product_Name");
                 r.addProperty("Division_Code", "");

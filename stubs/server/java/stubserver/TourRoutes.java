@@ -17,7 +17,9 @@ import java.util.function.Predicate;
  * (the refresh and the master download), the approver's pending lists and counts, and approve /
  * unapprove. Uploaded TP rows are kept in the tables tp_header, tp_sfc, tp_doctors, tp_chemists and
  * tp_accompanists (tour.json seeds them); users come from the "users" table (User_Code,
- * Under_User_Code, ...). TP_Status: 2 applied, 1 approved, 0 unapproved, 3 drafted.
+ * Under_User_Code, ...). TP_Status: 2 applied, 1 approved, 0 unapproved, 3 drafted. With the
+ * company privilege SFC_MINCOUNTVALID_IN_TP = YES an upload is first checked against the doctors'
+ * visit norms per category (tp_visit_norms).
  */
 public class TourRoutes implements StubServer.Routes {
 
@@ -42,20 +44,33 @@ public class TourRoutes implements StubServer.Routes {
         StubServer.Handler upload = r -> {
             String user = r.p("userCode");
             JsonArray models = r.json().getAsJsonArray();
-            List<JsonObject> uploaded = new ArrayList<>();
+            // with the company's SFC_MINCOUNTVALID_IN_TP the month is checked against the doctors'
+            // visit norms first: status 4 lists the doctors not covered, or planned too few or
+            // too many times, and nothing is kept
+            if ("YES".equalsIgnoreCase(privilege(s, r.p("companyCode"), "SFC_MINCOUNTVALID_IN_TP"))) {
+                List<JsonObject> outOfNorms = frequency(s, user, r.p("regionCode"), day(r.p("TPDate")), models);
+                if (!outOfNorms.isEmpty()) {
+                    return StubServer.reply(4, "The planned visits are not as per the visit norms.", outOfNorms);
+                }
+            }
             for (JsonElement m : models) {
                 JsonObject model = m.getAsJsonObject();
-                uploaded.addAll(store(s, HEADER, model.get("lstTPHeaderStaging"), user, r.p("regionCode")));
+                store(s, HEADER, model.get("lstTPHeaderStaging"), user, r.p("regionCode"));
                 store(s, SFC, model.get("lstTpSFCStaging"), user, r.p("regionCode"));
                 store(s, DOCTORS, model.get("lstTPDoctorsStaging"), user, r.p("regionCode"));
                 store(s, CHEMISTS, model.get("lstTPChemistStatging"), user, r.p("regionCode"));
                 store(s, ACCOMPANISTS, model.get("lstTPAccompanist"), user, r.p("regionCode"));
                 store(s, "tp_products", model.get("lstTPProductsStaging"), user, r.p("regionCode"));
             }
-            return ok(uploaded);
+            // an empty list: the app reads a non-empty one as a list of header lists, which its
+            // APIResponse<TPHeader> cannot hold, and keeps its own header when the list is empty
+            return ok(new ArrayList<>());
         };
         s.route("POST", "TourPlannerApi/TPUploadV62/{companyCode}/{userCode}/{regionCode}/{TPDate}/{Remarks}", upload);
         s.route("POST", "TourPlannerApi/TPUploadV63/{companyCode}/{userCode}/{regionCode}/{TPDate}/{Remarks}", upload);
+        // an empty remark leaves the path ending in "/", which the server trims away
+        s.route("POST", "TourPlannerApi/TPUploadV62/{companyCode}/{userCode}/{regionCode}/{TPDate}", upload);
+        s.route("POST", "TourPlannerApi/TPUploadV63/{companyCode}/{userCode}/{regionCode}/{TPDate}", upload);
 
         // approver side: users under the approver with applied TP days
         s.route("GET", "TourPlannerApi/GetTPUserWiseAppliedCount_V77/{companyCode}/{userCode}/{regionCode}",
@@ -194,6 +209,67 @@ public class TourRoutes implements StubServer.Routes {
             String month = StubServer.str(p, "TPYear") + "-" + pad(StubServer.str(p, "TPMonth"));
             return ok(s.select("tp_freeze", f -> user.equals(StubServer.str(f, "User_Code")) && day(StubServer.str(f, "TP_Date")).startsWith(month)));
         });
+    }
+
+    static String privilege(StubServer s, String company, String name) {
+        for (JsonObject p : s.select("privileges", p -> name.equals(StubServer.str(p, "Privilege_Name"))
+                && (company == null || company.equals(StubServer.str(p, "Company_Code"))))) {
+            return StubServer.str(p, "Privilege_Value");
+        }
+        return "";
+    }
+
+    /**
+     * The doctors of the region whose planned visits in the month of tpDate (the kept days, with
+     * the uploaded days in place of the same dates) differ from their category's norm
+     * (tp_visit_norms), active doctors only: Remarks NOT_COVERED, LOW_FREQUENCY or HIGH_FREQUENCY, with the dates.
+     */
+    static List<JsonObject> frequency(StubServer s, String user, String region, String tpDate, JsonArray models) {
+        String month = tpDate.length() >= 7 ? tpDate.substring(0, 7) : tpDate;
+        java.util.Set<String> uploadedDays = new java.util.HashSet<>();
+        Map<String, List<String>> planned = new LinkedHashMap<>();
+        for (JsonElement m : models) {
+            JsonObject model = m.getAsJsonObject();
+            String date = "";
+            if (model.get("lstTPHeaderStaging") != null && model.get("lstTPHeaderStaging").isJsonArray()) {
+                for (JsonElement h : model.getAsJsonArray("lstTPHeaderStaging")) date = day(StubServer.str(h.getAsJsonObject(), "TP_Date"));
+            }
+            uploadedDays.add(date);
+            if (!date.startsWith(month) || model.get("lstTPDoctorsStaging") == null || !model.get("lstTPDoctorsStaging").isJsonArray()) continue;
+            for (JsonElement d : model.getAsJsonArray("lstTPDoctorsStaging")) {
+                planned.computeIfAbsent(StubServer.str(d.getAsJsonObject(), "Doctor_Code"), k -> new ArrayList<>()).add(date);
+            }
+        }
+        for (JsonObject d : s.select(DOCTORS, d -> user.equals(StubServer.str(d, "User_Code")))) {
+            String date = day(StubServer.str(d, "TP_Date"));
+            if (date.startsWith(month) && !uploadedDays.contains(date)) {
+                planned.computeIfAbsent(StubServer.str(d, "Doctor_Code"), k -> new ArrayList<>()).add(date);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.select("customers", c -> region.equals(StubServer.str(c, "Region_Code"))
+                && "DOCTOR".equalsIgnoreCase(StubServer.str(c, "Customer_Entity_Type")) && "1".equals(StubServer.str(c, "Customer_Status")))) {
+            String category = StubServer.str(c, "Category_Code");
+            List<JsonObject> norm = s.select("tp_visit_norms", n -> category.equals(StubServer.str(n, "Category_Code")));
+            if (norm.isEmpty()) continue;
+            int norms = Integer.parseInt(StubServer.str(norm.get(0), "Visit_Count"));
+            List<String> dates = planned.getOrDefault(StubServer.str(c, "Customer_Code"), new ArrayList<>());
+            String remarks = dates.isEmpty() ? "NOT_COVERED" : dates.size() < norms ? "LOW_FREQUENCY" : dates.size() > norms ? "HIGH_FREQUENCY" : null;
+            if (remarks == null) continue;
+            java.util.Collections.sort(dates);
+            JsonObject row = new JsonObject();
+            row.addProperty("Customer_Code", StubServer.str(c, "Customer_Code"));
+            row.addProperty("Customer_Name", StubServer.str(c, "Customer_Name"));
+            row.addProperty("Specialty_Code", StubServer.str(c, "Speciality_Code"));
+            row.addProperty("Specialty_Name", StubServer.str(c, "Speciality_Name"));
+            row.addProperty("MDL_No", StubServer.str(c, "MDL_Number"));
+            row.addProperty("Norms_Visit_Count", norms);
+            row.addProperty("Planned_Visit_Count", dates.size());
+            row.addProperty("Dates", String.join(", ", dates));
+            row.addProperty("Remarks", remarks);
+            out.add(row);
+        }
+        return out;
     }
 
     /** Rows of the parameter's user whose TP_Date lies in [StartDate, EndDate] (ends optional). */

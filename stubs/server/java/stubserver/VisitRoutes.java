@@ -241,7 +241,8 @@ public class VisitRoutes implements StubServer.Routes {
         });
 
         // DoctorAddressLocationService.upSyncCustomerAddress: locations marked on the device replace
-        // the stored coordinates of that address (a new address is added).
+        // the stored coordinates of that address (a new address is added). The rows keep the
+        // Updated_By the app posts ("CA", the marker its address queries read back).
         server.route("POST", "CustomerApi/UpdateCustomerGpsData_V1/{Company_Code}/{User_Code}", req -> {
             int updated = 0;
             for (JsonElement e : req.json().getAsJsonArray()) {
@@ -257,7 +258,6 @@ public class VisitRoutes implements StubServer.Routes {
                     target = existing.get(0);
                     for (Map.Entry<String, JsonElement> f : posted.entrySet()) target.add(f.getKey(), f.getValue());
                 }
-                target.addProperty("Updated_By", req.p("User_Code"));
                 updated++;
             }
             return reply(1, updated + " location(s) updated", single(String.valueOf(updated)));
@@ -554,11 +554,12 @@ public class VisitRoutes implements StubServer.Routes {
         return q < 0 ? "" : body.substring(f, q);
     }
 
+    /** The addresses of the body's customers; its Region_Code is a comma-separated list ("REC1,REC2,"). */
     private List<JsonObject> customerAddressRows(JsonObject body) {
-        String region = str(body, "Region_Code");
+        List<String> regions = codes(str(body, "Region_Code"));
         String customer = str(body, "Customer_Code");
         String entity = str(body, "Customer_Entity_Type");
-        return server.select("customer_addresses", a -> (region.isEmpty() || same(a, "Region_Code", region))
+        return server.select("customer_addresses", a -> (regions.isEmpty() || regions.contains(str(a, "Region_Code").toUpperCase()))
                 && (customer.isEmpty() || same(a, "Customer_Code", customer))
                 && (entity.isEmpty() || same(a, "Customer_Entity_Type", entity)));
     }
@@ -576,7 +577,9 @@ public class VisitRoutes implements StubServer.Routes {
         String campaign = str(body, "Campaign_Code");
         if (!campaign.isEmpty() && !same(m, "Campaign_Code", campaign)) return false;
         String mappingType = str(body, "Mapping_Type");
-        if (!mappingType.isEmpty() && !kindOf(mappingType).equalsIgnoreCase(str(m, "Ref_Type"))) return false;
+        // GEN_MAP is the masters download (every kind; the app keeps each row's Ref_Type), the others one kind
+        if (!mappingType.isEmpty() && !"GEN_MAP".equalsIgnoreCase(mappingType)
+                && !kindOf(mappingType).equalsIgnoreCase(str(m, "Ref_Type"))) return false;
         List<String> mapped = codes(str(body, "Mapped_Region_Code"));
         if (!mapped.isEmpty() && !mapped.contains(str(m, "Mapped_Region_Code").toUpperCase())) return false;
         List<String> selected = codes(str(body, "Selected_Region_Code"));
@@ -603,6 +606,8 @@ public class VisitRoutes implements StubServer.Routes {
     private static JsonObject productRow(JsonObject m) {
         JsonObject row = m.deepCopy();
         row.addProperty("Product_Priority_No", intOf(m, "Product_Priority_No"));
+        // a campaign mapping names its campaign as MC_Code, the field the app stores it from
+        if (!str(m, "Campaign_Code").isEmpty()) row.addProperty("MC_Code", str(m, "Campaign_Code"));
         return row;
     }
 

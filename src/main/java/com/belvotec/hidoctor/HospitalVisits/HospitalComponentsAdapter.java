@@ -227,8 +227,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // run, so the divider lines up with the header.
                         int viewHeight = ((ContactDetails) holder).contact_samples_header.getHeight();
                         android.view.ViewGroup.LayoutParams params = ((ContactDetails) holder).contactDivider.getLayoutParams();
-                        params.height = viewHeight;
-                        ((ContactDetails) holder).contactDivider.requestLayout();
+                        if (params.height != viewHeight && ((ContactDetails) holder).contact_samples_header.getVisibility() == View.VISIBLE) {
+                            params.height = viewHeight;
+                            ((ContactDetails) holder).contactDivider.requestLayout();
+                        }
                     }
                 });
                 onBindContactDetails(holder, position);
@@ -272,8 +274,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onGlobalLayout() {
                         int viewHeight = ((POBDetails) holder).pob_samples_header.getHeight();
                         android.view.ViewGroup.LayoutParams params = ((POBDetails) holder).pobDivider.getLayoutParams();
-                        params.height = viewHeight;
-                        ((POBDetails) holder).pobDivider.requestLayout();
+                        if (params.height != viewHeight && ((POBDetails) holder).pob_samples_header.getVisibility() == View.VISIBLE) {
+                            params.height = viewHeight;
+                            ((POBDetails) holder).pobDivider.requestLayout();
+                        }
                     }
                 });
                 onBindPOBDetails(holder, position);
@@ -300,8 +304,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // not a visit id exists, because the header is shown in both states.
                     int viewHeight = ((DetailedProductsChemist) holder).productHeader.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((DetailedProductsChemist) holder).product_line.getLayoutParams();
-                    params.height = viewHeight;
-                    ((DetailedProductsChemist) holder).product_line.requestLayout();
+                    if (params.height != viewHeight && ((DetailedProductsChemist) holder).productHeader.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((DetailedProductsChemist) holder).product_line.requestLayout();
+                    }
                 }
             });
 
@@ -333,8 +339,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((SampleDetails) holder).samples_header.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((SampleDetails) holder).samples_line.getLayoutParams();
-                    params.height = viewHeight;
-                    ((SampleDetails) holder).samples_line.requestLayout();
+                    if (params.height != viewHeight && ((SampleDetails) holder).samples_header.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((SampleDetails) holder).samples_line.requestLayout();
+                    }
                 }
             });
             if (!hospitalModelObject.isLastComponent()) {
@@ -366,8 +374,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((FollowUpsDetails) holder).followUp_visit_header.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((FollowUpsDetails) holder).followup_line.getLayoutParams();
-                    params.height = viewHeight;
-                    ((FollowUpsDetails) holder).followup_line.requestLayout();
+                    if (params.height != viewHeight && ((FollowUpsDetails) holder).followUp_visit_header.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((FollowUpsDetails) holder).followup_line.requestLayout();
+                    }
                 }
             });
 
@@ -391,8 +401,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((AttachmentsDetails) holder).attachment_visit_header.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((AttachmentsDetails) holder).attachment_line.getLayoutParams();
-                    params.height = viewHeight;
-                    ((AttachmentsDetails) holder).attachment_line.requestLayout();
+                    if (params.height != viewHeight && ((AttachmentsDetails) holder).attachment_visit_header.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((AttachmentsDetails) holder).attachment_line.requestLayout();
+                    }
                 }
             });
 
@@ -443,8 +455,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((ContactDetails) holder).contactCardView.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((ContactDetails) holder).contactDivider.getLayoutParams();
-                    params.height = viewHeight;
-                    ((ContactDetails) holder).contactDivider.requestLayout();
+                    if (params.height != viewHeight && ((ContactDetails) holder).contactCardView.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((ContactDetails) holder).contactDivider.requestLayout();
+                    }
                 }
             });
         } else {
@@ -572,8 +586,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((AttachmentsDetails) holder).attachment_details_cv.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((AttachmentsDetails) holder).attachment_line.getLayoutParams();
-                    params.height = viewHeight;
-                    ((AttachmentsDetails) holder).attachment_line.requestLayout();
+                    if (params.height != viewHeight && ((AttachmentsDetails) holder).attachment_details_cv.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((AttachmentsDetails) holder).attachment_line.requestLayout();
+                    }
                 }
             });
 
@@ -715,8 +731,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((FollowUpsDetails) holder).followUp_details_cv.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((FollowUpsDetails) holder).followup_line.getLayoutParams();
-                    params.height = viewHeight;
-                    ((FollowUpsDetails) holder).followup_line.requestLayout();
+                    if (params.height != viewHeight && ((FollowUpsDetails) holder).followUp_details_cv.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((FollowUpsDetails) holder).followup_line.requestLayout();
+                    }
                 }
             });
             // A null task or due date leaves that view's previous text in place, which on a reused
@@ -873,8 +891,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onGlobalLayout() {
                             int viewHeight = ((SampleDetails) holder).samples_details_cv.getHeight();
                             android.view.ViewGroup.LayoutParams params = ((SampleDetails) holder).samples_line.getLayoutParams();
-                            params.height = viewHeight;
-                            ((SampleDetails) holder).samples_line.requestLayout();
+                            if (params.height != viewHeight && ((SampleDetails) holder).samples_details_cv.getVisibility() == View.VISIBLE) {
+                                params.height = viewHeight;
+                                ((SampleDetails) holder).samples_line.requestLayout();
+                            }
                         }
                     });
                 } else {
@@ -1040,8 +1060,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onGlobalLayout() {
                     int viewHeight = ((HospitalVisitDetails) holder).chemistVisitCard.getHeight();
                     android.view.ViewGroup.LayoutParams params = ((HospitalVisitDetails) holder).chemistDivider.getLayoutParams();
-                    params.height = viewHeight;
-                    ((HospitalVisitDetails) holder).chemistDivider.requestLayout();
+                    if (params.height != viewHeight && ((HospitalVisitDetails) holder).chemistVisitCard.getVisibility() == View.VISIBLE) {
+                        params.height = viewHeight;
+                        ((HospitalVisitDetails) holder).chemistDivider.requestLayout();
+                    }
                 }
             });
             String visitModePrivilegeValue = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_HOSPITAL_VISIT_MODE.name());
@@ -1355,8 +1377,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onGlobalLayout() {
                         int viewHeight = ((AccompanistDetails) holder).accompanistCard.getHeight();
                         android.view.ViewGroup.LayoutParams params = ((AccompanistDetails) holder).accompanistDivider.getLayoutParams();
-                        params.height = viewHeight;
-                        ((AccompanistDetails) holder).accompanistDivider.requestLayout();
+                        if (params.height != viewHeight && ((AccompanistDetails) holder).accompanistCard.getVisibility() == View.VISIBLE) {
+                            params.height = viewHeight;
+                            ((AccompanistDetails) holder).accompanistDivider.requestLayout();
+                        }
                     }
                 });
                 ((AccompanistDetails) holder).accompanistDetailsLl.addView(dynamicLayout);
@@ -1416,8 +1440,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             public void onGlobalLayout() {
                                 int viewHeight = ((POBDetails) holder).pobCardView.getHeight();
                                 android.view.ViewGroup.LayoutParams params = ((POBDetails) holder).pobDivider.getLayoutParams();
-                                params.height = viewHeight;
-                                ((POBDetails) holder).pobDivider.requestLayout();
+                                if (params.height != viewHeight && ((POBDetails) holder).pobCardView.getVisibility() == View.VISIBLE) {
+                                    params.height = viewHeight;
+                                    ((POBDetails) holder).pobDivider.requestLayout();
+                                }
                             }
                         });
 
@@ -1554,8 +1580,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void onGlobalLayout() {
                             int viewHeight = ((DetailedProductsChemist) holder).productCardView.getHeight();
                             android.view.ViewGroup.LayoutParams params = ((DetailedProductsChemist) holder).product_line.getLayoutParams();
-                            params.height = viewHeight;
-                            ((DetailedProductsChemist) holder).product_line.requestLayout();
+                            if (params.height != viewHeight && ((DetailedProductsChemist) holder).productCardView.getVisibility() == View.VISIBLE) {
+                                params.height = viewHeight;
+                                ((DetailedProductsChemist) holder).product_line.requestLayout();
+                            }
                         }
                     });
                 } else {

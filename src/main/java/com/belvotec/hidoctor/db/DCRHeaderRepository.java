@@ -5539,6 +5539,7 @@ public void UpdateDCRMasterFromAPI(List<DCRHeader> dcrHeaderList) {
                 dcrHeader.setNo_Of_Calls(No_Of_Calls);
                 dcrHeader.setDCRStatus(DCRStatus);
                 dcrHeader.setDCR_Code(DCRCode);
+                dcrHeader.setFlag(cursor.getInt(cursor.getColumnIndex("Flag")));
 
                 DCRHeaderList.add(dcrHeader);
 

@@ -148,6 +148,8 @@ public class MailMessageRepository {
             parameter.setSearchText(searchText);
             MailMessagingService service = RetrofitAPIBuilder.getInstance().create(MailMessagingService.class);
             Call<APIResponse<MailMessaging>> call = service.getMessageContentV61(parameter);
+            // The answer goes to the listener set for this request, not to one set for a later request.
+            final GetMailMessage getMailMessage = this.getMailMessage;
             call.enqueue(new Callback<APIResponse<MailMessaging>>() {
                 @Override
                 public void onResponse(Call<APIResponse<MailMessaging>> call, Response<APIResponse<MailMessaging>> response) {

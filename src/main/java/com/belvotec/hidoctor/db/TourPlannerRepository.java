@@ -1141,6 +1141,7 @@ public class TourPlannerRepository {
                 mContentValues.put("Is_Weekend", tpHeader.getIs_Weekend());
                 mContentValues.put("CATEGORY_NAME", tpHeader.getCategory_Name());
                 mContentValues.put("CP_REGION_CODE", tpHeader.getCP_Region_Code());
+                mContentValues.put("Remarks", tpHeader.getRemarks());
 
                 database.insert("tran_TP_Header", null, mContentValues);
             }

@@ -110,7 +110,9 @@ public class StoryListFragment extends Fragment {
         public void onBindViewHolder(final Holder holder, int position) {
             final Story story = mStoryList.get(position);
             holder.storyName.setText(story.getStory_Name());
-            holder.assetCount.setText(story.getNo_Of_Assets() + " Assets");
+            // Marketing-content stories keep no count of their own: their assets are counted.
+            int assets = story.getLstStoryAssetDetails() != null ? story.getLstStoryAssetDetails().size() : story.getNo_Of_Assets();
+            holder.assetCount.setText(assets + " Assets");
             holder.storySelection.setVisibility(isForSelection ? View.VISIBLE : View.GONE);
             holder.storySelection.setChecked(story.isSelected());
             holder.storySelection.setOnClickListener(new View.OnClickListener() {

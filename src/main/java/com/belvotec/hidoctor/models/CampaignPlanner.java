@@ -16,7 +16,6 @@ public class CampaignPlanner implements Serializable {
     private String Work_Area;
     private String CategoryCode;
     private String Doctor_Name;
-    private String WorkPlace;
 
     public String getCP_Code() {
         return CP_Code;
@@ -83,6 +82,6 @@ public class CampaignPlanner implements Serializable {
     }
 
     public void setWorkPlace(String workPlace) {
-        this.WorkPlace = workPlace;
+        this.Work_Area = workPlace;
     }
 }

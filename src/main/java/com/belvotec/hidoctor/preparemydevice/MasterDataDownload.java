@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.belvotec.hidoctor.API.model.MasterDataDownloadModel;
 import com.belvotec.hidoctor.common.ServerSetting;
+import com.belvotec.hidoctor.Alarm;
 import com.belvotec.hidoctor.LogTracer;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
@@ -4338,5 +4339,6 @@ public class MasterDataDownload extends RootActivity {
     }
 
     private void setAlarm() {
+        new Alarm().setAlarm(this);
     }
 }

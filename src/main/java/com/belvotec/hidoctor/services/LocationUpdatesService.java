@@ -2,9 +2,13 @@ package com.belvotec.hidoctor.services;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -13,15 +17,10 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.Priority;
 
 /**
- * Travel tracking: while updates are requested, every location fix is broadcast locally under
+ * Travel tracking: while updates are requested, every location fix of the device's location
+ * providers (GPS and network, as utils.GPSTracker reads them) is broadcast locally under
  * ACTION_BROADCAST with the fix in EXTRA_LOCATION, where calendar.MyReceiver stores and uploads
  * it. Screens bind to it (LocalBinder) to start and stop the updates; once started it keeps
  * running after they unbind, until removeLocationUpdates.
@@ -34,8 +33,8 @@ public class LocationUpdatesService extends Service {
     private static final String TAG = LocationUpdatesService.class.getSimpleName();
 
     private final IBinder mBinder = new LocalBinder();
-    private FusedLocationProviderClient mFusedLocationClient;
-    private LocationCallback mLocationCallback;
+    private LocationManager mLocationManager;
+    private LocationListener mLocationListener;
 
     public class LocalBinder extends Binder {
         public LocationUpdatesService getService() {
@@ -46,11 +45,23 @@ public class LocationUpdatesService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-        mLocationCallback = new LocationCallback() {
+        mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        mLocationListener = new LocationListener() {
             @Override
-            public void onLocationResult(LocationResult locationResult) {
-                onNewLocation(locationResult.getLastLocation());
+            public void onLocationChanged(Location location) {
+                onNewLocation(location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
             }
         };
     }
@@ -79,8 +90,11 @@ public class LocationUpdatesService extends Service {
         // Started as well as bound, so the updates go on after the screen unbinds.
         startService(new Intent(getApplicationContext(), LocationUpdatesService.class));
         try {
-            LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, intervalMinutes * 60 * 1000).build();
-            mFusedLocationClient.requestLocationUpdates(locationRequest, mLocationCallback, Looper.getMainLooper());
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (mLocationManager.isProviderEnabled(provider)) {
+                    mLocationManager.requestLocationUpdates(provider, intervalMinutes * 60 * 1000, 0, mLocationListener, Looper.getMainLooper());
+                }
+            }
         } catch (SecurityException e) {
             Log.e(TAG, "Lost location permission. Could not request updates. " + e);
         }
@@ -88,7 +102,7 @@ public class LocationUpdatesService extends Service {
 
     public void removeLocationUpdates() {
         try {
-            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+            mLocationManager.removeUpdates(mLocationListener);
         } catch (SecurityException e) {
             Log.e(TAG, "Lost location permission. Could not remove updates. " + e);
         }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
@@ -27,7 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Messages: the inbox, reading a message (marks it read), sending one, the sent box and deleting to trash. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,31 +74,12 @@ public class MessagingTest {
     public void attachmentsShowWithTheCompanysBaseUnlessAFullUrl() throws Exception {
         ModuleFlow.signedInRep();
         // A message rep1 sent earlier with two attachments, one a path under the company's store.
-        JsonObject mail = new JsonObject();
-        mail.addProperty("Msg_Id", 9100);
-        mail.addProperty("Company_Code", "BEL00000001");
-        mail.addProperty("Sender_User_Code", "USC00000102");
-        mail.addProperty("Employee_Name", "Arjun Mehta");
-        mail.addProperty("Date_From", "2026-12-10 10:00:00");
-        mail.addProperty("Subject", "Price list");
-        mail.addProperty("Message_Content", "<p>Attached.</p>");
+        JsonObject mail = sentByRepToManager(9100, "2026-12-10 10:00:00", "Price list", "<p>Attached.</p>");
         mail.addProperty("Attachment_Path1", "docs/price-list.pdf");
         mail.addProperty("Attachment_Path2", "https://files.example/banner.jpg");
-        mail.addProperty("Sender_Row_Status", 1);
         stub.server.insert("mail_messages", mail);
-        JsonObject agent = new JsonObject();
-        agent.addProperty("MsgId", 9100);
-        agent.addProperty("UserCode", "USC00000101");
-        agent.addProperty("EmployeeName", "Priya Sharma");
-        agent.addProperty("AddressType", "TO");
-        agent.addProperty("isRead", 0);
-        agent.addProperty("Row_Status", 1);
-        stub.server.insert("mail_agents", agent);
 
         MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
-        // The inbox has loaded, as a user sees it, before the sent tab is chosen: the tabs share one
-        // listener in the repository, so a late inbox answer would land in the sent list.
-        assertTrue("inbox not loaded", ModuleFlow.idleUntil(() -> !messaging.mMessageInboxFragment.mSwipeRefreshLayout.isRefreshing()));
         ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
@@ -169,10 +160,68 @@ public class MessagingTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(trash, 0)).contains("Cardio CME on Friday"));
     }
 
+    @Test
+    public void aLateInboxAnswerStaysOutOfTheSentTab() throws Exception {
+        ModuleFlow.signedInRep();
+        stub.server.insert("mail_messages", sentByRepToManager(9101, "2026-12-11 09:30:00", "Leave on Monday", "<p>Away on Monday.</p>"));
+
+        // A slow network: the inbox answer comes only after the user has chosen the sent tab and it has loaded.
+        CountDownLatch inboxHeld = new CountDownLatch(1);
+        Field retrofit = RetrofitAPIBuilder.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, new Retrofit.Builder().baseUrl(stub.url).addConverterFactory(GsonConverterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    Buffer body = new Buffer();
+                    if (chain.request().body() != null) chain.request().body().writeTo(body);
+                    if (body.readUtf8().contains("\"Mode\":1,")) {
+                        try {
+                            inboxHeld.await(10, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new IOException(e);
+                        }
+                    }
+                    return chain.proceed(chain.request());
+                }).build()).build());
+
+        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        ModuleFlow.idle();
+        RecyclerView sent = list(messaging);
+        ModuleFlow.awaitRows(sent, 1);
+        inboxHeld.countDown();
+        assertTrue("inbox answer not handled", ModuleFlow.idleUntil(() -> !messaging.mMessageInboxFragment.mSwipeRefreshLayout.isRefreshing()
+                || sent.getAdapter().getItemCount() != 1));
+        assertEquals(1, sent.getAdapter().getItemCount());
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(sent, 0)).contains("Leave on Monday"));
+        assertTrue(!messaging.mMessageInboxFragment.mSwipeRefreshLayout.isRefreshing());
+    }
+
     private JsonObject agent(int msgId, String userCode) {
         List<JsonObject> found = stub.server.select("mail_agents", a -> a.get("MsgId").getAsInt() == msgId
                 && userCode.equals(a.get("UserCode").getAsString()));
         assertEquals(1, found.size());
         return found.get(0);
+    }
+
+    /** A message rep1 sent to his manager: its manager's copy is stored, the message is returned to be stored. */
+    private JsonObject sentByRepToManager(int msgId, String date, String subject, String content) {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("Msg_Id", msgId);
+        mail.addProperty("Company_Code", "BEL00000001");
+        mail.addProperty("Sender_User_Code", "USC00000102");
+        mail.addProperty("Employee_Name", "Arjun Mehta");
+        mail.addProperty("Date_From", date);
+        mail.addProperty("Subject", subject);
+        mail.addProperty("Message_Content", content);
+        mail.addProperty("Sender_Row_Status", 1);
+        JsonObject agent = new JsonObject();
+        agent.addProperty("MsgId", msgId);
+        agent.addProperty("UserCode", "USC00000101");
+        agent.addProperty("EmployeeName", "Priya Sharma");
+        agent.addProperty("AddressType", "TO");
+        agent.addProperty("isRead", 0);
+        agent.addProperty("Row_Status", 1);
+        stub.server.insert("mail_agents", agent);
+        return mail;
     }
 }

@@ -12,11 +12,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.ChemistListFragment;
 import com.belvotec.hidoctor.DoctorCustomerListFragment;
@@ -29,6 +31,7 @@ import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.EditDoctorDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.reports.ReportActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -56,22 +60,15 @@ public class CustomerMasterTest {
         TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 dashboardTile("Customer Master")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView doctors = null, chemists = null;
+        RecyclerView doctors = null;
         for (Fragment f : master.getSupportFragmentManager().getFragments()) {
             if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
-            if (f instanceof ChemistListFragment) chemists = f.getView().findViewById(R.id.recyclerview);
         }
         // The rep's own region's doctors only.
         awaitRows(doctors);
         String listed = String.join("|", texts(doctors));
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
-        if (chemists != null) {
-            awaitRows(chemists);
-            String chemistNames = String.join("|", texts(chemists));
-            assertTrue(chemistNames, chemistNames.contains("Apollo Pharmacy Andheri") && chemistNames.contains("Wellness Chemist"));
-            assertFalse(chemistNames, chemistNames.contains("Thane Medicals"));
-        }
 
         // Geo-fencing: a doctor's marked location is shown on the map; one never marked is refused.
         row(doctors, "Dr. Anil Mehta").findViewById(R.id.viewmap).performClick();
@@ -110,5 +107,30 @@ public class CustomerMasterTest {
         assertEquals(1, stored.size());
         assertEquals("anil.mehta@example.com", stored.get(0).get("Email_Id").getAsString());
         assertEquals("9820012345", stored.get(0).get("Mobile").getAsString());
+    }
+
+    /**
+     * The rep's chemists, on the chemist tab of the customer list the Reports screen opens (the
+     * customer master lists doctors only). The list asks for the camera and storage, granted here.
+     */
+    @Test
+    public void theRegionsChemistsAreListed() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ReportActivity reports = Robolectric.buildActivity(ReportActivity.class, dashboardTile("Reports")).setup().get();
+        reports.openDoctorList(null); // the onClick of its "Doctor List" item
+        TPAndAllDoctorCustomerTabListActivity list = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
+                next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
+        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView chemists = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChemistListFragment) chemists = f.getView().findViewById(R.id.recyclerview);
+        }
+        awaitRows(chemists);
+        String chemistNames = String.join("|", texts(chemists));
+        assertTrue(chemistNames, chemistNames.contains("Apollo Pharmacy Andheri") && chemistNames.contains("Wellness Chemist"));
+        assertFalse(chemistNames, chemistNames.contains("Thane Medicals"));
     }
 }

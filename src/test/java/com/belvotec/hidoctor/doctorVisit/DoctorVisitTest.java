@@ -3,12 +3,15 @@ package com.belvotec.hidoctor.doctorVisit;
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.visits.VisitSteps.count;
+import static com.belvotec.hidoctor.visits.VisitSteps.findText;
 import static com.belvotec.hidoctor.visits.VisitSteps.menuItem;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static com.belvotec.hidoctor.visits.VisitSteps.rowsOfVisit;
 import static com.belvotec.hidoctor.visits.VisitSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +19,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,10 +32,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddChemistActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ChemistRCPAModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
@@ -38,12 +46,16 @@ import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
 import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.RcpaEntry;
+import com.belvotec.hidoctor.dcr.doctorVisit.RcpaSalesProducts;
+import com.belvotec.hidoctor.dcr.doctorVisit.TPFragment;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -226,5 +238,136 @@ public class DoctorVisitTest {
         FieldRCPA back = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         assertTrue("doctor card shows " + texts(back.findViewById(R.id.doctor_details_ll)), idleUntil(() ->
                 texts(back.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"), 5000));
+    }
+
+    /** The DCR's doctor list as FieldRCPA's add-doctor button opens it (no accompanist), for a DCR of the day. */
+    private static DoctorsListActivity doctorList(LocalDate day) {
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        PreferenceUtils.setDoctorVisitId(field, -1);
+        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
+        return Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
+                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+    }
+
+    private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
+        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
+    }
+
+    private static LocalDate dcrDay() {
+        LocalDate day = LocalDate.now().minusDays(1);
+        return day.getMonthValue() != LocalDate.now().getMonthValue() ? LocalDate.now().plusDays(1) : day;
+    }
+
+    @Test
+    public void doctorPlannedInTheApprovedTpOfTheDayIsOfferedOnTheTpTab() throws Exception {
+        // The rep's approved TP of the DCR day plans one doctor; the device download brings it.
+        LocalDate day = dcrDay();
+        JsonObject header = new JsonObject();
+        header.addProperty("Company_Code", "BEL00000001");
+        header.addProperty("User_Code", "USC00000102");
+        header.addProperty("Region_Code", "REC00000102");
+        header.addProperty("TP_Id", 9101);
+        header.addProperty("TP_Date", day.toString());
+        header.addProperty("TP_Status", 1);
+        header.addProperty("Activity", 1);
+        header.addProperty("Category_Name", "HQ");
+        header.addProperty("Work_Area", "Andheri");
+        stub.server.insert("tp_header", header);
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("Company_Code", "BEL00000001");
+        doctor.addProperty("User_Code", "USC00000102");
+        doctor.addProperty("TP_Id", 9101);
+        doctor.addProperty("TP_Date", day.toString());
+        doctor.addProperty("Doctor_Code", "DOC00000203");
+        doctor.addProperty("Doctor_Name", "Dr. Kiran Desai");
+        doctor.addProperty("Doctor_Region_Code", "REC00000102");
+        doctor.addProperty("Doctor_Region_Name", "Andheri");
+        doctor.addProperty("Speciality_Name", "Diabetologist");
+        doctor.addProperty("Category_Name", "A");
+        doctor.addProperty("MDL", "MDL203");
+        stub.server.insert("tp_doctors", doctor);
+        VisitSteps.signInAndPrepare(stub.server);
+
+        DoctorsListActivity list = doctorList(day);
+        // With the day's TP planning doctors, the list opens on its TP tab.
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.doctors_pager)).getCurrentItem());
+        RecyclerView planned = tab(list, 1, TPFragment.class).getView().findViewById(R.id.recycler_view);
+        VisitSteps.awaitRows(planned);
+        assertEquals("TP tab lists " + texts(planned), 1, planned.getAdapter().getItemCount());
+        row(planned, "Dr. Kiran Desai").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        assertEquals("Dr. Kiran Desai", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
+        assertTrue(((TextView) visit.findViewById(R.id.doctor_details)).getText().toString().contains("MDL203"));
+    }
+
+    @Test
+    public void chemistMetInTheVisitWithItsRcpaIsStoredUnderTheVisit() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        DoctorsListActivity list = doctorList(dcrDay());
+        int dcrId = PreferenceUtils.getDCRId(list);
+        RecyclerView doctors = tab(list, 0, MasterFragment.class).getView().findViewById(R.id.recycler_view);
+        row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        components = visit.findViewById(R.id.component_list);
+        DoctorVisitDetailsActivity details = part(visit, 0, DoctorVisitDetailsActivity.class);
+        LoginFlow.type(details, R.id.visit_time, "11:00");
+        LoginFlow.click(details, R.id.btn_save);
+        int visitId = PreferenceUtils.getDoctorVisitId(visit);
+        assertTrue("no visit id kept", visitId > 0);
+
+        // The chemist met with the doctor, from the region's chemists.
+        ChemistListActivity chemists = part(visit, 7, ChemistListActivity.class);
+        row(chemists.findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddChemistActivity chemist = Robolectric.buildActivity(AddChemistActivity.class, next(chemists, AddChemistActivity.class)).setup().get();
+        LoginFlow.type(chemist, R.id.pob_amount, "500");
+        LoginFlow.click(chemist, R.id.btn_rcpa);
+        assertEquals(1, count(chemist, "SELECT COUNT(*) FROM tran_DCR_Chemists_Visit WHERE DCR_Id = ? AND Visit_Id = ? AND Chemist_Code = ?",
+                dcrId, visitId, "CHE00000201"));
+        int chemistVisitId = PreferenceUtils.getDCRChemistVisitId(chemist);
+        assertTrue("no chemist visit id kept", chemistVisitId > 0);
+
+        // Its RCPA: the own product sold and the competitor's.
+        ChemistRCPAModify rcpaList = Robolectric.buildActivity(ChemistRCPAModify.class, next(chemist, ChemistRCPAModify.class)).setup().get();
+        menuItem(rcpaList, R.id.add);
+        RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(rcpaList, RcpaSalesProducts.class)).setup().get();
+        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout).performClick();
+        RcpaEntry rcpa = Robolectric.buildActivity(RcpaEntry.class, next(products, RcpaEntry.class)).setup().get();
+        LoginFlow.type(rcpa, R.id.rcpa_product_quantity, "30");
+        ViewGroup competitors = rcpa.findViewById(R.id.rcpa_competitor_layout);
+        assertNotNull("no competitor of Cardiocare offered", findText(competitors, "Heartsafe 10mg"));
+        firstEditText(competitors).setText("12");
+        LoginFlow.click(rcpa, R.id.rcpa_save);
+        assertTrue(ShadowToast.showedToast("RCPA saved successfully."));
+        assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_DCR_RCPA_Details WHERE DCR_Id = ? AND Visit_Id = ? AND DCR_Chemists_Id = ?"
+                + " AND Own_Product_Code = ? AND Qty_given = 30", dcrId, visitId, chemistVisitId, "PRD001"));
+        assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_DCR_RCPA_Details WHERE DCR_Id = ? AND Visit_Id = ? AND DCR_Chemists_Id = ?"
+                + " AND Competitor_Product_Code = ? AND Qty_given = 12", dcrId, visitId, chemistVisitId, "CPR001"));
+
+        // Back on the chemist's RCPA list the entry shows.
+        ChemistRCPAModify again = Robolectric.buildActivity(ChemistRCPAModify.class).setup().get();
+        assertNotNull("RCPA list shows " + texts(again.findViewById(R.id.travelledPlaces_layout)),
+                findText(again.findViewById(R.id.travelledPlaces_layout), "Cardiocare 10mg"));
+    }
+
+    private static android.widget.EditText firstEditText(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewLastVisitsForPCP;
+import com.belvotec.hidoctor.reports.ReportActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -31,11 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
- * Pre-call planning of a doctor, opened from the customer master: the dates the doctor was visited
+ * Pre-call planning of a doctor, opened from the doctor list: the dates the doctor was visited
  * (from the server), the products mapped to the doctor (general and campaign), and the visit of a
  * date, whose look-up is logged on the server.
  */
@@ -44,10 +47,18 @@ public class PreCallPlanningTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** The doctor's pre-call planning screen as the customer master's doctor list opens it. */
+    /**
+     * The doctor's pre-call planning screen as the doctor list of the Reports screen opens it (the
+     * customer master opens the same screen without the mapped products). The list asks for the
+     * camera and storage, granted here.
+     */
     static ViewDoctorActivityForPCP openDoctor(String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReportActivity reports = Robolectric.buildActivity(ReportActivity.class, dashboardTile("Reports")).setup().get();
+        reports.openDoctorList(null); // the onClick of its "Doctor List" item
         TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
-                dashboardTile("Customer Master")).setup().get();
+                next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DoctorCustomerListFragment doctors = null;
         for (Fragment f : master.getSupportFragmentManager().getFragments()) {
@@ -74,7 +85,7 @@ public class PreCallPlanningTest {
         // His mapped products: Cardiocare by general mapping, Glucofine through the campaign.
         RecyclerView mapped = pcp.findViewById(R.id.doctor_products_recyclerView);
         awaitRows(mapped);
-        assertTrue("mapped products show " + texts(mapped), texts(mapped).contains("Cardiocare 10mg"));
+        assertTrue("mapped products show " + texts(mapped), String.join("|", texts(mapped)).contains("Cardiocare 10mg | Cardiocare"));
         RecyclerView campaign = pcp.findViewById(R.id.mc_products_recyclerView);
         awaitRows(campaign);
         assertTrue("campaign products show " + texts(campaign), String.join("|", texts(campaign)).contains("Glucofine 500"));

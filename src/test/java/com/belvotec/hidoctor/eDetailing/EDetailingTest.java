@@ -110,6 +110,53 @@ public class EDetailingTest {
     }
 
     @Test
+    public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
+        android.content.Context app = ModuleFlow.signedInRep();
+        // The user's privileges, as sign-in stores them, turn stories on.
+        com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
+        stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
+        stories.setPrivilege_Value("YES");
+        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Collections.singletonList(stories));
+
+        // e-Detailing from the dashboard: pulling down the story tab downloads the assets and the stories.
+        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
+        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
+        ModuleFlow.idle();
+        assets.mBottomNavigationView.setSelectedItemId(R.id.story);
+        ModuleFlow.idle();
+        StoryListFragment storyTab = assets.mStoryListFragment;
+        pullToRefresh(storyTab.mSwipeRefreshLayout);
+        assertTrue("stories not listed", ModuleFlow.idleUntil(() -> storyTab.mStoryList.size() == 1));
+        assertEquals("Cardio-diabetic story | 2 Assets", ModuleFlow.texts(ModuleFlow.row(storyTab.mRecyclerView, 0)));
+        assertTrue(!storyTab.mSwipeRefreshLayout.isRefreshing());
+
+        // For a doctor of the story's speciality and category the story stands in the show list,
+        // and Play plays its assets in the story's order, recorded for the doctor.
+        Customer doctor = new Customer();
+        doctor.setCustomer_Code("DOC00000201");
+        doctor.setCustomer_Name("Dr. Anil Mehta");
+        doctor.setRegion_Code("REC00000102");
+        doctor.setSpeciality_Code("SPC001");
+        doctor.setCategory_Code("CAT001");
+        Intent detail = new Intent(app, DigitalAssetListActivity.class).putExtra("CUSTOMER_OBJECT", doctor);
+        DigitalAssetListActivity show = Robolectric.buildActivity(DigitalAssetListActivity.class, detail).setup().get();
+        ModuleFlow.idle();
+        assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
+                show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null
+                        && "Cardio-diabetic story".equals(a.getStory().getStory_Name())));
+        show.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.play));
+        Intent play = ModuleFlow.nextActivity(show);
+        assertEquals(AssetPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("DOC00000201", ((Customer) play.getSerializableExtra("CUSTOMER_OBJECT")).getCustomer_Code());
+        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
+        assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+        player.findViewById(R.id.btn_asset_next).performClick();
+        assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        assertEquals("2 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+    }
+
+    @Test
     public void dashboardShowsItsChartsAndTheLastThreeMonths() throws Exception {
         ModuleFlow.signedInRep();
         EdetailingDashboardActivity dashboard = Robolectric.buildActivity(EdetailingDashboardActivity.class).setup().get();

@@ -67,7 +67,10 @@ public class PrepareMyDeviceTest {
                 "SELECT COUNT(*) FROM mst_InActive_Customer WHERE Region_Code = ? AND Customer_Entity_Type = ?", "REC00000102", "DOCTOR"));
         assertEquals(2, count(prepare, REP_DOCTORS, "REC00000102", "CHEMIST"));
         assertEquals(1, count(prepare, REP_DOCTORS, "REC00000102", "STOCKIEST"));
-        assertEquals(3, count(prepare, "SELECT COUNT(*) FROM mst_Detail_Products"));
+        // the products of his region, and those of no region
+        int products = stub.server.select("detailed_products", p -> StubServer.str(p, "Region_Code").isEmpty()
+                || "REC00000102".equals(StubServer.str(p, "Region_Code"))).size();
+        assertEquals(products, count(prepare, "SELECT COUNT(*) FROM mst_Detail_Products"));
         assertTrue(count(prepare, "SELECT COUNT(*) FROM mst_User_Privileges") >= 12);
         assertTrue(count(prepare, "SELECT COUNT(*) FROM mst_SFC") > 0);
         assertEquals(4, count(prepare, "SELECT COUNT(*) FROM mst_Travel_Mode"));
@@ -82,7 +85,7 @@ public class PrepareMyDeviceTest {
         assertTrue("no success toast; latest: " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
         assertEquals(2, count(refresh, REP_DOCTORS, "REC00000102", "CHEMIST"));
-        assertEquals(3, count(refresh, "SELECT COUNT(*) FROM mst_Detail_Products"));
+        assertEquals(products, count(refresh, "SELECT COUNT(*) FROM mst_Detail_Products"));
         assertEquals(1, stub.server.select("master_data_sections", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
                 && "Data Downloaded From Master".equals(StubServer.str(d, "Section_Name"))).size());
         // The rep's three sample products are kept too.

@@ -72,17 +72,12 @@ public class TPFreezeReleaseTest {
         TpFreezePerUserList days = open(next(users, 2000), TpFreezePerUserList.class);
         RecyclerView dayList = days.findViewById(R.id.dcr_lock_recyclerview);
         assertTrue(idleUntil(() -> dayList.getAdapter() != null && dayList.getAdapter().getItemCount() > 0, 10000));
-        try {
-            HomeFlow.tapRow(dayList, "TP Date - " + DAY);
-            idleUntil(() -> ((Spinner) releaseDialog().findViewById(R.id.drop_down_dcr_unlock)).getCount() > 0, 10000);
-        } catch (IndexOutOfBoundsException robolectricOnly) {
-            // The app sets the approver spinner to position -1; Robolectric's spinner reports that
-            // to onItemSelected at once, where a device leaves it unselected until the user picks.
-        }
+        HomeFlow.tapRow(dayList, "TP Date - " + DAY);
+        // the approver list starts at the signed-in manager, who is selected
+        assertTrue(idleUntil(() -> ((Spinner) releaseDialog().findViewById(R.id.drop_down_dcr_unlock)).getCount() > 0, 10000));
         Dialog release = releaseDialog();
         Spinner approvers = release.findViewById(R.id.drop_down_dcr_unlock);
-        assertEquals("manager1", approvers.getItemAtPosition(0));
-        approvers.setSelection(0);
+        assertEquals("manager1", approvers.getSelectedItem());
 
         // no reason: refused, nothing sent
         release.findViewById(R.id.button_two).performClick();

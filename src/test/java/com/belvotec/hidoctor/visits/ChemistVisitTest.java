@@ -123,7 +123,7 @@ public class ChemistVisitTest {
                 next(visit, ChemistRCPADoctorListActivity.class)).setup().get();
         row(doctors.findViewById(R.id.recycler_view), "Dr. Anil Mehta").performClick();
         RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(doctors, RcpaSalesProducts.class)).setup().get();
-        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").performClick();
+        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout).performClick();
         RcpaEntry rcpa = Robolectric.buildActivity(RcpaEntry.class, next(products, RcpaEntry.class)).setup().get();
         LoginFlow.click(rcpa, R.id.rcpa_save);
         assertTrue(ShadowToast.showedToast("Please enter the quantity"));

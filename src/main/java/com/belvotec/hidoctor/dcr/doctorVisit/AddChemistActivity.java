@@ -48,6 +48,8 @@ public class AddChemistActivity extends RootActivity {
         dcrChemistVisit = (DCRChemistVisit) getIntent().getSerializableExtra("KEY_CHEMIST_OBJECT");
         if (dcrChemistVisit == null) {
             dcrChemistVisit = new DCRChemistVisit();
+            // -1 (set when the chemist list opens) makes the first save insert the chemist.
+            dcrChemistVisit.setDCR_Chemists_Id(PreferenceUtils.getDCRChemistVisitId(this));
             String chemistJson = PreferenceUtils.getSelectedChemistObj(this);
             Customer chemist = TextUtils.isEmpty(chemistJson) ? null : new Gson().fromJson(chemistJson, Customer.class);
             if (chemist != null) {
@@ -91,7 +93,21 @@ public class AddChemistActivity extends RootActivity {
         dcrChemistVisit.setDCR_Id(PreferenceUtils.getDCRId(this));
         dcrChemistVisit.setVisit_Id(PreferenceUtils.getDoctorVisitId(this));
         dcrChemistVisit.setPOB_Amount(pobAmount.getText().toString().trim());
-        new DCRChemistsVisitRepository(this).InsertDCRChemistVisit(dcrChemistVisit);
+        DCRChemistsVisitRepository repository = new DCRChemistsVisitRepository(this);
+        repository.setInsertUpdateDeleteCB(new DCRChemistsVisitRepository.InsertUpdateDeleteDCRChemistCB() {
+            @Override
+            public void getInsertUpdateDeleteDCRChemistSuccessCB(int chemistVisitId) {
+                // The RCPA of this chemist (ChemistRCPAModify, RcpaEntry) is kept under this id.
+                dcrChemistVisit.setDCR_Chemists_Id(chemistVisitId);
+                PreferenceUtils.setDCRChemistVisitId(AddChemistActivity.this, chemistVisitId);
+            }
+
+            @Override
+            public void getInsertUpdateDeleteDCRChemistFailureCB(String message) {
+                Toast.makeText(AddChemistActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        repository.InsertDCRChemistVisit(dcrChemistVisit);
         return true;
     }
 

@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * The doctor visit of a DCR: a header with the selected doctor and one row per part of the visit
- * (visit details, detailed products, samples, POB, follow-ups, attachments, call activity). The
+ * (visit details, detailed products, samples, POB, follow-ups, attachments, call activity, the
+ * chemists met with their RCPA). The
  * visit details come first: they create the visit, whose id (PreferenceUtils doctor visit id) the
  * other parts are stored under. The doctor is the one the list screen stored with
  * PreferenceUtils.setSelectedDoctorObj; the DOCTOR_* extras name it when no object was stored.
@@ -36,7 +37,7 @@ public class AddDoctorVisitDetailsListActivity extends RootActivity {
     static final int REQUEST_COMPONENT = 2;
 
     private static final String[] COMPONENTS = {"Visit Details", "Detailed Products", "Samples / Promotional Items",
-            "POB", "Follow-ups", "Attachments", "Call Activity"};
+            "POB", "Follow-ups", "Attachments", "Call Activity", "Chemists & RCPA"};
 
     Customer selectedDoctor;
     ListView componentList;
@@ -141,6 +142,12 @@ public class AddDoctorVisitDetailsListActivity extends RootActivity {
                 break;
             case 5:
                 intent = new Intent(this, DCRAttachmentsActivity.class);
+                break;
+            case 7:
+                // The chemist list of the visit (ChemistListActivity with no field-visit flag):
+                // a picked chemist opens AddChemistActivity as a new chemist of this visit.
+                PreferenceUtils.setDCRChemistVisitId(this, -1);
+                intent = new Intent(this, ChemistListActivity.class);
                 break;
             default:
                 intent = new Intent(this, DCRActivityLisitActivity.class);

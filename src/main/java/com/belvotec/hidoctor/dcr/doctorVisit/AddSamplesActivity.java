@@ -60,7 +60,8 @@ public class AddSamplesActivity extends RootActivity {
         sampleProductsRepository.setGetSampleProductsCBListner(new SampleProductsRepository.GetSampleProductsCBListner() {
             @Override
             public void getSampleProductsSuccessCB(List<SampleProducts> mSampleProducts) {
-                sampleProductsList = mSampleProducts;
+                // samples first, then the promotional items (the two look-ups below)
+                sampleProductsList.addAll(mSampleProducts);
                 List<String> names = new ArrayList<>();
                 for (SampleProducts sampleProducts : sampleProductsList) {
                     names.add(sampleProducts.getProduct_Name() + " (" + sampleProducts.getCurrent_Stock() + " nos)");
@@ -74,7 +75,8 @@ public class AddSamplesActivity extends RootActivity {
                 emptySamples.setVisibility(View.VISIBLE);
             }
         });
-        sampleProductsRepository.GetSampleProducts(DateHelper.getCurrentDate(), false, false, false);
+        sampleProductsRepository.GetSampleProducts(DateHelper.getCurrentDate(), false, true, false);
+        sampleProductsRepository.GetSampleProducts(DateHelper.getCurrentDate(), false, false, true);
     }
 
     void goToQuantity() {

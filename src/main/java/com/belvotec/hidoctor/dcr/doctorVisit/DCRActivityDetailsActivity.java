@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.belvotec.hidoctor.MarketingCampaignListActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DCRAttendanceActivityRepository;
@@ -25,7 +26,7 @@ import java.util.List;
  * Shows the call activities saved for the current visit (DCR id and visit id from
  * PreferenceUtils), from the attendance-doctor tables when IS_FROM_ATTENDANCE_DOCTOR is set and
  * from the doctor visit tables otherwise. Add opens DCRActivityLisitActivity in add-more mode,
- * which comes back here when saved.
+ * which comes back here when saved; Campaign opens the doctor's marketing campaigns.
  */
 public class DCRActivityDetailsActivity extends RootActivity {
 
@@ -58,6 +59,16 @@ public class DCRActivityDetailsActivity extends RootActivity {
                 intent.putExtra("IS_FROM_ATTENDANCE_DOCTOR", isFromAttendanceDoctor);
                 intent.putExtra("IS_FROM_REMAINDER", isFromRemainder);
                 intent.putExtra("ACTIVITY_LIST", new ArrayList<>(callActivityList));
+                startActivity(intent);
+            }
+        });
+        Button campaign = findViewById(R.id.btn_add_campaign);
+        campaign.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The doctor's marketing campaigns; choosing one opens its activities, which come back here when saved.
+                Intent intent = new Intent(DCRActivityDetailsActivity.this, MarketingCampaignListActivity.class);
+                intent.putExtra("IS_FROM_ATTENDANCE_DOCTOR", isFromAttendanceDoctor);
                 startActivity(intent);
             }
         });

@@ -19,7 +19,7 @@ import com.belvotec.hidoctor.Contract.DCRDoctorVisitAttachmentContract.DCRDoctor
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DatabaseHandler;
-import com.belvotec.hidoctor.db.RemainderRepository;
+import com.belvotec.hidoctor.db.DCRDoctorVisitAttachmentsRepository;
 import com.belvotec.hidoctor.models.DCRDoctorVisitAttachment;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -71,15 +71,28 @@ public class DCRAttachmentsActivity extends RootActivity {
     }
 
     void showAttachments() {
-        List<DCRDoctorVisitAttachment> attachments = new RemainderRepository(this).getDCRDoctorVisitAttachmentsBasedOnId(dcrId, visitId);
-        List<String> names = new ArrayList<>();
-        if (attachments != null) {
-            for (DCRDoctorVisitAttachment attachment : attachments) {
-                names.add(attachment.getUploaded_File_Name());
+        // The visit's attachments, as addAttachment keeps them; the repository hands them to its
+        // listener, bound before the read.
+        DCRDoctorVisitAttachmentsRepository repository = new DCRDoctorVisitAttachmentsRepository(this);
+        repository.setGetDCRAttachments(new DCRDoctorVisitAttachmentsRepository.GetDCRAttachments() {
+            @Override
+            public void GetDCRAttachmentsSuccess(List<DCRDoctorVisitAttachment> attachments) {
+                List<String> names = new ArrayList<>();
+                if (attachments != null) {
+                    for (DCRDoctorVisitAttachment attachment : attachments) {
+                        names.add(attachment.getUploaded_File_Name());
+                    }
+                }
+                attachmentList.setAdapter(new ArrayAdapter<>(DCRAttachmentsActivity.this, android.R.layout.simple_list_item_1, names));
+                emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
             }
-        }
-        attachmentList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+
+            @Override
+            public void GetDCRAttachmentsFailure(String msg) {
+                emptyAttachments.setVisibility(View.VISIBLE);
+            }
+        });
+        repository.getDCRDoctorVisitAttachmentsBasedOnId(dcrId, visitId);
     }
 
     @Override

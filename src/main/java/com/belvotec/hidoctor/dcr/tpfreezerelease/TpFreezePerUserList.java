@@ -433,7 +433,7 @@ public class TpFreezePerUserList extends RootActivity {
                                                 ArrayAdapter<String> areadet = new ArrayAdapter<String>(TpFreezePerUserList.this, R.layout.support_simple_spinner_dropdown_item, parentHeirarchies);
                                                 areadet.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
                                                 spinner.setAdapter(areadet);
-                                                spinnerPosition = areadet.getPosition(String.valueOf(parentHeirarchies));
+                                                spinnerPosition = areadet.getPosition(PreferenceUtils.getUserName(TpFreezePerUserList.this));
                                                 spinner.setSelection(spinnerPosition);
                                             }
                                         }

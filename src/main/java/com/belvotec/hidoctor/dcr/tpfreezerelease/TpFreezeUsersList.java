@@ -1,145 +1,45 @@
 package com.belvotec.hidoctor.dcr.tpfreezerelease;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.API.model.DCRLockRelease;
 import com.belvotec.hidoctor.API.service.DCRHeaderService;
-import com.belvotec.hidoctor.R;
-import com.belvotec.hidoctor.RootActivity;
-import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+import com.belvotec.hidoctor.dcr.dcrlock.DCRLockReleaseUsersListActivity;
 import com.belvotec.hidoctor.models.APIResponse;
-import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * The approver's users that have locked DCRs, one row per user. A tap opens the user's locked
- * dates in DCRLockReleasePerUserListActivity, which gets the row as "dcr_lock_obj".
+ * The approver's users that have a frozen tour plan, one row per user and TP month. A tap opens
+ * the user's frozen dates of that month in TpFreezePerUserList.
  */
-public class TpFreezeUsersList extends RootActivity {
-
-    RecyclerView userRecyclerView;
-    TextView emptyView;
-    ProgressBar progressBar;
-    List<DCRLockRelease> lockedUserList = new ArrayList<>();
+public class TpFreezeUsersList extends DCRLockReleaseUsersListActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setMainContentView(R.layout.activity_immediate_users_pending_for_approval_list);
-        userRecyclerView = (RecyclerView) findViewById(R.id.user_recyclerview);
-        emptyView = (TextView) findViewById(R.id.empty_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
-        actionBar.setTitle("TP freeze release");
+    protected String screenTitle() {
+        return "TP freeze release";
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        getLockedUsers();
-    }
-
-    private void getLockedUsers() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
-            showErrorDialog("No Internet Connection");
-            return;
-        }
-        progressBar.setVisibility(View.VISIBLE);
-        DCRHeaderService service = RetrofitAPIBuilder.getInstance().create(DCRHeaderService.class);
-        service.getTpfreezelist(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this))
-                .enqueue(new Callback<APIResponse<DCRLockRelease>>() {
-                    @Override
-                    public void onResponse(Call<APIResponse<DCRLockRelease>> call, Response<APIResponse<DCRLockRelease>> response) {
-                        progressBar.setVisibility(View.GONE);
-                        APIResponse<DCRLockRelease> apiResponse = response.body();
-                        bindList(apiResponse != null && apiResponse.getStatus() == 1 ? apiResponse.getResult() : null);
-                    }
-
-                    @Override
-                    public void onFailure(Call<APIResponse<DCRLockRelease>> call, Throwable t) {
-                        progressBar.setVisibility(View.GONE);
-                        bindList(null);
-                        showErrorDialog(t.getMessage());
-                    }
-                });
-    }
-
-    private void bindList(List<DCRLockRelease> list) {
-        lockedUserList = list != null ? list : new ArrayList<DCRLockRelease>();
-        emptyView.setVisibility(lockedUserList.isEmpty() ? View.VISIBLE : View.GONE);
-        userRecyclerView.setAdapter(new LockedUsersAdapter());
+    protected Call<APIResponse<DCRLockRelease>> lockedUsersCall(DCRHeaderService service) {
+        return service.getTpfreezelist(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this));
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected String userDetails(DCRLockRelease dcrLockRelease) {
+        return super.userDetails(dcrLockRelease) + " | TP Date : " + dcrLockRelease.getTP_Date();
     }
 
-    class LockedUsersAdapter extends RecyclerView.Adapter<LockedUsersAdapter.ViewHolder> {
-
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lock_release_user_list_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
-            final DCRLockRelease dcrLockRelease = lockedUserList.get(position);
-            holder.employeeName.setText(dcrLockRelease.getEmployee_Name());
-            holder.userDetails.setText("User Name: " + dcrLockRelease.getUser_Name() + " | Designation : " + dcrLockRelease.getUser_Type_Name() + " | TP Date : " + dcrLockRelease.getTP_Date());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // TP_Date (yyyy-MM-dd) gives the month and year whose frozen dates are listed.
-                    String[] tpDate = dcrLockRelease.getTP_Date().substring(0, 10).split("-");
-                    Intent intent = new Intent(TpFreezeUsersList.this, TpFreezePerUserList.class);
-                    intent.putExtra("month", Integer.parseInt(tpDate[1]));
-                    intent.putExtra("year", Integer.parseInt(tpDate[0]));
-                    intent.putExtra("employee_name", dcrLockRelease.getEmployee_Name());
-                    intent.putExtra("user_Code", dcrLockRelease.getUser_Code());
-                    startActivity(intent);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return lockedUserList.size();
-        }
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView employeeName, userDetails;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                employeeName = (TextView) itemView.findViewById(R.id.employee_name);
-                userDetails = (TextView) itemView.findViewById(R.id.user_details);
-            }
-        }
+    @Override
+    protected void openUser(DCRLockRelease dcrLockRelease) {
+        // TP_Date (yyyy-MM-dd) gives the month and year whose frozen dates are listed.
+        String[] tpDate = dcrLockRelease.getTP_Date().substring(0, 10).split("-");
+        Intent intent = new Intent(this, TpFreezePerUserList.class);
+        intent.putExtra("month", Integer.parseInt(tpDate[1]));
+        intent.putExtra("year", Integer.parseInt(tpDate[0]));
+        intent.putExtra("employee_name", dcrLockRelease.getEmployee_Name());
+        intent.putExtra("user_Code", dcrLockRelease.getUser_Code());
+        startActivity(intent);
     }
 }

@@ -213,14 +213,17 @@ public class TPAttendanceEntryActivity extends RootActivity {
 
     private void getDividerHeight() {
         // This listener is never removed, so it runs on every layout pass. Each pass copies the
-        // header height into the static DIVIDER_HEIGHT, sizes divider1 to it, and then re-runs
+        // header height into the static DIVIDER_HEIGHT, sizes divider1 to it while the work place
+        // card (whose own listener sizes divider1 then) is not shown, and then re-runs
         // getWorkPlaceDetails.
         workPlaceHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 DIVIDER_HEIGHT = workPlaceHeader.getHeight();
-                divider1.getLayoutParams().height = DIVIDER_HEIGHT;
-                divider1.requestLayout();
+                if (workPlaceDetails.getVisibility() != View.VISIBLE && divider1.getLayoutParams().height != DIVIDER_HEIGHT) {
+                    divider1.getLayoutParams().height = DIVIDER_HEIGHT;
+                    divider1.requestLayout();
+                }
                 getWorkPlaceDetails();
             }
         });
@@ -282,12 +285,17 @@ public class TPAttendanceEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     workPlaceDetailsHeight = workPlaceDetails.getHeight();
-                    divider1.getLayoutParams().height = workPlaceDetailsHeight;
-                    divider1.requestLayout();
+                    if (divider1.getLayoutParams().height != workPlaceDetailsHeight) {
+                        divider1.getLayoutParams().height = workPlaceDetailsHeight;
+                        divider1.requestLayout();
+                    }
                 }
             });
-            divider3.getLayoutParams().height = DIVIDER_HEIGHT;
-            divider3.requestLayout();
+            // (while the activity card, whose own listener sizes divider3 then, is not shown)
+            if (activityDetails.getVisibility() != View.VISIBLE && divider3.getLayoutParams().height != DIVIDER_HEIGHT) {
+                divider3.getLayoutParams().height = DIVIDER_HEIGHT;
+                divider3.requestLayout();
+            }
         } else {
             workPlaceDetails.setVisibility(View.GONE);
         }
@@ -313,8 +321,10 @@ public class TPAttendanceEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
-                    divider2.getLayoutParams().height = travelPlaceDetailsHeight;
-                    divider2.requestLayout();
+                    if (divider2.getLayoutParams().height != travelPlaceDetailsHeight) {
+                        divider2.getLayoutParams().height = travelPlaceDetailsHeight;
+                        divider2.requestLayout();
+                    }
                 }
             });
 
@@ -349,8 +359,10 @@ public class TPAttendanceEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     activityDetailsHeight = activityDetails.getHeight();
-                    divider3.getLayoutParams().height = activityDetailsHeight;
-                    divider3.requestLayout();
+                    if (divider3.getLayoutParams().height != activityDetailsHeight) {
+                        divider3.getLayoutParams().height = activityDetailsHeight;
+                        divider3.requestLayout();
+                    }
                 }
             });
 

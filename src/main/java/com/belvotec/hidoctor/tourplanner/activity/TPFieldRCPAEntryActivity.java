@@ -1010,9 +1010,11 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     doctorDetailsHeight = doctorDetailsCard.getHeight();
-                    divider5.getLayoutParams().height = doctorDetailsHeight;
-                    divider5.requestLayout();
-                    if (isChemistDayEnabled) {
+                    if (divider5.getLayoutParams().height != doctorDetailsHeight) {
+                        divider5.getLayoutParams().height = doctorDetailsHeight;
+                        divider5.requestLayout();
+                    }
+                    if (isChemistDayEnabled && chemistDetailsCard.getVisibility() != View.VISIBLE && divider7.getLayoutParams().height != DIVIDER_HEIGHT) {
                         divider7.getLayoutParams().height = DIVIDER_HEIGHT;
                         divider7.requestLayout();
                     }
@@ -1244,8 +1246,10 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     chemistDetailsHeight = chemistDetailsCard.getHeight();
-                    divider7.getLayoutParams().height = chemistDetailsHeight;
-                    divider7.requestLayout();
+                    if (divider7.getLayoutParams().height != chemistDetailsHeight) {
+                        divider7.getLayoutParams().height = chemistDetailsHeight;
+                        divider7.requestLayout();
+                    }
                 }
             });
 
@@ -1323,8 +1327,10 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
             @Override
             public void onGlobalLayout() {
                 DIVIDER_HEIGHT = accompanistHeader.getHeight();
-                divider1.getLayoutParams().height = DIVIDER_HEIGHT;
-                divider1.requestLayout();
+                if (accompanistCard.getVisibility() != View.VISIBLE && divider1.getLayoutParams().height != DIVIDER_HEIGHT) {
+                    divider1.getLayoutParams().height = DIVIDER_HEIGHT;
+                    divider1.requestLayout();
+                }
                 checkAccompanistDetails();
             }
         });
@@ -1371,16 +1377,20 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                     }
                 }
                 findViewById(R.id.stepper_tv_2).setBackgroundResource(R.drawable.circle);
-                divider2.getLayoutParams().height = DIVIDER_HEIGHT;
-                divider2.requestLayout();
+                if (meetingDetailsCard.getVisibility() != View.VISIBLE && divider2.getLayoutParams().height != DIVIDER_HEIGHT) {
+                    divider2.getLayoutParams().height = DIVIDER_HEIGHT;
+                    divider2.requestLayout();
+                }
             }
 
             accompanistCard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     accompanistDetailsHeight = accompanistCard.getHeight();
-                    divider1.getLayoutParams().height = accompanistDetailsHeight;
-                    divider1.requestLayout();
+                    if (accompanistTPCard.getVisibility() != View.VISIBLE && divider1.getLayoutParams().height != accompanistDetailsHeight) {
+                        divider1.getLayoutParams().height = accompanistDetailsHeight;
+                        divider1.requestLayout();
+                    }
                 }
             });
 
@@ -1391,8 +1401,10 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         accompanistDetailsHeight = findViewById(R.id.stepper_rl_1).getHeight();
-                        divider1.getLayoutParams().height = findViewById(R.id.stepper_rl_1).getHeight();
-                        divider1.requestLayout();
+                        if (divider1.getLayoutParams().height != accompanistDetailsHeight) {
+                            divider1.getLayoutParams().height = findViewById(R.id.stepper_rl_1).getHeight();
+                            divider1.requestLayout();
+                        }
                     }
                 });
             }
@@ -1420,10 +1432,14 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     meetingPointDetailsHeight = meetingDetailsCard.getHeight();
-                    divider2.getLayoutParams().height = meetingPointDetailsHeight;
-                    divider2.requestLayout();
-                    divider3.getLayoutParams().height = DIVIDER_HEIGHT;
-                    divider3.requestLayout();
+                    if (divider2.getLayoutParams().height != meetingPointDetailsHeight) {
+                        divider2.getLayoutParams().height = meetingPointDetailsHeight;
+                        divider2.requestLayout();
+                    }
+                    if (workPlaceDetailsCard.getVisibility() != View.VISIBLE && divider3.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        divider3.getLayoutParams().height = DIVIDER_HEIGHT;
+                        divider3.requestLayout();
+                    }
                 }
             });
         }
@@ -1459,10 +1475,14 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     placeDetailsHeight = placeDetailsCard.getHeight();
-                    divider4.getLayoutParams().height = placeDetailsHeight;
-                    divider4.requestLayout();
-                    divider5.getLayoutParams().height = DIVIDER_HEIGHT;
-                    divider5.requestLayout();
+                    if (divider4.getLayoutParams().height != placeDetailsHeight) {
+                        divider4.getLayoutParams().height = placeDetailsHeight;
+                        divider4.requestLayout();
+                    }
+                    if (doctorDetailsCard.getVisibility() != View.VISIBLE && divider5.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        divider5.getLayoutParams().height = DIVIDER_HEIGHT;
+                        divider5.requestLayout();
+                    }
                 }
             });
             findViewById(R.id.stepper_tv_4).setBackgroundResource(R.drawable.circle);
@@ -1488,8 +1508,10 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                     doctorsInputsHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            divider5.getLayoutParams().height = doctorsInputsHeader.getHeight();
-                            divider5.requestLayout();
+                            if (doctorDetailsCard.getVisibility() != View.VISIBLE && divider5.getLayoutParams().height != doctorsInputsHeader.getHeight()) {
+                                divider5.getLayoutParams().height = doctorsInputsHeader.getHeight();
+                                divider5.requestLayout();
+                            }
                         }
                     });
                 }
@@ -1854,10 +1876,14 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     workPlaceDetailsHeight = workPlaceDetailsCard.getHeight();
-                    divider3.getLayoutParams().height = workPlaceDetailsHeight;
-                    divider3.requestLayout();
-                    divider4.getLayoutParams().height = DIVIDER_HEIGHT;
-                    divider4.requestLayout();
+                    if (divider3.getLayoutParams().height != workPlaceDetailsHeight) {
+                        divider3.getLayoutParams().height = workPlaceDetailsHeight;
+                        divider3.requestLayout();
+                    }
+                    if (placeDetailsCard.getVisibility() != View.VISIBLE && divider4.getLayoutParams().height != DIVIDER_HEIGHT) {
+                        divider4.getLayoutParams().height = DIVIDER_HEIGHT;
+                        divider4.requestLayout();
+                    }
                 }
             });
 
@@ -1979,10 +2005,14 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                             @Override
                             public void onGlobalLayout() {
                                 meetingPointDetailsHeight = meetingPointHeader.getHeight();
-                                divider2.getLayoutParams().height = meetingPointDetailsHeight;
-                                divider2.requestLayout();
-                                divider3.getLayoutParams().height = DIVIDER_HEIGHT;
-                                divider3.requestLayout();
+                                if (divider2.getLayoutParams().height != meetingPointDetailsHeight) {
+                                    divider2.getLayoutParams().height = meetingPointDetailsHeight;
+                                    divider2.requestLayout();
+                                }
+                                if (workPlaceDetailsCard.getVisibility() != View.VISIBLE && divider3.getLayoutParams().height != DIVIDER_HEIGHT) {
+                                    divider3.getLayoutParams().height = DIVIDER_HEIGHT;
+                                    divider3.requestLayout();
+                                }
                             }
                         });
 

@@ -18,6 +18,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.dcr.header.AddAccompanistActivity;
 import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.CampaignPlanner;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -104,35 +106,31 @@ public class FieldDcrTest {
         LoginFlow.click(work, R.id.save_button);
         assertTrue(work.isFinishing());
 
-        // The travelled place of the beat, as the travel screen stores it.
+        // Saving the beat brought its travelled places (SFC) onto the DCR.
         DCRHeaderRepository repository = new DCRHeaderRepository(field);
-        repository.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
+        List<DCRTravelledPlaces> places = new ArrayList<>();
+        repository.SetDCRTravelledPlacesCB(new DCRHeaderRepository.GetDCRTravelledPlacesCB() {
             @Override
-            public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int id) {
+            public void getDCRTravelledPlacesSuccessCB(List<DCRTravelledPlaces> list) {
+                places.addAll(list);
             }
 
             @Override
-            public void getDCRInsertOrUpDateDCRHeaderFailureCB(String message) {
+            public void getDCRTravelledPlacesFailureCB(String message) {
                 throw new AssertionError(message);
             }
         });
-        DCRTravelledPlaces place = new DCRTravelledPlaces();
-        place.setDCR_Travel_Id(-1);
-        place.setDCR_Id(dcrId);
-        place.setFlag(1);
-        place.setFrom_Place("Andheri");
-        place.setTo_Place("Andheri");
-        place.setTravel_Mode("BIKE");
-        place.setDistance(0);
-        place.setSFC_Category_Name("HQ");
-        place.setDistance_Fare_Code("DFC001");
-        place.setSFC_Version(1);
-        place.setRoute_Way("R");
-        repository.DCRInsertTravelledPlaces(place, false, null);
+        repository.GetDCRTravelledPlacesBasedOnDCRId(dcrId);
+        assertEquals(1, places.size());
+        assertEquals("Andheri", places.get(0).getFrom_Place());
+        assertEquals("BIKE", places.get(0).getTravel_Mode());
 
         // Back on the DCR: submit, confirm, and the DCR is applied.
         field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         LoginFlow.click(field, R.id.submitdcrButton);
+        // The beat's planned doctors were not visited: the rep is asked and goes on.
+        LoginFlow.awaitDialog("You have missed some planned");
+        LoginFlow.clickDialogButton(field.getString(R.string.yes));
         if (LoginFlow.dialogTexts().contains("Tap on proceed to submit")) LoginFlow.clickDialogButton("Proceed");
         LoginFlow.awaitDialog(field.getString(R.string.submit_confirm_msg));
         LoginFlow.clickDialogButton("Proceed");
@@ -141,5 +139,37 @@ public class FieldDcrTest {
         assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, submitted.getDCR_Status());
         assertEquals("CP0001", submitted.getCP_Code());
         assertEquals("HQ", submitted.getCategory_Name());
+    }
+
+    @Test
+    public void accompanistSavedShowsOnItsCardWhenBackOnTheDcr() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        ActivityController<FieldRCPA> controller = Robolectric.buildActivity(FieldRCPA.class, start).setup();
+        FieldRCPA field = controller.get();
+        assertEquals(View.GONE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
+
+        // The rep's manager, as the accompanist list returns him, saved with the DCR.
+        field.accompanistAdd(null);
+        Intent addIntent = shadowOf(field).getNextStartedActivity();
+        assertNotNull(addIntent);
+        AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.txt_accompanist_name).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertNotNull(pick);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "Priya Sharma")
+                .putExtra("UserCode", "USC00000101").putExtra("RegionCode", "REC00000101")
+                .putExtra("UserTypeName", "Area Manager").putExtra("UserName", "manager1"));
+        LoginFlow.click(add, R.id.btn_save_accompanist);
+        assertTrue(add.isFinishing());
+
+        // Back on the same DCR screen: the card shows him and the screen settles (no endless relayout).
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
+        assertEquals("Priya Sharma", ((TextView) field.findViewById(R.id.accompanist_name)).getText().toString());
+        assertEquals(View.GONE, field.findViewById(R.id.accompanist_header).getVisibility());
     }
 }

@@ -50,15 +50,15 @@ public class StockistVisitTest {
         StockiestListActivity list = Robolectric.buildActivity(StockiestListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue("no stockists listed", idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 5000));
-        // Both stockists of the company's masters are offered.
-        assertEquals(2, rows.getAdapter().getItemCount());
+        // The stockist of the rep's region, downloaded with his masters, is offered (not another region's).
+        assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent visitIntent = shadowOf(list).getNextStartedActivity();
         assertNotNull("choosing a stockist opened nothing", visitIntent);
         assertEquals(StockiestVisitsActivity.class.getName(), visitIntent.getComponent().getClassName());
         String code = visitIntent.getStringExtra("STOCKIEST_CODE");
-        assertTrue(code.startsWith("STK"));
+        assertEquals("STK00000201", code);
 
         StockiestVisitsActivity visit = Robolectric.buildActivity(StockiestVisitsActivity.class, visitIntent).setup().get();
         // An amount with three decimals is refused.

@@ -429,6 +429,7 @@ public class SFCValidtion {
     }
 
     private String getDCRDate() {
-        return dcrHeader != null ? dcrHeader.getDCR_Actual_Date() : null;
+        // The header read leaves out the dates.
+        return mDCRHeaderRepository.getDcrHeaderDCRode(DCRId).getDCR_Actual_Date();
     }
 }

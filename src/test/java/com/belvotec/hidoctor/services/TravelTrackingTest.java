@@ -1,0 +1,172 @@
+package com.belvotec.hidoctor.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.belvotec.hidoctor.Alarm;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
+import com.belvotec.hidoctor.calendar.CalendarActivity;
+import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.preparemydevice.MasterDataDownload;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Travel tracking as the app starts it: with tracking and geo-location mandatory, a DCR begun on
+ * the calendar for today (the server's date) opens its screen with tracking on; the screen binds
+ * LocationUpdatesService, whose location fixes calendar.MyReceiver stores and sends to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelTrackingTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Sets the company's privilege on the server (the value the app downloads at sign-in). */
+    private void privilege(String name, String value) {
+        List<JsonObject> held = stub.server.select("privileges", p -> name.equals(StubServer.str(p, "Privilege_Name")));
+        for (JsonObject p : held) p.addProperty("Privilege_Value", value);
+        if (!held.isEmpty()) return;
+        JsonObject p = new JsonObject();
+        p.addProperty("Company_Code", ApprovalFlow.COMPANY);
+        p.addProperty("Privilege_Name", name);
+        p.addProperty("Privilege_Value", value);
+        stub.server.insert("privileges", p);
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    @Test
+    public void attendanceDayTracksAndSendsLocations() throws Exception {
+        privilege("TRAVEL_TRACKING_ENABLED", "YES");
+        privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        privilege("TRAVEL_TRACKING_DURATION", "5");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The system runs the bound service in the app's process: binding hands over its LocalBinder.
+        LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
+        LocationManager locationManager = (LocationManager) service.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.onBind(null));
+
+        DashboardActivity home = HomeFlow.repDashboard();
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "DCR");
+        CalendarActivity calendar = HomeFlow.open(HomeFlow.next(home, 2000), CalendarActivity.class);
+        String today = LocalDate.now().toString();
+        Intent attendance = DcrFlow.pickDateAndStart(calendar, LocalDate.now().getDayOfMonth(), R.id.action_b);
+        assertEquals(AttendanceActivity.class.getName(), attendance.getComponent().getClassName());
+        assertTrue("tracking not started; dialogs: " + LoginFlow.dialogTexts(), attendance.getBooleanExtra("TRAVEL_STARTING_STATUS", false));
+
+        Robolectric.buildActivity(AttendanceActivity.class, attendance).setup().get();
+        assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Travel Tracking Started."), 5000));
+        // updates every TRAVEL_TRACKING_DURATION minutes
+        boolean everyFiveMinutes = false;
+        for (android.location.LocationRequest r : shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER)) {
+            everyFiveMinutes |= r.getIntervalMillis() == 5 * 60 * 1000L;
+        }
+        assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).toString(), everyFiveMinutes);
+        shadowOf(locationManager).simulateLocation(fix(19.1136, 72.8697));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        shadowOf(locationManager).simulateLocation(fix(19.1197, 72.8464));
+
+        String rep1 = ApprovalFlow.REP1;
+        assertTrue("fixes not sent; sent: " + stub.server.select("travel_tracking", t -> true)
+                + ", kept: " + HomeFlow.rows(app, "SELECT * FROM mst_travel_tracking"), HomeFlow.idleUntil(
+                () -> stub.server.select("travel_tracking", t -> rep1.equals(StubServer.str(t, "User_Code"))).size() == 2
+                        && stub.server.select("travel_tracking_log", t -> rep1.equals(StubServer.str(t, "User_Code"))).size() == 2, 10000));
+        List<JsonObject> sent = stub.server.select("travel_tracking", t -> rep1.equals(StubServer.str(t, "User_Code")));
+        assertEquals("19.1136", StubServer.str(sent.get(0), "Lattitude"));
+        assertEquals("72.8464", StubServer.str(sent.get(1), "Longitude"));
+        for (JsonObject row : sent) {
+            assertEquals(today, StubServer.str(row, "DCR_Actual_Date"));
+            assertEquals("A", StubServer.str(row, "Activity_Flag"));
+            assertEquals("gps", StubServer.str(row, "Location_Mode"));
+        }
+        // each fix is kept on the device too, for the day's distance
+        assertEquals(2, HomeFlow.count(app, "SELECT COUNT(*) FROM mst_travel_tracking WHERE DCR_Actual_Date = ?", today));
+    }
+
+    /**
+     * A later master refresh that keeps tracking on sets the repeating Alarm; each firing records
+     * the last fix while the tracker date is today, and cancels the alarm once it is not.
+     */
+    @Test
+    public void refreshSetsTheTrackingAlarm() throws Exception {
+        privilege("TRAVEL_TRACKING_ENABLED", "YES");
+        privilege("TRAVEL_TRACKING_DURATION", "5");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DashboardActivity home = HomeFlow.repDashboard();
+        MasterDataDownload refresh = HomeFlow.open(new Intent(home, MasterDataDownload.class), MasterDataDownload.class);
+        refresh.findViewById(R.id.relativeLayout).performClick();
+        assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
+
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = trackingAlarm(alarmManager);
+        assertTrue("no tracking alarm: " + shadowOf(alarmManager).getScheduledAlarms(), alarm != null);
+        assertEquals(5 * 60 * 1000L, alarm.getIntervalMs());
+
+        String today = LocalDate.now().toString();
+        PreferenceUtils.setTravelTrackerDate(app, today);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(19.1136, 72.8697));
+        shadowOf(alarmManager).fireAlarm(alarm);
+        assertTrue(HomeFlow.idleUntil(() -> stub.server.select("travel_tracking",
+                t -> ApprovalFlow.REP1.equals(StubServer.str(t, "User_Code")) && today.equals(StubServer.str(t, "DCR_Actual_Date"))).size() == 1, 10000));
+
+        // a tracker date left over from an earlier day stops the alarm
+        PreferenceUtils.setTravelTrackerDate(app, LocalDate.now().minusDays(1).toString());
+        shadowOf(alarmManager).fireAlarm(trackingAlarm(alarmManager));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, trackingAlarm(alarmManager));
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm trackingAlarm(AlarmManager alarmManager) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            if (alarm.operation != null && Alarm.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+}

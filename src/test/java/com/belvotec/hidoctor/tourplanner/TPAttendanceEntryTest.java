@@ -1,0 +1,95 @@
+package com.belvotec.hidoctor.tourplanner;
+
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.tourplanner.activity.AddTPAttendanceWorkPlaceDetailsActivity;
+import com.belvotec.hidoctor.tourplanner.activity.AddTPGeneralRemarksActivity;
+import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPAttendanceActivityDetails;
+import com.belvotec.hidoctor.tourplanner.activity.TPAttendanceEntryActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/**
+ * An attendance day on the TP calendar, step by step: work place, activity, (travel skipped, the
+ * activity not needing it), general remarks, then submit: the day is saved as applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TPAttendanceEntryTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void attendanceDayIsPlannedStepByStep() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        LoginFlow.click(calendar, R.id.fabAttendance);
+        TPAttendanceEntryActivity entry = open(next(calendar, 2000), TPAttendanceEntryActivity.class);
+
+        // 1 work place: the category and the place picked on the work location screen
+        LoginFlow.click(entry, R.id.workplace_add_button);
+        AddTPAttendanceWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPAttendanceWorkPlaceDetailsActivity.class);
+        pickByText(workPlace.findViewById(R.id.Spinner), "HQ");
+        workPlace.findViewById(R.id.card_view_work_place).performClick();
+        Intent picker = next(workPlace, 2000);
+        shadowOf(workPlace).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("placename", "Andheri"));
+        LoginFlow.click(workPlace, R.id.submit_button);
+        entry = open(next(workPlace, 2000), TPAttendanceEntryActivity.class);
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.workplace_details_cardview).getVisibility());
+
+        // 2 activity
+        LoginFlow.click(entry, R.id.activity_add_button);
+        TPAttendanceActivityDetails activity = open(next(entry, 2000), TPAttendanceActivityDetails.class);
+        pickByText(activity.findViewById(R.id.activity_spinner), "Meeting");
+        LoginFlow.click(activity, R.id.btn_save_activity);
+        entry = open(next(activity, 2000), TPAttendanceEntryActivity.class);
+        assertEquals("Meeting", ((TextView) entry.findViewById(R.id.activity_details)).getText().toString());
+
+        // 3 travel: a Meeting needs none; 4 remarks
+        LoginFlow.click(entry, R.id.place_skip);
+        LoginFlow.click(entry, R.id.remarks_add_button);
+        AddTPGeneralRemarksActivity remarks = open(next(entry, 2000), AddTPGeneralRemarksActivity.class);
+        ((EditText) remarks.findViewById(R.id.edt_general_remarks)).setText("Cycle meeting at the HQ");
+        LoginFlow.click(remarks, R.id.submit_button);
+        entry = open(next(remarks, 2000), TPAttendanceEntryActivity.class);
+
+        LoginFlow.click(entry, R.id.submit_button);
+        assertEquals(LoginFlow.dialogTexts(), 1, HomeFlow.count(entry,
+                "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Activity = 2 AND Status = 2 AND Activity_Code = 'ACT001'"
+                        + " AND CATEGORY_NAME = 'HQ' AND Work_Place = 'Andheri' AND Remarks = 'Cycle meeting at the HQ'", day.toString()));
+        LoginFlow.awaitDialog("Ready To Upload");
+    }
+
+    private static void pickByText(Spinner spinner, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equals(text)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" among " + spinner.getCount() + " items");
+    }
+}
