@@ -260,7 +260,8 @@ public class VisitRoutes implements StubServer.Routes {
                 }
                 updated++;
             }
-            return reply(1, updated + " location(s) updated", single(String.valueOf(updated)));
+            // the app reads the message as the outcome: "Success" (or "LOCKED")
+            return reply(1, "Success", single(String.valueOf(updated)));
         });
 
         // DoctorAddressLocationService.InsertGeoFencingLocationSkipCount / GetGeoFencingLocationSkipCount.

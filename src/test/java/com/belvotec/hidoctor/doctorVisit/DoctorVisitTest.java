@@ -360,11 +360,11 @@ public class DoctorVisitTest {
                 findText(again.findViewById(R.id.travelledPlaces_layout), "Cardiocare 10mg"));
     }
 
-    private static android.widget.EditText firstEditText(View v) {
-        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.widget.EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
                 if (e != null) return e;
             }
         }

@@ -1,0 +1,118 @@
+package com.belvotec.hidoctor.doctorVisit;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.MarkDoctorsListActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Marking a doctor's location from the dashboard's "Mark Doctor Location": the rep stands at the
+ * doctor's clinic, taps the doctor and confirms; the device's GPS fix becomes the address's
+ * coordinates, kept on the device and sent to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarkDoctorLocationTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void theDevicesGpsFixIsTaggedAsTheDoctorsLocation() throws Exception {
+        // The company lets reps tag customer locations.
+        JsonObject canEdit = new JsonObject();
+        canEdit.addProperty("Company_Code", "BEL00000001");
+        canEdit.addProperty("Privilege_Name", "CAN_EDIT_CUSTOMER_LOCATION");
+        canEdit.addProperty("Privilege_Value", "YES");
+        stub.server.insert("privileges", canEdit);
+        VisitSteps.signInAndPrepare(stub.server);
+
+        // The device: location allowed, GPS on in high accuracy mode, with a fix at the clinic.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.1365);
+        fix.setLongitude(72.8297);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        assertEquals(Settings.Secure.LOCATION_MODE_HIGH_ACCURACY,
+                Settings.Secure.getInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE));
+        // Robolectric's stock networks carry no type name ("MOBILE", "WIFI"), which a device's do.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+        typeName.setAccessible(true);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            typeName.set(network, network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+
+        // Dashboard tile, then "Mine" (the rep's own region) on the region list.
+        AccompanistRegionListActivity regions = Robolectric.buildActivity(AccompanistRegionListActivity.class,
+                dashboardTile("Mark Doctor Location")).setup().get();
+        regions.onItemClick(0, null);
+        MarkDoctorsListActivity mark = Robolectric.buildActivity(MarkDoctorsListActivity.class,
+                next(regions, MarkDoctorsListActivity.class)).setup().get();
+
+        // Dr. Sunita Rao's clinic was never tagged (0,0).
+        row(mark.findViewById(R.id.recyclerview), "Dr. Sunita Rao").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("dialogs: " + LoginFlow.dialogTexts(), confirm != null && confirm.isShowing()
+                && LoginFlow.dialogTexts().contains("Please confirm you are at Dr. Sunita Rao's location."));
+        View yes = confirm.findViewById(R.id.ok_button);
+        yes.performClick();
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts() + "; server: "
+                        + stub.server.select("customer_addresses", a -> "DOC00000202".equals(a.get("Customer_Code").getAsString())),
+                idleUntil(() -> ShadowToast.showedToast("Location has been updated successfully."), 10000));
+
+        // The server keeps the fix on that address, still marked as a customer address ("CA").
+        List<JsonObject> stored = stub.server.select("customer_addresses", a -> "DOC00000202".equals(a.get("Customer_Code").getAsString())
+                && a.get("Address_Id").getAsInt() == 1);
+        assertEquals(1, stored.size());
+        assertEquals(19.1365, stored.get(0).get("Latitude").getAsDouble(), 1e-6);
+        assertEquals(72.8297, stored.get(0).get("Longitude").getAsDouble(), 1e-6);
+        assertEquals("CA", stored.get(0).get("Updated_By").getAsString());
+        // On the device the address now has its coordinates.
+        assertEquals(1, VisitSteps.count(mark, "SELECT COUNT(*) FROM mst_Customer_Address WHERE Customer_Code = ? AND Latitude = ?",
+                "DOC00000202", 19.1365));
+    }
+}
