@@ -39,6 +39,12 @@ public class TourRoutes implements StubServer.Routes {
         s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(s.select(DOCTORS, forParam(r))));
         s.route("POST", "TourPlannerApi/GetTPProducts", r -> ok(s.select("tp_products", forParam(r))));
         s.route("POST", "TP/Unfreeze/Dates", r -> ok(s.select("tp_unfreeze_dates", forParam(r))));
+        // the TP calendar's events of a day (CustomerService): the user's open tasks ("assigned_tasks",
+        // module.json) due that day
+        s.route("GET", "CustomerApi/GetEventDetails/{companyCode}/{User_Code}/{date}", r -> ok(s.select("assigned_tasks",
+                t -> StubServer.str(t, "Company_Code").equals(r.p("companyCode")) && StubServer.str(t, "User_Code").equals(r.p("User_Code"))
+                        && day(StubServer.str(t, "Task_Due_Date")).equals(day(r.p("date")))
+                        && !"0".equals(StubServer.str(t, "Task_Status")) && !"3".equals(StubServer.str(t, "Task_Status")))));
 
         // upload of a month's TP days
         StubServer.Handler upload = r -> {
@@ -287,8 +293,14 @@ public class TourRoutes implements StubServer.Routes {
         if (date == null || date.isEmpty()) return "";
         String[] p = date.split("[T ]")[0].split("[-/]");
         if (p.length < 3) return date;
-        if (p[0].length() != 4) return p[2] + "-" + pad(p[1]) + "-" + pad(p[0]);
+        if (p[0].length() != 4) return p[2] + "-" + pad(month(p[1])) + "-" + pad(p[0]);
         return p[0] + "-" + pad(p[1]) + "-" + pad(p[2]);
+    }
+
+    /** A month given by name (the app's display form dd-MMM-yyyy, e.g. "Oct") as its number. */
+    static String month(String m) {
+        int i = "janfebmaraprmayjunjulaugsepoctnovdec".indexOf(m.toLowerCase(java.util.Locale.ROOT));
+        return m.length() == 3 && i >= 0 && i % 3 == 0 ? String.valueOf(i / 3 + 1) : m;
     }
 
     static String pad(String s) {

@@ -1,5 +1,7 @@
 package com.belvotec.hidoctor;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 
 import org.junit.rules.ExternalResource;
@@ -24,6 +26,10 @@ public class StubServerRule extends ExternalResource {
         url = server.start();
         System.setProperty("hidoctor.server", url);
         resetRetrofit();
+        // LocalBroadcastManager keeps the first test's application in a static; each test starts its own.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     public static void resetRetrofit() throws IllegalAccessException {

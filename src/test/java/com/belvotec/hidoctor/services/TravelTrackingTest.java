@@ -21,6 +21,7 @@ import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.calendar.CalendarActivity;
 import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,16 +77,21 @@ public class TravelTrackingTest {
         return location;
     }
 
-    @Test
-    public void attendanceDayTracksAndSendsLocations() throws Exception {
+    private LocationManager locationManager;
+
+    /**
+     * With tracking and geo-location mandatory, the rep begins today's DCR on the calendar with the
+     * given entry button; the intent of the entry screen comes back. The system runs the bound
+     * service in the app's process: binding hands over its LocalBinder.
+     */
+    private Intent trackedDayStarted(int entryButton) throws Exception {
         privilege("TRAVEL_TRACKING_ENABLED", "YES");
         privilege("APP_GEO_LOCATION_MANDATORY", "YES");
         privilege("TRAVEL_TRACKING_DURATION", "5");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The system runs the bound service in the app's process: binding hands over its LocalBinder.
         LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
-        LocationManager locationManager = (LocationManager) service.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) service.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.onBind(null));
 
@@ -92,10 +99,34 @@ public class TravelTrackingTest {
         android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
         HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "DCR");
         CalendarActivity calendar = HomeFlow.open(HomeFlow.next(home, 2000), CalendarActivity.class);
-        String today = LocalDate.now().toString();
-        Intent attendance = DcrFlow.pickDateAndStart(calendar, LocalDate.now().getDayOfMonth(), R.id.action_b);
+        Intent entry = DcrFlow.pickDateAndStart(calendar, LocalDate.now().getDayOfMonth(), entryButton);
+        assertTrue("tracking not started; dialogs: " + LoginFlow.dialogTexts(), entry.getBooleanExtra("TRAVEL_STARTING_STATUS", false));
+        return entry;
+    }
+
+    /** A field day tracks too: FieldRCPA binds the service when it starts, and each fix is kept. */
+    @Test
+    public void fieldDayTracksLocations() throws Exception {
+        Intent field = trackedDayStarted(R.id.action_a);
+        assertEquals(FieldRCPA.class.getName(), field.getComponent().getClassName());
+        ActivityController<FieldRCPA> screen = Robolectric.buildActivity(FieldRCPA.class, field).setup();
+        assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Travel Tracking Started."), 5000));
+        shadowOf(locationManager).simulateLocation(fix(19.1136, 72.8697));
+        assertTrue(HomeFlow.idleUntil(() -> stub.server.select("travel_tracking",
+                t -> ApprovalFlow.REP1.equals(StubServer.str(t, "User_Code")) && "F".equals(StubServer.str(t, "Activity_Flag"))).size() == 1, 10000));
+        // once the screen is left, its receiver hears no more fixes
+        screen.pause().stop();
+        shadowOf(locationManager).simulateLocation(fix(19.1197, 72.8464));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stub.server.select("travel_tracking", t -> ApprovalFlow.REP1.equals(StubServer.str(t, "User_Code"))).size());
+    }
+
+    @Test
+    public void attendanceDayTracksAndSendsLocations() throws Exception {
+        Intent attendance = trackedDayStarted(R.id.action_b);
         assertEquals(AttendanceActivity.class.getName(), attendance.getComponent().getClassName());
-        assertTrue("tracking not started; dialogs: " + LoginFlow.dialogTexts(), attendance.getBooleanExtra("TRAVEL_STARTING_STATUS", false));
+        Application app = RuntimeEnvironment.getApplication();
+        String today = LocalDate.now().toString();
 
         Robolectric.buildActivity(AttendanceActivity.class, attendance).setup().get();
         assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Travel Tracking Started."), 5000));

@@ -1320,7 +1320,9 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
     /**
      * DIVIDER_HEIGHT is the accompanist header's height after layout and is the base height for
      * every stepper line that has no card next to it. The global layout listener runs on every
-     * layout pass, so checkAccompanistDetails is rerun each time.
+     * layout pass, so checkAccompanistDetails is rerun each time. Each listener changes a line's
+     * height only when it differs, and sets a line to the base height only while the card whose
+     * own listener sizes that line is not shown, so the passes settle.
      */
     private void getDividerHeight() {
         accompanistHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -1,0 +1,188 @@
+package com.belvotec.hidoctor.tourplanner;
+
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.TPUploadActivity;
+import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.CampaignPlanner;
+import com.belvotec.hidoctor.tourplanner.activity.AddTPGeneralRemarksActivity;
+import com.belvotec.hidoctor.tourplanner.activity.AddTPMeetingPointActivity;
+import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPAccompanistUserList;
+import com.belvotec.hidoctor.tourplanner.activity.TPChemistTabListActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * A field day on the TP calendar, step by step: accompanist, meeting point, work place (a beat
+ * plan), travel places checked against the SFC, doctors, chemists and remarks, then submit: the
+ * day is saved as applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TPFieldEntryTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void fieldDayIsPlannedStepByStep() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        LoginFlow.click(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+
+        // 1 accompanist
+        LoginFlow.click(entry, R.id.accompanist_add_button);
+        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
+        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
+        ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
+        entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("Priya Sharma", ((TextView) entry.findViewById(R.id.accompanist_name)).getText().toString());
+        // her customers are not on the device: the download is put off
+        LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        ShadowDialog.getLatestDialog().findViewById(R.id.later_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 2 meeting point
+        LoginFlow.click(entry, R.id.meeting_point_add_button);
+        AddTPMeetingPointActivity meeting = open(next(entry, 2000), AddTPMeetingPointActivity.class);
+        ((EditText) meeting.findViewById(R.id.meeting_point_entry)).setText("Andheri station");
+        LoginFlow.click(meeting, R.id.submit_button);
+        assertTrue(meeting.isFinishing());
+        resume(entry);
+        assertEquals("Andheri station", ((TextView) entry.findViewById(R.id.meeting_point_details)).getText().toString());
+
+        // 3 work place: the beat plan picked on its screen brings its category and place
+        LoginFlow.click(entry, R.id.workplace_add_button);
+        AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPWorkPlaceDetailsActivity.class);
+        workPlace.findViewById(R.id.card_view_campaign_plan).performClick();
+        Intent picker = next(workPlace, 2000);
+        CampaignPlanner beat = new CampaignPlanner();
+        beat.setCP_Id(1);
+        beat.setCP_Code("CP0001");
+        beat.setCP_Name("Andheri Monday Beat");
+        beat.setRegion_Code("REC00000102");
+        shadowOf(workPlace).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", beat));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(workPlace, R.id.submit_button);
+        entry = open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);
+        assertEquals("Andheri", ((TextView) entry.findViewById(R.id.work_place_details)).getText().toString());
+
+        // 4 travel places: the beat plan's, checked against the SFC on submit
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.place_details_cv).getVisibility());
+        assertEquals("Andheri", ((TextView) entry.findViewById(R.id.to_place)).getText().toString());
+
+        // 5 doctors: the beat plan's two, and one more picked from all doctors
+        LoginFlow.click(entry, R.id.add_doctor);
+        AccompanistListActivity whose = open(next(entry, 2000), AccompanistListActivity.class);
+        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
+        TPDoctorsTabListActivity doctors = open(fromApp(), TPDoctorsTabListActivity.class);
+        HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Kiran Desai");
+        done(doctors);
+        resume(entry);
+
+        // 6 chemists: the beat plan's one, and one more picked
+        LoginFlow.click(entry, R.id.add_chemist);
+        whose = open(next(entry, 2000), AccompanistListActivity.class);
+        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
+        TPChemistTabListActivity chemists = open(fromApp(), TPChemistTabListActivity.class);
+        HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Wellness Chemist");
+        done(chemists);
+        resume(entry);
+
+        // 7 remarks
+        LoginFlow.click(entry, R.id.remarks_add_button);
+        AddTPGeneralRemarksActivity remarks = open(next(entry, 2000), AddTPGeneralRemarksActivity.class);
+        ((EditText) remarks.findViewById(R.id.edt_general_remarks)).setText("Beat with the new diabetologist");
+        LoginFlow.click(remarks, R.id.submit_button);
+        entry = open(next(remarks, 2000), TPFieldRCPAEntryActivity.class);
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.submit_draft_layout).getVisibility());
+
+        LoginFlow.click(entry, R.id.submit_button);
+        assertEquals(LoginFlow.dialogTexts(), 1, HomeFlow.count(entry,
+                "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Activity = 1 AND Status = 2 AND CP_Code = 'CP0001'"
+                        + " AND Category_Name = 'HQ' AND Work_Place = 'Andheri' AND Meeting_Place = 'Andheri station'"
+                        + " AND Remarks = 'Beat with the new diabetologist'", day.toString()));
+
+        // uploaded, the day is kept by the server with its accompanist, travel place, doctors and chemists
+        LoginFlow.awaitDialog("Ready To Upload");
+        LoginFlow.clickDialogButton("Upload Now");
+        TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
+        ((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(upload, R.id.btn_upload);
+        assertTrue("dialogs: " + LoginFlow.dialogTexts(), HomeFlow.idleUntil(() -> kept("tp_header", "TP_Date").equals("[" + day + "]"), 20000));
+        JsonObject header = stub.server.select("tp_header", h -> "USC00000102".equals(StubServer.str(h, "User_Code"))).get(0);
+        assertEquals("1|2|CP0001|Andheri|Andheri station", StubServer.str(header, "Activity") + "|" + StubServer.str(header, "TP_Status") + "|"
+                + StubServer.str(header, "CP_Code") + "|" + StubServer.str(header, "Work_Area") + "|" + StubServer.str(header, "Meeting_Place"));
+        assertEquals("[USC00000101]", kept("tp_accompanists", "Acc_User_Code"));
+        assertEquals("[DFC001]", kept("tp_sfc", "Distance_Fare_Code"));
+        assertEquals("[DOC00000201, DOC00000202, DOC00000203]", kept("tp_doctors", "Doctor_Code"));
+        assertEquals("[CHE00000201, CHE00000202]", kept("tp_chemists", "Chemist_Code"));
+    }
+
+    /** One field of each row the server keeps for rep1 in the table. */
+    private String kept(String table, String field) {
+        List<String> values = new java.util.ArrayList<>();
+        for (JsonObject row : stub.server.select(table, r -> "USC00000102".equals(StubServer.str(r, "User_Code")))) {
+            values.add(StubServer.str(row, field));
+        }
+        return values.toString();
+    }
+
+    /** The screen last started from the application's context (as the accompanist list does). */
+    private static Intent fromApp() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started; dialogs: " + LoginFlow.dialogTexts(), next);
+        return next;
+    }
+
+    /** Taps the done item of the screen's toolbar menu. */
+    private static void done(Activity screen) {
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The entry screen coming back to the front once the screen over it has finished. */
+    private static void resume(Activity entry) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(entry);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
