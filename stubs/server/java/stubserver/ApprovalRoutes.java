@@ -760,10 +760,36 @@ public class ApprovalRoutes implements StubServer.Routes {
             if (list != null && list.isJsonArray()) {
                 for (JsonElement e : list.getAsJsonArray()) codes.add(StubServer.str(e.getAsJsonObject(), "Customer_Code"));
             }
-            List<JsonObject> changed = new ArrayList<>();
-            for (JsonObject c : s.select("customers", c -> r.p("Region_Code").equals(StubServer.str(c, "Region_Code"))
+            List<JsonObject> doctors = s.select("customers", c -> r.p("Region_Code").equals(StubServer.str(c, "Region_Code"))
                     && "DOCTOR".equalsIgnoreCase(StubServer.str(c, "Customer_Entity_Type"))
-                    && (codes.isEmpty() || codes.contains(StubServer.str(c, "Customer_Code"))))) {
+                    && (codes.isEmpty() || codes.contains(StubServer.str(c, "Customer_Code"))));
+            // unapproving doctors mapped to a marketing campaign needs the user's confirmation: without it
+            // nothing changes and the doctors come back with their campaigns (status 0, lstMCError)
+            if ("0".equals(r.p("Customer_Status")) && !"1".equals(r.p("User_Confirmation"))) {
+                JsonArray errors = new JsonArray();
+                for (JsonObject c : doctors) {
+                    for (JsonObject m : s.select("dpm_mappings", m -> StubServer.str(c, "Customer_Code").equals(StubServer.str(m, "Customer_Code"))
+                            && "MARKETING_CAMPAIGN".equalsIgnoreCase(StubServer.str(m, "Mapping_Type")))) {
+                        for (JsonObject mc : s.select("marketing_campaigns", mc -> StubServer.str(m, "Campaign_Code").equals(StubServer.str(mc, "Campaign_Code")))) {
+                            JsonObject e = new JsonObject();
+                            for (String f : new String[]{"Customer_Code", "Customer_Name", "MDL_Number", "Category_Name", "Speciality_Name"}) {
+                                e.addProperty(f, StubServer.str(c, f));
+                            }
+                            e.addProperty("Campaign_Name", StubServer.str(mc, "Campaign_Name"));
+                            errors.add(e);
+                        }
+                    }
+                }
+                if (errors.size() > 0) {
+                    JsonObject reply = model.deepCopy();
+                    reply.add("lstMCError", errors);
+                    Map<String, Object> answer = message("The doctors below are in marketing campaigns. Unapprove them anyway?", java.util.Collections.singletonList(reply));
+                    answer.put("Status", 0);
+                    return answer;
+                }
+            }
+            List<JsonObject> changed = new ArrayList<>();
+            for (JsonObject c : doctors) {
                 c.addProperty("Customer_Status", Integer.parseInt(r.p("Customer_Status")));
                 changed.add(c);
             }
@@ -981,6 +1007,47 @@ public class ApprovalRoutes implements StubServer.Routes {
                 }
             }
             return StubServer.ok(visits);
+        });
+        // the RCPA a chemist gave on a doctor visit of the DCR (DCRRCPADetails: own products, and competitor rows under their own product's code)
+        s.route("GET", "UserPerdayReportAPI/GetDCRRCPADetailsForADoctorAndChemistVisit/{companyCode}/{DCRCode}/{doctorVisitCode}/{chemistVisitCode}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : DcrRoutes.parts(s, s.select(DCRS, d -> r.p("DCRCode").equals(DcrRoutes.dcrCode(d))), "lstRCPAStaging", "dcr_rcpa")) {
+                String visit = StubServer.str(row, "DCR_Visit_Code"), chemist = StubServer.str(row, "Chemist_Visit_Code");
+                if ((visit.isEmpty() || visit.equals(r.p("doctorVisitCode"))) && (chemist.isEmpty() || chemist.equals(r.p("chemistVisitCode")))) out.add(row);
+            }
+            return StubServer.ok(out);
+        });
+        // the user's activity a day (HDReports) over his uploaded DCRs in startDate..endDate: the customers met by kind,
+        // reminder calls and attendance activities
+        s.route("GET", "HDReports/HourlyReport/Summary/{companyCode}/{userCode}/{startDate}/{endDate}", r -> {
+            String from = TourRoutes.day(r.p("startDate")), to = TourRoutes.day(r.p("endDate"));
+            Map<String, JsonObject> days = new java.util.TreeMap<>();
+            for (JsonObject d : s.select(DCRS, d -> r.p("userCode").equals(StubServer.str(d, "User_Code"))
+                    && between(StubServer.str(d, "DCR_Actual_Date"), from, to))) {
+                String day = TourRoutes.day(StubServer.str(d, "DCR_Actual_Date"));
+                JsonObject o = days.computeIfAbsent(day, k -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("DCR_Actual_Date", k);
+                    for (String f : new String[]{"Doctor_Count", "Chemist_Count", "Stockist_Count", "Hospital_Count", "Reminder_Count", "Attendance_Activity"}) {
+                        row.addProperty(f, 0);
+                    }
+                    return row;
+                });
+                List<JsonObject> one = java.util.Collections.singletonList(d);
+                add(o, "Doctor_Count", DcrRoutes.parts(s, one, "lstDCRVisitStaging", "dcr_doctor_visits").size());
+                add(o, "Chemist_Count", DcrRoutes.parts(s, one, "lstChemistStaging", "dcr_chemist_visits").size());
+                add(o, "Stockist_Count", DcrRoutes.parts(s, one, "lstStockiestStaging", "dcr_stockiest_visits").size());
+                add(o, "Reminder_Count", DcrRoutes.parts(s, one, "lstReminderCallHeader", "dcr_reminder_calls").size());
+                add(o, "Attendance_Activity", DcrRoutes.parts(s, one, "lstTimeSheetActivityStaging", "dcr_timesheets").size());
+                add(o, "Hospital_Count", s.select("hospital_visits", h -> StubServer.str(d, "User_Code").equals(StubServer.str(h, "User_Code"))
+                        && day.equals(TourRoutes.day(StubServer.str(h, "DCR_Actual_Date")))).size());
+            }
+            for (JsonObject o : days.values()) {
+                for (String f : new String[]{"Doctor_Count", "Chemist_Count", "Stockist_Count", "Hospital_Count", "Reminder_Count", "Attendance_Activity"}) {
+                    o.addProperty(f, o.get(f).getAsInt());
+                }
+            }
+            return StubServer.ok(new ArrayList<>(days.values()));
         });
         // the month's work summary of a user (WorkReportDetails)
         s.route("GET", "UserPerDayReportAPI/GetReportWorkDetails/{Company_Code}/{User_Code}/{Region_Code}/{Month}/{Year}", r -> {

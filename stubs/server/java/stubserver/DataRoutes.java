@@ -70,8 +70,17 @@ public class DataRoutes implements StubServer.Routes {
                 r -> ok(of(s, "sample_products", r, "companyCode=Company_Code", "userCode=User_Code")));
         s.route("GET", "ProductApi/Competitor/{Company_Code}",
                 r -> ok(of(s, "competitors", r, "Company_Code=Company_Code")));
-        s.route("GET", "ProductApi/GetUserProducts/{Company_Code}",
-                r -> ok(of(s, "competitor_products", r, "Company_Code=Company_Code")));
+        // The competitor product master: each competitor's own products (its product as Product_Code/Name).
+        s.route("GET", "ProductApi/GetUserProducts/{Company_Code}", r -> {
+            List<JsonObject> master = new ArrayList<>();
+            for (JsonObject p : of(s, "competitor_products", r, "Company_Code=Company_Code")) {
+                JsonObject m = p.deepCopy();
+                m.add("Product_Code", p.get("Competitor_Product_Code"));
+                m.add("Product_Name", p.get("Competitor_Product_Name"));
+                master.add(m);
+            }
+            return ok(master);
+        });
 
         // places and fares
         s.route("GET", "SFCApi/GetSFCData/{companyCode}/{userCode}/{regionCode}",
@@ -171,7 +180,7 @@ public class DataRoutes implements StubServer.Routes {
                 {"UserPerdayReportAPI/GetDCRReminderCallDetailsForUserPerday", "lstReminderCallHeader", "dcr_reminder_calls"},
         };
         for (String[] part : perDay) {
-            s.route("POST", part[0], r -> ok(DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, r.json().getAsJsonObject()), part[1], part[2])));
+            s.route("POST", part[0], r -> ok(onServer(DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, r.json().getAsJsonObject()), part[1], part[2]))));
         }
 
         // one visit of a DCR: {DCRCode} names the DCR, the last value the visit (or reminder call)
@@ -224,6 +233,14 @@ public class DataRoutes implements StubServer.Routes {
     }
 
     /** The rows of one visit: a row whose visit or reminder-call field holds the code, or that has none. */
+    /** Rows read from the server have no device ids: DCR_Id -1 (the report screens then read the visit's parts online). */
+    static List<JsonObject> onServer(List<JsonObject> rows) {
+        for (JsonObject row : rows) {
+            if (!row.has("DCR_Id")) row.addProperty("DCR_Id", -1);
+        }
+        return rows;
+    }
+
     static List<JsonObject> ofVisit(List<JsonObject> rows, String visit) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {

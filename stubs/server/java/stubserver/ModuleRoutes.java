@@ -861,7 +861,10 @@ public class ModuleRoutes implements StubServer.Routes {
         server.route("GET", "api/GetEnteredStockistList/{Company_Code}/{Region_Code}/{Stockist_Code}", req -> {
             List<Object> out = new ArrayList<>();
             for (JsonObject h : server.select("ss_headers", h -> same(h, "Region_Code", req.p("Region_Code")))) {
-                out.add(stockistOf(h));
+                // the history shows and reads the month by its name (DateHelper.getMonthfromString)
+                JsonObject s = stockistOf(h);
+                s.addProperty("Month", java.time.Month.of(intOf(h, "Month")).getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+                out.add(s);
             }
             return arrayReply(out);
         });
@@ -974,9 +977,38 @@ public class ModuleRoutes implements StubServer.Routes {
     private void registerVirtualCalls() {
         server.route("GET", "ZoomApi/GetMeetingHeaderDetails/{companyCode}/{CompanyId}/{UserId}", req ->
                 reply(1, "Success", new ArrayList<Object>(meetings(req, null))));
-        // The meetings of one day; the app sends the day as yyyy-MM-dd or dd/MM/yyyy.
-        server.route("GET", "ZoomApi/GetSavedMeetingDetails/{companyCode}/{CompanyId}/{UserId}/{MeetingDate}", req ->
-                reply(1, "Success", new ArrayList<Object>(meetings(req, isoDate(req.p("MeetingDate"))))));
+        // The meetings of one day (the app sends it as yyyy-MM-dd or dd/MM/yyyy), as the slots screen
+        // reads them: one element whose header list holds each meeting with its times as slot labels
+        // ("10:00 AM"), and whose doctor, product and accompanist lists name their meeting.
+        server.route("GET", "ZoomApi/GetSavedMeetingDetails/{companyCode}/{CompanyId}/{UserId}/{MeetingDate}", req -> {
+            List<JsonObject> day = meetings(req, isoDate(req.p("MeetingDate")));
+            List<Object> out = new ArrayList<>();
+            if (!day.isEmpty()) {
+                JsonObject all = new JsonObject();
+                JsonArray headers = new JsonArray();
+                for (String list : new String[]{"lstZoomMeetingDoctorDetails", "lstZoomMeetingProductDetails", "lstZoomMeetingAccompanistDetails"}) {
+                    all.add(list, new JsonArray());
+                }
+                for (JsonObject m : day) {
+                    JsonObject h = new JsonObject();
+                    copy(m, h, "Meeting_Topic", "Meeting_Date", "Status", "Remarks");
+                    h.addProperty("VP_Meeting_Id", intOf(m, "Meeting_Id"));
+                    h.addProperty("Scheduled_Meeting_Start_Time", slotLabel(str(m, "Scheduled_Meeting_Start_Time")));
+                    h.addProperty("Scheduled_Meeting_End_Time", slotLabel(str(m, "Scheduled_Meeting_End_Time")));
+                    headers.add(h);
+                    for (String list : new String[]{"lstZoomMeetingDoctorDetails", "lstZoomMeetingProductDetails", "lstZoomMeetingAccompanistDetails"}) {
+                        for (JsonElement e : array(m, list)) {
+                            JsonObject r = e.getAsJsonObject().deepCopy();
+                            r.addProperty("VP_Meeting_Id", intOf(m, "Meeting_Id"));
+                            all.getAsJsonArray(list).add(r);
+                        }
+                    }
+                }
+                all.add("lstZoomMeetingHeaderInfo", headers);
+                out.add(all);
+            }
+            return reply(1, "Success", out);
+        });
         // The doctors of the user's held meetings (status 2).
         server.route("GET", "ZoomApi/GetMeetingActualsDoctorList/{companyCode}/{CompanyId}/{UserId}", req -> {
             List<Object> out = new ArrayList<>();
@@ -1007,6 +1039,10 @@ public class ModuleRoutes implements StubServer.Routes {
             int meetingId = Integer.parseInt(req.p("Meeting_Id"));
             for (JsonElement e : req.json().getAsJsonArray()) {
                 JsonObject m = e.getAsJsonObject().deepCopy();
+                // the app sends the topic, date and times in lstZoomMeetingHeaderInfo; the meeting lists read them from the meeting
+                for (JsonElement h : array(m, "lstZoomMeetingHeaderInfo")) {
+                    for (Map.Entry<String, JsonElement> f : h.getAsJsonObject().entrySet()) m.add(f.getKey(), f.getValue());
+                }
                 int id = meetingId > 0 ? meetingId : nextId("zoom_meetings", "Meeting_Id", 0);
                 removeWhere("zoom_meetings", x -> same(x, "Company_Code", req.p("companyCode")) && intOf(x, "Meeting_Id") == id);
                 m.addProperty("Company_Code", req.p("companyCode"));
@@ -1032,6 +1068,13 @@ public class ModuleRoutes implements StubServer.Routes {
             }
             return found.isEmpty() ? reply(0, "No such meeting", null) : reply(1, "Meeting updated", new ArrayList<Object>(found));
         });
+    }
+
+    /** "10:00" or "2026-12-18 10:00" as the slot label "10:00 AM". */
+    private static String slotLabel(String time) {
+        if (time.length() < 5) return time;
+        return java.time.LocalTime.parse(time.substring(time.length() - 5))
+                .format(DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.ENGLISH));
     }
 
     private List<JsonObject> meetings(StubServer.Request req, String isoDay) {

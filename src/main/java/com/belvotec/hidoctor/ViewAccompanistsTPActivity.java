@@ -56,7 +56,7 @@ public class ViewAccompanistsTPActivity extends RootActivity {
         View row = LayoutInflater.from(this).inflate(R.layout.lock_release_user_list_item, accompanistTPLayout, false);
         TextView nameText = (TextView) row.findViewById(R.id.employee_name);
         final TextView planText = (TextView) row.findViewById(R.id.user_details);
-        nameText.setText(accompanist.getEmployee_Name() + " (" + accompanist.getAcc_Region_Name() + ")");
+        nameText.setText(accompanist.getAcc_Employee_Name() + " (" + accompanist.getRegion_Name() + ")");
         planText.setText(getString(R.string.loading));
         accompanistTPLayout.addView(row);
 

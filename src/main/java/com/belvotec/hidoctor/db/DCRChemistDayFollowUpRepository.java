@@ -144,7 +144,10 @@ public class DCRChemistDayFollowUpRepository {
     public void insertChemistFollowUpList(DCRChemistDayFollowUp followUp) {
         try {
             DBConnectionOpen();
-            long rowId = mSQLiteDatabase.insert(ChemistFollowUp.TABLE_NAME, null, toContentValues(followUp));
+            ContentValues values = toContentValues(followUp);
+            // The chemist visit's follow-up screen (FollowUpsActivity) gives the visit as CV_Visit_Id.
+            values.put(ChemistFollowUp.CHEMIST_VISIT_ID, followUp.getCV_Visit_Id());
+            long rowId = mSQLiteDatabase.insert(ChemistFollowUp.TABLE_NAME, null, values);
             mInsertDCRChemistDayFollowUps.InsertDCRChemistDayFollowUpsSuccess((int) rowId);
         } catch (Exception ex) {
             mInsertDCRChemistDayFollowUps.InsertDCRChemistDayFollowUpsFailure(ex.getMessage());

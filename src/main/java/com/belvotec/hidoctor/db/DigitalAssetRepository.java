@@ -4014,12 +4014,12 @@ public class DigitalAssetRepository extends DatabaseHandler {
                 story.setStory_Id(cursor.getLong(Story_ID_Index));
                 story.setStory_Name(cursor.getString(Story_Name_Index));
                 story.setNo_Of_Assets(cursor.getInt(No_of_Assets_Index));
-                story.setThumbnail_Url(cursor.getString(Thumb_Nail_Url_Index));
                 // getColumnIndex returns -1 for a missing column. Effective_From is therefore used
-                // to tell mst_MC_Story_header rows, which carry validity, mandatory and
+                // to tell mst_MC_Story_header rows, which carry thumbnail, validity, mandatory and
                 // update-time columns, from mst_Local_Story_header rows, which carry Active_status
                 // and Is_Synced instead.
                 if (Valid_from_Index != -1) {
+                    story.setThumbnail_Url(cursor.getString(Thumb_Nail_Url_Index));
                     story.setValid_From(cursor.getString(Valid_from_Index));
                     story.setValid_To(cursor.getString(Valid_to_Index));
                     story.setIsMandatory(cursor.getInt(Is_Mandatory_Index));

@@ -69,7 +69,9 @@ public class AddStoryActivity extends RootActivity {
                 assetRecyclerView.getAdapter().notifyDataSetChanged();
             }
         });
-        digitalAssetRepository.getDAFromDB("ALL");
+        // Stories are played to doctors (like the company's stories, tied to their specialities and
+        // categories): the doctors' assets and those meant for all.
+        digitalAssetRepository.getDAFromDB("DOCTOR");
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

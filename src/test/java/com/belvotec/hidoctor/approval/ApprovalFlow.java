@@ -53,6 +53,22 @@ public final class ApprovalFlow {
         return rows.get(0);
     }
 
+    /** manager1's per-day list of rep1's applied DCRs of the first month, reached from the pending users and month-wise counts. */
+    public static com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity perDayList() {
+        com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity users = org.robolectric.Robolectric
+                .buildActivity(com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        com.belvotec.hidoctor.modules.ModuleFlow.awaitRows(userList, 1);
+        com.belvotec.hidoctor.modules.ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout).performClick();
+        com.belvotec.hidoctor.dcr.approval.DCRMonthWiseApprovalCountActivity months = com.belvotec.hidoctor.home.HomeFlow.open(
+                com.belvotec.hidoctor.modules.ModuleFlow.nextActivity(users), com.belvotec.hidoctor.dcr.approval.DCRMonthWiseApprovalCountActivity.class);
+        android.view.ViewGroup monthRows = months.findViewById(R.id.dcr_monthWise_bindingView);
+        assertTrue("no month rows", com.belvotec.hidoctor.modules.ModuleFlow.idleUntil(() -> monthRows.getChildCount() > 0));
+        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.modules.ModuleFlow.nextActivity(months),
+                com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity.class);
+    }
+
     /** Types the remarks into the showing remarks dialog (FancyAlertWithEditext) and taps its positive button. */
     public static void answerRemarksDialog(String remarks) {
         Dialog dialog = null;

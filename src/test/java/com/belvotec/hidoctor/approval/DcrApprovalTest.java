@@ -104,10 +104,16 @@ public class DcrApprovalTest {
         stub.server.insert("customers", doctor);
         ModuleFlow.signedInManager();
 
-        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class).putExtra("ALL", 2).putExtra("SearchValue", 1);
-        com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity users = Robolectric.buildActivity(
-                com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class, open).setup().get();
+        // The doctor approval screen: the status and the regions are picked first.
+        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main =
+                Robolectric.buildActivity(com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity.class).setup().get();
+        main.findViewById(R.id.show_button).performClick();
+        LoginFlow.awaitDialog("Select both Doctor status and Region.");
+        HomeFlow.pick(main.findViewById(R.id.statusSpinner), 2);
+        HomeFlow.pick(main.findViewById(R.id.usersSpinner), 2);
+        main.findViewById(R.id.show_button).performClick();
+        com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity users = HomeFlow.open(ModuleFlow.nextActivity(main),
+                com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
@@ -119,5 +125,54 @@ public class DcrApprovalTest {
         assertEquals("1", StubServer.str(stub.server.select("customers", c -> "DOCT0001".equals(StubServer.str(c, "Customer_Code"))).get(0), "Customer_Status"));
         // Nothing of rep2 waits any more.
         ModuleFlow.awaitRows(userList, 0);
+    }
+
+    /**
+     * Unapproving rep1's doctors, one of whom is in a marketing campaign, first lists that doctor with his
+     * campaign and changes nothing; unapproving them all from there does.
+     */
+    @Test
+    public void unapprovingACampaignDoctorAsksFirst() throws Exception {
+        ModuleFlow.signedInManager();
+        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main =
+                Robolectric.buildActivity(com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity.class).setup().get();
+        HomeFlow.pick(main.findViewById(R.id.statusSpinner), 1);
+        HomeFlow.pick(main.findViewById(R.id.usersSpinner), 2);
+        main.findViewById(R.id.show_button).performClick();
+        com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity users = HomeFlow.open(ModuleFlow.nextActivity(main),
+                com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class);
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 2);
+        for (int i = 0; i < 2; i++) {
+            if (ModuleFlow.texts(ModuleFlow.row(userList, i)).contains("Arjun Mehta")) ModuleFlow.row(userList, i).performClick();
+        }
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Unapprove", options.getAdapter().getItem(0).toString());
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+
+        // Dr. Anil Mehta is in the Cardio Care Drive (visit.json): the approver is asked first.
+        // Its extras come parceled, as the system delivers them (each extra its own copy).
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        ModuleFlow.nextActivity(users).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        com.belvotec.hidoctor.dcr.approval.DoctorApprovalResponseErrorListActivity errors = HomeFlow.open(delivered,
+                com.belvotec.hidoctor.dcr.approval.DoctorApprovalResponseErrorListActivity.class);
+        RecyclerView campaignDoctors = errors.findViewById(R.id.resp_error_emptyrecyclerview);
+        ModuleFlow.awaitRows(campaignDoctors, 1);
+        String row = ModuleFlow.rowTexts(campaignDoctors);
+        assertTrue(row, row.contains("Dr. Anil Mehta") && row.contains("Cardio Care Drive"));
+        assertEquals("1", doctorStatus("DOC00000201"));
+
+        errors.findViewById(R.id.unapprove_layout).performClick();
+        assertTrue("not unapproved; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
+                ModuleFlow.idleUntil(() -> "0".equals(doctorStatus("DOC00000201"))));
+        assertEquals("0", doctorStatus("DOC00000202"));
+        assertTrue(errors.isFinishing());
+    }
+
+    private String doctorStatus(String code) {
+        return StubServer.str(stub.server.select("customers", c -> code.equals(StubServer.str(c, "Customer_Code"))).get(0), "Customer_Status");
     }
 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.ChemistListFragment;
+import com.belvotec.hidoctor.GroupDetailingDoctorActivity;
 import com.belvotec.hidoctor.DoctorCustomerListFragment;
 import com.belvotec.hidoctor.MapFencing.FencingModel;
 import com.belvotec.hidoctor.MapFencing.GeoFencingActivity;
@@ -31,6 +32,7 @@ import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.EditDoctorDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.google.gson.JsonObject;
 
@@ -132,5 +134,47 @@ public class CustomerMasterTest {
         String chemistNames = String.join("|", texts(chemists));
         assertTrue(chemistNames, chemistNames.contains("Apollo Pharmacy Andheri") && chemistNames.contains("Wellness Chemist"));
         assertFalse(chemistNames, chemistNames.contains("Thane Medicals"));
+    }
+
+    /**
+     * Group detailing (GROUP_DETAILING on): from a doctor's details the rep adds the doctors of his
+     * region detailed together with him; the details show how many were added.
+     */
+    @Test
+    public void doctorsDetailedTogetherAreAddedToTheDoctorsGroup() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("Company_Code", "BEL00000001");
+        group.addProperty("Privilege_Name", "GROUP_DETAILING");
+        group.addProperty("Privilege_Value", "YES");
+        stub.server.insert("privileges", group);
+        VisitSteps.signInAndPrepare(stub.server);
+        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
+                dashboardTile("Customer Master")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView doctors = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
+        }
+        row(doctors, "Dr. Anil Mehta").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
+                next(master, ViewDoctorActivityForPCP.class)).setup().get();
+
+        assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.card_add_dr).getVisibility());
+        LoginFlow.click(details, R.id.card_add_dr);
+        Intent pickIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(GroupDetailingDoctorActivity.class.getName(), pickIntent.getComponent().getClassName());
+        GroupDetailingDoctorActivity pick = Robolectric.buildActivity(GroupDetailingDoctorActivity.class, pickIntent).setup().get();
+        RecyclerView others = pick.findViewById(R.id.recycler_view);
+        awaitRows(others);
+        // The doctor himself is not offered; the region's other doctors are.
+        String offered = String.join("|", texts(others));
+        assertFalse(offered, offered.contains("Dr. Anil Mehta"));
+        row(others, "Dr. Sunita Rao").performClick();
+        assertEquals("DOC00000201,DOC00000202,", PreferenceUtils.getGroupDoctor(pick));
+        pick.finish();
+        shadowOf(details).receiveResult(pickIntent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((android.widget.TextView) details.findViewById(R.id.txt_no_dr_count)).getText().toString());
     }
 }

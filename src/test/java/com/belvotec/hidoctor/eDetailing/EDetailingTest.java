@@ -157,6 +157,110 @@ public class EDetailingTest {
     }
 
     @Test
+    public void aStoryBuiltFromTheAssetsIsKeptInItsOrderAndUploaded() throws Exception {
+        android.content.Context app = ModuleFlow.signedInRep();
+        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
+        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
+        ModuleFlow.idle();
+        pullToRefresh(assets.mDigitalAssetListFragment.mSwipeRefreshLayout);
+        assertTrue(ModuleFlow.idleUntil(() -> names(assets.mDAList).contains("Glucofine video")));
+
+        // The add menu opens the story builder on the assets kept on the device.
+        assets.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.add));
+        Intent add = ModuleFlow.nextActivity(assets);
+        assertEquals(AddStoryActivity.class.getName(), add.getComponent().getClassName());
+        AddStoryActivity builder = Robolectric.buildActivity(AddStoryActivity.class, add).setup().get();
+        RecyclerView list = builder.findViewById(R.id.add_story_asset_list);
+        assertTrue("assets not offered", ModuleFlow.idleUntil(() -> list.getAdapter().getItemCount() >= 2));
+        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please enter the story name");
+        ((TextView) builder.findViewById(R.id.edt_story_name)).setText("My glucofine story");
+        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please select at least one asset");
+
+        // Ticked video first, then the deck: the story keeps that order.
+        int video = -1, deck = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String row = ModuleFlow.texts(ModuleFlow.row(list, i));
+            if (row.contains("Glucofine video")) video = i;
+            if (row.contains("Cardiocare detailing deck")) deck = i;
+        }
+        assertTrue(video >= 0 && deck >= 0);
+        ModuleFlow.row(list, video).performClick();
+        ModuleFlow.row(list, deck).performClick();
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, deck)).contains("Order 2"));
+        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.awaitToast("Story saved");
+        assertTrue(builder.isFinishing());
+
+        // The upload service sends the unsynced story once; synced, it is not sent again.
+        Method handle = com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        com.belvotec.hidoctor.services.UserLocalStroyUpSyncService service =
+                Robolectric.buildService(com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class).create().get();
+        handle.invoke(service, new Intent());
+        assertTrue("story not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("user_stories").size() == 1));
+        JsonObject sent = stub.server.select("user_stories", s -> true).get(0);
+        assertEquals("My glucofine story", sent.get("Story_Name").getAsString());
+        assertEquals(2, sent.get("No_Of_Assets").getAsInt());
+        com.google.gson.JsonArray order = sent.getAsJsonArray("LstStoryAssetDetails");
+        assertEquals(702, order.get(0).getAsJsonObject().get("DA_Code").getAsInt());
+        assertEquals(701, order.get(1).getAsJsonObject().get("DA_Code").getAsInt());
+        handle.invoke(service, new Intent());
+        ModuleFlow.idle();
+        assertEquals(1, stub.server.table("user_stories").size());
+    }
+
+    @Test
+    public void anAssetsAndAStorysDetailsOpenFromTheirMoreSheet() throws Exception {
+        android.content.Context app = ModuleFlow.signedInRep();
+        com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
+        stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
+        stories.setPrivilege_Value("YES");
+        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Collections.singletonList(stories));
+        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
+        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
+        ModuleFlow.idle();
+        DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
+        pullToRefresh(fragment.mSwipeRefreshLayout);
+        assertTrue(ModuleFlow.idleUntil(() -> names(fragment.mDAList).contains("Glucofine video")));
+
+        // The asset's "more" sheet: Details opens the asset's details.
+        RecyclerView list = fragment.mEmptyRecyclerView;
+        int video = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (ModuleFlow.texts(ModuleFlow.row(list, i)).contains("Glucofine video")) video = i;
+        }
+        assertTrue(video >= 0);
+        ModuleFlow.row(list, video).findViewById(R.id.img_more).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txt_asset_detail).performClick();
+        Intent details = ModuleFlow.nextActivity(assets);
+        assertEquals(DigitalAssetDetailActivity.class.getName(), details.getComponent().getClassName());
+        DigitalAssetDetailActivity detail = Robolectric.buildActivity(DigitalAssetDetailActivity.class, details).setup().get();
+        assertEquals("Glucofine video", ((TextView) detail.findViewById(R.id.txt_da_name)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.txt_da_brand)).getText().toString().startsWith("Brand: "));
+        assertTrue(!"NA".equals(((TextView) detail.findViewById(R.id.txt_da_description)).getText().toString()));
+
+        // A story's sheet: Details lists the story's assets in their order.
+        assets.mBottomNavigationView.setSelectedItemId(R.id.story);
+        ModuleFlow.idle();
+        StoryListFragment storyTab = assets.mStoryListFragment;
+        pullToRefresh(storyTab.mSwipeRefreshLayout);
+        assertTrue("stories not listed", ModuleFlow.idleUntil(() -> storyTab.mStoryList.size() == 1));
+        ModuleFlow.row(storyTab.mRecyclerView, 0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_asset_detail).performClick();
+        Intent storyAssets = ModuleFlow.nextActivity(assets);
+        assertEquals(com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity.class.getName(), storyAssets.getComponent().getClassName());
+        com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity vertical =
+                Robolectric.buildActivity(com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity.class, storyAssets).setup().get();
+        RecyclerView storyList = vertical.findViewById(R.id.doctors_assets_recyclerview);
+        ModuleFlow.awaitRows(storyList, 2);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(storyList, 0)).contains("Cardiocare detailing deck"));
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(storyList, 1)).contains("Glucofine video"));
+    }
+
+    @Test
     public void dashboardShowsItsChartsAndTheLastThreeMonths() throws Exception {
         ModuleFlow.signedInRep();
         EdetailingDashboardActivity dashboard = Robolectric.buildActivity(EdetailingDashboardActivity.class).setup().get();

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /** Secondary sales entry: the stockists of the region still to enter for the month, and on to the products. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,67 @@ public class SecondarySalesTest {
         LocalDate previous = LocalDate.now().minusMonths(1);
         assertEquals(previous.getMonthValue(), products.getIntExtra("NA", 0));
         assertEquals(previous.getYear(), products.getIntExtra("Attendance", 0));
+    }
+
+    @Test
+    public void productFiguresAreEnteredComputedAndSubmitted() throws Exception {
+        ModuleFlow.signedInRep();
+        SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
+        View entry = entryTab(main);
+        entry.findViewById(R.id.submitButton).performClick();
+        RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
+        ModuleFlow.awaitRows(stockists, 1);
+        ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout).performClick();
+        Intent open = ModuleFlow.nextActivity(main);
+        SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
+        RecyclerView list = products.findViewById(R.id.ss_product_recycler_view);
+        ModuleFlow.awaitRows(list, 3);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cardiocare 10mg"));
+
+        // Nothing entered yet: no product is selected.
+        products.findViewById(R.id.ss_product_submit).performClick();
+        LoginFlow.awaitToast("Please enter at least one product");
+
+        ModuleFlow.row(list, 0).performClick();
+        Intent entryIntent = ModuleFlow.nextActivity(products);
+        assertEquals(com.belvotec.hidoctor.secondarysales.SSProductEntryActivity.class.getName(), entryIntent.getComponent().getClassName());
+        com.belvotec.hidoctor.secondarysales.SSProductEntryActivity figures =
+                Robolectric.buildActivity(com.belvotec.hidoctor.secondarysales.SSProductEntryActivity.class, entryIntent).setup().get();
+        RecyclerView labels = figures.findViewById(R.id.recyclerViewentry);
+        ModuleFlow.idle();
+        label(labels, "Purchase").setText("50");
+        label(labels, "Closing Balance").setText("20");
+        // Done computes sales by the company's formula (opening + purchase - closing) and hands the list back.
+        figures.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.done));
+        assertTrue(figures.isFinishing());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(figures);
+        assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
+        org.robolectric.Shadows.shadowOf(products).receiveResult(entryIntent, android.app.Activity.RESULT_OK, shadow.getResultIntent());
+
+        ((android.widget.EditText) products.findViewById(R.id.ss_product_remarks)).setText("Stock checked");
+        products.findViewById(R.id.ss_product_submit).performClick();
+        LoginFlow.awaitToast("Secondary sales saved successfully");
+        List<JsonObject> headers = stub.server.select("ss_headers", h -> "STK00000201".equals(h.get("Base_Code").getAsString()));
+        assertEquals(1, headers.size());
+        assertEquals("Applied", headers.get(0).get("SS_Status").getAsString());
+        assertEquals("Stock checked", headers.get(0).get("Remarks").getAsString());
+        List<JsonObject> lines = stub.server.select("ss_details", d -> d.get("SS_Code").getAsInt() == headers.get(0).get("SS_Code").getAsInt());
+        assertEquals(1, lines.size());
+        assertEquals("PRD001", lines.get(0).get("Product_Code").getAsString());
+        assertEquals(50.0, lines.get(0).get("Purchase").getAsDouble(), 0.001);
+        assertEquals(20.0, lines.get(0).get("Closing_Balance").getAsDouble(), 0.001);
+        assertEquals(30.0, lines.get(0).get("Sales").getAsDouble(), 0.001);
+    }
+
+    /** The input of the entry row with the label. */
+    private static android.widget.EditText label(RecyclerView labels, String name) {
+        for (int i = 0; i < labels.getAdapter().getItemCount(); i++) {
+            View row = ModuleFlow.row(labels, i);
+            if (name.equals(((android.widget.TextView) row.findViewById(R.id.textlabel)).getText().toString())) {
+                return row.findViewById(R.id.edittextlabel);
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + ModuleFlow.rowTexts(labels));
     }
 
     @Test
@@ -133,5 +195,125 @@ public class SecondarySalesTest {
         LoginFlow.awaitDialog("Are you sure,you want to 'Approve' the details?");
         LoginFlow.clickDialogButton("Approve");
         assertTrue("not approved", ModuleFlow.idleUntil(() -> "Approved".equals(header.get("SS_Status").getAsString())));
+    }
+
+    @Test
+    public void managerReadsAnEntrysRemarksAndUnapprovesItWithAReason() throws Exception {
+        ModuleFlow.signedInManager();
+        LocalDate previous = LocalDate.now().minusMonths(1);
+        // The entry and its remark as InsertSecondarySales keeps them.
+        JsonObject header = new JsonObject();
+        header.addProperty("SS_Code", 1);
+        header.addProperty("Base_Code", "STK00000201");
+        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
+        header.addProperty("Region_Code", "REC00000102");
+        header.addProperty("User_Code", "USC00000102");
+        header.addProperty("Year", previous.getYear());
+        header.addProperty("Month", previous.getMonthValue());
+        header.addProperty("SS_Statement_Date", previous.withDayOfMonth(previous.lengthOfMonth()).toString());
+        header.addProperty("Remarks", "Stock checked");
+        header.addProperty("SS_Status", "Applied");
+        header.addProperty("Lock_Status", 1);
+        header.addProperty("IsOnlyApprovable", 0);
+        header.addProperty("Privilege_Value", "0");
+        stub.server.insert("ss_headers", header);
+        JsonObject remark = new JsonObject();
+        remark.addProperty("SS_Code", 1);
+        remark.addProperty("Remarks", "Stock checked");
+        remark.addProperty("Entered_By", "rep1");
+        remark.addProperty("Entered_Date", previous.withDayOfMonth(previous.lengthOfMonth()) + " 18:30:00");
+        remark.addProperty("SS_Status", "Applied");
+        stub.server.insert("ss_remarks", remark);
+
+        com.belvotec.hidoctor.models.TPHeader month = new com.belvotec.hidoctor.models.TPHeader();
+        month.setRegion_Code("REC00000102");
+        month.setMonth(previous.getMonthValue());
+        month.setYear(previous.getYear());
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class).putExtra("SALES", month);
+        com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approval =
+                Robolectric.buildActivity(com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class, open).setup().get();
+        RecyclerView entries = approval.findViewById(R.id.stockistRecyclerView);
+        ModuleFlow.awaitRows(entries, 1);
+        // A tap opens the entry's products read-only, with approve and unapprove.
+        ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout).performClick();
+        Intent entryIntent = ModuleFlow.nextActivity(approval);
+        SecondarySaleProductListActivity entry = Robolectric.buildActivity(SecondarySaleProductListActivity.class, entryIntent).setup().get();
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.ss_product_approval_layout).getVisibility());
+        assertEquals(View.GONE, entry.findViewById(R.id.ss_product_submit).getVisibility());
+
+        entry.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.ss_product_remarks_history));
+        Intent historyIntent = ModuleFlow.nextActivity(entry);
+        com.belvotec.hidoctor.SecondarySalesRemarksActivity history =
+                Robolectric.buildActivity(com.belvotec.hidoctor.SecondarySalesRemarksActivity.class, historyIntent).setup().get();
+        RecyclerView remarks = history.findViewById(R.id.ssremarks);
+        ModuleFlow.awaitRows(remarks, 1);
+        String shown = ModuleFlow.texts(ModuleFlow.row(remarks, 0));
+        assertTrue(shown, shown.contains("Action By : rep1") && shown.contains("Status : Applied") && shown.contains("Remarks : Stock checked"));
+        assertEquals("Andheri Pharma Distributors", ((android.widget.TextView) history.findViewById(R.id.stokistname)).getText().toString());
+
+        ((android.widget.EditText) entry.findViewById(R.id.ss_product_remarks)).setText("Closing stock looks low");
+        entry.findViewById(R.id.ss_product_unapprove).performClick();
+        LoginFlow.awaitToast("Secondary sales details has been 'Unapproved' Successfully");
+        assertEquals("UnApproved", header.get("SS_Status").getAsString());
+        assertEquals(1, stub.server.select("ss_remarks", r -> "Closing stock looks low".equals(r.get("Remarks").getAsString())).size());
+    }
+
+    @Test
+    public void aDraftEntryInTheHistoryIsOpenedForEditingAndResubmitted() throws Exception {
+        ModuleFlow.signedInRep();
+        LocalDate previous = LocalDate.now().minusMonths(1);
+        // Last month's entry, released back to Draft (UpdateSecondarySalesHeaderStatus), with its line.
+        JsonObject header = new JsonObject();
+        header.addProperty("SS_Code", 1);
+        header.addProperty("Base_Code", "STK00000201");
+        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
+        header.addProperty("Region_Code", "REC00000102");
+        header.addProperty("User_Code", "USC00000102");
+        header.addProperty("Year", previous.getYear());
+        header.addProperty("Month", previous.getMonthValue());
+        header.addProperty("SS_Statement_Date", previous.withDayOfMonth(previous.lengthOfMonth()).toString());
+        header.addProperty("Remarks", "");
+        header.addProperty("SS_Status", "Draft");
+        header.addProperty("Lock_Status", 1);
+        header.addProperty("IsOnlyApprovable", 0);
+        header.addProperty("Privilege_Value", "0");
+        stub.server.insert("ss_headers", header);
+        JsonObject line = new JsonObject();
+        line.addProperty("SS_Code", 1);
+        line.addProperty("Product_Code", "PRD001");
+        line.addProperty("Product_Name", "Cardiocare 10mg");
+        line.addProperty("Opening_Balance", 0);
+        line.addProperty("Purchase", 50);
+        line.addProperty("Sales", 30);
+        line.addProperty("Closing_Balance", 20);
+        stub.server.insert("ss_details", line);
+
+        SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View[] tab = new View[1];
+        assertTrue("no history tab", ModuleFlow.idleUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.belvotec.hidoctor.secondarysales.SecondarySaleHistoryFragment && f.getView() != null) tab[0] = f.getView();
+            }
+            return tab[0] != null;
+        }));
+        RecyclerView history = tab[0].findViewById(R.id.stockistRecyclerView);
+        ModuleFlow.awaitRows(history, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(history, 0)).contains("Andheri Pharma Distributors"));
+        ModuleFlow.row(history, 0).performClick();
+        Intent open = ModuleFlow.nextActivity(main);
+        SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
+        // A draft may be edited again: its entered products come back and Submit is offered.
+        RecyclerView list = products.findViewById(R.id.ss_product_recycler_view);
+        ModuleFlow.awaitRows(list, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cardiocare 10mg"));
+        assertEquals(View.VISIBLE, products.findViewById(R.id.ss_product_submit).getVisibility());
+        ((android.widget.EditText) products.findViewById(R.id.ss_product_remarks)).setText("Corrected");
+        products.findViewById(R.id.ss_product_submit).performClick();
+        LoginFlow.awaitToast("Secondary sales saved successfully");
+        assertEquals("Applied", header.get("SS_Status").getAsString());
+        assertEquals(1, stub.server.select("ss_headers", h -> true).size());
+        assertEquals(1, stub.server.select("ss_details", d -> d.get("SS_Code").getAsInt() == 1).size());
     }
 }

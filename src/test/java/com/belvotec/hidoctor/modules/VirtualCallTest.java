@@ -18,6 +18,7 @@ import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.virtualCall.VirtualMeetingModels;
 import com.belvotec.hidoctor.virtualCall.VirtualMeetingSettingsActivity;
+import com.belvotec.hidoctor.virtualCall.ZoomMeetingCreationActivity;
 import com.belvotec.hidoctor.virtualCall.ZoomCalendarActivity;
 import com.belvotec.hidoctor.virtualCall.ZoomTimeSlapListActivity;
 import com.google.gson.JsonArray;
@@ -105,5 +106,75 @@ public class VirtualCallTest {
         assertEquals(ZoomTimeSlapListActivity.class.getName(), slots.getComponent().getClassName());
         VirtualMeetingModels picked = (VirtualMeetingModels) slots.getSerializableExtra("ZOOM_OBJECT");
         assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), picked.getMeetingDate());
+    }
+
+    @Test
+    public void aFreeSlotOpensMeetingCreationWhichNeedsADoctorAndSavesTheMeeting() throws Exception {
+        Context app = ModuleFlow.signedInRep();
+        PreferenceUtils.setCompanyId(app, 11);
+        LocalDate day = LocalDate.now().plusDays(1);
+        // The day as the calendar hands it to the slots screen.
+        VirtualMeetingModels picked = new VirtualMeetingModels();
+        picked.setMeetingDate(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        Intent open = new Intent(app, ZoomTimeSlapListActivity.class).putExtra("ZOOM_OBJECT", picked);
+        ZoomTimeSlapListActivity slots = Robolectric.buildActivity(ZoomTimeSlapListActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = slots.findViewById(R.id.timeslaplist);
+        assertTrue("no slots", ModuleFlow.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 96));
+        int eleven = 44; // 12:00 AM + 44 quarters
+        View slot = ModuleFlow.row(list, eleven);
+        assertEquals("11:00 AM", ((android.widget.TextView) slot.findViewById(R.id.timeslap)).getText().toString());
+        slot.findViewById(R.id.parent_layout).performClick();
+        Intent create = ModuleFlow.nextActivity(slots);
+        assertEquals(ZoomMeetingCreationActivity.class.getName(), create.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<ZoomMeetingCreationActivity> controller =
+                Robolectric.buildActivity(ZoomMeetingCreationActivity.class, create).setup();
+        ZoomMeetingCreationActivity meeting = controller.get();
+        assertEquals("11:00 AM", ((EditText) meeting.findViewById(R.id.starttime)).getText().toString());
+        android.widget.Spinner end = meeting.findViewById(R.id.endtimeAweSpinner);
+        assertEquals("11:15 AM", end.getItemAtPosition(0));
+        end.setSelection(1);
+        ModuleFlow.idle();
+        ((EditText) meeting.findViewById(R.id.meetingtopic)).setText("Glucofine virtual detailing");
+        ((EditText) meeting.findViewById(R.id.meetingidurl)).setText("8123456789");
+        meeting.findViewById(R.id.zoomCallSubmitButton).performClick();
+        LoginFlow.awaitDialog("Select any doctor for meeting");
+        LoginFlow.clickDialogButton("OK");
+
+        // A rep picks doctors of his own region; the list hands the ticked doctors back.
+        meeting.findViewById(R.id.Adddoctors).performClick();
+        Intent pick = ModuleFlow.nextActivity(meeting);
+        assertEquals("REC00000102", pick.getStringExtra("ACC_REGION_CODE"));
+        VirtualMeetingModels.lstZoomMeetingDoctorDetails doctor = new VirtualMeetingModels.lstZoomMeetingDoctorDetails();
+        doctor.setDoctor_Code("DOC00000201");
+        doctor.setDoctor_Name("Dr. Anil Mehta");
+        doctor.setDoctor_Region_Code("REC00000102");
+        doctor.setDoctor_Meeting_Status(1);
+        doctor.setStatus(1);
+        java.util.ArrayList<VirtualMeetingModels.lstZoomMeetingDoctorDetails> doctors = new java.util.ArrayList<>();
+        doctors.add(doctor);
+        org.robolectric.Shadows.shadowOf(meeting).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("VIRTUAL_MEETING_OBJ", doctors));
+        assertTrue(ModuleFlow.texts(meeting.findViewById(R.id.adddoctorcontainer)).contains("Dr. Anil Mehta"));
+
+        meeting.findViewById(R.id.zoomCallSubmitButton).performClick();
+        LoginFlow.awaitDialog("Are you sure,want to create the meeting?");
+        LoginFlow.clickDialogButton("Create");
+        LoginFlow.awaitDialog("Virtual meeting has been created successfully.");
+        LoginFlow.clickDialogButton("OK");
+        assertEquals(ZoomCalendarActivity.class.getName(), ModuleFlow.nextActivity(meeting).getComponent().getClassName());
+        List<JsonObject> saved = stub.server.select("zoom_meetings", m -> "Glucofine virtual detailing".equals(m.get("Meeting_Topic").getAsString()));
+        assertEquals(1, saved.size());
+        assertEquals(day.toString(), saved.get(0).get("Meeting_Date").getAsString());
+        assertEquals(day + " 11:00", saved.get(0).get("Scheduled_Meeting_Start_Time").getAsString());
+        assertEquals(day + " 11:30", saved.get(0).get("Scheduled_Meeting_End_Time").getAsString());
+        assertEquals("DOC00000201", saved.get(0).getAsJsonArray("lstZoomMeetingDoctorDetails").get(0).getAsJsonObject().get("Doctor_Code").getAsString());
+        assertEquals("8123456789", PreferenceUtils.getMeetingConnectID(app));
+
+        // The day's slots show the meeting at its start.
+        ZoomTimeSlapListActivity again = Robolectric.buildActivity(ZoomTimeSlapListActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView slotsAgain = again.findViewById(R.id.timeslaplist);
+        assertTrue("meeting not in its slot", ModuleFlow.idleUntil(() -> slotsAgain.getAdapter() != null
+                && ModuleFlow.texts(ModuleFlow.row(slotsAgain, eleven)).contains("Glucofine virtual detailing")));
     }
 }

@@ -14,6 +14,15 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+import com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity;
+import com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalListActivity;
+import com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalUserPerDayReportListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.google.gson.JsonObject;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
 import org.robolectric.RuntimeEnvironment;
@@ -52,5 +61,74 @@ public final class TourFlow {
         ((EditText) leave.findViewById(R.id.edit_reason)).setText(reason);
         LoginFlow.click(leave, R.id.submit_button);
         return leave;
+    }
+
+    /** A day of rep1 (Arjun Mehta) applied for approval, as the server keeps it. */
+    public static JsonObject appliedDay(int tpId, LocalDate date, int activity, String activityName) {
+        JsonObject h = new JsonObject();
+        h.addProperty("Company_Code", "BEL00000001");
+        h.addProperty("User_Code", "USC00000102");
+        h.addProperty("Region_Code", "REC00000102");
+        h.addProperty("TP_Id", tpId);
+        h.addProperty("TP_Date", date.toString());
+        h.addProperty("Activity", activity);
+        h.addProperty("Activity_Name", activityName);
+        h.addProperty("TP_Status", 2);
+        h.addProperty("Category_Name", "HQ");
+        h.addProperty("Work_Area", "Andheri");
+        return h;
+    }
+
+    /** The signed-in manager's way to rep1's applied days: pending users, then the first month. */
+    public static TPPendingForApprovalUserPerDayReportListActivity appliedDaysOfRep(int days) {
+        TPPendingForApprovalListActivity users = open(new Intent(RuntimeEnvironment.getApplication(),
+                TPPendingForApprovalListActivity.class), TPPendingForApprovalListActivity.class);
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        assertTrue(HomeFlow.idleUntil(() -> userList.getAdapter() != null && userList.getAdapter().getItemCount() > 0, 10000));
+        HomeFlow.tapRow(userList, "Arjun Mehta");
+        TPMonthWiseApprovalCountActivity months = open(next(users, 2000), TPMonthWiseApprovalCountActivity.class);
+        LinearLayout monthRows = months.findViewById(R.id.tp_monthWise_bindingView);
+        assertTrue(HomeFlow.idleUntil(() -> monthRows.getChildCount() > 0, 10000));
+        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        TPPendingForApprovalUserPerDayReportListActivity list = open(next(months, 2000),
+                TPPendingForApprovalUserPerDayReportListActivity.class);
+        RecyclerView dayList = list.findViewById(R.id.pending_approval_user_report_recyler_view);
+        assertTrue(HomeFlow.idleUntil(() -> dayList.getAdapter() != null && dayList.getAdapter().getItemCount() == days, 10000));
+        return list;
+    }
+
+    /** The bound row of the applied-days list whose caption ends with the text (" - Field" ...). */
+    @SuppressWarnings("unchecked")
+    public static android.view.View dayRow(RecyclerView list, String suffix) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView caption = holder.itemView.findViewById(R.id.txt_field_rcpa_report);
+            if (caption.getText().toString().endsWith(suffix)) return holder.itemView;
+        }
+        throw new AssertionError("no day \"" + suffix + "\" in " + HomeFlow.rowTexts(list));
+    }
+
+    /**
+     * The screen's own view of the id: the shallowest one (breadth-first), as the rows the report
+     * inflates (doctors...) hold views of the same ids.
+     */
+    public static android.view.View own(android.app.Activity screen, int id) {
+        java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
+        queue.add(screen.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            android.view.View v = queue.poll();
+            if (v.getId() == id) return v;
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) queue.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("no view " + id + " on " + screen);
+    }
+
+    /** The text of the screen's own text view of the id. */
+    public static String text(android.app.Activity screen, int id) {
+        return ((TextView) own(screen, id)).getText().toString();
     }
 }

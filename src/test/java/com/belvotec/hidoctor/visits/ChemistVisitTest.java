@@ -30,6 +30,9 @@ import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FlexiChemistActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FlexiDoctors;
 import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.POBModifyActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsModifyActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.RcpaEntry;
 import com.belvotec.hidoctor.dcr.doctorVisit.RcpaSalesProducts;
 import com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity;
@@ -66,8 +69,8 @@ public class ChemistVisitTest {
         return Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
     }
 
-    /** Visit details, POB and RCPA, the cards' component ids. */
-    private static final int VISIT_DETAILS = 1, POB = 3, RCPA = 4;
+    /** Visit details, POB, RCPA and follow-ups, the cards' component ids. */
+    private static final int VISIT_DETAILS = 1, POB = 3, RCPA = 4, FOLLOW_UPS = 7;
 
     /** The button with the id on the card of the component. */
     private static View inCards(RecyclerView cards, int component, int id) {
@@ -138,6 +141,92 @@ public class ChemistVisitTest {
                 dcrId, chemistVisitId, "PRD001"));
         assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_dcr_Chemist_RCPA_Competitor WHERE DCR_Id = ? AND Chemist_Visit_Id = ? AND Competitor_Product_Code = ? AND Qty = 12",
                 dcrId, chemistVisitId, "CPR001"));
+    }
+
+    @Test
+    public void pobAndFollowUpOfAChemistVisitAreChangedAndRemovedFromTheirCards() throws Exception {
+        FieldRCPA field = fieldDcr();
+        int dcrId = PreferenceUtils.getDCRId(field);
+        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, new Intent(field, ChemistTabListActivity.class)
+                .putExtra("selectedChemist", new java.util.ArrayList<>()).putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment master = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("MasterChemistFragment")) master = f;
+        }
+        row(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddChemistVisitsActivity visit = Robolectric.buildActivity(AddChemistVisitsActivity.class, next(tabs, AddChemistVisitsActivity.class)).setup().get();
+        inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
+        ChemistVisitDetailsActivity details = Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
+                next(visit, ChemistVisitDetailsActivity.class)).setup().get();
+        LoginFlow.click(details, R.id.dvdasubmit_button);
+        int chemistVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(details);
+        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
+        inCards(cards, POB, R.id.pob_sample_details_add).performClick();
+        POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
+        LoginFlow.type(pob, R.id.stockist_name, "Andheri Pharma Distributors");
+        LoginFlow.type(pob, R.id.total_amount, "2500");
+        LoginFlow.click(pob, R.id.btn_save);
+
+        // The POB card's modify lists the visit's order; its modify changes that same order.
+        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify).performClick();
+        POBModifyActivity orders = Robolectric.buildActivity(POBModifyActivity.class, next(visit, POBModifyActivity.class)).setup().get();
+        ViewGroup listed = orders.findViewById(R.id.pob_details_layout);
+        assertEquals(1, listed.getChildCount());
+        View order = VisitSteps.rowWithText(listed, "Andheri Pharma Distributors");
+        order.findViewById(R.id.products_modify).performClick();
+        POBActivity change = Robolectric.buildActivity(POBActivity.class, next(orders, POBActivity.class)).setup().get();
+        LoginFlow.type(change, R.id.stockist_name, "Andheri Pharma Distributors");
+        LoginFlow.type(change, R.id.total_amount, "3200");
+        LoginFlow.click(change, R.id.btn_save);
+        assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Customer_Entity_Type = 'C'",
+                dcrId, chemistVisitId));
+        assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Stockiest_Code = ? AND Total_Amount = 3200",
+                dcrId, chemistVisitId, "STK00000201"));
+
+        // Removed, confirmed: the order leaves the visit.
+        orders = Robolectric.buildActivity(POBModifyActivity.class, new Intent(visit, POBModifyActivity.class)
+                .putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+        order = VisitSteps.rowWithText(orders.findViewById(R.id.pob_details_layout), "Andheri Pharma Distributors");
+        order.findViewById(R.id.products_remove).performClick();
+        LoginFlow.clickDialogButton("YES");
+        assertTrue(ShadowToast.showedToast("Product deleted successfully"));
+        assertEquals(View.GONE, order.getVisibility());
+        assertEquals(0, count(orders, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND IFNULL(Action_Mode, 0) <> -1",
+                dcrId, chemistVisitId));
+
+        // A follow-up of the visit, then changed and removed from the follow-up card's modify.
+        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_visits_add).performClick();
+        FollowUpsActivity followUp = Robolectric.buildActivity(FollowUpsActivity.class, next(visit, FollowUpsActivity.class)).setup().get();
+        String due = LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH));
+        LoginFlow.type(followUp, R.id.remarksEditText, "Send the stock statement");
+        ((TextView) followUp.findViewById(R.id.from_date_tv)).setText(due);
+        LoginFlow.click(followUp, R.id.submitButton);
+        assertTrue(followUp.isFinishing());
+        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify).performClick();
+        FollowUpsModifyActivity followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class,
+                next(visit, FollowUpsModifyActivity.class)).setup().get();
+        View task = VisitSteps.rowWithText(followUps.findViewById(R.id.followups_details_layout), "Send the stock statement");
+        task.findViewById(R.id.followups_details_modify).performClick();
+        FollowUpsActivity changeTask = Robolectric.buildActivity(FollowUpsActivity.class, next(followUps, FollowUpsActivity.class)).setup().get();
+        assertEquals("Send the stock statement", ((EditText) changeTask.findViewById(R.id.remarksEditText)).getText().toString());
+        LoginFlow.type(changeTask, R.id.remarksEditText, "Send the stock and sales statement");
+        LoginFlow.click(changeTask, R.id.submitButton);
+        assertEquals(1, count(changeTask, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ?", dcrId));
+        assertEquals(1, count(changeTask, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ? AND Task = ?",
+                dcrId, "Send the stock and sales statement"));
+        followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class, new Intent(visit, FollowUpsModifyActivity.class)
+                .putExtra("Is_From_ChemistDay_Visit", true)).setup().get();
+        VisitSteps.rowWithText(followUps.findViewById(R.id.followups_details_layout), "Send the stock and sales statement")
+                .findViewById(R.id.followups_details_remove).performClick();
+        LoginFlow.clickDialogButton("YES");
+        assertTrue(ShadowToast.showedToast("Follow-Ups removed successfully."));
+        assertEquals(0, count(followUps, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ?", dcrId));
     }
 
     private static EditText firstEditText(View v) {

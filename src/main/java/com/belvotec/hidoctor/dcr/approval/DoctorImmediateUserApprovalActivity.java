@@ -154,7 +154,7 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
             approvalModel.setLstCustomerCode(new ArrayList<DoctorListApprovalModel.lstCustomerCode>());
         }
         customerRepository.uploadApprovedDoctors(PreferenceUtils.getCompanyCode(this), approvalModel.getRegion_Code(), status,
-                approvalModel.getUser_Name(), approvalModel.getUser_Code(), 1, approvalModel);
+                approvalModel.getUser_Name(), approvalModel.getUser_Code(), 0, approvalModel);
     }
 
     @Override

@@ -296,8 +296,10 @@ public class AddRemainderDetailActivity extends RootActivity {
                         @Override
                         public void onGlobalLayout() {
                             int height = samples_details_cv.getHeight();
-                            samples_line.getLayoutParams().height = height;
-                            samples_line.requestLayout();
+                            if (samples_line.getLayoutParams().height != height) {
+                                samples_line.getLayoutParams().height = height;
+                                samples_line.requestLayout();
+                            }
                         }
                     });
                 }
@@ -590,8 +592,10 @@ public class AddRemainderDetailActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     int height = doctor_details_cv.getHeight();
-                    doctorDivider.getLayoutParams().height = height;
-                    doctorDivider.requestLayout();
+                    if (doctorDivider.getLayoutParams().height != height) {
+                        doctorDivider.getLayoutParams().height = height;
+                        doctorDivider.requestLayout();
+                    }
                 }
             });
 
@@ -980,8 +984,10 @@ public class AddRemainderDetailActivity extends RootActivity {
                         @Override
                         public void onGlobalLayout() {
                             int height = attachment_details_cv.getHeight();
-                            attachment_line.getLayoutParams().height = height;
-                            attachment_line.requestLayout();
+                            if (attachment_line.getLayoutParams().height != height) {
+                                attachment_line.getLayoutParams().height = height;
+                                attachment_line.requestLayout();
+                            }
                         }
                     });
                     // At the limit the add button becomes INVISIBLE rather than GONE, so the row
@@ -1137,8 +1143,10 @@ public class AddRemainderDetailActivity extends RootActivity {
                         @Override
                         public void onGlobalLayout() {
                             int height = callActivity_details_cv.getHeight();
-                            callActivity_line.getLayoutParams().height = height;
-                            callActivity_line.requestLayout();
+                            if (callActivity_line.getLayoutParams().height != height) {
+                                callActivity_line.getLayoutParams().height = height;
+                                callActivity_line.requestLayout();
+                            }
                         }
                     });
 

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DCRDoctorVisitRepository;
+import com.belvotec.hidoctor.db.RemainderRepository;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -58,6 +59,12 @@ public class DoctorVisitDetailsActivity extends RootActivity {
         dcrDoctorVisit = (DCRDoctorVisit) getIntent().getSerializableExtra("DCRDoctorVisitObj");
         if (dcrDoctorVisit == null) {
             dcrDoctorVisit = newVisitOfSelectedDoctor();
+        } else if (getIntent().getBooleanExtra("is_From_ADD_Doctor", false)) {
+            // The reminder screen hands over its doctor for a new visit: it joins the current DCR.
+            int existingVisitId = PreferenceUtils.getDoctorVisitId(this);
+            dcrDoctorVisit.setVisit_Id(existingVisitId > 0 ? existingVisitId : -1);
+            dcrDoctorVisit.setDCR_Id(PreferenceUtils.getDCRId(this));
+            dcrDoctorVisit.setDCR_Actual_Date(PreferenceUtils.getDCRDate(this));
         } else {
             visitTime.setText(dcrDoctorVisit.getVisit_Time());
             remarks.setText(dcrDoctorVisit.getRemarks());
@@ -113,6 +120,10 @@ public class DoctorVisitDetailsActivity extends RootActivity {
         dcrDoctorVisit.setVisit_Mode(VISIT_MODES[visitMode.getSelectedItemPosition()]);
         dcrDoctorVisit.setRemarks(remarks.getText().toString().trim());
         dcrDoctorVisit.setEntered_DateTime(DateHelper.getCurrentDateAndTime24Hrs());
+        if (PreferenceUtils.getRemainderCall(this)) {
+            saveRemainderVisit();
+            return;
+        }
         dcrDoctorVisitRepository.SetInsertUpdateDeleteDCRDoctorVisitCB(new DCRDoctorVisitRepository.InsertUpdateDeleteDCRDoctorVisitCB() {
             @Override
             public void getInsertUpdateDeleteDCRDoctorVisitFailureCB(String errorMsg) {
@@ -131,6 +142,29 @@ public class DoctorVisitDetailsActivity extends RootActivity {
             }
         });
         dcrDoctorVisitRepository.InsertDCRDoctorVisitData(dcrDoctorVisit, false);
+    }
+
+    /**
+     * A reminder call (AddRemainderDetailActivity) keeps its visit in the reminder table; that
+     * screen rebinds on a positive result code.
+     */
+    private void saveRemainderVisit() {
+        RemainderRepository remainderRepository = new RemainderRepository(this);
+        remainderRepository.bindListenerRemainderVisitActivity(new RemainderRepository.RemainderVisitActivityInterface() {
+            @Override
+            public void RemainderSuccess(int id) {
+                PreferenceUtils.setDoctorVisitId(DoctorVisitDetailsActivity.this, id);
+                PreferenceUtils.setDoctorCode(DoctorVisitDetailsActivity.this, dcrDoctorVisit.getDoctor_Code());
+                setResult(RESULT_FIRST_USER);
+                finish();
+            }
+
+            @Override
+            public void RemainderFailure(String message) {
+                Toast.makeText(DoctorVisitDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        remainderRepository.insertRemainderActivity(dcrDoctorVisit);
     }
 
     @Override

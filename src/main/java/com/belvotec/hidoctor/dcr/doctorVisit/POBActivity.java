@@ -13,11 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.CustomerRepository;
 import com.belvotec.hidoctor.db.OrderRepository;
+import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.OrderHeader;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.DateHelper;
+
+import java.util.List;
 
 /**
  * Enters a POB (order booked) for the current doctor, chemist or hospital visit: the stockist
@@ -82,6 +86,19 @@ public class POBActivity extends RootActivity {
         orderHeader.setRemarks(remarks.getText().toString().trim());
         orderHeader.setTotal_Quantity(totalQuantity.getText().toString().trim());
         orderHeader.setTotal_Value(totalAmount.getText().toString().trim());
+        // The order lists (POBModifyActivity, the visit's POB card) join the header to its
+        // stockist by code: the stockist entered is taken from the stockist master by name, and
+        // the amount is kept in Total_Amount, the column the repository writes.
+        if (!TextUtils.isEmpty(orderHeader.getTotal_Value())) {
+            try {
+                orderHeader.setTotal_Amount(Double.parseDouble(orderHeader.getTotal_Value()));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        setStockistFromMaster(orderHeader);
+        // An order kept from this screen is open (status 1): the order lists leave out status 0,
+        // and status 2 is a closed order that can no longer be changed.
+        orderHeader.setOrder_Status(1);
         orderHeader.setCreated_By(PreferenceUtils.getUserCode(this));
         orderHeader.setCreated_Date(DateHelper.getCurrentDateAndTime24Hrs());
         if (isFromChemistDayVisit) {
@@ -103,6 +120,27 @@ public class POBActivity extends RootActivity {
         Toast.makeText(this, "POB saved", Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
+    }
+
+    private void setStockistFromMaster(final OrderHeader orderHeader) {
+        CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetStockiestListCB(new CustomerRepository.GetStockiestListCB() {
+            @Override
+            public void GetStockiestListFailureCB(String errorMesg) {
+            }
+
+            @Override
+            public void GetStockiestListSuccessCB(List<Customer> customers) {
+                for (Customer stockist : customers) {
+                    if (orderHeader.getStockiest_Name().equalsIgnoreCase(stockist.getCustomer_Name())) {
+                        orderHeader.setStockiest_Code(stockist.getCustomer_Code());
+                        orderHeader.setStockiest_Region_Code(stockist.getRegion_Code());
+                        return;
+                    }
+                }
+            }
+        });
+        customerRepository.getStockiest(PreferenceUtils.getUserCode(this), PreferenceUtils.getUserName(this), PreferenceUtils.getRegionCode(this));
     }
 
     @Override

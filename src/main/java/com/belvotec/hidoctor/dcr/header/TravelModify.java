@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,9 +71,19 @@ public class TravelModify extends RootActivity {
                         .setNegativeButton("Remove", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                dcrHeaderRepository.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
+                                    @Override
+                                    public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int resultCode) {
+                                        dcrHeaderRepository.setUnapprovedDCRStatus(PreferenceUtils.getDCRId(TravelModify.this));
+                                        loadPlaces();
+                                    }
+
+                                    @Override
+                                    public void getDCRInsertOrUpDateDCRHeaderFailureCB(String error) {
+                                        Toast.makeText(TravelModify.this, error, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                                 dcrHeaderRepository.DeleteDCRTravelPlace(place.getDCR_Travel_Id());
-                                dcrHeaderRepository.setUnapprovedDCRStatus(PreferenceUtils.getDCRId(TravelModify.this));
-                                loadPlaces();
                             }
                         })
                         .show();

@@ -136,9 +136,9 @@ public class TPReportActivity extends RootActivity {
             case 0:
                 return "Unapproved";
             case 1:
-                return "Applied";
-            case 2:
                 return "Approved";
+            case 2:
+                return "Applied";
             default:
                 return "Drafted";
         }

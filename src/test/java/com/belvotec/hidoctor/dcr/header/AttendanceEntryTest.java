@@ -21,6 +21,7 @@ import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.DCRTimeSheetRepository;
 import com.belvotec.hidoctor.dcr.expenses.AddExpensesActivity;
+import com.belvotec.hidoctor.dcr.header.attendance.ActivityModify;
 import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
 import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivityDetails;
 import com.belvotec.hidoctor.dcr.header.attendance.AttendanceWorkPlaceDetailsActivity;
@@ -182,5 +183,46 @@ public class AttendanceEntryTest {
             }
         }
         assertTrue("the expense entered is not stored: " + expenses.size(), entered);
+    }
+
+    @Test
+    public void activityIsEditedThenRemovedFromItsCard() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(attendance);
+        attendance.ActivityAdd(null);
+        AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
+                next(attendance, AttendanceActivityDetails.class)).setup().get();
+        select(details.findViewById(R.id.activity_spinner), "Meeting");
+        ((TextView) details.findViewById(R.id.txt_activity_start_time)).setText("10:00 AM");
+        ((TextView) details.findViewById(R.id.txt_activity_end_time)).setText("01:00 PM");
+        LoginFlow.click(details, R.id.btn_save_activity);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
+
+        // The card's edit opens the activity list; its edit shows the stored times and keeps the new end.
+        LoginFlow.click(attendance, R.id.activity_modify);
+        ActivityModify modify = Robolectric.buildActivity(ActivityModify.class, next(attendance, ActivityModify.class)).setup().get();
+        android.widget.LinearLayout rows = modify.findViewById(R.id.activity_container);
+        assertEquals(1, rows.getChildCount());
+        LoginFlow.click(modify, R.id.activity_edit);
+        AttendanceActivityDetails edit = Robolectric.buildActivity(AttendanceActivityDetails.class,
+                next(modify, AttendanceActivityDetails.class)).setup().get();
+        assertEquals("10:00 AM", ((TextView) edit.findViewById(R.id.txt_activity_start_time)).getText().toString());
+        assertEquals("Meeting", String.valueOf(((Spinner) edit.findViewById(R.id.activity_spinner)).getSelectedItem()));
+        ((TextView) edit.findViewById(R.id.txt_activity_end_time)).setText("02:30 PM");
+        LoginFlow.click(edit, R.id.btn_save_activity);
+        next(edit, AttendanceActivity.class);
+        List<DCRTimeSheet> stored = new DCRTimeSheetRepository(edit).GetDCRActivityDetailsBasedOnDCRIdWithOutInterface(dcrId);
+        assertEquals(1, stored.size());
+        assertEquals("02:30 PM", stored.get(0).getEnd_Time());
+
+        // Removed from the list: gone from the DCR.
+        modify = Robolectric.buildActivity(ActivityModify.class, new Intent(attendance, ActivityModify.class)).setup().get();
+        LoginFlow.click(modify, R.id.activity_remove);
+        assertEquals(0, new DCRTimeSheetRepository(modify).GetDCRActivityDetailsBasedOnDCRIdWithOutInterface(dcrId).size());
+        assertEquals(0, ((android.widget.LinearLayout) modify.findViewById(R.id.activity_container)).getChildCount());
     }
 }

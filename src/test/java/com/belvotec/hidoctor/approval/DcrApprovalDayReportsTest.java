@@ -1,0 +1,93 @@
+package com.belvotec.hidoctor.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.approval.DCRAttendanceApprovalPerDayReportActivity;
+import com.belvotec.hidoctor.dcr.approval.DCRFieldRCPAApprovalPerDayReportActivity;
+import com.belvotec.hidoctor.dcr.approval.DCRLeaveApprovalPerDayReportActivity;
+import com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** manager1 opening each of rep1's applied days (field, attendance, leave) from the per-day list and deciding on it there. */
+@RunWith(RobolectricTestRunner.class)
+public class DcrApprovalDayReportsTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static String screenText(Activity activity) {
+        return ModuleFlow.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps "view more" on the row of the day whose text holds the label (Field, Attendance, Leave). */
+    private static <T extends Activity> T viewMore(DCRPendingForApprovalUserPerDayReportListActivity perDay, RecyclerView days,
+                                                   String label, Class<T> screen) {
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            View row = ModuleFlow.row(days, i);
+            if (ModuleFlow.texts(row).contains(label)) {
+                row.findViewById(R.id.txt_viewMore).performClick();
+                return HomeFlow.open(ModuleFlow.nextActivity(perDay), screen);
+            }
+        }
+        throw new AssertionError("no row " + label + ": " + ModuleFlow.rowTexts(days));
+    }
+
+    private String status(String code) {
+        return StubServer.str(ApprovalFlow.dcr(stub.server, code), "DCR_Status");
+    }
+
+    @Test
+    public void eachDayReportShowsTheDayAndDecidesIt() throws Exception {
+        ApprovalFlow.uploadedDcr(stub.server, "DCRR0001", "2026-10-06", 1).addProperty("DCR_General_Remarks", "Met the Andheri doctors");
+        ApprovalFlow.uploadedDcr(stub.server, "DCRR0002", "2026-10-07", 2).addProperty("Start_Time", "09:00 AM");
+        JsonObject leave = ApprovalFlow.uploadedDcr(stub.server, "DCRR0003", "2026-10-08", 3);
+        leave.addProperty("Leave_Type_Code", "LTY001");
+        leave.addProperty("Reason", "Family function");
+        ModuleFlow.signedInManager();
+
+        DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
+        RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
+        ModuleFlow.awaitRows(days, 3);
+
+        DCRFieldRCPAApprovalPerDayReportActivity field = viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("09:30 AM - 06:00 PM")));
+        assertTrue(screenText(field), screenText(field).contains("Met the Andheri doctors") && screenText(field).contains("Arjun Mehta"));
+
+        // The attendance day is unapproved on its own screen; without a reason nothing is sent.
+        DCRAttendanceApprovalPerDayReportActivity attendance = viewMore(perDay, days, "Attendance", DCRAttendanceApprovalPerDayReportActivity.class);
+        assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("Work place : Andheri")));
+        attendance.findViewById(R.id.unapprove_button).performClick();
+        LoginFlow.awaitDialog("Enter your reason");
+        assertEquals("1", status("DCRR0002"));
+        ((EditText) attendance.findViewById(R.id.unapproval_reason)).setText("Meeting not on the calendar");
+        attendance.findViewById(R.id.unapprove_button).performClick();
+        assertTrue(ModuleFlow.idleUntil(() -> "0".equals(status("DCRR0002"))));
+        assertEquals("Meeting not on the calendar", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRR0002"), "Unapproval_Reason"));
+
+        // The leave day shows its reason and is approved with remarks.
+        DCRLeaveApprovalPerDayReportActivity leaveDay = viewMore(perDay, days, "Leave", DCRLeaveApprovalPerDayReportActivity.class);
+        assertTrue(screenText(leaveDay), ModuleFlow.idleUntil(() -> screenText(leaveDay).contains("Family function")));
+        leaveDay.findViewById(R.id.approve_layout).performClick();
+        ApprovalFlow.answerRemarksDialog("Approved leave");
+        assertTrue(LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> "2".equals(status("DCRR0003"))));
+        assertEquals("1", status("DCRR0001"));
+    }
+}

@@ -1,0 +1,237 @@
+package com.belvotec.hidoctor.dcr.home;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.db.CampaignPlannerRepository;
+import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
+import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.db.DCRStockiestVisitRepository;
+import com.belvotec.hidoctor.dcr.expenses.AddExpensesActivity;
+import com.belvotec.hidoctor.dcr.expenses.ExpensesModify;
+import com.belvotec.hidoctor.dcr.header.AccompanistModify;
+import com.belvotec.hidoctor.dcr.header.AddAccompanistActivity;
+import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
+import com.belvotec.hidoctor.dcr.stockiestVisit.StockiestListActivity;
+import com.belvotec.hidoctor.dcr.stockiestVisit.StockiestModify;
+import com.belvotec.hidoctor.dcr.stockiestVisit.StockiestVisitsActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.CampaignPlanner;
+import com.belvotec.hidoctor.models.DCRAccompanist;
+import com.belvotec.hidoctor.models.DCRExpense;
+import com.belvotec.hidoctor.models.DCRStockiest;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Entries of a field DCR edited and removed through the Modify screens its cards open. */
+@RunWith(RobolectricTestRunner.class)
+public class CardEntriesModifyTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing; dialogs: " + LoginFlow.dialogTexts(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static List<DCRAccompanist> accompanists(Activity activity, int dcrId) {
+        List<DCRAccompanist> found = new ArrayList<>();
+        DCRHeaderRepository repository = new DCRHeaderRepository(activity);
+        repository.SetDCRAccompanistCB(new DCRHeaderRepository.GetDCRAccompanistCB() {
+            @Override
+            public void getDCRAccompanistSuccessCB(List<DCRAccompanist> list) {
+                if (list != null) found.addAll(list);
+            }
+
+            @Override
+            public void getDCRAccompanistFailureCB(String message) {
+            }
+        });
+        repository.GetDCRAccompanistBasedOnDCRId(dcrId);
+        return found;
+    }
+
+    private static List<DCRExpense> expenses(Activity activity, int dcrId) {
+        List<DCRExpense> found = new ArrayList<>();
+        DCRExpenseDetailsRepository repository = new DCRExpenseDetailsRepository(activity);
+        repository.SetDCRExpenseCB(new DCRExpenseDetailsRepository.GetDCRExpenseCB() {
+            @Override
+            public void getDCRExpenseSuccessCB(List<DCRExpense> list) {
+                if (list != null) found.addAll(list);
+            }
+
+            @Override
+            public void getDCRExpenseFailureCB(String error) {
+            }
+        });
+        repository.getDCRExpenseDetailsBasedOnDCRId(dcrId);
+        return found;
+    }
+
+    private static List<DCRStockiest> stockists(Activity activity, int dcrId) {
+        List<DCRStockiest> found = new ArrayList<>();
+        DCRStockiestVisitRepository repository = new DCRStockiestVisitRepository(activity);
+        repository.SetDCRStockiestDetailsCB(new DCRStockiestVisitRepository.GetDCRStockiestDetailsCB() {
+            @Override
+            public void getDCRStockiestDetailsSuccessCB(List<DCRStockiest> list) {
+                if (list != null) found.addAll(list);
+            }
+
+            @Override
+            public void getDCRStockiestDetailsFailureCB(String message) {
+            }
+        });
+        repository.GetDCRStockiestBasedOnDCRId(dcrId);
+        return found;
+    }
+
+    @Test
+    public void accompanistAndExpenseAreRemovedAndStockistVisitEditedFromTheirCards() throws Exception {
+        signInAndPrepare();
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+
+        // The work details (the rep's beat plan, which brings the category the expenses follow).
+        field.workPlaceAdd(null);
+        FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class,
+                next(field, FieldRCPAWorkDetailsActivity.class)).setup().get();
+        List<CampaignPlanner> plans = new ArrayList<>();
+        CampaignPlannerRepository cpRepository = new CampaignPlannerRepository(work);
+        cpRepository.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
+            @Override
+            public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> list) {
+                plans.addAll(list);
+            }
+
+            @Override
+            public void GetCampaingPlannerHeaderFailureCB(String message) {
+            }
+        });
+        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
+        work.findViewById(R.id.campaign_plan_view).performClick();
+        Intent plan = shadowOf(work).getNextStartedActivity();
+        shadowOf(work).receiveResult(plan, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(work, R.id.save_button);
+        assertTrue(work.isFinishing());
+
+        // An accompanist, an expense and a stockist visit on the DCR.
+        field.accompanistAdd(null);
+        AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class,
+                next(field, AddAccompanistActivity.class)).setup().get();
+        add.findViewById(R.id.txt_accompanist_name).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "Priya Sharma")
+                .putExtra("UserCode", "USC00000101").putExtra("RegionCode", "REC00000101")
+                .putExtra("UserTypeName", "Area Manager").putExtra("UserName", "manager1"));
+        LoginFlow.click(add, R.id.btn_save_accompanist);
+        assertEquals(1, accompanists(field, dcrId).size());
+
+        LoginFlow.click(field, R.id.expenses_add);
+        AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class,
+                next(field, AddExpensesActivity.class)).setup().get();
+        Spinner types = expense.findViewById(R.id.Spinner);
+        assertTrue("no expense types offered", types.getCount() > 1);
+        types.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) expense.findViewById(R.id.amount_edit)).setText("180");
+        ((EditText) expense.findViewById(R.id.remarks_edit)).setText("Auto fare");
+        LoginFlow.click(expense, R.id.submit_button);
+        next(expense, FieldRCPA.class);
+        assertEquals(1, expenses(field, dcrId).size());
+
+        LoginFlow.click(field, R.id.stockiest_add);
+        StockiestListActivity list = Robolectric.buildActivity(StockiestListActivity.class,
+                next(field, StockiestListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 5000));
+        rows.getChildAt(0).performClick();
+        StockiestVisitsActivity visit = Robolectric.buildActivity(StockiestVisitsActivity.class,
+                next(list, StockiestVisitsActivity.class)).setup().get();
+        ((EditText) visit.findViewById(R.id.pob_amount)).setText("1500");
+        LoginFlow.click(visit, R.id.submit_button);
+        next(visit, FieldRCPA.class);
+
+        // Back on the DCR: each card shows, with its edit button.
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        assertEquals(View.VISIBLE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
+        assertEquals(View.VISIBLE, field.findViewById(R.id.expenses_details_cv).getVisibility());
+        assertEquals(View.VISIBLE, field.findViewById(R.id.stockiest_details_cv).getVisibility());
+
+        // The accompanist is removed from his card's list.
+        LoginFlow.click(field, R.id.accompanist_modify);
+        AccompanistModify accModify = Robolectric.buildActivity(AccompanistModify.class,
+                next(field, AccompanistModify.class)).setup().get();
+        LinearLayout accRows = accModify.findViewById(R.id.accompanist_layout);
+        assertEquals(1, accRows.getChildCount());
+        accRows.getChildAt(0).findViewById(R.id.accompanist_cv_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.clickDialogButton("YES");
+        assertEquals(0, accompanists(field, dcrId).size());
+        assertEquals(0, accRows.getChildCount());
+
+        // The expense is removed from the expenses list.
+        LoginFlow.click(field, R.id.expenses_modify);
+        ExpensesModify expModify = Robolectric.buildActivity(ExpensesModify.class,
+                next(field, ExpensesModify.class)).setup().get();
+        ListView expRows = expModify.findViewById(R.id.modify_list);
+        assertEquals(1, expRows.getAdapter().getCount());
+        expRows.performItemClick(expRows.getAdapter().getView(0, null, expRows), 0, 0);
+        LoginFlow.clickDialogButton("Remove");
+        assertEquals(0, expenses(field, dcrId).size());
+        assertEquals(0, expRows.getAdapter().getCount());
+
+        // The stockist visit opens with its amount and keeps the changed one.
+        LoginFlow.click(field, R.id.stockiest_modify);
+        StockiestModify stkModify = Robolectric.buildActivity(StockiestModify.class,
+                next(field, StockiestModify.class)).setup().get();
+        ListView stkRows = stkModify.findViewById(R.id.modify_list);
+        assertEquals(1, stkRows.getAdapter().getCount());
+        stkRows.performItemClick(stkRows.getAdapter().getView(0, null, stkRows), 0, 0);
+        StockiestVisitsActivity edit = Robolectric.buildActivity(StockiestVisitsActivity.class,
+                next(stkModify, StockiestVisitsActivity.class)).setup().get();
+        EditText pob = edit.findViewById(R.id.pob_amount);
+        assertEquals(1500.0, Double.parseDouble(pob.getText().toString()), 0.001);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.save_button).getVisibility());
+        pob.setText("2200");
+        LoginFlow.click(edit, R.id.save_button);
+        next(edit, StockiestModify.class);
+        List<DCRStockiest> stored = stockists(field, dcrId);
+        assertEquals(1, stored.size());
+        assertEquals(2200.0, Double.parseDouble(stored.get(0).getPOB_Amount()), 0.001);
+    }
+}

@@ -1,0 +1,150 @@
+package com.belvotec.hidoctor.doctorVisit;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static com.belvotec.hidoctor.visits.VisitSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.db.CampaignPlannerRepository;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.CPFragment;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.SFCTaggedDoctorFragment;
+import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.models.CampaignPlanner;
+import com.belvotec.hidoctor.models.DCRDoctorVisit;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picking the visited doctor from the DCR's beat plan (CP tab) and from the doctors tagged to the
+ * DCR's SFC (SFC tab, with the company's CCM on): once the day's work place is the rep's beat plan,
+ * its doctors and its route's doctors are offered there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeatAndSfcDoctorsTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void doctorsOfTheDaysBeatAndOfItsSfcAreOfferedAndOpenTheVisit() throws Exception {
+        JsonObject ccm = new JsonObject();
+        ccm.addProperty("Company_Code", "BEL00000001");
+        ccm.addProperty("Config_Name", "IS_CCM_ENABLED");
+        ccm.addProperty("Config_Value", "Enabled");
+        stub.server.insert("config_settings", ccm);
+        // Dr. Sunita Rao is tagged to the beat's route (Andheri - Andheri, DFC001).
+        JsonObject tagged = new JsonObject();
+        tagged.addProperty("Company_Code", "BEL00000001");
+        tagged.addProperty("Region_Code", "REC00000102");
+        tagged.addProperty("Distance_Fare_Code", "DFC001");
+        tagged.addProperty("Customer_Code", "DOC00000202");
+        tagged.addProperty("Customer_Name", "Dr. Sunita Rao");
+        tagged.addProperty("Speciality_Name", "General Physician");
+        tagged.addProperty("Category_Name", "A");
+        tagged.addProperty("MDL_Number", "MDL202");
+        tagged.addProperty("Region_Name", "Andheri");
+        stub.server.insert("sfc_doctors", tagged);
+        VisitSteps.signInAndPrepare(stub.server);
+        // The doctors tagged to the rep's SFCs come down with Master Data Download's SFC data.
+        com.belvotec.hidoctor.preparemydevice.MasterDataDownload download = Robolectric.buildActivity(
+                com.belvotec.hidoctor.preparemydevice.MasterDataDownload.class, VisitSteps.dashboardTile("Master Data Download")).setup().get();
+        download.findViewById(R.id.linearSFCData).performClick();
+        assertTrue("SFC doctors not downloaded; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
+                        "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+
+        // The day's work place: the rep's beat plan (as the work details screen's plan picker returns it).
+        field.workPlaceAdd(null);
+        FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class,
+                shadowOf(field).getNextStartedActivity()).setup().get();
+        List<CampaignPlanner> plans = new ArrayList<>();
+        CampaignPlannerRepository cpRepository = new CampaignPlannerRepository(work);
+        cpRepository.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
+            @Override
+            public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> list) {
+                plans.addAll(list);
+            }
+
+            @Override
+            public void GetCampaingPlannerHeaderFailureCB(String message) {
+            }
+        });
+        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
+        work.findViewById(R.id.campaign_plan_view).performClick();
+        Intent pick = shadowOf(work).getNextStartedActivity();
+        assertNotNull(pick);
+        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        com.belvotec.hidoctor.login.LoginFlow.click(work, R.id.save_button);
+        assertTrue(work.isFinishing());
+
+        // The DCR's doctor list (no accompanist): the beat's doctors on its beat tab.
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        PreferenceUtils.setDoctorVisitId(field, -1);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
+                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        RecyclerView beat = tab(list, 2, CPFragment.class).getView().findViewById(R.id.recycler_view);
+        VisitSteps.awaitRows(beat);
+        String beatDoctors = String.join("|", texts(beat));
+        assertTrue(beatDoctors, beatDoctors.contains("Dr. Anil Mehta"));
+        assertFalse(beatDoctors, beatDoctors.contains("Dr. Rahul Joshi"));
+        row(beat, "Dr. Anil Mehta").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        assertEquals("Dr. Anil Mehta", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
+
+        // The SFC tab: only the doctor tagged to the DCR's route.
+        RecyclerView route = tab(list, 3, SFCTaggedDoctorFragment.class).getView().findViewById(R.id.recycler_view);
+        VisitSteps.awaitRows(route);
+        assertEquals("SFC tab lists " + texts(route), 1, route.getAdapter().getItemCount());
+        row(route, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddDoctorVisitDetailsListActivity sfcVisit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        assertEquals("Dr. Sunita Rao", ((TextView) sfcVisit.findViewById(R.id.doctor_name)).getText().toString());
+    }
+
+    private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
+        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
+    }
+}

@@ -1,0 +1,107 @@
+package com.belvotec.hidoctor.doctorVisit;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.visits.VisitSteps.count;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static com.belvotec.hidoctor.visits.VisitSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+
+/**
+ * A reminder call in a field DCR (the company's DCR_FIELD_CAPTURE_CONTROLS lists REMINDER_CALL):
+ * the rep adds it from the DCR's reminder card, picks the doctor, enters the visit on the reminder
+ * screen; it is kept apart from the doctor visits and shown on the DCR's reminder card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderCallTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void reminderVisitIsKeptApartFromDoctorVisitsAndShownOnTheDcr() throws Exception {
+        JsonObject controls = new JsonObject();
+        controls.addProperty("Company_Code", "BEL00000001");
+        controls.addProperty("Privilege_Name", "DCR_FIELD_CAPTURE_CONTROLS");
+        controls.addProperty("Privilege_Value", "TRAVEL_DETAILS,REMINDER_CALL");
+        stub.server.insert("privileges", controls);
+        VisitSteps.signInAndPrepare(stub.server);
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+
+        // The reminder card's add button (its onClick), then the doctor from the master tab.
+        field.remainderVisitAdd(null);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MasterFragment master = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MasterFragment) master = (MasterFragment) f;
+        }
+        RecyclerView doctors = master.getView().findViewById(R.id.recycler_view);
+        row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<AddRemainderDetailActivity> reminderScreen = Robolectric.buildActivity(AddRemainderDetailActivity.class,
+                next(list, AddRemainderDetailActivity.class)).setup();
+        AddRemainderDetailActivity reminder = reminderScreen.get();
+
+        // The visit entered from the reminder screen.
+        reminder.goToVisitDetailPage(null);
+        Intent detailsIntent = shadowOf(reminder).getNextStartedActivityForResult().intent;
+        DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class, detailsIntent).setup().get();
+        assertEquals("Dr. Sunita Rao", ((android.widget.TextView) details.findViewById(R.id.doctor_name)).getText().toString());
+        LoginFlow.type(details, R.id.visit_time, "16:45");
+        LoginFlow.type(details, R.id.remarks, "Remind about the trial samples");
+        LoginFlow.click(details, R.id.btn_save);
+        assertTrue(details.isFinishing());
+        shadowOf(reminder).receiveResult(detailsIntent, shadowOf(details).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("reminder screen shows " + texts(reminder.findViewById(R.id.doctor_details_cv)),
+                String.join("|", texts(reminder.findViewById(R.id.doctor_details_cv))).contains("Remind about the trial samples"));
+
+        // Kept as a reminder of the DCR, not as a doctor visit.
+        assertEquals(1, count(reminder, "SELECT COUNT(*) FROM tran_remainder_activity WHERE dcr_id = ? AND entity_code = ? AND visit_time = ?",
+                dcrId, "DOC00000202", "16:45"));
+        assertEquals(0, count(reminder, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
+
+        // Saved: back on the DCR, whose reminder card lists the doctor.
+        LoginFlow.click(reminder, R.id.saveremainderButton);
+        FieldRCPA back = Robolectric.buildActivity(FieldRCPA.class, next(reminder, FieldRCPA.class)).setup().get();
+        assertTrue("reminder card shows " + texts(back.findViewById(R.id.remainder_details_ll)), idleUntil(() ->
+                texts(back.findViewById(R.id.remainder_details_ll)).contains("Dr. Sunita Rao"), 5000));
+    }
+}

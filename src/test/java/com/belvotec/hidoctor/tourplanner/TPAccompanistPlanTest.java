@@ -1,0 +1,70 @@
+package com.belvotec.hidoctor.tourplanner;
+
+import static com.belvotec.hidoctor.home.HomeFlow.idleUntil;
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.ViewAccompanistsTPActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPAccompanistUserList;
+import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/** While planning a field day, the rep reads the chosen accompanist's own plan of that day. */
+@RunWith(RobolectricTestRunner.class)
+public class TPAccompanistPlanTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void repSeesTheAccompanistsPlanOfTheDay() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        JsonObject hers = TourFlow.appliedDay(801, day, 1, "Field");
+        hers.addProperty("User_Code", "USC00000101");
+        hers.addProperty("Region_Code", "REC00000101");
+        hers.addProperty("CP_Name", "Bandra Beat");
+        stub.server.insert("tp_header", hers);
+        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        LoginFlow.click(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(entry, R.id.accompanist_add_button);
+        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
+        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
+        ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
+        entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        ShadowDialog.getLatestDialog().findViewById(R.id.later_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginFlow.click(entry, R.id.btn_accompanist_tp_view);
+        ViewAccompanistsTPActivity plans = open(next(entry, 2000), ViewAccompanistsTPActivity.class);
+        LinearLayout rows = plans.findViewById(R.id.accompanist_tp_layout);
+        assertEquals(1, rows.getChildCount());
+        TextView plan = rows.getChildAt(0).findViewById(R.id.user_details);
+        assertTrue(plan.getText().toString(), idleUntil(() -> "Field | HQ | Bandra Beat".equals(plan.getText().toString()), 10000));
+        String name = ((TextView) rows.getChildAt(0).findViewById(R.id.employee_name)).getText().toString();
+        assertTrue(name, name.startsWith("Priya Sharma (") && !name.contains("null"));
+    }
+}

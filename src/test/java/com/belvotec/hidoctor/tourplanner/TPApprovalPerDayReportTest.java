@@ -1,0 +1,132 @@
+package com.belvotec.hidoctor.tourplanner;
+
+import static com.belvotec.hidoctor.home.HomeFlow.idleUntil;
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.tourplanner.approval.TPAttendanceApprovalPerDayReportActivity;
+import com.belvotec.hidoctor.tourplanner.approval.TPFieldRCPAApprovalPerDayReportActivity;
+import com.belvotec.hidoctor.tourplanner.approval.TPLeaveApprovalPerDayReportActivity;
+import com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalUserPerDayReportListActivity;
+import com.belvotec.hidoctor.tourplanner.approval.ViewTpSummary;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import stubserver.StubServer;
+
+/**
+ * The manager's look at rep1's applied month: the full report of each applied day (field,
+ * attendance, leave) with approve / reject from the report itself, and the month's TP summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TPApprovalPerDayReportTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final LocalDate first = LocalDate.now().withDayOfMonth(1).plusMonths(1);
+
+    private TPPendingForApprovalUserPerDayReportListActivity appliedMonth() throws Exception {
+        stub.server.insert("tp_header", TourFlow.appliedDay(601, first, 1, "Field"));
+        stub.server.insert("tp_header", TourFlow.appliedDay(602, first.plusDays(1), 2, "Training"));
+        stub.server.insert("tp_header", TourFlow.appliedDay(603, first.plusDays(2), 3, "Casual Leave"));
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("User_Code", "USC00000102");
+        doctor.addProperty("TP_Id", 601);
+        doctor.addProperty("TP_Date", first.toString());
+        doctor.addProperty("Doctor_Code", "DOC00000001");
+        doctor.addProperty("Doctor_Name", "Dr. Kavita Rao");
+        doctor.addProperty("Speciality_Name", "Cardiology");
+        stub.server.insert("tp_doctors", doctor);
+        HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123"));
+        return TourFlow.appliedDaysOfRep(3);
+    }
+
+    private static <T extends Activity> T viewMore(TPPendingForApprovalUserPerDayReportListActivity days, String suffix, Class<T> screen) {
+        RecyclerView list = days.findViewById(R.id.pending_approval_user_report_recyler_view);
+        TourFlow.dayRow(list, suffix).findViewById(R.id.txt_viewMore).performClick();
+        return open(next(days, 2000), screen);
+    }
+
+    @Test
+    public void managerReadsEachDaysReportAndDecidesFromIt() throws Exception {
+        TPPendingForApprovalUserPerDayReportListActivity days = appliedMonth();
+
+        TPFieldRCPAApprovalPerDayReportActivity field = viewMore(days, " - Field", TPFieldRCPAApprovalPerDayReportActivity.class);
+        assertTrue(idleUntil(() -> "HQ".equals(TourFlow.text(field, R.id.work_category_details)), 10000));
+        assertEquals("Andheri", TourFlow.text(field, R.id.work_place_details));
+        android.widget.LinearLayout doctors = (android.widget.LinearLayout) TourFlow.own(field, R.id.doctor_details_l1);
+        assertTrue(idleUntil(() -> doctors.getChildCount() == 1, 10000));
+        assertEquals("Doctor Name : Dr. Kavita Rao", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        TourFlow.own(field, R.id.reject_layout).performClick();
+        LoginFlow.awaitDialog("Mandatory");
+        LoginFlow.clickDialogButton("Rejection");
+        reasonField().setText("Add the chemists");
+        LoginFlow.clickDialogButton("Rejection");
+        assertTrue(idleUntil(field::isFinishing, 10000));
+
+        TPAttendanceApprovalPerDayReportActivity attendance = viewMore(days, " - Attendance", TPAttendanceApprovalPerDayReportActivity.class);
+        assertTrue(idleUntil(() -> "HQ".equals(TourFlow.text(attendance, R.id.work_category_details)), 10000));
+        assertEquals("Andheri", TourFlow.text(attendance, R.id.work_place_details));
+
+        TPLeaveApprovalPerDayReportActivity leave = viewMore(days, " - Leave", TPLeaveApprovalPerDayReportActivity.class);
+        assertTrue(idleUntil(() -> "Casual Leave".equals(TourFlow.text(leave, R.id.leave_entry_type)), 10000));
+        TourFlow.own(leave, R.id.approve_layout).performClick();
+        LoginFlow.awaitDialog("Reason for approval");
+        LoginFlow.clickDialogButton("Approval");
+        HomeFlow.assertShown("no approval message", idleUntil(() -> ShadowToast.showedToast("Success"), 10000));
+        assertTrue(idleUntil(leave::isFinishing, 10000));
+
+        assertEquals("0", status(601, "TP_Status"));
+        assertEquals("Add the chemists", status(601, "UnApprove_Reason"));
+        assertEquals("2", status(602, "TP_Status"));
+        assertEquals("1", status(603, "TP_Status"));
+        assertEquals("manager1", status(603, "TP_ApprovedBy"));
+    }
+
+    @Test
+    public void monthSummaryCountsTheAppliedDays() throws Exception {
+        TPPendingForApprovalUserPerDayReportListActivity days = appliedMonth();
+        LoginFlow.click(days, R.id.btn_tp_summary);
+        ViewTpSummary summary = open(next(days, 2000), ViewTpSummary.class);
+        assertTrue(idleUntil(() -> "3".equals(TourFlow.text(summary, R.id.tv_tp_total_count)), 10000));
+        assertEquals("3", TourFlow.text(summary, R.id.tv_tp_applied));
+        assertEquals("0", TourFlow.text(summary, R.id.tv_tp_approved));
+        assertEquals("1", TourFlow.text(summary, R.id.tv_field_days));
+        assertEquals("1", TourFlow.text(summary, R.id.tv_attendance));
+        assertEquals("1", TourFlow.text(summary, R.id.tv_leave));
+        assertEquals("1", TourFlow.text(summary, R.id.tv_planned_doctor));
+        assertEquals(String.valueOf(first.lengthOfMonth()), TourFlow.text(summary, R.id.tv_tp_total_days));
+        android.widget.LinearLayout categories = summary.findViewById(R.id.work_category_content_layout);
+        assertEquals(1, categories.getChildCount());
+        assertEquals("3", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_work_category1)).getText().toString());
+    }
+
+    private String status(int tpId, String field) {
+        return StubServer.str(stub.server.select("tp_header", h -> String.valueOf(tpId).equals(StubServer.str(h, "TP_Id"))).get(0), field);
+    }
+
+    private static android.widget.EditText reasonField() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.text_dialogAR) != null) return d.findViewById(R.id.text_dialogAR);
+        }
+        throw new AssertionError("no reason dialog: " + LoginFlow.dialogTexts());
+    }
+}

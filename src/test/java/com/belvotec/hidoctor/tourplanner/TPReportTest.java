@@ -1,0 +1,104 @@
+package com.belvotec.hidoctor.tourplanner;
+
+import static com.belvotec.hidoctor.home.HomeFlow.idleUntil;
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static com.belvotec.hidoctor.home.HomeFlow.rowTexts;
+import static com.belvotec.hidoctor.home.HomeFlow.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.home.RejectionListActivity;
+import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
+import com.belvotec.hidoctor.reports.ReportActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPDetailActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPReportActivity;
+import com.belvotec.hidoctor.utils.DateHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/**
+ * The tour planner report of a manager's team member (Reports tile, tour planner report): the
+ * user's planned days of a month with their status, and one day's plan in full from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TPReportTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void managerReadsAUsersMonthAndOneDaysPlan() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        JsonObject approved = TourFlow.appliedDay(701, day, 1, "Field");
+        approved.addProperty("TP_Status", 1);
+        approved.addProperty("TP_Day", "Tuesday");
+        approved.addProperty("CP_Name", "Andheri Beat");
+        stub.server.insert("tp_header", approved);
+        stub.server.insert("tp_header", TourFlow.appliedDay(702, day.plusDays(1), 3, "Casual Leave"));
+        JsonObject sfc = new JsonObject();
+        sfc.addProperty("User_Code", "USC00000102");
+        sfc.addProperty("TP_Id", 701);
+        sfc.addProperty("TP_Date", day.toString());
+        sfc.addProperty("From_Place", "Andheri");
+        sfc.addProperty("To_Place", "Bandra");
+        sfc.addProperty("Distance", 12);
+        stub.server.insert("tp_sfc", sfc);
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("User_Code", "USC00000102");
+        doctor.addProperty("TP_Id", 701);
+        doctor.addProperty("TP_Date", day.toString());
+        doctor.addProperty("Doctor_Code", "DOC00000001");
+        doctor.addProperty("Doctor_Name", "Dr. Kavita Rao");
+        stub.server.insert("tp_doctors", doctor);
+
+        PrepareMyDeviceAccompanistListActivity pick = open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
+                PrepareMyDeviceAccompanistListActivity.class);
+        pick.findViewById(R.id.skip).performClick();
+        DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
+        tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = open(next(home, 2000), ReportActivity.class);
+        reports.openTourPlannerReport(null);
+        RejectionListActivity users = open(next(reports, 2000), RejectionListActivity.class);
+        RecyclerView userRows = users.findViewById(R.id.rejection_recyclerview);
+        assertTrue(idleUntil(() -> rowTexts(userRows).toString().contains("Arjun Mehta"), 10000));
+        tapRow(userRows, "Arjun Mehta", R.id.nameView);
+
+        // the month opens on the current one; the plan is for the next
+        TPReportActivity report = open(next(users, 2000), TPReportActivity.class);
+        report.findViewById(R.id.next_month).performClick();
+        RecyclerView days = report.findViewById(R.id.summary_recyclerview);
+        assertTrue(idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2, 10000));
+        String shown = DateHelper.getDisplayFormat(day.toString(), "yyyy-MM-dd");
+        String leaveShown = DateHelper.getDisplayFormat(day.plusDays(1).toString(), "yyyy-MM-dd");
+        assertTrue(rowTexts(days).toString(), rowTexts(days).contains(shown + " - Approved Field | HQ | Andheri Beat"));
+        assertTrue(rowTexts(days).toString(), rowTexts(days).contains(leaveShown + " - Applied Casual Leave | HQ"));
+        tapRow(days, shown + " - Approved");
+
+        TPDetailActivity detail = open(next(report, 2000), TPDetailActivity.class);
+        assertEquals("Approved", TourFlow.text(detail, R.id.tpstatus_value));
+        assertEquals("Field", TourFlow.text(detail, R.id.tv_call_objective));
+        assertEquals("Andheri Beat", TourFlow.text(detail, R.id.tv_beat_plan));
+        assertEquals("HQ", TourFlow.text(detail, R.id.tv_work_category));
+        LinearLayout doctors = (LinearLayout) TourFlow.own(detail, R.id.doctor_details_layout);
+        assertTrue(idleUntil(() -> doctors.getChildCount() == 1, 10000));
+        assertEquals("Dr. Kavita Rao", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        LinearLayout places = (LinearLayout) TourFlow.own(detail, R.id.travelledPlaces_layout);
+        assertEquals(1, places.getChildCount());
+        assertEquals("Bandra", ((TextView) places.getChildAt(0).findViewById(R.id.tv_to_place)).getText().toString());
+    }
+}
