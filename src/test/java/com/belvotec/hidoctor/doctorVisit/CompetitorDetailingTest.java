@@ -18,9 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.CompetitorProductModifyListActivity;
 import com.belvotec.hidoctor.ProductSelectionListActivity;
@@ -30,7 +28,6 @@ import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
-import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
@@ -76,14 +73,7 @@ public class CompetitorDetailingTest {
         PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
                 .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        MasterFragment master = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MasterFragment) master = (MasterFragment) f;
-        }
-        row(master.getView().findViewById(R.id.recycler_view), "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         ListView components = visit.findViewById(R.id.component_list);

@@ -106,15 +106,7 @@ public class DoctorVisitTest {
         PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
                 .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        MasterFragment master = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MasterFragment) master = (MasterFragment) f;
-        }
-        RecyclerView doctors = master.getView().findViewById(R.id.recycler_view);
-        row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Sunita Rao", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());

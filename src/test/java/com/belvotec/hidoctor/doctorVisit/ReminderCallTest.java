@@ -14,16 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
-import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -66,15 +62,7 @@ public class ReminderCallTest {
         // The reminder card's add button (its onClick), then the doctor from the master tab.
         field.remainderVisitAdd(null);
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        MasterFragment master = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MasterFragment) master = (MasterFragment) f;
-        }
-        RecyclerView doctors = master.getView().findViewById(R.id.recycler_view);
-        row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         ActivityController<AddRemainderDetailActivity> reminderScreen = Robolectric.buildActivity(AddRemainderDetailActivity.class,
                 next(list, AddRemainderDetailActivity.class)).setup();
         AddRemainderDetailActivity reminder = reminderScreen.get();

@@ -132,21 +132,7 @@ public class SecondarySalesTest {
         ModuleFlow.signedInRep();
         // The entry of last month, as InsertSecondarySales keeps it, approved since.
         LocalDate previous = LocalDate.now().minusMonths(1);
-        JsonObject header = new JsonObject();
-        header.addProperty("SS_Code", 1);
-        header.addProperty("Base_Code", "STK00000201");
-        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
-        header.addProperty("Region_Code", "REC00000102");
-        header.addProperty("User_Code", "USC00000102");
-        header.addProperty("Year", previous.getYear());
-        header.addProperty("Month", previous.getMonthValue());
-        header.addProperty("SS_Statement_Date", previous.withDayOfMonth(previous.lengthOfMonth()).toString());
-        header.addProperty("Remarks", "");
-        header.addProperty("SS_Status", "Approved");
-        header.addProperty("Lock_Status", 1);
-        header.addProperty("IsOnlyApprovable", 0);
-        header.addProperty("Privilege_Value", "0");
-        stub.server.insert("ss_headers", header);
+        JsonObject header = lastMonthsEntry(previous, "", "Approved");
 
         SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
         View entry = entryTab(main);
@@ -159,21 +145,7 @@ public class SecondarySalesTest {
     public void managerApprovesAnAppliedEntry() throws Exception {
         ModuleFlow.signedInManager();
         LocalDate previous = LocalDate.now().minusMonths(1);
-        JsonObject header = new JsonObject();
-        header.addProperty("SS_Code", 1);
-        header.addProperty("Base_Code", "STK00000201");
-        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
-        header.addProperty("Region_Code", "REC00000102");
-        header.addProperty("User_Code", "USC00000102");
-        header.addProperty("Year", previous.getYear());
-        header.addProperty("Month", previous.getMonthValue());
-        header.addProperty("SS_Statement_Date", previous.withDayOfMonth(previous.lengthOfMonth()).toString());
-        header.addProperty("Remarks", "");
-        header.addProperty("SS_Status", "Applied");
-        header.addProperty("Lock_Status", 1);
-        header.addProperty("IsOnlyApprovable", 0);
-        header.addProperty("Privilege_Value", "0");
-        stub.server.insert("ss_headers", header);
+        JsonObject header = lastMonthsEntry(previous, "", "Applied");
 
         com.belvotec.hidoctor.models.TPHeader month = new com.belvotec.hidoctor.models.TPHeader();
         month.setRegion_Code("REC00000102");
@@ -202,21 +174,7 @@ public class SecondarySalesTest {
         ModuleFlow.signedInManager();
         LocalDate previous = LocalDate.now().minusMonths(1);
         // The entry and its remark as InsertSecondarySales keeps them.
-        JsonObject header = new JsonObject();
-        header.addProperty("SS_Code", 1);
-        header.addProperty("Base_Code", "STK00000201");
-        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
-        header.addProperty("Region_Code", "REC00000102");
-        header.addProperty("User_Code", "USC00000102");
-        header.addProperty("Year", previous.getYear());
-        header.addProperty("Month", previous.getMonthValue());
-        header.addProperty("SS_Statement_Date", previous.withDayOfMonth(previous.lengthOfMonth()).toString());
-        header.addProperty("Remarks", "Stock checked");
-        header.addProperty("SS_Status", "Applied");
-        header.addProperty("Lock_Status", 1);
-        header.addProperty("IsOnlyApprovable", 0);
-        header.addProperty("Privilege_Value", "0");
-        stub.server.insert("ss_headers", header);
+        JsonObject header = lastMonthsEntry(previous, "Stock checked", "Applied");
         JsonObject remark = new JsonObject();
         remark.addProperty("SS_Code", 1);
         remark.addProperty("Remarks", "Stock checked");
@@ -264,21 +222,7 @@ public class SecondarySalesTest {
         ModuleFlow.signedInRep();
         LocalDate previous = LocalDate.now().minusMonths(1);
         // Last month's entry, released back to Draft (UpdateSecondarySalesHeaderStatus), with its line.
-        JsonObject header = new JsonObject();
-        header.addProperty("SS_Code", 1);
-        header.addProperty("Base_Code", "STK00000201");
-        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
-        header.addProperty("Region_Code", "REC00000102");
-        header.addProperty("User_Code", "USC00000102");
-        header.addProperty("Year", previous.getYear());
-        header.addProperty("Month", previous.getMonthValue());
-        header.addProperty("SS_Statement_Date", previous.withDayOfMonth(previous.lengthOfMonth()).toString());
-        header.addProperty("Remarks", "");
-        header.addProperty("SS_Status", "Draft");
-        header.addProperty("Lock_Status", 1);
-        header.addProperty("IsOnlyApprovable", 0);
-        header.addProperty("Privilege_Value", "0");
-        stub.server.insert("ss_headers", header);
+        JsonObject header = lastMonthsEntry(previous, "", "Draft");
         JsonObject line = new JsonObject();
         line.addProperty("SS_Code", 1);
         line.addProperty("Product_Code", "PRD001");
@@ -315,5 +259,25 @@ public class SecondarySalesTest {
         assertEquals("Applied", header.get("SS_Status").getAsString());
         assertEquals(1, stub.server.select("ss_headers", h -> true).size());
         assertEquals(1, stub.server.select("ss_details", d -> d.get("SS_Code").getAsInt() == 1).size());
+    }
+
+    /** rep1's entry for Andheri Pharma Distributors of the given month, as InsertSecondarySales keeps it. */
+    private JsonObject lastMonthsEntry(LocalDate month, String remarks, String status) {
+        JsonObject header = new JsonObject();
+        header.addProperty("SS_Code", 1);
+        header.addProperty("Base_Code", "STK00000201");
+        header.addProperty("Customer_Name", "Andheri Pharma Distributors");
+        header.addProperty("Region_Code", "REC00000102");
+        header.addProperty("User_Code", "USC00000102");
+        header.addProperty("Year", month.getYear());
+        header.addProperty("Month", month.getMonthValue());
+        header.addProperty("SS_Statement_Date", month.withDayOfMonth(month.lengthOfMonth()).toString());
+        header.addProperty("Remarks", remarks);
+        header.addProperty("SS_Status", status);
+        header.addProperty("Lock_Status", 1);
+        header.addProperty("IsOnlyApprovable", 0);
+        header.addProperty("Privilege_Value", "0");
+        stub.server.insert("ss_headers", header);
+        return header;
     }
 }

@@ -11,9 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.isapanah.awesomespinner.AwesomeSpinner;
 
@@ -212,5 +217,17 @@ public final class VisitSteps {
         prefill.add("lstBusinessStatusProduct", new com.google.gson.JsonArray());
         server.insert("business_status_prefill", prefill);
         DcrFlow.signInAndPrepare();
+    }
+
+    /** Taps the named doctor on the master tab of the doctor list that the DCR opened. */
+    public static void pickFromMasterTab(DoctorsListActivity list, String doctor) {
+        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MasterFragment master = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MasterFragment) master = (MasterFragment) f;
+        }
+        row(master.getView().findViewById(R.id.recycler_view), doctor).findViewById(R.id.parent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
