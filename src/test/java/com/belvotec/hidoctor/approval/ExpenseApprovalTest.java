@@ -3,12 +3,14 @@ package com.belvotec.hidoctor.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.expenseApproval.AttachmentListDetailActivity;
 import com.belvotec.hidoctor.dcr.expenseApproval.ExpenseApprovalDashboardActivity;
 import com.belvotec.hidoctor.dcr.expenseApproval.ExpenseApprovalListActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
@@ -76,6 +78,26 @@ public class ExpenseApprovalTest {
         // The approved claim has left the approver's pending list.
         ExpenseApprovalListActivity again = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
         ModuleFlow.awaitRows(again.findViewById(R.id.user_recyclerview), 0);
+    }
+
+    @Test
+    public void viewAllAttachmentsListsTheClaimsFilesFromTheServer() throws Exception {
+        ModuleFlow.signedInManager();
+        ExpenseApprovalListActivity claims = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(claimList, 1);
+        ModuleFlow.row(claimList, 0).performClick();
+        ExpenseApprovalDashboardActivity claim = HomeFlow.open(ModuleFlow.nextActivity(claims), ExpenseApprovalDashboardActivity.class);
+        ModuleFlow.awaitRows(claim.findViewById(R.id.attachment_recyclerview), 1);
+
+        claim.findViewById(R.id.view_all_attachments).performClick();
+        AttachmentListDetailActivity all = HomeFlow.open(ModuleFlow.nextActivity(claim), AttachmentListDetailActivity.class);
+        RecyclerView files = all.findViewById(R.id.attachment_recyclerview);
+        ModuleFlow.awaitRows(files, 1);
+        String served = StubServer.str(stub.server.select("expense_claim_attachments",
+                a -> "CLM0000001".equals(StubServer.str(a, "Claim_Code"))).get(0), "File_Name");
+        assertEquals(served, ModuleFlow.rowTexts(files));
+        assertEquals(View.GONE, all.findViewById(R.id.empty_view).getVisibility());
     }
 
     private JsonObject claimRecord() {
