@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -187,6 +188,9 @@ public class TPPendingApprovalUsersListActivity extends RootActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Intent intent = new Intent(TPPendingApprovalUsersListActivity.this, TPPendingApprovalUserDetailActivity.class);
+                    intent.putExtra("DASHBOARD_ENTITY_TYPE", entityType);
+                    startActivity(intent);
                 }
             });
         }

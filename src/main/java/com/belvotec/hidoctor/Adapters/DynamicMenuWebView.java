@@ -17,17 +17,12 @@ import com.belvotec.hidoctor.RootActivity;
  */
 public class DynamicMenuWebView extends RootActivity {
 
-    WebView webView;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setMainContentView(R.layout.activity_dynamic_menu_web_view);
-        webView = (WebView) findViewById(R.id.dynamic_menu_webview);
-        String title = getIntent().getStringExtra("toolbar_title");
-        if (!TextUtils.isEmpty(title)) {
-            setActionBarTitle(title);
-        }
+        setUpPage();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
@@ -46,6 +41,18 @@ public class DynamicMenuWebView extends RootActivity {
             }
         });
         webView.loadUrl(getIntent().getStringExtra("base_url") + getIntent().getStringExtra("encrypted_url"));
+    }
+
+    /**
+     * Sets the layout, its WebView and the title; MDMActivityWebView has its own.
+     */
+    protected void setUpPage() {
+        setMainContentView(R.layout.activity_dynamic_menu_web_view);
+        webView = (WebView) findViewById(R.id.dynamic_menu_webview);
+        String title = getIntent().getStringExtra("toolbar_title");
+        if (!TextUtils.isEmpty(title)) {
+            setActionBarTitle(title);
+        }
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.belvotec.hidoctor.models.OrderDetails;
 import com.belvotec.hidoctor.models.OrderHeader;
 import com.belvotec.hidoctor.models.SampleProducts;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.AppUtil;
 import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.GPSTracker;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
@@ -226,10 +227,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // copies the measured height onto the vertical divider once layout has
                         // run, so the divider lines up with the header.
                         int viewHeight = ((ContactDetails) holder).contact_samples_header.getHeight();
-                        android.view.ViewGroup.LayoutParams params = ((ContactDetails) holder).contactDivider.getLayoutParams();
-                        if (params.height != viewHeight && ((ContactDetails) holder).contact_samples_header.getVisibility() == View.VISIBLE) {
-                            params.height = viewHeight;
-                            ((ContactDetails) holder).contactDivider.requestLayout();
+                        if (((ContactDetails) holder).contact_samples_header.getVisibility() == View.VISIBLE) {
+                            AppUtil.setHeightIfChanged(((ContactDetails) holder).contactDivider, viewHeight);
                         }
                     }
                 });
@@ -273,10 +272,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onGlobalLayout() {
                         int viewHeight = ((POBDetails) holder).pob_samples_header.getHeight();
-                        android.view.ViewGroup.LayoutParams params = ((POBDetails) holder).pobDivider.getLayoutParams();
-                        if (params.height != viewHeight && ((POBDetails) holder).pob_samples_header.getVisibility() == View.VISIBLE) {
-                            params.height = viewHeight;
-                            ((POBDetails) holder).pobDivider.requestLayout();
+                        if (((POBDetails) holder).pob_samples_header.getVisibility() == View.VISIBLE) {
+                            AppUtil.setHeightIfChanged(((POBDetails) holder).pobDivider, viewHeight);
                         }
                     }
                 });
@@ -303,10 +300,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Stretches product_line to the header's measured height. This runs whether or
                     // not a visit id exists, because the header is shown in both states.
                     int viewHeight = ((DetailedProductsChemist) holder).productHeader.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((DetailedProductsChemist) holder).product_line.getLayoutParams();
-                    if (params.height != viewHeight && ((DetailedProductsChemist) holder).productHeader.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((DetailedProductsChemist) holder).product_line.requestLayout();
+                    if (((DetailedProductsChemist) holder).productHeader.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((DetailedProductsChemist) holder).product_line, viewHeight);
                     }
                 }
             });
@@ -338,10 +333,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((SampleDetails) holder).samples_header.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((SampleDetails) holder).samples_line.getLayoutParams();
-                    if (params.height != viewHeight && ((SampleDetails) holder).samples_header.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((SampleDetails) holder).samples_line.requestLayout();
+                    if (((SampleDetails) holder).samples_header.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((SampleDetails) holder).samples_line, viewHeight);
                     }
                 }
             });
@@ -373,10 +366,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((FollowUpsDetails) holder).followUp_visit_header.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((FollowUpsDetails) holder).followup_line.getLayoutParams();
-                    if (params.height != viewHeight && ((FollowUpsDetails) holder).followUp_visit_header.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((FollowUpsDetails) holder).followup_line.requestLayout();
+                    if (((FollowUpsDetails) holder).followUp_visit_header.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((FollowUpsDetails) holder).followup_line, viewHeight);
                     }
                 }
             });
@@ -400,10 +391,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((AttachmentsDetails) holder).attachment_visit_header.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((AttachmentsDetails) holder).attachment_line.getLayoutParams();
-                    if (params.height != viewHeight && ((AttachmentsDetails) holder).attachment_visit_header.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((AttachmentsDetails) holder).attachment_line.requestLayout();
+                    if (((AttachmentsDetails) holder).attachment_visit_header.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((AttachmentsDetails) holder).attachment_line, viewHeight);
                     }
                 }
             });
@@ -454,10 +443,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((ContactDetails) holder).contactCardView.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((ContactDetails) holder).contactDivider.getLayoutParams();
-                    if (params.height != viewHeight && ((ContactDetails) holder).contactCardView.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((ContactDetails) holder).contactDivider.requestLayout();
+                    if (((ContactDetails) holder).contactCardView.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((ContactDetails) holder).contactDivider, viewHeight);
                     }
                 }
             });
@@ -585,10 +572,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((AttachmentsDetails) holder).attachment_details_cv.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((AttachmentsDetails) holder).attachment_line.getLayoutParams();
-                    if (params.height != viewHeight && ((AttachmentsDetails) holder).attachment_details_cv.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((AttachmentsDetails) holder).attachment_line.requestLayout();
+                    if (((AttachmentsDetails) holder).attachment_details_cv.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((AttachmentsDetails) holder).attachment_line, viewHeight);
                     }
                 }
             });
@@ -730,10 +715,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((FollowUpsDetails) holder).followUp_details_cv.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((FollowUpsDetails) holder).followup_line.getLayoutParams();
-                    if (params.height != viewHeight && ((FollowUpsDetails) holder).followUp_details_cv.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((FollowUpsDetails) holder).followup_line.requestLayout();
+                    if (((FollowUpsDetails) holder).followUp_details_cv.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((FollowUpsDetails) holder).followup_line, viewHeight);
                     }
                 }
             });
@@ -890,10 +873,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onGlobalLayout() {
                             int viewHeight = ((SampleDetails) holder).samples_details_cv.getHeight();
-                            android.view.ViewGroup.LayoutParams params = ((SampleDetails) holder).samples_line.getLayoutParams();
-                            if (params.height != viewHeight && ((SampleDetails) holder).samples_details_cv.getVisibility() == View.VISIBLE) {
-                                params.height = viewHeight;
-                                ((SampleDetails) holder).samples_line.requestLayout();
+                            if (((SampleDetails) holder).samples_details_cv.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((SampleDetails) holder).samples_line, viewHeight);
                             }
                         }
                     });
@@ -1059,10 +1040,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onGlobalLayout() {
                     int viewHeight = ((HospitalVisitDetails) holder).chemistVisitCard.getHeight();
-                    android.view.ViewGroup.LayoutParams params = ((HospitalVisitDetails) holder).chemistDivider.getLayoutParams();
-                    if (params.height != viewHeight && ((HospitalVisitDetails) holder).chemistVisitCard.getVisibility() == View.VISIBLE) {
-                        params.height = viewHeight;
-                        ((HospitalVisitDetails) holder).chemistDivider.requestLayout();
+                    if (((HospitalVisitDetails) holder).chemistVisitCard.getVisibility() == View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(((HospitalVisitDetails) holder).chemistDivider, viewHeight);
                     }
                 }
             });
@@ -1376,10 +1355,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onGlobalLayout() {
                         int viewHeight = ((AccompanistDetails) holder).accompanistCard.getHeight();
-                        android.view.ViewGroup.LayoutParams params = ((AccompanistDetails) holder).accompanistDivider.getLayoutParams();
-                        if (params.height != viewHeight && ((AccompanistDetails) holder).accompanistCard.getVisibility() == View.VISIBLE) {
-                            params.height = viewHeight;
-                            ((AccompanistDetails) holder).accompanistDivider.requestLayout();
+                        if (((AccompanistDetails) holder).accompanistCard.getVisibility() == View.VISIBLE) {
+                            AppUtil.setHeightIfChanged(((AccompanistDetails) holder).accompanistDivider, viewHeight);
                         }
                     }
                 });
@@ -1439,10 +1416,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             @Override
                             public void onGlobalLayout() {
                                 int viewHeight = ((POBDetails) holder).pobCardView.getHeight();
-                                android.view.ViewGroup.LayoutParams params = ((POBDetails) holder).pobDivider.getLayoutParams();
-                                if (params.height != viewHeight && ((POBDetails) holder).pobCardView.getVisibility() == View.VISIBLE) {
-                                    params.height = viewHeight;
-                                    ((POBDetails) holder).pobDivider.requestLayout();
+                                if (((POBDetails) holder).pobCardView.getVisibility() == View.VISIBLE) {
+                                    AppUtil.setHeightIfChanged(((POBDetails) holder).pobDivider, viewHeight);
                                 }
                             }
                         });
@@ -1579,10 +1554,8 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onGlobalLayout() {
                             int viewHeight = ((DetailedProductsChemist) holder).productCardView.getHeight();
-                            android.view.ViewGroup.LayoutParams params = ((DetailedProductsChemist) holder).product_line.getLayoutParams();
-                            if (params.height != viewHeight && ((DetailedProductsChemist) holder).productCardView.getVisibility() == View.VISIBLE) {
-                                params.height = viewHeight;
-                                ((DetailedProductsChemist) holder).product_line.requestLayout();
+                            if (((DetailedProductsChemist) holder).productCardView.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((DetailedProductsChemist) holder).product_line, viewHeight);
                             }
                         }
                     });

@@ -11,11 +11,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import com.belvotec.hidoctor.API.AlertCounts;
+import com.belvotec.hidoctor.CustomerBirthAndAnniversaryDateListActivity;
 import com.belvotec.hidoctor.MailMessage.MessagingActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.TaskTabListActivity;
+import com.belvotec.hidoctor.db.CustomerRepository;
 import com.belvotec.hidoctor.db.NoticeBoardRepository;
+import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.noticeboard.NoticeBoardActivity;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -23,8 +26,9 @@ import com.belvotec.hidoctor.preference.PreferenceUtils;
 import java.util.List;
 
 /**
- * The user's alerts with their counts: unread notices, unread messages and open tasks, each
- * opening its module. The counts are the ones the modules store; the notice count is refreshed
+ * The user's alerts with their counts: unread notices, unread messages, open tasks, and the
+ * doctors' birthdays and anniversaries this month (where the birthday reminder leads), each
+ * opening its screen. The counts are the ones the modules store; the notice count is refreshed
  * from the server when online. A stored -1 (never fetched) shows as 0.
  */
 public class AlertCountActivity extends RootActivity {
@@ -71,6 +75,29 @@ public class AlertCountActivity extends RootActivity {
         addAlert("Notice Board", PreferenceUtils.getNoticeBoardAlertCount(this), noticeBoard);
         addAlert("Messages", PreferenceUtils.getMessageAlertCount(this), new Intent(this, MessagingActivity.class));
         addAlert("Tasks", PreferenceUtils.getTaskAlertCount(this), new Intent(this, TaskTabListActivity.class));
+        addDateAlert("Birthdays", "DOB");
+        addDateAlert("Anniversaries", "ANNIVERSARY_DATE");
+    }
+
+    /**
+     * The doctors whose date (DOB or ANNIVERSARY_DATE) falls in the rest of this month, opening
+     * their list.
+     */
+    private void addDateAlert(final String name, final String isFrom) {
+        CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetDoctorListCB(new CustomerRepository.GetDoctorListCB() {
+            @Override
+            public void GetDoctorListFailureCB(String errorMesg) {
+            }
+
+            @Override
+            public void GetDoctorListSuccessCB(List<Customer> customers) {
+                Intent dateList = new Intent(AlertCountActivity.this, CustomerBirthAndAnniversaryDateListActivity.class);
+                dateList.putExtra("IS_FROM", isFrom);
+                addAlert(name, customers.size(), dateList);
+            }
+        });
+        customerRepository.getDOBAndAnniversaryDate(PreferenceUtils.getRegionCode(this), "", isFrom);
     }
 
     private void addAlert(String name, int count, final Intent intent) {

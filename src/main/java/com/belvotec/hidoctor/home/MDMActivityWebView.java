@@ -1,66 +1,21 @@
 package com.belvotec.hidoctor.home;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
+import com.belvotec.hidoctor.Adapters.DynamicMenuWebView;
 import com.belvotec.hidoctor.R;
-import com.belvotec.hidoctor.RootActivity;
 
 /**
  * Opens the MDM web page (doctor approval): the menu's base URL followed by the encrypted query the
- * server returned for it ("base_url" and "encrypted_url" extras).
+ * server returned for it ("base_url" and "encrypted_url" extras). The page is shown as
+ * DynamicMenuWebView shows it, in this screen's own layout and under its own title.
  */
-public class MDMActivityWebView extends RootActivity {
-
-    WebView webView;
+public class MDMActivityWebView extends DynamicMenuWebView {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void setUpPage() {
         setMainContentView(R.layout.activity_mdm_web_view);
         webView = (WebView) findViewById(R.id.mdm_webview);
         setActionBarTitle("Doctor Approval");
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setLoadWithOverviewMode(true);
-        webView.getSettings().setUseWideViewPort(true);
-        webView.getSettings().setAllowFileAccess(false);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                showProgressDialog("Loading...");
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                hideProgressDialog();
-            }
-        });
-        webView.loadUrl(getIntent().getStringExtra("base_url") + getIntent().getStringExtra("encrypted_url"));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * Back walks the page history first and closes the screen only from the first page.
-     */
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

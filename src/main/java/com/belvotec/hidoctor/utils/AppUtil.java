@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -221,5 +222,16 @@ public class AppUtil {
                 break;
         }
         return flagStatus;
+    }
+
+    /**
+     * Sets the view's layout height and requests a layout only when the height differs, so a
+     * global layout listener that calls this stops changing the view once the heights match.
+     */
+    public static void setHeightIfChanged(View view, int height) {
+        if (view.getLayoutParams().height != height) {
+            view.getLayoutParams().height = height;
+            view.requestLayout();
+        }
     }
 }

@@ -15,13 +15,20 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.CustomerBirthAndAnniversaryDateListActivity;
 import com.belvotec.hidoctor.PushNotification.PushNotificationService;
+import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dashboard.AlertCountActivity;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.home.MyNotificationReceiver;
 import com.belvotec.hidoctor.home.UploadDcrActivity;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** The work the app starts in the background: the reminder alarm and its notification, the network receiver, push messages. */
@@ -87,6 +95,54 @@ public class BackgroundWorkTest {
         assertEquals("You are having pending DCR's.", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(UploadDcrActivity.class.getName(),
                 shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /**
+     * A doctor born on today's day: the reminder names him and leads to the alerts, whose
+     * Birthdays row opens the month's birthday list with him in it.
+     */
+    @Test
+    public void birthdayReminderLeadsToTheBirthdayList() throws Exception {
+        privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
+        privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("Company_Code", "BEL00000001");
+        doctor.addProperty("Customer_Code", "DOC00000299");
+        doctor.addProperty("Customer_Name", "Dr. Kavita Shah");
+        doctor.addProperty("Region_Code", "REC00000102");
+        doctor.addProperty("Region_Name", "Andheri");
+        doctor.addProperty("Customer_Entity_Type", "DOCTOR");
+        doctor.addProperty("Customer_Status", 1);
+        doctor.addProperty("MDL_Number", "MDL299");
+        doctor.addProperty("Speciality_Name", "Dermatologist");
+        doctor.addProperty("DOB", LocalDate.now().withYear(1975).toString());
+        stub.server.insert("customers", doctor);
+        DashboardActivity home = HomeFlow.repDashboard();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(reminder(alarms));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Today is Dr. Kavita Shah's Birthday. Try to plan a visit.",
+                shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent alertsIntent = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(AlertCountActivity.class.getName(), alertsIntent.getComponent().getClassName());
+
+        AlertCountActivity alerts = Robolectric.buildActivity(AlertCountActivity.class, alertsIntent).setup().get();
+        ViewGroup rows = alerts.findViewById(R.id.alert_list_layout);
+        ViewGroup birthdays = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ModuleFlow.texts(rows.getChildAt(i)).contains("Birthdays")) birthdays = (ViewGroup) rows.getChildAt(i);
+        }
+        assertTrue(ModuleFlow.texts(rows), ModuleFlow.texts(birthdays).contains("1"));
+        birthdays.performClick();
+        Intent listIntent = shadowOf(alerts).getNextStartedActivity();
+        assertEquals("DOB", listIntent.getStringExtra("IS_FROM"));
+        CustomerBirthAndAnniversaryDateListActivity list =
+                Robolectric.buildActivity(CustomerBirthAndAnniversaryDateListActivity.class, listIntent).setup().get();
+        RecyclerView doctors = list.findViewById(R.id.recycler_view);
+        ModuleFlow.awaitRows(doctors, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(doctors, 0)).contains("Dr. Kavita Shah"));
     }
 
     /** The home screen's network receiver marks the analytics upload pending while offline and clears it back online. */

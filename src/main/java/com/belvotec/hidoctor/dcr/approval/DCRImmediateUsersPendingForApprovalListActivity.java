@@ -28,8 +28,9 @@ import java.util.List;
  * The approver's immediate users that have DCRs waiting: one row per user with the count of
  * applied DCRs (or, with the "isFromDeleteDCR" extra, of approved DCRs that can be deleted). The
  * search menu opens DCRPendingForApprovalListActivity, whose result filters the list by user or
- * region. A tap opens the user's month-wise counts. The leave list is the same screen with its own
- * calls, adapter and next screen.
+ * region. A tap opens the user's month-wise counts. The leave list and the tour plan list
+ * (TPPendingForApprovalListActivity) are the same screen with their own calls, adapter and next
+ * screen.
  */
 public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivity {
 
@@ -45,10 +46,10 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
 
     DCRHeaderRepository dcrHeaderRepository;
     DCRPendingForApprovalListAdapter pendingForApprovalListAdapter;
-    List<User> userList = new ArrayList<>();
+    protected List<User> userList = new ArrayList<>();
     boolean isFromDeleteDCR;
-    int searchByOption;
-    String searchByOptionText;
+    protected int searchByOption;
+    protected String searchByOptionText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,6 +189,14 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
         return new Intent(this, DCRPendingForApprovalListActivity.class);
     }
 
+    /**
+     * Hands the search in force to the search screen, so it opens on it.
+     */
+    protected void putSearchExtras(Intent intent) {
+        intent.putExtra(getString(R.string.searchByOption), String.valueOf(searchByOption));
+        intent.putExtra(getString(R.string.searchByOptionText), searchByOptionText);
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.immediate_users_pending_menu, menu);
@@ -203,8 +212,7 @@ public class DCRImmediateUsersPendingForApprovalListActivity extends RootActivit
             case R.id.search:
                 Intent intent = searchIntent();
                 if (searchByOptionText != null) {
-                    intent.putExtra(getString(R.string.searchByOption), String.valueOf(searchByOption));
-                    intent.putExtra(getString(R.string.searchByOptionText), searchByOptionText);
+                    putSearchExtras(intent);
                 }
                 startActivityForResult(intent, SEARCH_REQUEST_CODE);
                 return true;

@@ -35,6 +35,7 @@ import com.belvotec.hidoctor.models.DCRSampleProducts;
 import com.belvotec.hidoctor.models.SampleProducts;
 import com.belvotec.hidoctor.models.TPDoctors;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.AppUtil;
 import com.belvotec.hidoctor.utils.Constants;
 import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
@@ -296,10 +297,7 @@ public class AddRemainderDetailActivity extends RootActivity {
                         @Override
                         public void onGlobalLayout() {
                             int height = samples_details_cv.getHeight();
-                            if (samples_line.getLayoutParams().height != height) {
-                                samples_line.getLayoutParams().height = height;
-                                samples_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(samples_line, height);
                         }
                     });
                 }
@@ -592,10 +590,7 @@ public class AddRemainderDetailActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     int height = doctor_details_cv.getHeight();
-                    if (doctorDivider.getLayoutParams().height != height) {
-                        doctorDivider.getLayoutParams().height = height;
-                        doctorDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(doctorDivider, height);
                 }
             });
 
@@ -984,10 +979,7 @@ public class AddRemainderDetailActivity extends RootActivity {
                         @Override
                         public void onGlobalLayout() {
                             int height = attachment_details_cv.getHeight();
-                            if (attachment_line.getLayoutParams().height != height) {
-                                attachment_line.getLayoutParams().height = height;
-                                attachment_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(attachment_line, height);
                         }
                     });
                     // At the limit the add button becomes INVISIBLE rather than GONE, so the row
@@ -1143,10 +1135,7 @@ public class AddRemainderDetailActivity extends RootActivity {
                         @Override
                         public void onGlobalLayout() {
                             int height = callActivity_details_cv.getHeight();
-                            if (callActivity_line.getLayoutParams().height != height) {
-                                callActivity_line.getLayoutParams().height = height;
-                                callActivity_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(callActivity_line, height);
                         }
                     });
 

@@ -1,6 +1,5 @@
 package com.belvotec.hidoctor.dcr.header;
 
-import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.belvotec.hidoctor.R;
@@ -18,12 +16,8 @@ import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.models.DCRAccompanist;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Adds an accompanist to the current DCR, or edits one (IS_FROM_MODIFY with the KEY_ACCOMPANIST_*
@@ -35,7 +29,6 @@ import java.util.Locale;
 public class AddAccompanistActivity extends RootActivity {
 
     private static final int REQUEST_ACCOMPANIST = 1;
-    private static final String TIME_FORMAT = "hh:mm a";
 
     TextView txtAccompanist, txtStartTime, txtEndTime;
     CheckBox chkIndependentCall;
@@ -84,47 +77,14 @@ public class AddAccompanistActivity extends RootActivity {
                 }
             }
         });
-        txtStartTime.setOnClickListener(timeClick(txtStartTime));
-        txtEndTime.setOnClickListener(timeClick(txtEndTime));
+        txtStartTime.setOnClickListener(DCRTimeEntry.timeClick(this, txtStartTime));
+        txtEndTime.setOnClickListener(DCRTimeEntry.timeClick(this, txtEndTime));
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveAccompanist();
             }
         });
-    }
-
-    View.OnClickListener timeClick(final TextView target) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Calendar calendar = Calendar.getInstance();
-                Date shown = parse(target.getText().toString());
-                if (shown != null) {
-                    calendar.setTime(shown);
-                }
-                new TimePickerDialog(AddAccompanistActivity.this, new TimePickerDialog.OnTimeSetListener() {
-                    @Override
-                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        Calendar picked = Calendar.getInstance();
-                        picked.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        picked.set(Calendar.MINUTE, minute);
-                        target.setText(new SimpleDateFormat(TIME_FORMAT, Locale.US).format(picked.getTime()));
-                    }
-                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
-            }
-        };
-    }
-
-    static Date parse(String time) {
-        if (TextUtils.isEmpty(time)) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat(TIME_FORMAT, Locale.US).parse(time);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 
     @Override
@@ -170,7 +130,7 @@ public class AddAccompanistActivity extends RootActivity {
         }
         String startTime = txtStartTime.getText().toString();
         String endTime = txtEndTime.getText().toString();
-        Date start = parse(startTime), end = parse(endTime);
+        Date start = DCRTimeEntry.parse(startTime), end = DCRTimeEntry.parse(endTime);
         if (start != null && end != null && !end.after(start)) {
             showMessagebox(this, "End time must be after start time.", null, true);
             return;

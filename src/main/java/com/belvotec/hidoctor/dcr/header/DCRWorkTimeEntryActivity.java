@@ -1,13 +1,10 @@
 package com.belvotec.hidoctor.dcr.header;
 
-import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
@@ -15,12 +12,8 @@ import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.models.DCRHeader;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Work start and end time of the current DCR, kept on its header as "hh:mm a" (the format FieldRCPA
@@ -28,7 +21,6 @@ import java.util.Locale;
  */
 public class DCRWorkTimeEntryActivity extends RootActivity {
 
-    private static final String TIME_FORMAT = "hh:mm a";
     TextView txtStartTime, txtEndTime;
     Button btnSave;
     DCRHeaderRepository dcrHeaderRepository;
@@ -62,8 +54,8 @@ public class DCRWorkTimeEntryActivity extends RootActivity {
         });
         dcrHeaderRepository.GetDCRHeaderDetailsBasedOnDCRId(dcrId);
 
-        txtStartTime.setOnClickListener(timeClick(txtStartTime));
-        txtEndTime.setOnClickListener(timeClick(txtEndTime));
+        txtStartTime.setOnClickListener(DCRTimeEntry.timeClick(this, txtStartTime));
+        txtEndTime.setOnClickListener(DCRTimeEntry.timeClick(this, txtEndTime));
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,42 +64,9 @@ public class DCRWorkTimeEntryActivity extends RootActivity {
         });
     }
 
-    View.OnClickListener timeClick(final TextView target) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Calendar calendar = Calendar.getInstance();
-                Date shown = parse(target.getText().toString());
-                if (shown != null) {
-                    calendar.setTime(shown);
-                }
-                new TimePickerDialog(DCRWorkTimeEntryActivity.this, new TimePickerDialog.OnTimeSetListener() {
-                    @Override
-                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        Calendar picked = Calendar.getInstance();
-                        picked.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        picked.set(Calendar.MINUTE, minute);
-                        target.setText(new SimpleDateFormat(TIME_FORMAT, Locale.US).format(picked.getTime()));
-                    }
-                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
-            }
-        };
-    }
-
-    static Date parse(String time) {
-        if (TextUtils.isEmpty(time)) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat(TIME_FORMAT, Locale.US).parse(time);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
     void saveWorkTime() {
-        Date start = parse(txtStartTime.getText().toString());
-        Date end = parse(txtEndTime.getText().toString());
+        Date start = DCRTimeEntry.parse(txtStartTime.getText().toString());
+        Date end = DCRTimeEntry.parse(txtEndTime.getText().toString());
         if (start == null) {
             showMessagebox(this, "Please select the work start time.", null, true);
         } else if (end == null) {

@@ -59,6 +59,7 @@ import com.belvotec.hidoctor.models.OrderDetails;
 import com.belvotec.hidoctor.models.OrderHeader;
 import com.belvotec.hidoctor.models.SampleProducts;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.AppUtil;
 import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
 
@@ -298,10 +299,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x  = ((ContactDetails) holder).contact_samples_header.getHeight();
 
-                                if (((ContactDetails) holder).contactDivider.getLayoutParams().height != x) {
-                                    ((ContactDetails) holder).contactDivider.getLayoutParams().height = x;
-                                    ((ContactDetails) holder).contactDivider.requestLayout();
-                                }
+                                AppUtil.setHeightIfChanged(((ContactDetails) holder).contactDivider, x);
                             }
                         });
 
@@ -357,10 +355,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x  = ((POBDetails) holder).pob_samples_header.getHeight();
 
-                                if (((POBDetails) holder).pobDivider.getLayoutParams().height != x) {
-                                    ((POBDetails) holder).pobDivider.getLayoutParams().height = x;
-                                    ((POBDetails) holder).pobDivider.requestLayout();
-                                }
+                                AppUtil.setHeightIfChanged(((POBDetails) holder).pobDivider, x);
                             }
                         });
                 // Loads the orders through the repository callback and wires the add, modify,
@@ -388,10 +383,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onGlobalLayout() {
 
                                 int x  = ((RCPADetails)holder).rcpaHeader.getHeight();
-                                if (((RCPADetails)holder).rcpa_divider.getLayoutParams().height != x) {
-                                    ((RCPADetails)holder).rcpa_divider.getLayoutParams().height = x;
-                                    ((RCPADetails)holder).rcpa_divider.requestLayout();
-                                }
+                                AppUtil.setHeightIfChanged(((RCPADetails)holder).rcpa_divider, x);
 
                             }
                         });
@@ -406,10 +398,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onGlobalLayout() {
 
                             int x  = ((RCPADetails)holder).rcpaHeader.getHeight();
-                            if (((RCPADetails)holder).rcpa_divider.getLayoutParams().height != x) {
-                                ((RCPADetails)holder).rcpa_divider.getLayoutParams().height = x;
-                                ((RCPADetails)holder).rcpa_divider.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((RCPADetails)holder).rcpa_divider, x);
 
                         }
                     });
@@ -464,10 +453,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((DetailedProductsChemist)holder).productHeader.getHeight();
 
-                            if (((DetailedProductsChemist)holder).product_line.getLayoutParams().height != x) {
-                                ((DetailedProductsChemist)holder).product_line.getLayoutParams().height = x;
-                                ((DetailedProductsChemist)holder).product_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((DetailedProductsChemist)holder).product_line, x);
                         }
                     });
 
@@ -508,10 +494,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((SampleDetails)holder).samples_header.getHeight();
 
-                            if (((SampleDetails)holder).samples_line.getLayoutParams().height != x) {
-                                ((SampleDetails)holder).samples_line.getLayoutParams().height = x;
-                                ((SampleDetails)holder).samples_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((SampleDetails)holder).samples_line, x);
 
                         }
                     });
@@ -541,10 +524,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((FollowUpsDetails)holder).followUp_visit_header.getHeight();
 
-                            if (((FollowUpsDetails)holder).followup_line.getLayoutParams().height != x) {
-                                ((FollowUpsDetails)holder).followup_line.getLayoutParams().height = x;
-                                ((FollowUpsDetails)holder).followup_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((FollowUpsDetails)holder).followup_line, x);
 
                         }
                     });
@@ -575,10 +555,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((AttachmentsDetails)holder).attachment_visit_header.getHeight();
 
-                            if (((AttachmentsDetails)holder).attachment_line.getLayoutParams().height != x) {
-                                ((AttachmentsDetails)holder).attachment_line.getLayoutParams().height = x;
-                                ((AttachmentsDetails)holder).attachment_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((AttachmentsDetails)holder).attachment_line, x);
 
                         }
                     });
@@ -651,10 +628,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x = ((ChemistVisitDetails) holder).chemistVisitCard.getHeight();
 
-                            if (((ChemistVisitDetails) holder).chemistDivider.getLayoutParams().height != x) {
-                                ((ChemistVisitDetails) holder).chemistDivider.getLayoutParams().height = x;
-                                ((ChemistVisitDetails) holder).chemistDivider.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((ChemistVisitDetails) holder).chemistDivider, x);
 
                         }
                     });
@@ -1086,10 +1060,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x = ((AccompanistDetails) holder).accompanistCard.getHeight();
 
-                                if (((AccompanistDetails) holder).accompanistDivider.getLayoutParams().height != x) {
-                                    ((AccompanistDetails) holder).accompanistDivider.getLayoutParams().height = x;
-                                    ((AccompanistDetails) holder).accompanistDivider.requestLayout();
-                                }
+                                AppUtil.setHeightIfChanged(((AccompanistDetails) holder).accompanistDivider, x);
 
                             }
 
@@ -1170,10 +1141,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                         int x = ((POBDetails) holder).pobCardView.getHeight();
 
-                                        if (((POBDetails) holder).pobDivider.getLayoutParams().height != x) {
-                                            ((POBDetails) holder).pobDivider.getLayoutParams().height = x;
-                                            ((POBDetails) holder).pobDivider.requestLayout();
-                                        }
+                                        AppUtil.setHeightIfChanged(((POBDetails) holder).pobDivider, x);
 
                                     }
                                 });
@@ -1377,10 +1345,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 public void onGlobalLayout() {
 
                                     int x = ((RCPADetails) holder).rcpaCardView.getHeight();
-                                    if (((RCPADetails) holder).rcpa_divider.getLayoutParams().height != x) {
-                                        ((RCPADetails) holder).rcpa_divider.getLayoutParams().height = x;
-                                        ((RCPADetails) holder).rcpa_divider.requestLayout();
-                                    }
+                                    AppUtil.setHeightIfChanged(((RCPADetails) holder).rcpa_divider, x);
 
                                 }
 
@@ -1609,10 +1574,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         @Override
                         public void onGlobalLayout() {
                             int x  = ((DetailedProductsChemist)holder).productCardView.getHeight();
-                            if (((DetailedProductsChemist)holder).product_line.getLayoutParams().height != x) {
-                                ((DetailedProductsChemist)holder).product_line.getLayoutParams().height = x;
-                                ((DetailedProductsChemist)holder).product_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((DetailedProductsChemist)holder).product_line, x);
                         }
                     });
 
@@ -1830,10 +1792,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((DigitalAssetsDetails) holder).digitalAsset_cv.getHeight();
 
-                            if (((DigitalAssetsDetails) holder).digital_line.getLayoutParams().height != x) {
-                                ((DigitalAssetsDetails) holder).digital_line.getLayoutParams().height = x;
-                                ((DigitalAssetsDetails) holder).digital_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((DigitalAssetsDetails) holder).digital_line, x);
 
                         }
                     });
@@ -2022,10 +1981,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 @Override
                                 public void onGlobalLayout() {
 
-                                    if (((DigitalAssetsDetails)holder).digital_line.getLayoutParams().height != ((DigitalAssetsDetails)holder).digitalAsset_cv.getHeight()) {
-                                        ((DigitalAssetsDetails)holder).digital_line.getLayoutParams().height = ((DigitalAssetsDetails)holder).digitalAsset_cv.getHeight();
-                                        ((DigitalAssetsDetails)holder).digital_line.requestLayout();
-                                    }
+                                    AppUtil.setHeightIfChanged(((DigitalAssetsDetails)holder).digital_line, ((DigitalAssetsDetails)holder).digitalAsset_cv.getHeight());
                                 }
                             });
 
@@ -2130,10 +2086,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     int x  = ((SampleDetails)holder).samples_details_cv.getHeight();
 
-                                    if (((SampleDetails)holder).samples_line.getLayoutParams().height != x) {
-                                        ((SampleDetails)holder).samples_line.getLayoutParams().height = x;
-                                        ((SampleDetails)holder).samples_line.requestLayout();
-                                    }
+                                    AppUtil.setHeightIfChanged(((SampleDetails)holder).samples_line, x);
 
                                 }
                             });
@@ -2359,10 +2312,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((FollowUpsDetails)holder).followUp_details_cv.getHeight();
 
-                            if (((FollowUpsDetails)holder).followup_line.getLayoutParams().height != x) {
-                                ((FollowUpsDetails)holder).followup_line.getLayoutParams().height = x;
-                                ((FollowUpsDetails)holder).followup_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((FollowUpsDetails)holder).followup_line, x);
                         }
                     });
             // A null task or due date leaves the text from the previous bind.
@@ -2555,10 +2505,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((AttachmentsDetails)holder).attachment_details_cv.getHeight();
 
-                            if (((AttachmentsDetails)holder).attachment_line.getLayoutParams().height != x) {
-                                ((AttachmentsDetails)holder).attachment_line.getLayoutParams().height = x;
-                                ((AttachmentsDetails)holder).attachment_line.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((AttachmentsDetails)holder).attachment_line, x);
 
                         }
                     });
@@ -2924,10 +2871,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((ContactDetails)holder).contactCardView.getHeight();
 
-                            if (((ContactDetails)holder).contactDivider.getLayoutParams().height != x) {
-                                ((ContactDetails)holder).contactDivider.getLayoutParams().height = x;
-                                ((ContactDetails)holder).contactDivider.requestLayout();
-                            }
+                            AppUtil.setHeightIfChanged(((ContactDetails)holder).contactDivider, x);
 
                         }
                     });

@@ -32,6 +32,7 @@ import com.belvotec.hidoctor.TPUploadActivity;
 import com.belvotec.hidoctor.db.TourPlannerRepository;
 import com.belvotec.hidoctor.models.TPHeader;
 import com.belvotec.hidoctor.models.TPSFC;
+import com.belvotec.hidoctor.utils.AppUtil;
 import com.belvotec.hidoctor.utils.ConfigSettingsUtil;
 import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
@@ -220,9 +221,8 @@ public class TPAttendanceEntryActivity extends RootActivity {
             @Override
             public void onGlobalLayout() {
                 DIVIDER_HEIGHT = workPlaceHeader.getHeight();
-                if (workPlaceDetails.getVisibility() != View.VISIBLE && divider1.getLayoutParams().height != DIVIDER_HEIGHT) {
-                    divider1.getLayoutParams().height = DIVIDER_HEIGHT;
-                    divider1.requestLayout();
+                if (workPlaceDetails.getVisibility() != View.VISIBLE) {
+                    AppUtil.setHeightIfChanged(divider1, DIVIDER_HEIGHT);
                 }
                 getWorkPlaceDetails();
             }
@@ -285,16 +285,12 @@ public class TPAttendanceEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     workPlaceDetailsHeight = workPlaceDetails.getHeight();
-                    if (divider1.getLayoutParams().height != workPlaceDetailsHeight) {
-                        divider1.getLayoutParams().height = workPlaceDetailsHeight;
-                        divider1.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(divider1, workPlaceDetailsHeight);
                 }
             });
             // (while the activity card, whose own listener sizes divider3 then, is not shown)
-            if (activityDetails.getVisibility() != View.VISIBLE && divider3.getLayoutParams().height != DIVIDER_HEIGHT) {
-                divider3.getLayoutParams().height = DIVIDER_HEIGHT;
-                divider3.requestLayout();
+            if (activityDetails.getVisibility() != View.VISIBLE) {
+                AppUtil.setHeightIfChanged(divider3, DIVIDER_HEIGHT);
             }
         } else {
             workPlaceDetails.setVisibility(View.GONE);
@@ -321,10 +317,7 @@ public class TPAttendanceEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
-                    if (divider2.getLayoutParams().height != travelPlaceDetailsHeight) {
-                        divider2.getLayoutParams().height = travelPlaceDetailsHeight;
-                        divider2.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(divider2, travelPlaceDetailsHeight);
                 }
             });
 
@@ -359,10 +352,7 @@ public class TPAttendanceEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     activityDetailsHeight = activityDetails.getHeight();
-                    if (divider3.getLayoutParams().height != activityDetailsHeight) {
-                        divider3.getLayoutParams().height = activityDetailsHeight;
-                        divider3.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(divider3, activityDetailsHeight);
                 }
             });
 

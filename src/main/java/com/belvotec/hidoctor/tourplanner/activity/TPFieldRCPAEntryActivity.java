@@ -63,6 +63,7 @@ import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.preparemydevice.MasterDataDownload;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceDownloadAccompanistActivity;
+import com.belvotec.hidoctor.utils.AppUtil;
 import com.belvotec.hidoctor.utils.ConfigSettingsUtil;
 import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
@@ -1010,13 +1011,9 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     doctorDetailsHeight = doctorDetailsCard.getHeight();
-                    if (divider5.getLayoutParams().height != doctorDetailsHeight) {
-                        divider5.getLayoutParams().height = doctorDetailsHeight;
-                        divider5.requestLayout();
-                    }
-                    if (isChemistDayEnabled && chemistDetailsCard.getVisibility() != View.VISIBLE && divider7.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        divider7.getLayoutParams().height = DIVIDER_HEIGHT;
-                        divider7.requestLayout();
+                    AppUtil.setHeightIfChanged(divider5, doctorDetailsHeight);
+                    if (isChemistDayEnabled && chemistDetailsCard.getVisibility() != View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(divider7, DIVIDER_HEIGHT);
                     }
                 }
             });
@@ -1246,10 +1243,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     chemistDetailsHeight = chemistDetailsCard.getHeight();
-                    if (divider7.getLayoutParams().height != chemistDetailsHeight) {
-                        divider7.getLayoutParams().height = chemistDetailsHeight;
-                        divider7.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(divider7, chemistDetailsHeight);
                 }
             });
 
@@ -1329,9 +1323,8 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
             @Override
             public void onGlobalLayout() {
                 DIVIDER_HEIGHT = accompanistHeader.getHeight();
-                if (accompanistCard.getVisibility() != View.VISIBLE && divider1.getLayoutParams().height != DIVIDER_HEIGHT) {
-                    divider1.getLayoutParams().height = DIVIDER_HEIGHT;
-                    divider1.requestLayout();
+                if (accompanistCard.getVisibility() != View.VISIBLE) {
+                    AppUtil.setHeightIfChanged(divider1, DIVIDER_HEIGHT);
                 }
                 checkAccompanistDetails();
             }
@@ -1379,9 +1372,8 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                     }
                 }
                 findViewById(R.id.stepper_tv_2).setBackgroundResource(R.drawable.circle);
-                if (meetingDetailsCard.getVisibility() != View.VISIBLE && divider2.getLayoutParams().height != DIVIDER_HEIGHT) {
-                    divider2.getLayoutParams().height = DIVIDER_HEIGHT;
-                    divider2.requestLayout();
+                if (meetingDetailsCard.getVisibility() != View.VISIBLE) {
+                    AppUtil.setHeightIfChanged(divider2, DIVIDER_HEIGHT);
                 }
             }
 
@@ -1389,9 +1381,8 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     accompanistDetailsHeight = accompanistCard.getHeight();
-                    if (accompanistTPCard.getVisibility() != View.VISIBLE && divider1.getLayoutParams().height != accompanistDetailsHeight) {
-                        divider1.getLayoutParams().height = accompanistDetailsHeight;
-                        divider1.requestLayout();
+                    if (accompanistTPCard.getVisibility() != View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(divider1, accompanistDetailsHeight);
                     }
                 }
             });
@@ -1403,10 +1394,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         accompanistDetailsHeight = findViewById(R.id.stepper_rl_1).getHeight();
-                        if (divider1.getLayoutParams().height != accompanistDetailsHeight) {
-                            divider1.getLayoutParams().height = findViewById(R.id.stepper_rl_1).getHeight();
-                            divider1.requestLayout();
-                        }
+                        AppUtil.setHeightIfChanged(divider1, findViewById(R.id.stepper_rl_1).getHeight());
                     }
                 });
             }
@@ -1434,13 +1422,9 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     meetingPointDetailsHeight = meetingDetailsCard.getHeight();
-                    if (divider2.getLayoutParams().height != meetingPointDetailsHeight) {
-                        divider2.getLayoutParams().height = meetingPointDetailsHeight;
-                        divider2.requestLayout();
-                    }
-                    if (workPlaceDetailsCard.getVisibility() != View.VISIBLE && divider3.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        divider3.getLayoutParams().height = DIVIDER_HEIGHT;
-                        divider3.requestLayout();
+                    AppUtil.setHeightIfChanged(divider2, meetingPointDetailsHeight);
+                    if (workPlaceDetailsCard.getVisibility() != View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(divider3, DIVIDER_HEIGHT);
                     }
                 }
             });
@@ -1477,13 +1461,9 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     placeDetailsHeight = placeDetailsCard.getHeight();
-                    if (divider4.getLayoutParams().height != placeDetailsHeight) {
-                        divider4.getLayoutParams().height = placeDetailsHeight;
-                        divider4.requestLayout();
-                    }
-                    if (doctorDetailsCard.getVisibility() != View.VISIBLE && divider5.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        divider5.getLayoutParams().height = DIVIDER_HEIGHT;
-                        divider5.requestLayout();
+                    AppUtil.setHeightIfChanged(divider4, placeDetailsHeight);
+                    if (doctorDetailsCard.getVisibility() != View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(divider5, DIVIDER_HEIGHT);
                     }
                 }
             });
@@ -1510,9 +1490,8 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                     doctorsInputsHeader.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            if (doctorDetailsCard.getVisibility() != View.VISIBLE && divider5.getLayoutParams().height != doctorsInputsHeader.getHeight()) {
-                                divider5.getLayoutParams().height = doctorsInputsHeader.getHeight();
-                                divider5.requestLayout();
+                            if (doctorDetailsCard.getVisibility() != View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(divider5, doctorsInputsHeader.getHeight());
                             }
                         }
                     });
@@ -1878,13 +1857,9 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     workPlaceDetailsHeight = workPlaceDetailsCard.getHeight();
-                    if (divider3.getLayoutParams().height != workPlaceDetailsHeight) {
-                        divider3.getLayoutParams().height = workPlaceDetailsHeight;
-                        divider3.requestLayout();
-                    }
-                    if (placeDetailsCard.getVisibility() != View.VISIBLE && divider4.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        divider4.getLayoutParams().height = DIVIDER_HEIGHT;
-                        divider4.requestLayout();
+                    AppUtil.setHeightIfChanged(divider3, workPlaceDetailsHeight);
+                    if (placeDetailsCard.getVisibility() != View.VISIBLE) {
+                        AppUtil.setHeightIfChanged(divider4, DIVIDER_HEIGHT);
                     }
                 }
             });
@@ -2007,13 +1982,9 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                             @Override
                             public void onGlobalLayout() {
                                 meetingPointDetailsHeight = meetingPointHeader.getHeight();
-                                if (divider2.getLayoutParams().height != meetingPointDetailsHeight) {
-                                    divider2.getLayoutParams().height = meetingPointDetailsHeight;
-                                    divider2.requestLayout();
-                                }
-                                if (workPlaceDetailsCard.getVisibility() != View.VISIBLE && divider3.getLayoutParams().height != DIVIDER_HEIGHT) {
-                                    divider3.getLayoutParams().height = DIVIDER_HEIGHT;
-                                    divider3.requestLayout();
+                                AppUtil.setHeightIfChanged(divider2, meetingPointDetailsHeight);
+                                if (workPlaceDetailsCard.getVisibility() != View.VISIBLE) {
+                                    AppUtil.setHeightIfChanged(divider3, DIVIDER_HEIGHT);
                                 }
                             }
                         });

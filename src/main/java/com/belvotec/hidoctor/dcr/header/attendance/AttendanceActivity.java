@@ -86,6 +86,7 @@ import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.services.LocationUpdatesService;
 import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
+import com.belvotec.hidoctor.utils.AppUtil;
 import com.belvotec.hidoctor.utils.ConfigSettingsUtil;
 import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.ErrorLogger;
@@ -686,10 +687,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     workPlaceDetailsHeight = workPlaceDetails.getHeight();
-                    if (workplaceDivider.getLayoutParams().height != workPlaceDetailsHeight) {
-                        workplaceDivider.getLayoutParams().height = workPlaceDetailsHeight;
-                        workplaceDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(workplaceDivider, workPlaceDetailsHeight);
                 }
             });
             // DIVIDER_HEIGHT here holds the last value measured by any section, which may come
@@ -705,10 +703,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = workPlaceHeader.getHeight();
-                    if (workplaceDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        workplaceDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                        workplaceDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(workplaceDivider, DIVIDER_HEIGHT);
                 }
             });
         }
@@ -840,10 +835,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     activityDetailsHeight = activityDetails.getHeight();
-                    if (activityDivider.getLayoutParams().height != activityDetailsHeight) {
-                        activityDivider.getLayoutParams().height = activityDetailsHeight;
-                        activityDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(activityDivider, activityDetailsHeight);
                 }
             });
 
@@ -858,10 +850,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = activityHeader.getHeight();
-                    if (activityDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        activityDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                        activityDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(activityDivider, DIVIDER_HEIGHT);
                 }
             });
         }
@@ -1163,10 +1152,7 @@ public class AttendanceActivity extends RootActivity {
             doctors_inputs_header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (doctor_divider_line_5.getLayoutParams().height != doctors_inputs_header.getHeight()) {
-                        doctor_divider_line_5.getLayoutParams().height = doctors_inputs_header.getHeight();
-                        doctor_divider_line_5.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(doctor_divider_line_5, doctors_inputs_header.getHeight());
                 }
             });
         } else {
@@ -1178,10 +1164,7 @@ public class AttendanceActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         expenseDetailsHeight = expenseHeaderMainLayout.getHeight();
-                        if (expenseDivider.getLayoutParams().height != expenseDetailsHeight) {
-                            expenseDivider.getLayoutParams().height = expenseDetailsHeight;
-                            expenseDivider.requestLayout();
-                        }
+                        AppUtil.setHeightIfChanged(expenseDivider, expenseDetailsHeight);
                     }
                 });
             }
@@ -1224,17 +1207,11 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
-                    if (travelDivider.getLayoutParams().height != travelPlaceDetailsHeight) {
-                        travelDivider.getLayoutParams().height = travelPlaceDetailsHeight;
-                        travelDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(travelDivider, travelPlaceDetailsHeight);
                     // The divider after travel, the doctor one with the visit section and the
                     // activity one otherwise, gets DIVIDER_HEIGHT.
                     if (showSample.equalsIgnoreCase("YES")) {
-                        if (doctor_divider_line_5.getLayoutParams().height != DIVIDER_HEIGHT) {
-                            doctor_divider_line_5.getLayoutParams().height = DIVIDER_HEIGHT;
-                            doctor_divider_line_5.requestLayout();
-                        }
+                        AppUtil.setHeightIfChanged(doctor_divider_line_5, DIVIDER_HEIGHT);
                     } else {
                         activityDivider.getLayoutParams().height = DIVIDER_HEIGHT;
                         activityDivider.requestLayout();
@@ -1260,10 +1237,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = travelPlaceHeader.getHeight();
-                    if (travelDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        travelDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                        travelDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(travelDivider, DIVIDER_HEIGHT);
                 }
             });
         }
@@ -1311,10 +1285,7 @@ public class AttendanceActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         DIVIDER_HEIGHT = expenses_visit_header.getHeight();
-                        if (expenseDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
-                            expenseDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                            expenseDivider.requestLayout();
-                        }
+                        AppUtil.setHeightIfChanged(expenseDivider, DIVIDER_HEIGHT);
                     }
                 });
             }
@@ -1328,10 +1299,7 @@ public class AttendanceActivity extends RootActivity {
             doctors_inputs_header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (doctor_divider_line_5.getLayoutParams().height != doctors_inputs_header.getHeight()) {
-                        doctor_divider_line_5.getLayoutParams().height = doctors_inputs_header.getHeight();
-                        doctor_divider_line_5.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(doctor_divider_line_5, doctors_inputs_header.getHeight());
                 }
             });
         }
@@ -1400,10 +1368,7 @@ public class AttendanceActivity extends RootActivity {
                 doctor_details_cv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (doctor_divider_line_5.getLayoutParams().height != doctor_details_cv.getHeight()) {
-                            doctor_divider_line_5.getLayoutParams().height = doctor_details_cv.getHeight();
-                            doctor_divider_line_5.requestLayout();
-                        }
+                        AppUtil.setHeightIfChanged(doctor_divider_line_5, doctor_details_cv.getHeight());
                     }
                 });
             }
@@ -1602,10 +1567,7 @@ public class AttendanceActivity extends RootActivity {
                     @Override
                     public void onGlobalLayout() {
                         expenseDetailsHeight = expenseDetails.getHeight();
-                        if (expenseDivider.getLayoutParams().height != expenseDetailsHeight) {
-                            expenseDivider.getLayoutParams().height = expenseDetailsHeight;
-                            expenseDivider.requestLayout();
-                        }
+                        AppUtil.setHeightIfChanged(expenseDivider, expenseDetailsHeight);
                     }
                 });
                 expenseId.setBackgroundResource(R.drawable.circle);
@@ -1624,10 +1586,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onGlobalLayout() {
                     DIVIDER_HEIGHT = expenses_visit_header.getHeight();
-                    if (expenseDivider.getLayoutParams().height != DIVIDER_HEIGHT) {
-                        expenseDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                        expenseDivider.requestLayout();
-                    }
+                    AppUtil.setHeightIfChanged(expenseDivider, DIVIDER_HEIGHT);
                 }
             });
             // Without expenses the remarks step is still set up, so remarks can be added without

@@ -1,10 +1,8 @@
 package com.belvotec.hidoctor.dcr.header.attendance;
 
-import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,25 +11,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.belvotec.hidoctor.API.model.DCRTimeSheet;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DCRTimeSheetRepository;
+import com.belvotec.hidoctor.dcr.header.DCRTimeEntry;
 import com.belvotec.hidoctor.db.ProjectActivityRepository;
 import com.belvotec.hidoctor.models.ProjectActivityModel;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.DateHelper;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Adds an attendance activity (from the mst_Project_Activity master) with its start and end time
@@ -42,7 +36,6 @@ import java.util.Locale;
  */
 public class AttendanceActivityDetails extends RootActivity {
 
-    private static final String TIME_FORMAT = "hh:mm a";
     private static final int MAX_REMARKS = 500;
 
     Spinner activitySpinner;
@@ -75,8 +68,8 @@ public class AttendanceActivityDetails extends RootActivity {
             editRemarks.setText(editTimeSheet.getRemarks());
         }
 
-        txtStartTime.setOnClickListener(timeClick(txtStartTime));
-        txtEndTime.setOnClickListener(timeClick(txtEndTime));
+        txtStartTime.setOnClickListener(DCRTimeEntry.timeClick(this, txtStartTime));
+        txtEndTime.setOnClickListener(DCRTimeEntry.timeClick(this, txtEndTime));
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,47 +106,14 @@ public class AttendanceActivityDetails extends RootActivity {
         }
     }
 
-    View.OnClickListener timeClick(final TextView target) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Calendar calendar = Calendar.getInstance();
-                Date shown = parse(target.getText().toString());
-                if (shown != null) {
-                    calendar.setTime(shown);
-                }
-                new TimePickerDialog(AttendanceActivityDetails.this, new TimePickerDialog.OnTimeSetListener() {
-                    @Override
-                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        Calendar picked = Calendar.getInstance();
-                        picked.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        picked.set(Calendar.MINUTE, minute);
-                        target.setText(new SimpleDateFormat(TIME_FORMAT, Locale.US).format(picked.getTime()));
-                    }
-                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
-            }
-        };
-    }
-
-    static Date parse(String time) {
-        if (TextUtils.isEmpty(time)) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat(TIME_FORMAT, Locale.US).parse(time);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
     void saveActivity() {
         int position = activitySpinner.getSelectedItemPosition();
         if (position <= 0 || position > activities.size()) {
             showMessagebox(this, "Please select an activity.", null, true);
             return;
         }
-        Date start = parse(txtStartTime.getText().toString());
-        Date end = parse(txtEndTime.getText().toString());
+        Date start = DCRTimeEntry.parse(txtStartTime.getText().toString());
+        Date end = DCRTimeEntry.parse(txtEndTime.getText().toString());
         if (start != null && end != null && !end.after(start)) {
             showMessagebox(this, "End time must be after start time.", null, true);
             return;

@@ -71,7 +71,7 @@ public class SDFareCalcStrategy implements ISFCFareCalculator {
                         }
                     }
                     if (STotalFare == 0) {
-                        STotalFare = new DFareCalcStrategy().CalculateSFCFare(FareCalculationDTO, dcrTravelledPlaces.getDistance(), dcrTravelledPlaces.getTravel_Mode(), entity, sum_Distance_Needed);
+                        STotalFare = distanceFare(FareCalculationDTO, dcrTravelledPlaces, entity, sum_Distance_Needed);
                     }
                     nSDRxpences += STotalFare;
                 }
@@ -81,7 +81,7 @@ public class SDFareCalcStrategy implements ISFCFareCalculator {
                     STotalFare = GetSFCAmount(dcrTravelledPlaces.getFrom_Place(), dcrTravelledPlaces.getTo_Place(), dcrTravelledPlaces.getTravel_Mode(),
                             dcrTravelledPlaces.getSFC_Category_Name(), dcrDate);
                     if (STotalFare == 0) {
-                        STotalFare = new DFareCalcStrategy().CalculateSFCFare(FareCalculationDTO, dcrTravelledPlaces.getDistance(), dcrTravelledPlaces.getTravel_Mode(), entity, sum_Distance_Needed);
+                        STotalFare = distanceFare(FareCalculationDTO, dcrTravelledPlaces, entity, sum_Distance_Needed);
                     }
                     nSDRxpences += STotalFare;
                 }
@@ -90,6 +90,14 @@ public class SDFareCalcStrategy implements ISFCFareCalculator {
         }
 
         return STotalFare;
+    }
+
+    /**
+     * Prices a place (or a travel mode's summed distance) that has no SFC amount: on the
+     * cumulative DFC slabs of DFareCalcStrategy. SDSlabFareCalcStrategy prices it by slab instead.
+     */
+    protected double distanceFare(FareCalculationDTO FareCalculationDTO, DCRTravelledPlaces dcrTravelledPlaces, String entity, int sum_Distance_Needed) {
+        return new DFareCalcStrategy().CalculateSFCFare(FareCalculationDTO, dcrTravelledPlaces.getDistance(), dcrTravelledPlaces.getTravel_Mode(), entity, sum_Distance_Needed);
     }
 
     /**
