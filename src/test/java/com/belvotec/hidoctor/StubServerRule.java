@@ -8,6 +8,9 @@ import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import stubserver.StubServer;
 
@@ -41,6 +44,18 @@ public class StubServerRule extends ExternalResource {
                 f.set(null, null);
             }
         }
+    }
+
+    /** Sets the company's privilege on the server (the value the app downloads at sign-in). */
+    public void privilege(String name, String value) {
+        List<JsonObject> held = server.select("privileges", p -> name.equals(StubServer.str(p, "Privilege_Name")));
+        for (JsonObject p : held) p.addProperty("Privilege_Value", value);
+        if (!held.isEmpty()) return;
+        JsonObject p = new JsonObject();
+        p.addProperty("Company_Code", "BEL00000001");
+        p.addProperty("Privilege_Name", name);
+        p.addProperty("Privilege_Value", value);
+        server.insert("privileges", p);
     }
 
     @Override

@@ -169,7 +169,8 @@ public class DcrApprovalTest {
         assertTrue("not unapproved; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 ModuleFlow.idleUntil(() -> "0".equals(doctorStatus("DOC00000201"))));
         assertEquals("0", doctorStatus("DOC00000202"));
-        assertTrue(errors.isFinishing());
+        // the screen closes on the server's answer, which comes after the server has stored it
+        assertTrue(ModuleFlow.idleUntil(errors::isFinishing));
     }
 
     private String doctorStatus(String code) {

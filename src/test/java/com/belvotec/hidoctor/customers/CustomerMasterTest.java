@@ -24,6 +24,7 @@ import com.belvotec.hidoctor.ChemistListFragment;
 import com.belvotec.hidoctor.GroupDetailingDoctorActivity;
 import com.belvotec.hidoctor.DoctorCustomerListFragment;
 import com.belvotec.hidoctor.MapFencing.FencingModel;
+import com.belvotec.hidoctor.AddCustomerTagActivity;
 import com.belvotec.hidoctor.MapFencing.GeoFencingActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -93,6 +94,12 @@ public class CustomerMasterTest {
         RecyclerView hospitals = details.findViewById(R.id.hospital_address_recyclerView);
         awaitRows(hospitals);
         assertTrue("hospitals show " + texts(hospitals), String.join("|", texts(hospitals)).contains("Andheri City Hospital"));
+
+        // Tag customer opens its page.
+        details.findViewById(R.id.tagcustomerChildView).performClick();
+        AddCustomerTagActivity tag = Robolectric.buildActivity(AddCustomerTagActivity.class,
+                next(details, AddCustomerTagActivity.class)).setup().get();
+        assertEquals("Tag Customer", tag.getSupportActionBar().getTitle().toString());
 
         // Edit: an invalid e-mail is refused; the saved details go to the server.
         menuItem(details, R.id.action_edit);

@@ -8,16 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 
@@ -38,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -54,36 +47,14 @@ public class MarkDoctorLocationTest {
     @Test
     public void theDevicesGpsFixIsTaggedAsTheDoctorsLocation() throws Exception {
         // The company lets reps tag customer locations.
-        JsonObject canEdit = new JsonObject();
-        canEdit.addProperty("Company_Code", "BEL00000001");
-        canEdit.addProperty("Privilege_Name", "CAN_EDIT_CUSTOMER_LOCATION");
-        canEdit.addProperty("Privilege_Value", "YES");
-        stub.server.insert("privileges", canEdit);
+        stub.privilege("CAN_EDIT_CUSTOMER_LOCATION", "YES");
         VisitSteps.signInAndPrepare(stub.server);
 
-        // The device: location allowed, GPS on in high accuracy mode, with a fix at the clinic.
+        // The device: a GPS fix at the clinic, in high accuracy mode.
+        VisitSteps.deviceAt(19.1365, 72.8297);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLocationEnabled(true);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(19.1365);
-        fix.setLongitude(72.8297);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         assertEquals(Settings.Secure.LOCATION_MODE_HIGH_ACCURACY,
                 Settings.Secure.getInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE));
-        // Robolectric's stock networks carry no type name ("MOBILE", "WIFI"), which a device's do.
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-        typeName.setAccessible(true);
-        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
-            typeName.set(network, network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
 
         // Dashboard tile, then "Mine" (the rep's own region) on the region list.
         AccompanistRegionListActivity regions = Robolectric.buildActivity(AccompanistRegionListActivity.class,

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,11 @@ public class DashboardTest {
         DashboardActivity home = HomeFlow.repDashboard();
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Profile");
         EditEmployeeProfile profile = open(next(home, 10000), EditEmployeeProfile.class);
-        HomeFlow.idleUntil(() -> "4 Link Road".equals(((EditText) profile.findViewById(R.id.edt_address1)).getText().toString()), 5000);
+        // the address comes with the profile, the state, city and pincode choices with their own call
+        HomeFlow.idleUntil(() -> "4 Link Road".equals(((EditText) profile.findViewById(R.id.edt_address1)).getText().toString())
+                && ((Spinner) profile.findViewById(R.id.emp_state_spinner)).getSelectedItem() != null
+                && ((Spinner) profile.findViewById(R.id.emp_city_spinner)).getSelectedItem() != null
+                && ((Spinner) profile.findViewById(R.id.emp_pincode_spinner)).getSelectedItem() != null, 10000);
         assertEquals("rep1", ((TextView) profile.findViewById(R.id.txt_emp_name)).getText().toString());
 
         ((EditText) profile.findViewById(R.id.edt_address1)).setText("12 MG Road");

@@ -50,14 +50,6 @@ public class BackgroundWorkTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private void privilege(String name, String value) {
-        JsonObject p = new JsonObject();
-        p.addProperty("Company_Code", "BEL00000001");
-        p.addProperty("Privilege_Name", name);
-        p.addProperty("Privilege_Value", value);
-        stub.server.insert("privileges", p);
-    }
-
     private static ShadowAlarmManager.ScheduledAlarm reminder(ShadowAlarmManager alarms) {
         for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
             if (a.operation != null && MyNotificationReceiver.class.getName().equals(
@@ -72,8 +64,8 @@ public class BackgroundWorkTest {
      */
     @Test
     public void reminderAlarmNotifiesPendingDcr() throws Exception {
-        privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
-        privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
+        stub.privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
+        stub.privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
         DashboardActivity home = HomeFlow.repDashboard();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm reminder = reminder(alarms);
@@ -103,8 +95,8 @@ public class BackgroundWorkTest {
      */
     @Test
     public void birthdayReminderLeadsToTheBirthdayList() throws Exception {
-        privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
-        privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
+        stub.privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
+        stub.privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
         JsonObject doctor = new JsonObject();
         doctor.addProperty("Company_Code", "BEL00000001");
         doctor.addProperty("Customer_Code", "DOC00000299");

@@ -55,18 +55,6 @@ public class TravelTrackingTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** Sets the company's privilege on the server (the value the app downloads at sign-in). */
-    private void privilege(String name, String value) {
-        List<JsonObject> held = stub.server.select("privileges", p -> name.equals(StubServer.str(p, "Privilege_Name")));
-        for (JsonObject p : held) p.addProperty("Privilege_Value", value);
-        if (!held.isEmpty()) return;
-        JsonObject p = new JsonObject();
-        p.addProperty("Company_Code", ApprovalFlow.COMPANY);
-        p.addProperty("Privilege_Name", name);
-        p.addProperty("Privilege_Value", value);
-        stub.server.insert("privileges", p);
-    }
-
     private static Location fix(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -85,9 +73,9 @@ public class TravelTrackingTest {
      * service in the app's process: binding hands over its LocalBinder.
      */
     private Intent trackedDayStarted(int entryButton) throws Exception {
-        privilege("TRAVEL_TRACKING_ENABLED", "YES");
-        privilege("APP_GEO_LOCATION_MANDATORY", "YES");
-        privilege("TRAVEL_TRACKING_DURATION", "5");
+        stub.privilege("TRAVEL_TRACKING_ENABLED", "YES");
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        stub.privilege("TRAVEL_TRACKING_DURATION", "5");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationUpdatesService service = Robolectric.setupService(LocationUpdatesService.class);
@@ -163,8 +151,8 @@ public class TravelTrackingTest {
      */
     @Test
     public void refreshSetsTheTrackingAlarm() throws Exception {
-        privilege("TRAVEL_TRACKING_ENABLED", "YES");
-        privilege("TRAVEL_TRACKING_DURATION", "5");
+        stub.privilege("TRAVEL_TRACKING_ENABLED", "YES");
+        stub.privilege("TRAVEL_TRACKING_DURATION", "5");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DashboardActivity home = HomeFlow.repDashboard();

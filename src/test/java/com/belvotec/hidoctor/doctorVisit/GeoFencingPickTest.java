@@ -1,0 +1,130 @@
+package com.belvotec.hidoctor.doctorVisit;
+
+import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.visits.VisitSteps.next;
+import static com.belvotec.hidoctor.visits.VisitSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
+import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.models.DCRDoctorVisit;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+
+/**
+ * Geo-fencing when the rep picks the visited doctor (geo-location mandatory, a 1 km limit, the
+ * default RIGID mode): the device's GPS fix is measured against the doctor's address; a doctor with
+ * two addresses first asks which one the rep is at. Within the limit the visit screen opens,
+ * beyond it the visit is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeoFencingPickTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Lets the location poll run (it looks for a fix every second) until the condition holds. */
+    private static boolean idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (done.getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    /** Taps the doctor, waits for the address choice, ticks the address showing the text, taps Done. */
+    private static void pickAt(DoctorsListActivity list, String address) {
+        VisitSteps.pickFromMasterTab(list, "Dr. Anil Mehta");
+        assertTrue("no address choice; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> LoginFlow.dialogTexts()
+                .contains("We have found the below addresses for this Dr. Anil Mehta.")));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView addresses = choice.findViewById(R.id.doctor_address_recycler_view);
+        assertEquals(2, addresses.getAdapter().getItemCount());
+        row(addresses, address).findViewById(R.id.doctor_address_parent_layout).performClick();
+        choice.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theVisitOpensAtThePickedAddressAndIsRefusedAwayFromIt() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
+        stub.privilege("GEO_FENCING_VALIDATION_MODE", "RIGID");
+        // Dr. Anil Mehta's clinic (address 1, 12 SV Road, Andheri) plus a second clinic in Bandra,
+        // about 7 km away.
+        JsonObject bandra = new JsonObject();
+        bandra.addProperty("Customer_Code", "DOC00000201");
+        bandra.addProperty("Region_Code", "REC00000102");
+        bandra.addProperty("Customer_Entity_Type", "DOCTOR");
+        bandra.addProperty("Qualification", "MBBS, MD");
+        bandra.addProperty("Address_Id", 3);
+        bandra.addProperty("Address1", "9 Hill Road");
+        bandra.addProperty("Local_Area", "Bandra West");
+        bandra.addProperty("City", "Mumbai");
+        bandra.addProperty("State", "Maharashtra");
+        bandra.addProperty("Pin_Code", "400050");
+        bandra.addProperty("Updated_By", "CA");
+        bandra.addProperty("Latitude", "19.0550");
+        bandra.addProperty("Longitude", "72.8340");
+        bandra.addProperty("Hospital_Name", "");
+        stub.server.insert("customer_addresses", bandra);
+
+        // The device: a GPS fix at the Andheri clinic.
+        VisitSteps.deviceAt(19.1197, 72.8468);
+
+        VisitSteps.signInAndPrepare(stub.server);
+        LocalDate day = LocalDate.now().minusDays(1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        PreferenceUtils.setDoctorVisitId(field, -1);
+        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
+                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+
+        // At the Andheri clinic, the rep says he is at the Bandra one: 7 km off, the visit is refused.
+        pickAt(list, "9 Hill Road");
+        assertTrue("no refusal; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> LoginFlow.dialogTexts()
+                .contains("You are away from the Dr. Anil Mehta's location by ")
+                && LoginFlow.dialogTexts().contains(" KM. You are not allowed to proceed further.")));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        LoginFlow.clickDialogButton("OK");
+
+        // Picking the Andheri clinic: within 1 km, the visit screen opens for that address.
+        pickAt(list, "12 SV Road");
+        Intent visitIntent = next(list, AddDoctorVisitDetailsListActivity.class);
+        assertEquals("Reported From Location", visitIntent.getStringExtra("doctor_details_remarks"));
+        assertEquals(1, visitIntent.getIntExtra("selected_address_id", 0));
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, visitIntent).setup().get();
+        assertEquals("Dr. Anil Mehta", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
+        assertTrue(list.isFinishing());
+    }
+}
