@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -54,8 +55,7 @@ public class HospitalVisitTest {
     @Test
     public void hospitalVisitKeepsTheHospitalsContactsAndOnesAdded() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
@@ -82,8 +83,7 @@ public class BeatAndSfcDoctorsTest {
         assertTrue("SFC doctors not downloaded; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
                         "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
 

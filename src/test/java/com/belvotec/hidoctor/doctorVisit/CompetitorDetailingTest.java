@@ -21,6 +21,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.CompetitorProductModifyListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.ProductSelectionListActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -64,8 +65,7 @@ public class CompetitorDetailingTest {
         competitorInfo.addProperty("Privilege_Value", "1");
         stub.server.insert("privileges", competitorInfo);
         VisitSteps.signInAndPrepare(stub.server);
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddChemistActivity;
@@ -94,8 +95,7 @@ public class DoctorVisitTest {
     @Test
     public void doctorVisitWithItsPartsIsStoredAndShownOnTheDcr() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
@@ -251,15 +251,10 @@ public class DoctorVisitTest {
         throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
-    private static LocalDate dcrDay() {
-        LocalDate day = LocalDate.now().minusDays(1);
-        return day.getMonthValue() != LocalDate.now().getMonthValue() ? LocalDate.now().plusDays(1) : day;
-    }
-
     @Test
     public void doctorPlannedInTheApprovedTpOfTheDayIsOfferedOnTheTpTab() throws Exception {
         // The rep's approved TP of the DCR day plans one doctor; the device download brings it.
-        LocalDate day = dcrDay();
+        LocalDate day = HomeFlow.dcrDay();
         JsonObject header = new JsonObject();
         header.addProperty("Company_Code", "BEL00000001");
         header.addProperty("User_Code", "USC00000102");
@@ -303,7 +298,7 @@ public class DoctorVisitTest {
     @Test
     public void chemistMetInTheVisitWithItsRcpaIsStoredUnderTheVisit() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
-        DoctorsListActivity list = doctorList(dcrDay());
+        DoctorsListActivity list = doctorList(HomeFlow.dcrDay());
         int dcrId = PreferenceUtils.getDCRId(list);
         RecyclerView doctors = tab(list, 0, MasterFragment.class).getView().findViewById(R.id.recycler_view);
         row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();

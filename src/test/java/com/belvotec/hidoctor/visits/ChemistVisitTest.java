@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.ChemistRCPADoctorListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -63,8 +64,7 @@ public class ChemistVisitTest {
 
     private FieldRCPA fieldDcr() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         return Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
     }

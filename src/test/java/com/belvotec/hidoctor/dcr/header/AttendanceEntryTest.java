@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
@@ -89,8 +90,7 @@ public class AttendanceEntryTest {
     @Test
     public void attendanceWithActivityAndExpenseIsSubmittedApplied() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(attendance);
@@ -188,8 +188,7 @@ public class AttendanceEntryTest {
     @Test
     public void activityIsEditedThenRemovedFromItsCard() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(attendance);

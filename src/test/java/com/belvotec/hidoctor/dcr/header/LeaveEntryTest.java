@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.dcr.header.leave.LeaveActivity;
@@ -39,8 +40,7 @@ public class LeaveEntryTest {
     @Test
     public void leaveNeedsTypeAndReasonAndIsStoredApplied() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         LeaveActivity leave = Robolectric.buildActivity(LeaveActivity.class,
                 pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_c)).setup().get();
 

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -78,8 +79,7 @@ public class TravelSfcChoiceTest {
         stub.server.insert("sfc", train);
 
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);

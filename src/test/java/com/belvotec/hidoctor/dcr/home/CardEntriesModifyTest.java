@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
@@ -119,8 +120,7 @@ public class CardEntriesModifyTest {
     @Test
     public void accompanistAndExpenseAreRemovedAndStockistVisitEditedFromTheirCards() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);

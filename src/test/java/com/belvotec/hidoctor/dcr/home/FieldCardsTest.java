@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.dcr.header.AddTravelDetailsActivity;
@@ -50,8 +51,7 @@ public class FieldCardsTest {
 
     private static Intent startFieldDcr() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         return pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
@@ -64,8 +65,7 @@ public class FieldDcrTest {
     @Test
     public void fieldDcrIsValidatedThenSubmittedApplied() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
@@ -144,8 +144,7 @@ public class FieldDcrTest {
     @Test
     public void accompanistSavedShowsOnItsCardWhenBackOnTheDcr() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         ActivityController<FieldRCPA> controller = Robolectric.buildActivity(FieldRCPA.class, start).setup();
         FieldRCPA field = controller.get();

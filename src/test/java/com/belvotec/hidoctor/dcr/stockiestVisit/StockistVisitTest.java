@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRStockiestVisitRepository;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -42,8 +43,7 @@ public class StockistVisitTest {
     @Test
     public void pickedStockistVisitIsStoredWithTheDcr() throws Exception {
         signInAndPrepare();
-        LocalDate day = LocalDate.now().minusDays(1);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) day = LocalDate.now().plusDays(1);
+        LocalDate day = HomeFlow.dcrDay();
         pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         int dcrId = PreferenceUtils.getDCRId(org.robolectric.RuntimeEnvironment.getApplication());
 
