@@ -275,8 +275,15 @@ public class DataRoutes implements StubServer.Routes {
         });
         s.route("GET", "CustomerApi/GetCustomerData_V60/{companyCode}/{userCode}/{regionCode}/{Customer_Status_Str}", r -> {
             List<String> statuses = List.of(r.p("Customer_Status_Str").split(","));
-            return ok(s.select("customers", c -> matches(c, "Company_Code", r.p("companyCode"))
-                    && matches(c, "Region_Code", r.p("regionCode")) && statuses.contains(StubServer.str(c, "Customer_Status"))));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : s.select("customers", c -> matches(c, "Company_Code", r.p("companyCode"))
+                    && matches(c, "Region_Code", r.p("regionCode")) && statuses.contains(StubServer.str(c, "Customer_Status")))) {
+                // the status also under the name the app stores (Customer_Status_Str)
+                JsonObject row = c.deepCopy();
+                row.addProperty("Customer_Status_Str", StubServer.str(c, "Customer_Status"));
+                out.add(row);
+            }
+            return ok(out);
         });
         s.route("POST", "Dashboard/CollectionValues", r -> ok(byBody(s, "collection_values", r.json().getAsJsonObject())));
         s.route("POST", "User/Asset/ReadUnread/Details", r -> ok(byBody(s, "asset_read_unread", r.json().getAsJsonObject())));

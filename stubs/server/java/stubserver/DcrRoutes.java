@@ -269,6 +269,12 @@ public class DcrRoutes implements StubServer.Routes {
             if (!e.getValue().isJsonArray()) h.add(e.getKey(), e.getValue());
         }
         h.addProperty("DCR_Status", Integer.parseInt(status(d)));
+        // a leave's type name, under the name the leave lists read and the one DCRHeader reads
+        String leaveType = StubServer.str(d, "Leave_Type_Code");
+        for (JsonObject t : s.select("leave_types", t -> !leaveType.isEmpty() && leaveType.equals(StubServer.str(t, "Leave_Type_Code")))) {
+            h.addProperty("Leave_Type_Name", StubServer.str(t, "Leave_Type_Name"));
+            h.addProperty("leaveTypeName", StubServer.str(t, "Leave_Type_Name"));
+        }
         String[] ymd = TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")).split("-");
         if (ymd.length == 3) {
             h.addProperty("DCR_Year", Integer.parseInt(ymd[0]));

@@ -113,6 +113,8 @@ public class HomeRoutes implements StubServer.Routes {
             dcr.addProperty("User_Code", r.p("userCode"));
             if (StubServer.str(dcr, "DCR_Actual_Date").isEmpty()) dcr.addProperty("DCR_Actual_Date", r.p("DCRDate"));
             if (StubServer.str(dcr, "DCR_Status").isEmpty()) dcr.addProperty("DCR_Status", "1");
+            // the app sends a leave's type code as "Type"; the server keeps it under the name its reads use
+            if (StubServer.str(dcr, "Leave_Type_Code").isEmpty()) dcr.addProperty("Leave_Type_Code", StubServer.str(dcr, "Type"));
             fillUser(s, dcr);
             for (Map.Entry<String, JsonElement> part : upload.entrySet()) {
                 if (part.getValue().isJsonArray() && !"lstDCRMasterStaging".equals(part.getKey())) {

@@ -61,12 +61,13 @@ public class TourRoutes implements StubServer.Routes {
             }
             for (JsonElement m : models) {
                 JsonObject model = m.getAsJsonObject();
-                store(s, HEADER, model.get("lstTPHeaderStaging"), user, r.p("regionCode"));
-                store(s, SFC, model.get("lstTpSFCStaging"), user, r.p("regionCode"));
-                store(s, DOCTORS, model.get("lstTPDoctorsStaging"), user, r.p("regionCode"));
-                store(s, CHEMISTS, model.get("lstTPChemistStatging"), user, r.p("regionCode"));
-                store(s, ACCOMPANISTS, model.get("lstTPAccompanist"), user, r.p("regionCode"));
-                store(s, "tp_products", model.get("lstTPProductsStaging"), user, r.p("regionCode"));
+                List<JsonObject> day = store(s, HEADER, model.get("lstTPHeaderStaging"), user, r.p("regionCode"), null);
+                JsonObject header = day.isEmpty() ? null : day.get(0);
+                store(s, SFC, model.get("lstTpSFCStaging"), user, r.p("regionCode"), header);
+                store(s, DOCTORS, model.get("lstTPDoctorsStaging"), user, r.p("regionCode"), header);
+                store(s, CHEMISTS, model.get("lstTPChemistStatging"), user, r.p("regionCode"), header);
+                store(s, ACCOMPANISTS, model.get("lstTPAccompanist"), user, r.p("regionCode"), header);
+                store(s, "tp_products", model.get("lstTPProductsStaging"), user, r.p("regionCode"), header);
             }
             // an empty list: the app reads a non-empty one as a list of header lists, which its
             // APIResponse<TPHeader> cannot hold, and keeps its own header when the list is empty
@@ -318,23 +319,24 @@ public class TourRoutes implements StubServer.Routes {
         return false;
     }
 
-    /** Keeps posted rows (replacing the same user's rows of the same TP_Date) with a new TP_Id. */
-    static List<JsonObject> store(StubServer s, String table, JsonElement rows, String user, String region) {
+    /**
+     * Keeps posted rows (replacing the same user's rows of the same TP_Date) with a new TP_Id; the
+     * parts of a day (header given) take its TP_Id and TP_Date, which the reads select them by.
+     */
+    static List<JsonObject> store(StubServer s, String table, JsonElement rows, String user, String region, JsonObject header) {
         List<JsonObject> out = new ArrayList<>();
         if (rows == null || !rows.isJsonArray()) return out;
+        if (header != null) removeDay(s, table, user, day(StubServer.str(header, "TP_Date")));
         for (JsonElement e : rows.getAsJsonArray()) {
             JsonObject row = e.getAsJsonObject().deepCopy();
             row.addProperty("User_Code", user);
+            if (header != null) {
+                row.add("TP_Id", header.get("TP_Id"));
+                row.add("TP_Date", header.get("TP_Date"));
+            }
             if (!row.has("Region_Code") || row.get("Region_Code").isJsonNull()) row.addProperty("Region_Code", region);
             if (HEADER.equals(table)) {
-                String date = day(StubServer.str(row, "TP_Date"));
-                synchronized (s) {
-                    JsonArray t = s.table(table);
-                    for (int i = t.size() - 1; i >= 0; i--) {
-                        JsonObject old = t.get(i).getAsJsonObject();
-                        if (user.equals(StubServer.str(old, "User_Code")) && date.equals(day(StubServer.str(old, "TP_Date")))) t.remove(i);
-                    }
-                }
+                removeDay(s, table, user, day(StubServer.str(row, "TP_Date")));
                 if (StubServer.str(row, "TP_Id").isEmpty() || "0".equals(StubServer.str(row, "TP_Id"))) {
                     row.addProperty("TP_Id", s.table(table).size() + 1000 + (int) (System.nanoTime() % 1000));
                 }
@@ -343,6 +345,17 @@ public class TourRoutes implements StubServer.Routes {
             out.add(row);
         }
         return out;
+    }
+
+    /** Removes the user's rows of the date from the table. */
+    static void removeDay(StubServer s, String table, String user, String date) {
+        synchronized (s) {
+            JsonArray t = s.table(table);
+            for (int i = t.size() - 1; i >= 0; i--) {
+                JsonObject old = t.get(i).getAsJsonObject();
+                if (user.equals(StubServer.str(old, "User_Code")) && date.equals(day(StubServer.str(old, "TP_Date")))) t.remove(i);
+            }
+        }
     }
 
     /** Users directly under the approver with their count of applied TP days (as DCR_Count). */

@@ -408,7 +408,8 @@ public class VisitRoutes implements StubServer.Routes {
                     address = new JsonObject();
                     address.addProperty("Customer_Code", code);
                     address.addProperty("Region_Code", region);
-                    address.addProperty("Address_Id", 1);
+                    // address ids are unique across customers: the app updates an address by its id alone
+                    address.addProperty("Address_Id", server.select("customer_addresses", a -> true).stream().mapToInt(a -> intOf(a, "Address_Id")).max().orElse(0) + 1);
                     address.addProperty("Hospital_Name", "");
                     server.insert("customer_addresses", address);
                 } else {

@@ -59,6 +59,7 @@ public class LeaveApprovalTest {
         LeaveApprovalListActivity leaves = HomeFlow.open(ModuleFlow.nextActivity(months), LeaveApprovalListActivity.class);
         RecyclerView leaveList = leaves.findViewById(R.id.pending_approval_user_report_recyler_view);
         ModuleFlow.awaitRows(leaveList, 1);
+        assertTrue(ModuleFlow.rowTexts(leaveList), ModuleFlow.rowTexts(leaveList).contains("Casual Leave"));
         shadowOf(leaves).clickMenuItem(R.id.select_all);
         // The screen's approve bar, not the menu item of the same id in the toolbar.
         ((View) leaves.findViewById(R.id.refresh).getParent()).findViewById(R.id.approve_layout).performClick();

@@ -72,6 +72,8 @@ public class CustomerMasterTest {
         String listed = String.join("|", texts(doctors));
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
+        // An approved doctor shows as approved.
+        assertEquals("Approved", ((android.widget.TextView) row(doctors, "Dr. Anil Mehta").findViewById(R.id.doctorStatus)).getText().toString());
 
         // Geo-fencing: a doctor's marked location is shown on the map; one never marked is refused.
         row(doctors, "Dr. Anil Mehta").findViewById(R.id.viewmap).performClick();

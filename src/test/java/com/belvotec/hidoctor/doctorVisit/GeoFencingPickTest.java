@@ -86,7 +86,7 @@ public class GeoFencingPickTest {
         bandra.addProperty("Region_Code", "REC00000102");
         bandra.addProperty("Customer_Entity_Type", "DOCTOR");
         bandra.addProperty("Qualification", "MBBS, MD");
-        bandra.addProperty("Address_Id", 3);
+        bandra.addProperty("Address_Id", 6);
         bandra.addProperty("Address1", "9 Hill Road");
         bandra.addProperty("Local_Area", "Bandra West");
         bandra.addProperty("City", "Mumbai");

@@ -77,7 +77,7 @@ public class MarkDoctorLocationTest {
 
         // The server keeps the fix on that address, still marked as a customer address ("CA").
         List<JsonObject> stored = stub.server.select("customer_addresses", a -> "DOC00000202".equals(a.get("Customer_Code").getAsString())
-                && a.get("Address_Id").getAsInt() == 1);
+                && a.get("Address_Id").getAsInt() == 3);
         assertEquals(1, stored.size());
         assertEquals(19.1365, stored.get(0).get("Latitude").getAsDouble(), 1e-6);
         assertEquals(72.8297, stored.get(0).get("Longitude").getAsDouble(), 1e-6);
@@ -85,5 +85,9 @@ public class MarkDoctorLocationTest {
         // On the device the address now has its coordinates.
         assertEquals(1, VisitSteps.count(mark, "SELECT COUNT(*) FROM mst_Customer_Address WHERE Customer_Code = ? AND Latitude = ?",
                 "DOC00000202", 19.1365));
+        // The other customers' addresses keep theirs, on the device and on the server.
+        assertEquals(1, VisitSteps.count(mark, "SELECT COUNT(*) FROM mst_Customer_Address WHERE Latitude = ?", 19.1365));
+        assertEquals("19.1197", stub.server.select("customer_addresses", a -> "DOC00000201".equals(a.get("Customer_Code").getAsString())
+                && a.get("Address_Id").getAsInt() == 1).get(0).get("Latitude").getAsString());
     }
 }

@@ -66,6 +66,11 @@ public class UploadDcrTest {
         assertEquals("3", StubServer.str(kept.get(0), "Flag"));
         assertEquals("1", StubServer.str(kept.get(0), "DCR_Status"));
         assertEquals("Family function", StubServer.str(kept.get(0), "Reason"));
+        assertEquals("LTY001", StubServer.str(kept.get(0), "Leave_Type_Code"));
+        // The device's copy, refreshed from the server, keeps the leave type.
+        boolean typeKept = idleUntil(() -> HomeFlow.count(upload, "SELECT COUNT(*) FROM tran_DCR_Master"
+                + " WHERE DCR_Actual_Date = ? AND Flag = 3 AND Leave_Type_Code = 'LTY001'", date) == 1, 5000);
+        HomeFlow.assertShown("device: " + HomeFlow.rows(upload, "SELECT DCR_Actual_Date, Leave_Type_Code FROM tran_DCR_Master"), typeKept);
 
         // Nothing is left to upload afterwards.
         UploadDcrActivity again = open(new Intent(upload, UploadDcrActivity.class), UploadDcrActivity.class);

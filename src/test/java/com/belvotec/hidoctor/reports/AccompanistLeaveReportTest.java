@@ -55,6 +55,7 @@ public class AccompanistLeaveReportTest {
         leaveCard.performClick();
         LeavePerDayReportActivity leave = HomeFlow.open(ModuleFlow.nextActivity(report), LeavePerDayReportActivity.class);
         assertTrue(screenText(leave), ModuleFlow.idleUntil(() -> screenText(leave).contains("Reason : Personal work")));
+        assertTrue(screenText(leave), screenText(leave).contains("Leave type : Casual Leave"));
         assertTrue(screenText(leave), screenText(leave).contains("04-Nov-2026") && screenText(leave).contains("Arjun Mehta"));
     }
 }

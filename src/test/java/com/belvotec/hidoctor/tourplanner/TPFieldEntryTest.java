@@ -155,13 +155,19 @@ public class TPFieldEntryTest {
         assertEquals("[DFC001]", kept("tp_sfc", "Distance_Fare_Code"));
         assertEquals("[DOC00000201, DOC00000202, DOC00000203]", kept("tp_doctors", "Doctor_Code"));
         assertEquals("[CHE00000201, CHE00000202]", kept("tp_chemists", "Chemist_Code"));
+        // each part is kept under its day, by which the day's report reads it
+        String tpDay = StubServer.str(header, "TP_Id") + "|" + day;
+        assertEquals("[" + tpDay + "]", kept("tp_sfc", "TP_Id", "TP_Date"));
+        assertEquals("[" + tpDay + ", " + tpDay + ", " + tpDay + "]", kept("tp_doctors", "TP_Id", "TP_Date"));
     }
 
-    /** One field of each row the server keeps for rep1 in the table. */
-    private String kept(String table, String field) {
+    /** The fields (joined by "|") of each row the server keeps for rep1 in the table. */
+    private String kept(String table, String... fields) {
         List<String> values = new java.util.ArrayList<>();
         for (JsonObject row : stub.server.select(table, r -> "USC00000102".equals(StubServer.str(r, "User_Code")))) {
-            values.add(StubServer.str(row, field));
+            List<String> of = new java.util.ArrayList<>();
+            for (String field : fields) of.add(StubServer.str(row, field));
+            values.add(String.join("|", of));
         }
         return values.toString();
     }

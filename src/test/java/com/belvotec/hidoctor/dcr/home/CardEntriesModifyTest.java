@@ -146,6 +146,11 @@ public class CardEntriesModifyTest {
         Intent plan = shadowOf(work).getNextStartedActivity();
         shadowOf(work).receiveResult(plan, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
         shadowOf(Looper.getMainLooper()).idle();
+        // worked ex-station that day: the EX category, whose expense types the expenses offer
+        Spinner categories = work.findViewById(R.id.work_category_spinner);
+        for (int i = 0; i < categories.getCount(); i++) {
+            if ("EX".equals(String.valueOf(categories.getItemAtPosition(i)))) HomeFlow.pick(categories, i);
+        }
         LoginFlow.click(work, R.id.save_button);
         assertTrue(work.isFinishing());
 
@@ -165,7 +170,7 @@ public class CardEntriesModifyTest {
         AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class,
                 next(field, AddExpensesActivity.class)).setup().get();
         Spinner types = expense.findViewById(R.id.Spinner);
-        assertTrue("no expense types offered", types.getCount() > 1);
+        assertEquals("Travel Allowance", ((com.belvotec.hidoctor.models.ExpenseGroup) types.getItemAtPosition(1)).getExpense_Type_Name());
         types.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) expense.findViewById(R.id.amount_edit)).setText("180");
