@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** manager1's per-day report of rep1: the leave day's card opens the leave with its reason, read from the server. */
+/** manager1's per-day report of rep1: the leave day's card opens the leave with its type and reason, read from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccompanistLeaveReportTest {
     @Rule
