@@ -43,10 +43,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
                 }
             });
-            // Back online: a pending flag left from an offline broadcast is cleared.
+            // Back online: a pending flag left from an offline broadcast is cleared and the unsynced
+            // analytics are read, which starts the upload service when there are any.
             if (PreferenceUtils.getAnalyticsUploadProcessing(context)){
                 PreferenceUtils.setAnalyticsUploadProcessing(context,false);
                 Log.d("parm from dashboard", "Analytics send from NetworkChangeReceiver");
+                digitalAssetRepository.getUnSyncedDigitalAssetAnalytics();
             }
         }
         else

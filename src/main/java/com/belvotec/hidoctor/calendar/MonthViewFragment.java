@@ -1898,6 +1898,7 @@ private void checkDCRDateWithServer(final Intent intent, final int actionBFlag){
                         if(DateHelper.getDateAndTimeFormatForDate(travelTrackingModel.get(0).getServer_Time()).equalsIgnoreCase(DateHelper.getDBFormat(PreferenceUtils.getDCRDate(mActivity), "dd-MMM-yyyy"))) {
                             PreferenceUtils.setTravelTrackerDate(mActivity, DateHelper.getDBFormat(PreferenceUtils.getDCRDate(mActivity), "dd-MMM-yyyy"));
                             PreferenceUtils.setTravelTrackingDisabled(mActivity, false);
+                            setAlarm();
                             // A tracking-status row already exists for this date. The activity
                             // type stored in it decides whether this entry may continue.
                             if(travelTrackingRepository.checkTravelTrackingStatusWithDate(DateHelper.getDBFormat(PreferenceUtils.getDCRDate(mActivity), "dd-MMM-yyyy"))){
@@ -4916,7 +4917,7 @@ private void showPopUpTOGetHourlyREport(String date)
     }
 
     private void setAlarm(){
-
+        new com.belvotec.hidoctor.Alarm().setAlarm(mActivity);
     }
 
     /**

@@ -633,6 +633,7 @@ public class UploadDcrActivity extends RootActivity {
         sendDigitalAssetAnalyticsToServer();
         sendCustomerFeedbackToServer();
         sendDoctorVisitFeedbackToServer();
+        sendUserLocalStoryListToServer();
     }
 
     /**

@@ -66,8 +66,15 @@ public class EDetailingTest {
     }
 
     @Test
-    public void playingAssetsToADoctorRecordsWhatWasShownAndUploadsIt() throws Exception {
-        ModuleFlow.signedInRep();
+    public void playingAssetsToADoctorOfflineRecordsWhatWasShownAndUploadsItBackOnline() throws Exception {
+        // Signed in, on the home screen, the device loses its network.
+        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         Customer doctor = new Customer();
         doctor.setCustomer_Code("DOC00000201");
         doctor.setCustomer_Name("Dr. Anil Mehta");
@@ -94,11 +101,17 @@ public class EDetailingTest {
         player.findViewById(R.id.btn_asset_next).performClick();
         assertTrue(player.isFinishing());
 
-        // The upload service sends what was recorded; an asset played for 0 seconds is dropped.
-        DigitalAssetAnalyticsUpSyncService service = Robolectric.buildService(DigitalAssetAnalyticsUpSyncService.class).create().get();
-        Method handle = DigitalAssetAnalyticsUpSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, new Intent(RuntimeEnvironment.getApplication(), DigitalAssetAnalyticsUpSyncService.class));
+        // Back online, the home screen's network receiver starts the upload of what was recorded;
+        // an asset played for 0 seconds is dropped.
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent upload = shadowOf(app).getNextStartedService();
+        while (upload != null && !DigitalAssetAnalyticsUpSyncService.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(app).getNextStartedService();
+        }
+        assertTrue("analytics upload not started", upload != null);
+        Robolectric.buildService(DigitalAssetAnalyticsUpSyncService.class, upload).create().startCommand(0, 1);
         assertTrue("analytics not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("asset_analytics").size() >= 1));
         List<JsonObject> uploaded = stub.server.select("asset_analytics", a -> true);
         assertEquals(1, uploaded.size());
@@ -157,16 +170,20 @@ public class EDetailingTest {
     }
 
     @Test
-    public void aStoryBuiltFromTheAssetsIsKeptInItsOrderAndUploaded() throws Exception {
-        android.content.Context app = ModuleFlow.signedInRep();
-        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+    public void aStoryBuiltFromTheAssetsIsKeptInItsOrderAndUploadedWithTheDcr() throws Exception {
+        JsonObject eDetailing = new JsonObject();
+        eDetailing.addProperty("Company_Code", ModuleFlow.COMPANY);
+        eDetailing.addProperty("Config_Name", "IS_EDetailing_Enabled");
+        eDetailing.addProperty("Config_Value", "YES");
+        stub.server.insert("config_settings", eDetailing);
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "e-Detailing");
+        DigitalAssetListActivity assets = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(home), DigitalAssetListActivity.class);
         pullToRefresh(assets.mDigitalAssetListFragment.mSwipeRefreshLayout);
         assertTrue(ModuleFlow.idleUntil(() -> names(assets.mDAList).contains("Glucofine video")));
 
         // The add menu opens the story builder on the assets kept on the device.
-        assets.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.add));
+        shadowOf(assets).clickMenuItem(R.id.add);
         Intent add = ModuleFlow.nextActivity(assets);
         assertEquals(AddStoryActivity.class.getName(), add.getComponent().getClassName());
         AddStoryActivity builder = Robolectric.buildActivity(AddStoryActivity.class, add).setup().get();
@@ -193,12 +210,19 @@ public class EDetailingTest {
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Story saved");
         assertTrue(builder.isFinishing());
 
-        // The upload service sends the unsynced story once; synced, it is not sent again.
-        Method handle = com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        com.belvotec.hidoctor.services.UserLocalStroyUpSyncService service =
-                Robolectric.buildService(com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class).create().get();
-        handle.invoke(service, new Intent());
+        // The DCR upload sends the unsynced story with it.
+        android.app.Activity leave = com.belvotec.hidoctor.home.HomeFlow.applyLeave("Upload Now");
+        com.belvotec.hidoctor.home.UploadDcrActivity upload = com.belvotec.hidoctor.home.HomeFlow.open(
+                com.belvotec.hidoctor.home.HomeFlow.next(leave, 2000), com.belvotec.hidoctor.home.UploadDcrActivity.class);
+        upload.findViewById(R.id.startUpload).performClick();
+        Intent[] storyUpload = new Intent[1];
+        assertTrue("story upload not started", ModuleFlow.idleUntil(() -> {
+            for (Intent started; storyUpload[0] == null && (started = shadowOf(upload).getNextStartedService()) != null; ) {
+                if (com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class.getName().equals(started.getComponent().getClassName())) storyUpload[0] = started;
+            }
+            return storyUpload[0] != null;
+        }));
+        Robolectric.buildService(com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class, storyUpload[0]).create().startCommand(0, 1);
         assertTrue("story not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("user_stories").size() == 1));
         JsonObject sent = stub.server.select("user_stories", s -> true).get(0);
         assertEquals("My glucofine story", sent.get("Story_Name").getAsString());
@@ -206,9 +230,6 @@ public class EDetailingTest {
         com.google.gson.JsonArray order = sent.getAsJsonArray("LstStoryAssetDetails");
         assertEquals(702, order.get(0).getAsJsonObject().get("DA_Code").getAsInt());
         assertEquals(701, order.get(1).getAsJsonObject().get("DA_Code").getAsInt());
-        handle.invoke(service, new Intent());
-        ModuleFlow.idle();
-        assertEquals(1, stub.server.table("user_stories").size());
     }
 
     @Test

@@ -59,6 +59,21 @@ public class DocumentsComplaintsInwardTest {
         String shown = ModuleFlow.rowTexts(list);
         assertTrue(shown, shown.contains("Leave policy 2026") && shown.contains("Cardiocare product monograph"));
         assertTrue(shown, !shown.contains("appraisal"));
+
+        // A tap asks for the media permissions; Android grants only those the manifest declares.
+        // Granted, the next tap downloads the document.
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(list, "Leave policy 2026");
+        String[] asked = org.robolectric.Shadows.shadowOf(documents).getLastRequestedPermission().requestedPermissions;
+        List<String> declared = java.util.Arrays.asList(documents.getPackageManager().getPackageInfo(documents.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String permission : asked) {
+            if (declared.contains(permission)) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(list, "Leave policy 2026");
+        android.app.DownloadManager downloads = (android.app.DownloadManager) documents.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals("nothing downloaded after asking for " + java.util.Arrays.toString(asked), 1, org.robolectric.Shadows.shadowOf(downloads).getRequestCount());
+        assertEquals("https://files.example/belvotec/leave-policy-2026.pdf",
+                org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     @Test

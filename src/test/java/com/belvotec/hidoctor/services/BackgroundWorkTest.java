@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -30,7 +29,6 @@ import com.belvotec.hidoctor.home.MyNotificationReceiver;
 import com.belvotec.hidoctor.home.UploadDcrActivity;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -162,15 +160,21 @@ public class BackgroundWorkTest {
         assertEquals(null, service);
     }
 
-    /** A push message is shown as a notification that opens the home screen. */
+    /** FCM hands a message to the service the manifest names for its event; shown, it opens the home screen. */
     @Test
     public void pushMessageIsShownAndOpensHome() {
-        PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
-        Bundle data = new Bundle();
-        data.putString("gcm.n.e", "1");
-        data.putString("gcm.n.title", "Cycle meeting");
-        data.putString("gcm.n.body", "Monday 10 AM at the area office");
-        service.onMessageReceived(new RemoteMessage(data));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .putExtra("gcm.n.e", "1")
+                .putExtra("gcm.n.title", "Cycle meeting")
+                .putExtra("gcm.n.body", "Monday 10 AM at the area office");
+        new com.google.firebase.messaging.FcmBroadcastProcessor(app).process(message);
+        Intent[] started = new Intent[1];
+        assertTrue("FCM found no service for its event", HomeFlow.idleUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null, 5000));
+        assertNotNull("no service takes FCM's message event", started[0].getComponent());
+        assertEquals(PushNotificationService.class.getName(), started[0].getComponent().getClassName());
+        PushNotificationService service = Robolectric.buildService(PushNotificationService.class, started[0]).create().startCommand(0, 1).get();
+        HomeFlow.idleUntil(() -> !shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty(), 5000);
 
         NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();

@@ -92,10 +92,17 @@ public class TravelTrackingTest {
         return entry;
     }
 
-    /** A field day tracks too: FieldRCPA binds the service when it starts, and each fix is kept. */
+    /**
+     * A field day tracks too: FieldRCPA binds the service when it starts, and each fix is kept;
+     * the day's start also sets the repeating Alarm, whose firing records the last fix.
+     */
     @Test
     public void fieldDayTracksLocations() throws Exception {
         Intent field = trackedDayStarted(R.id.action_a);
+        AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = trackingAlarm(alarmManager);
+        assertTrue("no tracking alarm: " + shadowOf(alarmManager).getScheduledAlarms(), alarm != null);
+        assertEquals(5 * 60 * 1000L, alarm.getIntervalMs());
         assertEquals(FieldRCPA.class.getName(), field.getComponent().getClassName());
         ActivityController<FieldRCPA> screen = Robolectric.buildActivity(FieldRCPA.class, field).setup();
         assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Travel Tracking Started."), 5000));
@@ -107,6 +114,10 @@ public class TravelTrackingTest {
         shadowOf(locationManager).simulateLocation(fix(19.1197, 72.8464));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, stub.server.select("travel_tracking", t -> ApprovalFlow.REP1.equals(StubServer.str(t, "User_Code"))).size());
+        shadowOf(alarmManager).fireAlarm(alarm);
+        assertTrue(HomeFlow.idleUntil(() -> stub.server.select("travel_tracking", t -> ApprovalFlow.REP1.equals(StubServer.str(t, "User_Code"))
+                && "72.8464".equals(StubServer.str(t, "Longitude"))).size() == 1, 10000));
+        assertTrue(trackingAlarm(alarmManager) != null);
     }
 
     @Test
