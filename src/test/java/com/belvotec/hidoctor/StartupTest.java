@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.login.CompanyActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.user.ChangePasswordActivity;
@@ -51,29 +53,41 @@ public class StartupTest {
         assertEquals(splash.getString(R.string.app_name), name.getText().toString());
     }
 
-    @Test
-    public void upgradeRechecksTheSignedInUserAndOpensTheDashboard() {
-        LoginFlow.signIn("rep1", "Rep1@123");
+    /** Signed in and prepared, then the app updated: the next start opens the database upgrade. */
+    private Intent startAfterUpdate() throws Exception {
+        DcrFlow.signInAndPrepare();
         PreferenceUtils.setIsAppUpgradedV408(org.robolectric.RuntimeEnvironment.getApplication(), false);
+        Intent next = shadowOf(LoginFlow.openCompanyScreen()).getNextStartedActivity();
+        assertEquals(DatabaseUpgradeActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
-        DatabaseUpgradeActivity upgrade = Robolectric.buildActivity(DatabaseUpgradeActivity.class).setup().get();
+    @Test
+    public void upgradeRechecksTheSignedInUserAndOpensTheDashboard() throws Exception {
+        Intent start = startAfterUpdate();
+        int logins = stub.server.select("logins", l -> l.get("User_Code").getAsString().equals("USC00000102")).size();
+        DatabaseUpgradeActivity upgrade = Robolectric.buildActivity(DatabaseUpgradeActivity.class, start).setup().get();
         Intent next = nextActivity(upgrade);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_UPDATE", false));
         assertTrue(PreferenceUtils.getIsAppUpgradedV408(upgrade));
         assertTrue(upgrade.isFinishing());
-        // The version report after the download is a second sign-in record on the server.
-        assertEquals(2, stub.server.select("logins", l -> l.get("User_Code").getAsString().equals("USC00000102")).size());
+        // The version report after the download is one more sign-in record on the server.
+        assertEquals(logins + 1, stub.server.select("logins", l -> l.get("User_Code").getAsString().equals("USC00000102")).size());
+        // The upgrade runs once: the next start goes straight on to the dashboard.
+        CompanyActivity again = LoginFlow.openCompanyScreen();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     /** An expired password stops the upgrade: the user is sent to change it, through the confirm-password call. */
     @Test
-    public void expiredPasswordLeadsToChangingIt() {
-        LoginFlow.signIn("rep1", "Rep1@123");
+    public void expiredPasswordLeadsToChangingIt() throws Exception {
+        Intent start = startAfterUpdate();
         JsonObject rep1 = stub.server.select("users", u -> StubServer.str(u, "User_Name").equals("rep1")).get(0);
         rep1.addProperty("Is_Password_Expired", "YES");
 
-        DatabaseUpgradeActivity upgrade = Robolectric.buildActivity(DatabaseUpgradeActivity.class).setup().get();
+        DatabaseUpgradeActivity upgrade = Robolectric.buildActivity(DatabaseUpgradeActivity.class, start).setup().get();
         awaitDialog("Your password has expired. Please change your password.");
         clickDialogButton("OK");
         assertEquals(2, PreferenceUtils.getAccountLockedStatus(upgrade));

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootFragment;
 import com.belvotec.hidoctor.db.CompanyRepository;
+import com.belvotec.hidoctor.DatabaseUpgradeActivity;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.models.Company;
 import com.belvotec.hidoctor.network.NetworkUtils;
@@ -57,10 +58,11 @@ public class CompanyFragment extends RootFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // With a stored login, the dashboard starts and the host finishes, but the layout below is
-        // still inflated and returned.
+        // With a stored login, the dashboard starts (after the database upgrade when it has not run
+        // yet) and the host finishes, but the layout below is still inflated and returned.
         if (PreferenceUtils.isLoggedIn(companyActivity)) {
-            startActivity(new Intent(companyActivity, DashboardActivity.class));
+            startActivity(new Intent(companyActivity, PreferenceUtils.getIsAppUpgradedV408(companyActivity)
+                    ? DashboardActivity.class : DatabaseUpgradeActivity.class));
             companyActivity.finish();
         }
         View view = inflater.inflate(R.layout.fragment_login, container);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.CompanyRepository;
-import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.models.Company;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,15 +76,6 @@ public class CompanySetupTest {
         // The sign-in screen shows the company as typed, and the URL the company call stored.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals("belvotec", ((TextView) login.findViewById(R.id.txt_company_name)).getText().toString());
-    }
-
-    /** Once prepare my device has marked the user signed in, the start goes straight on to the dashboard. */
-    @Test
-    public void storedLoginGoesStraightToTheDashboard() {
-        PreferenceUtils.setIsLoggedIn(RuntimeEnvironment.getApplication(), true);
-        CompanyActivity activity = openCompanyScreen();
-        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     /**
