@@ -17,6 +17,9 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.TaskTabListActivity;
 import com.belvotec.hidoctor.db.CustomerRepository;
+import com.belvotec.hidoctor.db.InwardAcknowledgmentRepository;
+import com.belvotec.hidoctor.inwardAcknowledgment.InwardAcknowledgmentActivity;
+import com.belvotec.hidoctor.inwardAcknowledgment.InwardPendingCountModel;
 import com.belvotec.hidoctor.db.NoticeBoardRepository;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.network.NetworkUtils;
@@ -26,10 +29,10 @@ import com.belvotec.hidoctor.preference.PreferenceUtils;
 import java.util.List;
 
 /**
- * The user's alerts with their counts: unread notices, unread messages, open tasks, and the
- * doctors' birthdays and anniversaries this month (where the birthday reminder leads), each
- * opening its screen. The counts are the ones the modules store; the notice count is refreshed
- * from the server when online. A stored -1 (never fetched) shows as 0.
+ * The user's alerts with their counts: unread notices, unread messages, open tasks, pending inward
+ * acknowledgements, and the doctors' birthdays and anniversaries this month (where the birthday
+ * reminder leads), each opening its screen. The counts are the ones the modules store; the notice
+ * and inward counts are refreshed from the server when online. A stored -1 (never fetched) shows as 0.
  */
 public class AlertCountActivity extends RootActivity {
 
@@ -65,6 +68,19 @@ public class AlertCountActivity extends RootActivity {
                 }
             });
             noticeBoardRepository.getUnReadNoticeCount();
+            InwardAcknowledgmentRepository inwardRepository = new InwardAcknowledgmentRepository(this);
+            inwardRepository.setGetInwardPendingCountDataCBListener(new InwardAcknowledgmentRepository.GetInwardPendingCountCBListener() {
+                @Override
+                public void GetInwardPendingCountDataSuccessCB(List<InwardPendingCountModel> pending) {
+                    PreferenceUtils.setInwardAlertCount(AlertCountActivity.this, pending != null ? pending.size() : 0);
+                    bindAlerts();
+                }
+
+                @Override
+                public void GetInwardPendingDataFailureCB(String errorMsg) {
+                }
+            });
+            inwardRepository.getInwardPendingCount(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this));
         }
     }
 
@@ -75,6 +91,7 @@ public class AlertCountActivity extends RootActivity {
         addAlert("Notice Board", PreferenceUtils.getNoticeBoardAlertCount(this), noticeBoard);
         addAlert("Messages", PreferenceUtils.getMessageAlertCount(this), new Intent(this, MessagingActivity.class));
         addAlert("Tasks", PreferenceUtils.getTaskAlertCount(this), new Intent(this, TaskTabListActivity.class));
+        addAlert("Inward Acknowledgement", PreferenceUtils.getInwardAlertCount(this), new Intent(this, InwardAcknowledgmentActivity.class));
         addDateAlert("Birthdays", "DOB");
         addDateAlert("Anniversaries", "ANNIVERSARY_DATE");
     }

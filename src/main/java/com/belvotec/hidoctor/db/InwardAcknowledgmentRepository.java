@@ -80,6 +80,29 @@ public class InwardAcknowledgmentRepository {
 
     }
 
+    /** The user's pending inward lines, counted by the listener; nothing happens when offline. */
+    public void getInwardPendingCount(String company_code, String user_code) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
+            InwardAcknowledgmentService inwardAcknowledgmentService = RetrofitAPIBuilder.getInstance().create(InwardAcknowledgmentService.class);
+            inwardAcknowledgmentService.GetInwardAcknowledgmentPendingCount(company_code, user_code).enqueue(new Callback<APIResponse<InwardPendingCountModel>>() {
+                @Override
+                public void onResponse(Call<APIResponse<InwardPendingCountModel>> call, Response<APIResponse<InwardPendingCountModel>> response) {
+                    APIResponse<InwardPendingCountModel> resultsAPIResponse = response.body();
+                    if (resultsAPIResponse != null && resultsAPIResponse.getStatus() == 1) {
+                        getInwardPendingCountCBListener.GetInwardPendingCountDataSuccessCB((List<InwardPendingCountModel>) resultsAPIResponse.getResult());
+                    } else {
+                        getInwardPendingCountCBListener.GetInwardPendingDataFailureCB("No Data Found");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<APIResponse<InwardPendingCountModel>> call, Throwable t) {
+                    getInwardPendingCountCBListener.GetInwardPendingDataFailureCB(t.getMessage());
+                }
+            });
+        }
+    }
+
     public interface GetInwardAcknowldegmentActivityCBListener {
         void GetInwardDataSuccessCB(List<InwardAcknowledgmentModel> mCustomerList);
 

@@ -28,6 +28,7 @@ import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.home.MyNotificationReceiver;
 import com.belvotec.hidoctor.home.UploadDcrActivity;
+import com.belvotec.hidoctor.inwardAcknowledgment.InwardAcknowledgmentActivity;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.firebase.messaging.RemoteMessage;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.LocalDate;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** The work the app starts in the background: the reminder alarm and its notification, the network receiver, push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +94,8 @@ public class BackgroundWorkTest {
 
     /**
      * A doctor born on today's day: the reminder names him and leads to the alerts, whose
-     * Birthdays row opens the month's birthday list with him in it.
+     * Birthdays row opens the month's birthday list with him in it, and whose inward row shows the
+     * pending inward count.
      */
     @Test
     public void birthdayReminderLeadsToTheBirthdayList() throws Exception {
@@ -127,6 +131,14 @@ public class BackgroundWorkTest {
             if (ModuleFlow.texts(rows.getChildAt(i)).contains("Birthdays")) birthdays = (ViewGroup) rows.getChildAt(i);
         }
         assertTrue(ModuleFlow.texts(rows), ModuleFlow.texts(birthdays).contains("1"));
+        // The inward row counts the server's lines still pending for rep1 and opens their list.
+        int pending = stub.server.select("inward_lines", l -> "USC00000102".equals(StubServer.str(l, "User_Code"))
+                && l.get("Pending_Quantity").getAsDouble() > 0).size();
+        assertTrue(ModuleFlow.texts(rows), ModuleFlow.idleUntil(() -> ModuleFlow.texts(rows).contains("Inward Acknowledgement | " + pending)));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ModuleFlow.texts(rows.getChildAt(i)).startsWith("Inward Acknowledgement")) rows.getChildAt(i).performClick();
+        }
+        assertEquals(InwardAcknowledgmentActivity.class.getName(), shadowOf(alerts).getNextStartedActivity().getComponent().getClassName());
         birthdays.performClick();
         Intent listIntent = shadowOf(alerts).getNextStartedActivity();
         assertEquals("DOB", listIntent.getStringExtra("IS_FROM"));
