@@ -91,6 +91,30 @@ public class ExpenseClaimRepository {
         });
     }
 
+    /**
+     * The user's claim periods, one a month with DCR expenses (codes, Date_From, Date_To and the
+     * amount), reported as they come without storing them.
+     */
+    public void getDCRExpenseClaimSummaryFromAPI(String companyCode, String userCode, String regionCode) {
+        ExpenseClaimService service = RetrofitAPIBuilder.getInstance().create(ExpenseClaimService.class);
+        service.getDCRExpenseClaimSummary(companyCode, userCode, regionCode).enqueue(new Callback<APIResponse<ExpenseClaim>>() {
+            @Override
+            public void onResponse(Call<APIResponse<ExpenseClaim>> call, Response<APIResponse<ExpenseClaim>> response) {
+                APIResponse<ExpenseClaim> apiResponse = response.body();
+                if (apiResponse != null && apiResponse.getStatus() == 1 && apiResponse.getResult() != null) {
+                    expenseClaimEntryAPIListnerCB.getExpClaimEntryDataSuccessCB(apiResponse.getResult());
+                } else {
+                    expenseClaimEntryAPIListnerCB.getExpClaimEntryDataFailureCB("No records found");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<ExpenseClaim>> call, Throwable t) {
+                expenseClaimEntryAPIListnerCB.getExpClaimEntryDataFailureCB(String.valueOf(t.getMessage()));
+            }
+        });
+    }
+
     public void expenseClaimBulkInsert(List<ExpenseClaim> expenseClaimList) {
         DBConnectionOpen();
         try {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,7 @@ import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.MailMessage.MessagingActivity;
 import com.belvotec.hidoctor.MyDocuments.MyDocumentsActivity;
-import com.belvotec.hidoctor.QuickNotesAndTask.QuickNotesAndTaskTabListActivity;
+import com.belvotec.hidoctor.QuickNotesAndTask.CalendarForNotesAndTaskActivty;
 import com.belvotec.hidoctor.calendar.CalendarActivity;
 import com.belvotec.hidoctor.common.CommonUtil;
 import com.belvotec.hidoctor.complaint.ComplaintDashBoardActivity;
@@ -38,6 +39,9 @@ import com.belvotec.hidoctor.db.UserRepository;
 import com.belvotec.hidoctor.dcr.approval.ApprovalActivity;
 import com.belvotec.hidoctor.doctorProductMapping.DoctorProductMappingHomeScreenActivity;
 import com.belvotec.hidoctor.eDetailing.DigitalAssetListActivity;
+import com.belvotec.hidoctor.expenseClaim.ExpTotalClaimAmountDetailsActivity;
+import com.belvotec.hidoctor.expenseClaim.ExpenseClaim;
+import com.belvotec.hidoctor.expenseClaim.ExpenseClaimRepository;
 import com.belvotec.hidoctor.menus.UserTypeMenuRepository;
 import com.belvotec.hidoctor.menus.UserTypeMenus;
 import com.belvotec.hidoctor.models.EmployeeProfileModel;
@@ -48,6 +52,7 @@ import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.preparemydevice.MasterDataDownload;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+import com.belvotec.hidoctor.user.PasswordResetActivity;
 import com.belvotec.hidoctor.utils.MenuConstants;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
 import com.belvotec.hidoctor.virtualCall.VirtualMeetingSettingsActivity;
@@ -69,8 +74,8 @@ import java.util.List;
 public class DashboardActivity extends RootActivity {
 
     /**
-     * One tile: its caption and the screen it starts. A null intent marks the profile tile, whose
-     * screen needs the profile fetched first.
+     * One tile: its caption and the screen it starts. A null intent marks the profile and expense
+     * claim tiles, whose screens need the profile or the claim period fetched first.
      */
     static class Module {
         final String name;
@@ -224,12 +229,16 @@ public class DashboardActivity extends RootActivity {
         Intent noticeBoard = intent(NoticeBoardActivity.class);
         noticeBoard.putExtra("IS_FROM_DASHBOARD", true);
         modules.add(new Module("Notice Board", noticeBoard));
-        modules.add(new Module("Notes & Tasks", intent(QuickNotesAndTaskTabListActivity.class)));
+        modules.add(new Module("Notes & Tasks", intent(CalendarForNotesAndTaskActivty.class)));
         modules.add(new Module("Reports", intent(ReportActivity.class)));
         if (hasMenu(MenuConstants.NEW_REPORT)) {
             modules.add(new Module("My Reports", intent(NewReportsMainActivity.class)));
         }
         modules.add(new Module("Master Data Download", intent(MasterDataDownload.class)));
+        if ("YES".equalsIgnoreCase(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.PASSWORD_RESET_ALLOWED.name()))) {
+            modules.add(new Module("Password Reset", intent(PasswordResetActivity.class)));
+        }
+        modules.add(new Module("Expense Claim", null));
         modules.add(new Module("My Profile", null));
         modules.add(new Module("Send Your Issue", intent(SendYourIssueActivity.class)));
     }
@@ -252,9 +261,36 @@ public class DashboardActivity extends RootActivity {
     void openModule(Module module) {
         if (module.intent != null) {
             startActivity(module.intent);
+        } else if ("Expense Claim".equals(module.name)) {
+            openExpenseClaim();
         } else {
             openProfile();
         }
+    }
+
+    /** Lists the user's claim periods from the server and opens the claim details of the one picked. */
+    private void openExpenseClaim() {
+        showProgressDialog("Loading ...");
+        ExpenseClaimRepository expenseClaimRepository = new ExpenseClaimRepository(this);
+        expenseClaimRepository.setExpenseClaimEntryAPIListner(new ExpenseClaimRepository.GetExpenseClaimEntryAPIListnerCB() {
+            @Override
+            public void getExpClaimEntryDataSuccessCB(final List<ExpenseClaim> periods) {
+                hideProgressDialog();
+                String[] names = new String[periods.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = periods.get(i).getDate_From() + " to " + periods.get(i).getDate_To() + " : " + periods.get(i).getExpense_Amount();
+                }
+                new AlertDialog.Builder(DashboardActivity.this).setTitle("Expense Claim").setItems(names, (dialog, which) ->
+                        startActivity(intent(ExpTotalClaimAmountDetailsActivity.class).putExtra("EXPENSE_OBJECT", periods.get(which)))).show();
+            }
+
+            @Override
+            public void getExpClaimEntryDataFailureCB(String errorMsg) {
+                hideProgressDialog();
+                Toast.makeText(DashboardActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        });
+        expenseClaimRepository.getDCRExpenseClaimSummaryFromAPI(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getRegionCode(this));
     }
 
     /**

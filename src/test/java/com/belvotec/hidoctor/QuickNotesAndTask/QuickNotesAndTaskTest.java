@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -37,7 +39,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** Quick notes and tasks: the calendar of days with notes and tasks, adding notes and tasks, a task's status. */
+/** Quick notes and tasks: the home tile's calendar of days with notes and tasks, adding notes and tasks, a task's status. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickNotesAndTaskTest {
 
@@ -101,13 +103,8 @@ public class QuickNotesAndTaskTest {
         return list;
     }
 
-    private static Intent listIntent() {
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuickNotesAndTaskTabListActivity.class);
-    }
-
     @Test
-    public void calendarColoursDaysByTheirNotesAndTasksAndOpensADay() throws Exception {
-        Context app = ModuleFlow.signedInRep();
+    public void tileOpensTheCalendarWhoseDayListsAndAddsNotes() throws Exception {
         LocalDate openTaskDay = dayThisMonth(2);
         LocalDate closedTaskDay = dayThisMonth(4);
         LocalDate noteDay = dayThisMonth(6);
@@ -115,13 +112,14 @@ public class QuickNotesAndTaskTest {
         serverTask(closedTaskDay, "Book CME hall", "Closed");
         serverNote(noteDay, "Dr. Rao prefers mornings");
 
-        CalendarForNotesAndTaskActivty calendar = Robolectric.buildActivity(CalendarForNotesAndTaskActivty.class).setup().get();
-        ModuleFlow.idle();
+        DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notes & Tasks");
+        CalendarForNotesAndTaskActivty calendar = HomeFlow.open(HomeFlow.next(home, 2000), CalendarForNotesAndTaskActivty.class);
         Fragment host = calendar.getSupportFragmentManager().findFragmentByTag("calendar_fragment");
         NotesAndTaskMonthViewFragment month = (NotesAndTaskMonthViewFragment) host.getChildFragmentManager().findFragmentByTag("month_view");
-        int orange = ContextCompat.getColor(app, R.color.dark_orange);
-        int approved = ContextCompat.getColor(app, R.color.approved_cell_background);
-        int accent = ContextCompat.getColor(app, R.color.app_accent_color);
+        int orange = ContextCompat.getColor(home, R.color.dark_orange);
+        int approved = ContextCompat.getColor(home, R.color.approved_cell_background);
+        int accent = ContextCompat.getColor(home, R.color.app_accent_color);
         // A day with an open task is orange, one whose tasks are all closed is green, one with notes only the accent.
         assertTrue("calendar not coloured", ModuleFlow.idleUntil(() -> {
             FlexibleCalendarView view = month.getView().findViewById(R.id.monthview_CalendarView);
@@ -136,24 +134,13 @@ public class QuickNotesAndTaskTest {
         assertEquals(accent, DcrFlow.circleColor(DcrFlow.cell(view, noteDay.getDayOfMonth())));
 
         // Tapping the day keeps it as the quick-note date and opens its notes and tasks.
-        DcrFlow.cell(view, openTaskDay.getDayOfMonth()).performClick();
+        DcrFlow.cell(view, noteDay.getDayOfMonth()).performClick();
         Intent next = ModuleFlow.nextActivity(calendar);
         assertEquals(QuickNotesAndTaskTabListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(openTaskDay.toString(), PreferenceUtils.getSelectedQNDate(app));
+        assertEquals(noteDay.toString(), PreferenceUtils.getSelectedQNDate(home));
         QuickNotesAndTaskTabListActivity list = openList(next);
-        RecyclerView tasks = listOf(list.mTaskListFragment);
-        ModuleFlow.awaitRows(tasks, 1);
-        assertTrue(ModuleFlow.texts(ModuleFlow.row(tasks, 0)).contains("Collect RCPA sheets"));
-    }
-
-    @Test
-    public void addsANoteForTheChosenDay() throws Exception {
-        Context app = ModuleFlow.signedInRep();
-        LocalDate day = dayThisMonth(8);
-        serverNote(day, "Samples for Dr. Desai");
-        PreferenceUtils.setSelectedQNDate(app, day.toString());
-        QuickNotesAndTaskTabListActivity list = openList(listIntent());
         ModuleFlow.awaitRows(listOf(list.mNotesListFragment), 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(listOf(list.mNotesListFragment), 0)).contains("Dr. Rao prefers mornings"));
 
         // The add button on the notes tab opens a new note for the day.
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
@@ -169,7 +156,7 @@ public class QuickNotesAndTaskTest {
         LoginFlow.awaitToast("Notes created successfully");
         List<JsonObject> saved = stub.server.select("qn_notes", n -> "Chemist meet".equals(n.get("Title").getAsString()));
         assertEquals(1, saved.size());
-        assertEquals(day.format(SLASH), saved.get(0).get("Note_Actual_Date").getAsString());
+        assertEquals(noteDay.format(SLASH), saved.get(0).get("Note_Actual_Date").getAsString());
         assertEquals("USC00000102", saved.get(0).get("User_Code").getAsString());
 
         // Back on the list, the day holds both notes.

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.expenseClaim.ExpClaimRequestDayWiseListActivity;
 import com.belvotec.hidoctor.expenseClaim.ExpTotalClaimAmountDetailsActivity;
 import com.belvotec.hidoctor.expenseClaim.ExpenseClaim;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 
 import org.junit.Rule;
@@ -17,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** rep1's expense claim for November: the expenses of his uploaded DCRs summed by type, then the day-wise list. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +34,20 @@ public class ExpenseClaimTest {
 
     @Test
     public void claimPeriodSumsTheUploadedExpenses() throws Exception {
-        ModuleFlow.signedInRep();
-        ExpenseClaim period = new ExpenseClaim();
-        period.setCompany_Code(ApprovalFlow.COMPANY);
-        period.setUser_Code(ApprovalFlow.REP1);
-        period.setRegion_Code(ApprovalFlow.REP1_REGION);
-        period.setDate_From("2026-11-01");
-        period.setDate_To("2026-11-30");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExpTotalClaimAmountDetailsActivity.class).putExtra("EXPENSE_OBJECT", period);
+        // The home tile lists rep1's claim periods from the server's summary; he picks November.
+        DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Expense Claim");
+        assertTrue(LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ListView periods = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int november = -1;
+        for (int i = 0; i < periods.getCount(); i++) {
+            if ("2026-11-01 to 2026-11-30 : 250.0".equals(periods.getItemAtPosition(i).toString())) november = i;
+        }
+        assertTrue(LoginFlow.dialogTexts(), november >= 0);
+        periods.performItemClick(null, november, november);
+        Intent open = ModuleFlow.nextActivity(home);
+        assertEquals(ExpTotalClaimAmountDetailsActivity.class.getName(), open.getComponent().getClassName());
         ExpTotalClaimAmountDetailsActivity claim = Robolectric.buildActivity(ExpTotalClaimAmountDetailsActivity.class, open).setup().get();
         // dcr.json: one daily allowance of 250 on 2 Nov.
         assertTrue(ModuleFlow.texts(claim.findViewById(R.id.expenseBindingParentLayout)),
@@ -45,5 +58,10 @@ public class ExpenseClaimTest {
         Intent dayWise = ModuleFlow.nextActivity(claim);
         assertEquals(ExpClaimRequestDayWiseListActivity.class.getName(), dayWise.getComponent().getClassName());
         assertEquals("2026-11-01", ((ExpenseClaim) dayWise.getSerializableExtra("EXPENSE_OBJECT")).getDate_From());
+        // The day-wise list shows the allowance on its day.
+        ExpClaimRequestDayWiseListActivity days = Robolectric.buildActivity(ExpClaimRequestDayWiseListActivity.class, dayWise).setup().get();
+        View list = days.findViewById(R.id.expDatesBindingParentView);
+        assertTrue(ModuleFlow.texts(list), ModuleFlow.idleUntil(() -> ModuleFlow.texts(list).contains("Daily Allowance")));
+        assertTrue(ModuleFlow.texts(list), ModuleFlow.texts(list).contains("250.00"));
     }
 }

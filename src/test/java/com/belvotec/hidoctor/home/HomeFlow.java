@@ -69,6 +69,15 @@ public final class HomeFlow {
         return Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
     }
 
+    /** manager1 signed in and prepared, past the accompanist download (skipped), on the dashboard. */
+    public static DashboardActivity managerDashboard() throws Exception {
+        Intent next = finished(signInAndPrepare("manager1", "Manager@123"));
+        com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity list =
+                open(next, com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity.class);
+        list.findViewById(R.id.skip).performClick();
+        return open(next(list, 2000), DashboardActivity.class);
+    }
+
     /** The day a test applies its DCR on: yesterday, or tomorrow on the first of the month. */
     public static LocalDate dcrDay() {
         LocalDate day = LocalDate.now().minusDays(1);

@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preparemydevice.PrepareMyDevice;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,9 +43,12 @@ public class PasswordResetTest {
         LoginFlow.freshRetrofit();
     }
 
-    private PasswordResetActivity signInAndOpen() {
-        LoginFlow.signIn("manager1", "Manager@123");
-        return Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
+    /** manager1, with PASSWORD_RESET_ALLOWED on, opens the screen from its home tile. */
+    private PasswordResetActivity signInAndOpen() throws Exception {
+        stub.privilege("PASSWORD_RESET_ALLOWED", "YES");
+        DashboardActivity home = HomeFlow.managerDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Password Reset");
+        return HomeFlow.open(HomeFlow.next(home, 2000), PasswordResetActivity.class);
     }
 
     /** Searches and waits for the result list; returns the user names it shows. */
@@ -72,7 +78,7 @@ public class PasswordResetTest {
     }
 
     @Test
-    public void managerSetsANewPasswordForHisRepAndMailsIt() {
+    public void managerSetsANewPasswordForHisRepAndMailsIt() throws Exception {
         PasswordResetActivity screen = signInAndOpen();
         assertEquals("rep1 rep2", search(screen, "rep"));
 
@@ -87,11 +93,15 @@ public class PasswordResetTest {
         assertEquals("Manager@123", serverPassword("manager1"));
         assertEquals(1, stub.server.table("mail_outbox").size());
         assertEquals("arjun.mehta@belvotec.example", stub.server.table("mail_outbox").get(0).getAsJsonObject().get("To").getAsString());
+
+        // rep1 signs in with it on his own phone (a fresh install there).
+        RuntimeEnvironment.getApplication().getSharedPreferences("HIDOCTOR", 0).edit().clear().commit();
+        assertEquals(PrepareMyDevice.class.getName(), LoginFlow.signIn("rep1", "Reset@101").getComponent().getClassName());
     }
 
     /** The search needs 3 characters and can go by region; the new password needs 6. */
     @Test
-    public void searchByRegionAndTheLengthRules() {
+    public void searchByRegionAndTheLengthRules() throws Exception {
         PasswordResetActivity screen = signInAndOpen();
 
         type(screen, R.id.search_edit_text, "re");
