@@ -1239,8 +1239,8 @@ public class ModuleRoutes implements StubServer.Routes {
                 if (same(d, "User_Code", req.p("Child_User_Code")) && same(d, "Accompanist_User_Code", req.p("Login_User_Code"))) child.add(d);
             }
             JsonObject r = new JsonObject();
-            r.add("lstParentDates", parent);
-            r.add("lstChildDates", child);
+            r.add("LstParentDates", parent);
+            r.add("LstChildDates", child);
             return reply(1, "Success", single(r));
         });
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuItemCompat;
@@ -27,12 +28,16 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvotec.hidoctor.AddTaskActivity;
 import com.belvotec.hidoctor.ClearableEditText;
+import com.belvotec.hidoctor.IceFeedBackHistoryListActivity;
+import com.belvotec.hidoctor.IceViewJointWorkDatesDetailsActivity;
 import com.belvotec.hidoctor.DoctorCustomerMainContainerActivity;
 import com.belvotec.hidoctor.LeaveApprovalListActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.TaskReviewedHistoryListActivity;
 import com.belvotec.hidoctor.common.CommonUtil;
 import com.belvotec.hidoctor.db.AccompanistRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
@@ -68,7 +73,7 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
     ClearableEditText mSearchBar = null;
     Toolbar toolbar;
     private RejectionListActivity mActivity = null;
-    boolean isFromCustomerMaster, isFromLeaveApproval, isFromAddCustomerMaster, isFromSecondarySale, isFromMarkDoctor, isFromMeeting, isFromDigitalAssetShare;
+    boolean isFromCustomerMaster, isFromLeaveApproval, isFromAddCustomerMaster, isFromSecondarySale, isFromMarkDoctor, isFromMeeting, isFromDigitalAssetShare, isFromIce;
     int ACTIVITY_RESULT_DOCTOR = 1003;
     ActionBar ab;
     public SearchView search;
@@ -106,6 +111,7 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
             isFromMarkDoctor = getIntent().getBooleanExtra("isFromMarkDoctor", false);
             isFromMeeting = getIntent().getBooleanExtra("IS_FROM_MEETING", false);
             isFromDigitalAssetShare = getIntent().getBooleanExtra("IS_FROM_DIGITAL_ASSET_SHARE", false);
+            isFromIce = getIntent().getBooleanExtra("IS_FROM_ICE", false);
         }
 
         // The leave-approval list omits the user's own row, so it holds only the repository
@@ -441,6 +447,16 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
 
     @Override
     public void onItemClick(int position, View v) {
+        // ICE: the picked accompanist's task, reviewed tasks, feedback and joint working screens.
+        if (isFromIce) {
+            final Accompanist picked = mAdapter.getItemAt(position);
+            final Class<?>[] screens = {AddTaskActivity.class, TaskReviewedHistoryListActivity.class,
+                    IceFeedBackHistoryListActivity.class, IceViewJointWorkDatesDetailsActivity.class};
+            new AlertDialog.Builder(this).setTitle(picked.getEmployee_Name()).setItems(new String[]{"Add Task",
+                    "Reviewed Tasks", "Feedback History", "Joint Working Dates"}, (dialog, which) ->
+                    startActivity(new Intent(this, screens[which]).putExtra("accompanist_obj", picked))).show();
+            return;
+        }
 
         // The meeting flag overrides all the other source flags and sends the click to the
         // doctor/customer branch. Within this branch, secondary sale is checked first, then mark

@@ -216,6 +216,11 @@ public class DashboardActivity extends RootActivity {
             secondarySales.putExtra("IS_FROM_SECONDARY_SALE", true);
             modules.add(new Module("Secondary Sales", secondarySales));
         }
+        if (hasMenu(MenuConstants.ICE_MENU_CONSTANTS)) {
+            Intent ice = intent(AccompanistRegionListActivity.class);
+            ice.putExtra("IS_FROM_ICE", true);
+            modules.add(new Module("ICE", ice));
+        }
         if (hasMenu(MenuConstants.VIRTUAL_MEETING_MENU)) {
             modules.add(new Module("Virtual Meeting", intent(VirtualMeetingSettingsActivity.class)));
         }

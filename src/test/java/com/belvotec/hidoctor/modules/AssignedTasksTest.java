@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.AddTaskActivity;
+import com.belvotec.hidoctor.IceFeedBackHistoryListActivity;
+import com.belvotec.hidoctor.IceViewJointWorkDatesDetailsActivity;
+import com.belvotec.hidoctor.MineJointWorkDateFragment;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TaskAssignedByMeFragment;
@@ -19,6 +24,9 @@ import com.belvotec.hidoctor.TaskAssignedForMeFragment;
 import com.belvotec.hidoctor.TaskDetailsActivity;
 import com.belvotec.hidoctor.TaskReviewedHistoryListActivity;
 import com.belvotec.hidoctor.TaskTabListActivity;
+import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.Accompanist;
 import com.google.gson.JsonObject;
@@ -29,29 +37,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
- * Tasks a manager assigns to his team: assigning one, the lists assigned to and by me, the
- * assignee completing it, the manager reviewing it and the reviewed history.
+ * Tasks a manager assigns to his team: assigning one from ICE, where he picks the rep and also
+ * reaches the rep's reviewed tasks, evaluations and joint working days; the lists assigned to and
+ * by me, the assignee completing it, the manager reviewing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignedTasksTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    private static Accompanist rep1() {
-        Accompanist a = new Accompanist();
-        a.setUser_Code("USC00000102");
-        a.setUser_Name("rep1");
-        a.setEmployee_Name("Arjun Mehta");
-        a.setUser_Type_Name("Medical Representative");
-        return a;
-    }
 
     private static RecyclerView tab(TaskTabListActivity tabs, Class<? extends Fragment> type) {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -73,11 +75,58 @@ public class AssignedTasksTest {
         return found.get(0);
     }
 
+    /** Picks rep1 on the ICE accompanist list and the screen of the choice; returns the intent it starts. */
+    private static Intent iceScreen(AccompanistRegionListActivity reps, String choice) {
+        HomeFlow.tapRow(reps.findViewById(R.id.recyclerview), "Arjun Mehta");
+        assertTrue(LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (choice.equals(choices.getItemAtPosition(i).toString())) choices.performItemClick(null, i, i);
+        }
+        Intent next = ModuleFlow.nextActivity(reps);
+        assertEquals("USC00000102", ((Accompanist) next.getSerializableExtra("accompanist_obj")).getUser_Code());
+        return next;
+    }
+
     @Test
-    public void managerAssignsATaskThatShowsAssignedByHimAndToTheRep() throws Exception {
-        ModuleFlow.signedInManager();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTaskActivity.class).putExtra("accompanist_obj", rep1());
-        AddTaskActivity add = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+    public void managerAssignsATaskFromIceThatShowsAssignedByHimAndToTheRep() throws Exception {
+        // The manager's user type has the ICE menu (25); rep1 has a reviewed task, an evaluation and a joint working day.
+        JsonObject menu = new JsonObject();
+        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
+        menu.addProperty("User_Type_Code", "UTC00000002");
+        menu.addProperty("Menu_Id", 25);
+        menu.addProperty("Menu_Name", "ICE");
+        menu.addProperty("Type", "1");
+        menu.addProperty("Category", "Mobile");
+        stub.server.insert("user_type_menus", menu);
+        JsonObject reviewed = task(1).deepCopy();
+        reviewed.addProperty("Task_Id", 7);
+        reviewed.addProperty("Task_Name", "Collect RCPA at Apollo");
+        reviewed.addProperty("Task_Status", 0);
+        stub.server.insert("assigned_tasks", reviewed);
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("Company_Code", ModuleFlow.COMPANY);
+        feedback.addProperty("Feedback_Id", 1);
+        feedback.addProperty("Feedback_User_Code", "USC00000102");
+        feedback.addProperty("User_Name", "rep1");
+        feedback.addProperty("Feedback_User_Employee_Name", "Arjun Mehta");
+        feedback.addProperty("Created_By", "manager1");
+        feedback.addProperty("Created_By_Employee_Name", "Priya Sharma");
+        feedback.addProperty("Evaluation_Date", "2026-12-03");
+        feedback.addProperty("Created_DateTime", "2026-12-04");
+        stub.server.insert("ice_feedback", feedback);
+        JsonObject together = new JsonObject();
+        together.addProperty("Company_Code", ModuleFlow.COMPANY);
+        together.addProperty("User_Code", "USC00000101");
+        together.addProperty("Accompanist_User_Code", "USC00000102");
+        together.addProperty("Work_Date", LocalDate.now().withDayOfMonth(1).toString());
+        stub.server.insert("joint_work_dates", together);
+
+        DashboardActivity home = HomeFlow.managerDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "ICE");
+        AccompanistRegionListActivity reps = HomeFlow.open(HomeFlow.next(home, 2000), AccompanistRegionListActivity.class);
+        AddTaskActivity add = HomeFlow.open(iceScreen(reps, "Add Task"), AddTaskActivity.class);
         ((TextView) add.findViewById(R.id.taskName)).setText("Cover Dr. Rao");
         ((TextView) add.findViewById(R.id.taskDescripation)).setText("Detail Glucofine to Dr. Rao");
         add.findViewById(R.id.submitButton).performClick();
@@ -96,6 +145,29 @@ public class AssignedTasksTest {
         assertEquals("USC00000102", saved.get(0).get("User_Code").getAsString());
         assertEquals("manager1", saved.get(0).get("Created_By").getAsString());
         assertEquals(due.toString(), saved.get(0).get("Task_Due_Date").getAsString());
+
+        // Rep1's reviewed tasks, evaluations and joint working days open from the same pick.
+        TaskReviewedHistoryListActivity history = HomeFlow.open(iceScreen(reps, "Reviewed Tasks"), TaskReviewedHistoryListActivity.class);
+        RecyclerView reviewedList = history.findViewById(R.id.iceEmptyRecyclerView);
+        ModuleFlow.awaitRows(reviewedList, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(reviewedList, 0)).contains("Collect RCPA at Apollo"));
+        IceFeedBackHistoryListActivity evaluations = HomeFlow.open(iceScreen(reps, "Feedback History"), IceFeedBackHistoryListActivity.class);
+        RecyclerView evaluationList = evaluations.findViewById(R.id.ice_recycler_view);
+        ModuleFlow.awaitRows(evaluationList, 1);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(evaluationList, 0)).contains("Priya Sharma"));
+        String month = LocalDate.now().toString().substring(0, 7);
+        int days = stub.server.select("joint_work_dates", d -> "USC00000101".equals(StubServer.str(d, "User_Code"))
+                && "USC00000102".equals(StubServer.str(d, "Accompanist_User_Code")) && StubServer.str(d, "Work_Date").startsWith(month)).size();
+        IceViewJointWorkDatesDetailsActivity dates = HomeFlow.open(iceScreen(reps, "Joint Working Dates"), IceViewJointWorkDatesDetailsActivity.class);
+        assertTrue("joint working days not listed", ModuleFlow.idleUntil(() -> {
+            for (Fragment f : dates.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineJointWorkDateFragment && f.getView() != null) {
+                    RecyclerView mine = f.getView().findViewById(R.id.recycler_view);
+                    return mine.getAdapter() != null && mine.getAdapter().getItemCount() == days;
+                }
+            }
+            return false;
+        }));
 
         // The manager (role 1) has "Assigned by me" too; it opens on the completed tasks, none yet.
         TaskTabListActivity tabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
@@ -154,11 +226,5 @@ public class AssignedTasksTest {
         LoginFlow.awaitToast("Task updated successfully");
         assertEquals(0, task(1).get("Task_Status").getAsInt());
 
-        // The reviewed task is in the rep's reviewed history.
-        Intent history = new Intent(RuntimeEnvironment.getApplication(), TaskReviewedHistoryListActivity.class).putExtra("accompanist_obj", rep1());
-        TaskReviewedHistoryListActivity reviewed = Robolectric.buildActivity(TaskReviewedHistoryListActivity.class, history).setup().get();
-        RecyclerView list = reviewed.findViewById(R.id.iceEmptyRecyclerView);
-        ModuleFlow.awaitRows(list, 1);
-        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cover Dr. Desai"));
     }
 }
