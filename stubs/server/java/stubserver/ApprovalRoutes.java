@@ -799,13 +799,13 @@ public class ApprovalRoutes implements StubServer.Routes {
 
     // ---------------------------------------------------------------- dashboard and reports
 
-    /** Per user under the approver: applied TP days (entity 7) or applied DCRs (else), as DashboardDetails. */
+    /** Per user under the approver: applied TP days (entity 7, TP_Status 2) or applied DCRs (else), as DashboardDetails. */
     static List<JsonObject> teamCounts(StubServer s, String approver, int entityType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : subordinates(s, approver, false)) {
             String code = StubServer.str(u, "User_Code");
             int count = entityType == 7
-                    ? s.select(TourRoutes.HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "1".equals(StubServer.str(h, "TP_Status"))).size()
+                    ? s.select(TourRoutes.HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "2".equals(StubServer.str(h, "TP_Status"))).size()
                     : s.select(DCRS, d -> code.equals(StubServer.str(d, "User_Code")) && "1".equals(status(d))).size();
             if (count == 0) continue;
             JsonObject row = new JsonObject();
@@ -813,6 +813,7 @@ public class ApprovalRoutes implements StubServer.Routes {
             row.addProperty("RegionCode", StubServer.str(u, "Region_Code"));
             row.addProperty("RegionName", StubServer.str(u, "Region_Name"));
             row.addProperty("UserName", StubServer.str(u, "User_Name"));
+            row.addProperty("UserCode", code);
             out.add(row);
         }
         return out;
@@ -827,7 +828,7 @@ public class ApprovalRoutes implements StubServer.Routes {
         for (JsonObject u : users) {
             String code = StubServer.str(u, "User_Code");
             List<JsonObject> rows = tp
-                    ? s.select(TourRoutes.HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "1".equals(StubServer.str(h, "TP_Status")))
+                    ? s.select(TourRoutes.HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "2".equals(StubServer.str(h, "TP_Status")))
                     : s.select(DCRS, d -> code.equals(StubServer.str(d, "User_Code")) && "1".equals(status(d)));
             for (JsonObject row : rows) {
                 JsonObject o = new JsonObject();

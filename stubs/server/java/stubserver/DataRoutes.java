@@ -279,7 +279,13 @@ public class DataRoutes implements StubServer.Routes {
                     && matches(c, "Region_Code", r.p("regionCode")) && statuses.contains(StubServer.str(c, "Customer_Status"))));
         });
         s.route("POST", "Dashboard/CollectionValues", r -> ok(byBody(s, "collection_values", r.json().getAsJsonObject())));
-        s.route("POST", "User/Asset/ReadUnread/Details", r -> ok(byBody(s, "asset_read_unread", r.json().getAsJsonObject())));
+        // the user's assets detailed (Mode 3) or not yet detailed (Mode 4), and the count of them
+        s.route("POST", "User/Asset/ReadUnread/Details", r -> ok(assetsRead(s, r.json().getAsJsonObject())));
+        s.route("POST", "User/Asset/Usage/Count", r -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("Total_Count", String.valueOf(assetsRead(s, r.json().getAsJsonObject()).size()));
+            return ok(List.of(count));
+        });
     }
 
     /**
@@ -441,6 +447,12 @@ public class DataRoutes implements StubServer.Routes {
     }
 
     /** Records of the table that fit the posted object's plain values (as {@link #byPath}). */
+    static List<JsonObject> assetsRead(StubServer s, JsonObject body) {
+        String read = "4".equals(StubServer.str(body, "Mode")) ? "0" : "1";
+        return s.select("asset_read_unread", a -> StubServer.str(body, "UserCode").equals(StubServer.str(a, "UserCode"))
+                && read.equals(StubServer.str(a, "Is_Read")));
+    }
+
     static List<JsonObject> byBody(StubServer s, String table, JsonObject body) {
         Map<String, String> values = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {

@@ -10,12 +10,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvotec.hidoctor.API.service.TourPlannerService;
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+import com.belvotec.hidoctor.models.APIResponse;
 import com.belvotec.hidoctor.models.TPHeader;
 import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows pending tour plan headers for one user in a list that falls back to an empty view.
@@ -38,14 +45,14 @@ public class TPPendingApprovalUserDetailActivity extends RootActivity {
             entityType = getIntent().getIntExtra("DASHBOARD_ENTITY_TYPE", 7);
         }
         companyCode = PreferenceUtils.getCompanyCode(this);
-        userCode = PreferenceUtils.getUserCode(this);
-        regionCode = PreferenceUtils.getRegionCode(this);
+        // The user whose row was tapped on the team's pending list.
+        userCode = getIntent().getStringExtra("USER_CODE");
+        regionCode = getIntent().getStringExtra("REGION_CODE");
         intializeControls();
         bindEvents();
-        // The list and its empty view are set up here. Data is requested only when the no-network
-        // view is tapped.
         setUpRecyclerView();
         setUpActionBar();
+        loadData();
     }
 
     private void intializeControls() {
@@ -81,6 +88,26 @@ public class TPPendingApprovalUserDetailActivity extends RootActivity {
         if (NetworkUtils.isNetworkAvailable(this)) {
             mNoNetworkLayout.setVisibility(View.GONE);
             showProgressDialog();
+            RetrofitAPIBuilder.getInstance().create(TourPlannerService.class)
+                    .GetAppliedTPlistforPerUser(companyCode, userCode, regionCode)
+                    .enqueue(new Callback<APIResponse<TPHeader>>() {
+                        @Override
+                        public void onResponse(Call<APIResponse<TPHeader>> call, Response<APIResponse<TPHeader>> response) {
+                            dismissProgressDialog();
+                            APIResponse<TPHeader> body = response.body();
+                            if (body != null && body.getStatus() == 1 && body.getResult() != null) {
+                                bindDataToAdapter(new ArrayList<>(body.getResult()));
+                            } else {
+                                mNoNetworkLayout.setVisibility(View.VISIBLE);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<APIResponse<TPHeader>> call, Throwable t) {
+                            dismissProgressDialog();
+                            mNoNetworkLayout.setVisibility(View.VISIBLE);
+                        }
+                    });
         } else {
             mNoNetworkLayout.setVisibility(View.VISIBLE);
         }
@@ -140,6 +167,9 @@ public class TPPendingApprovalUserDetailActivity extends RootActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
+            TPHeader tpHeader = mList.get(position);
+            holder.mUserName.setText(tpHeader.getTP_Date() + " - " + tpHeader.getActivity_Name());
+            holder.mTPPendingCount.setText(tpHeader.getCategory_Name());
         }
 
         @Override
@@ -150,8 +180,8 @@ public class TPPendingApprovalUserDetailActivity extends RootActivity {
     }
 
     /**
-     * Reuses the region-wise row layout: region_name_text holds the user name and
-     * missed_doctor_count_text holds the pending count.
+     * Reuses the region-wise row layout: region_name_text holds the TP day and its activity,
+     * missed_doctor_count_text its category.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         final TextView mUserName, mTPPendingCount;

@@ -190,6 +190,8 @@ public class TPPendingApprovalUsersListActivity extends RootActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(TPPendingApprovalUsersListActivity.this, TPPendingApprovalUserDetailActivity.class);
                     intent.putExtra("DASHBOARD_ENTITY_TYPE", entityType);
+                    intent.putExtra("USER_CODE", details.getUserCode());
+                    intent.putExtra("REGION_CODE", details.getRegionCode());
                     startActivity(intent);
                 }
             });

@@ -3,6 +3,7 @@ package com.belvotec.hidoctor.home;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -10,18 +11,36 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvotec.hidoctor.models.APIResponse;
+import com.belvotec.hidoctor.API.service.DashboardService;
 import com.belvotec.hidoctor.Adapters.DynamicMenuAdapter;
+import com.belvotec.hidoctor.DCRPendingApprovalUsersListActivity;
+import com.belvotec.hidoctor.TPPendingApprovalUsersListActivity;
+import com.belvotec.hidoctor.dashboard.DashBoardRegionwiseListActivity;
+import com.belvotec.hidoctor.dashboard.DashboardAssetListActivity;
+import com.belvotec.hidoctor.db.DashboardDetailsRepository;
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+import com.belvotec.hidoctor.eDetailing.EdetailingDashboardActivity;
+import com.belvotec.hidoctor.models.DCRTPPendingDateModel;
+import com.belvotec.hidoctor.models.DashboardAssetParams;
+import com.belvotec.hidoctor.models.DashboardDetails;
+import com.belvotec.hidoctor.models.DigitalAssets;
+import com.belvotec.hidoctor.models.PendingDCRTPDoctorModel;
 import com.belvotec.hidoctor.DoctorCustomerMainContainerActivity;
 import com.belvotec.hidoctor.NetworkChangeReceiver;
 import com.belvotec.hidoctor.R;
@@ -34,7 +53,10 @@ import com.belvotec.hidoctor.calendar.CalendarActivity;
 import com.belvotec.hidoctor.common.CommonUtil;
 import com.belvotec.hidoctor.complaint.ComplaintDashBoardActivity;
 import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
+import com.belvotec.hidoctor.db.TourPlannerRepository;
+import com.belvotec.hidoctor.db.UploadDCRRepository;
 import com.belvotec.hidoctor.db.UserRepository;
+import com.belvotec.hidoctor.login.CompanyActivity;
 import com.belvotec.hidoctor.dcr.approval.ApprovalActivity;
 import com.belvotec.hidoctor.doctorProductMapping.DoctorProductMappingHomeScreenActivity;
 import com.belvotec.hidoctor.eDetailing.DigitalAssetListActivity;
@@ -55,7 +77,13 @@ import com.belvotec.hidoctor.virtualCall.VirtualMeetingSettingsActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The home screen. It lists, as tiles, the modules the signed-in user may open: the ones every
@@ -112,6 +140,7 @@ public class DashboardActivity extends RootActivity {
         buildModules();
         moduleRecyclerView.setAdapter(new ModuleAdapter());
         bindDynamicMenus();
+        loadCountPanels();
 
         scheduleReminderNotifications();
         // Connectivity broadcasts reach only receivers registered at run time, so the analytics
@@ -310,6 +339,209 @@ public class DashboardActivity extends RootActivity {
         } else {
             alarmManager.cancel(pendingIntent);
         }
+    }
+
+    // ---------------------------------------------------------------- count panels
+
+    /**
+     * The count panels above the tiles: the user's DCRs and TPs waiting for approval, for a
+     * manager his team's and the regions' counts, and the assets detailed; a tap opens the list.
+     */
+    private void loadCountPanels() {
+        LinearLayout panels = (LinearLayout) findViewById(R.id.dashboard_panels);
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            return;
+        }
+        DashboardService service = RetrofitAPIBuilder.getInstance().create(DashboardService.class);
+        String company = PreferenceUtils.getCompanyCode(this);
+        String user = PreferenceUtils.getUserCode(this);
+        pendingPanel(addPanel(panels, "My DCRs pending approval"), service.getPendingDCRSelfCount(company, user), false, false);
+        pendingPanel(addPanel(panels, "My TPs pending approval"), service.getPendingTPSelfCount(company, user), false, true);
+        if (PreferenceUtils.getRole(this) == 1) {
+            pendingPanel(addPanel(panels, "Team DCRs pending approval"), service.getPendingDCRTeamCount(company, user), true, false);
+            pendingPanel(addPanel(panels, "Team TPs pending approval"), service.getPendingTPTeamCount(company, user), true, true);
+            regionwisePanel(addPanel(panels, "Missed doctors region-wise"));
+        }
+        assetPanel(addPanel(panels, "Assets detailed"), service, company, user);
+        Intent edetailing = intent(EdetailingDashboardActivity.class);
+        showPanel(addPanel(panels, "e-Detailing dashboard"), "", edetailing);
+    }
+
+    private View addPanel(LinearLayout panels, String caption) {
+        View panel = LayoutInflater.from(this).inflate(R.layout.dashboard_regionwise_list_item, panels, false);
+        ((TextView) panel.findViewById(R.id.region_name_text)).setText(caption);
+        panels.addView(panel);
+        return panel;
+    }
+
+    private void showPanel(View panel, String count, final Intent open) {
+        ((TextView) panel.findViewById(R.id.missed_doctor_count_text)).setText(count);
+        panel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(open);
+            }
+        });
+    }
+
+    /** The applied DCR or TP dates, the user's own or his team's (one row a user with its count). */
+    private void pendingPanel(final View panel, Call<APIResponse<DCRTPPendingDateModel>> call, final boolean team, final boolean tp) {
+        call.enqueue(new Callback<APIResponse<DCRTPPendingDateModel>>() {
+            @Override
+            public void onResponse(Call<APIResponse<DCRTPPendingDateModel>> call, Response<APIResponse<DCRTPPendingDateModel>> response) {
+                APIResponse<DCRTPPendingDateModel> body = response.body();
+                if (body == null || body.getStatus() != 1 || body.getResult() == null) {
+                    return;
+                }
+                ArrayList<DCRTPPendingDateModel> dates = new ArrayList<>(body.getResult());
+                Intent open;
+                if (!team) {
+                    open = intent(PendingApprovalYearWiseActivity.class);
+                    open.putExtra("tp_list", dates);
+                } else if (tp) {
+                    open = intent(TPPendingApprovalUsersListActivity.class);
+                    open.putExtra("DASHBOARD_ENTITY_TYPE", 7);
+                } else {
+                    Map<String, PendingDCRTPDoctorModel> users = new LinkedHashMap<>();
+                    for (DCRTPPendingDateModel date : dates) {
+                        PendingDCRTPDoctorModel user = users.get(date.getUserName());
+                        if (user == null) {
+                            user = new PendingDCRTPDoctorModel();
+                            user.setUserName(date.getUserName());
+                            users.put(date.getUserName(), user);
+                        }
+                        user.setCount(user.getCount() + 1);
+                    }
+                    open = intent(DCRPendingApprovalUsersListActivity.class);
+                    open.putExtra("user_list", new ArrayList<>(users.values()));
+                    open.putExtra("dcr_list", dates);
+                    open.putExtra("array_list", dates);
+                }
+                open.putExtra("dashboard_team", team);
+                showPanel(panel, String.valueOf(dates.size()), open);
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<DCRTPPendingDateModel>> call, Throwable t) {
+            }
+        });
+    }
+
+    /** A manager's regions: the sum of their counts; the list of regions opens on a tap. */
+    private void regionwisePanel(final View panel) {
+        DashboardDetailsRepository repository = new DashboardDetailsRepository(this);
+        repository.setGetDashboardDetailsCB(new DashboardDetailsRepository.GetDashboardDetailsCB() {
+            @Override
+            public void GetDashboardDetailsSuccessCB(List<DashboardDetails> dashboardDetailsList) {
+                int count = 0;
+                for (DashboardDetails details : dashboardDetailsList) {
+                    count += details.getCount();
+                }
+                Intent open = intent(DashBoardRegionwiseListActivity.class);
+                open.putExtra("DASHBOARD_ENTITY_TYPE", 1);
+                showPanel(panel, String.valueOf(count), open);
+            }
+
+            @Override
+            public void GetDashboardDetailsFailureCB(String errorMessage) {
+            }
+        });
+        repository.getDashBoardDetailsForTeam(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this),
+                PreferenceUtils.getRegionCode(this), 0, 1);
+    }
+
+    /** The count of assets the user has detailed; the list of them opens on a tap. */
+    private void assetPanel(final View panel, DashboardService service, String company, String user) {
+        DashboardAssetParams params = new DashboardAssetParams();
+        params.setCompanyCode(company);
+        params.setUserCode(user);
+        params.setIsTeam(0);
+        params.setSummaryFlag(1);
+        params.setMode(3);
+        service.GetAssetCount(params).enqueue(new Callback<APIResponse<DigitalAssets>>() {
+            @Override
+            public void onResponse(Call<APIResponse<DigitalAssets>> call, Response<APIResponse<DigitalAssets>> response) {
+                APIResponse<DigitalAssets> body = response.body();
+                if (body == null || body.getStatus() != 1 || body.getResult() == null || body.getResult().isEmpty()) {
+                    return;
+                }
+                Intent open = intent(DashboardAssetListActivity.class);
+                open.putExtra(getString(R.string.is_detailed), true);
+                open.putExtra(getString(R.string.team), 0);
+                open.putExtra(getString(R.string.userName), PreferenceUtils.getUserCode(DashboardActivity.this));
+                open.putExtra(getString(R.string.employees), PreferenceUtils.getEmployeeName(DashboardActivity.this));
+                showPanel(panel, body.getResult().get(0).getTotal_Count(), open);
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<DigitalAssets>> call, Throwable t) {
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- sign-out
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_sign_out) {
+            confirmSignOut();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Signing out deletes the device's data, so DCRs or TPs not uploaded are warned of first. */
+    private void confirmSignOut() {
+        int notUploaded = new UploadDCRRepository(this).getDCRMasterCountForLogout()
+                + new TourPlannerRepository(this).getTPCountForLogout();
+        if (notUploaded == 0) {
+            signOut();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setMessage("You have DCRs or TPs not uploaded. Signing out deletes them. Sign out anyway?")
+                .setPositiveButton("Sign Out", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        signOut();
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    /**
+     * As DatabaseUpgradeActivity.logoutUser: the tables and the preferences go, all but the GUID
+     * and the upgrade flags, and the app starts again at the company screen.
+     */
+    private void signOut() {
+        UserRepository userRepository = new UserRepository(this);
+        userRepository.setDeleteAllTableCallBackListener(new UserRepository.DeleteAllTableCallBackListener() {
+            @Override
+            public void checkLocalTableDeletedSuccess(boolean result) {
+                if (!result) {
+                    return;
+                }
+                String guid = PreferenceUtils.getGUIDKey(DashboardActivity.this);
+                String guidCreated = PreferenceUtils.getGUIDKeyCreatedDateTime(DashboardActivity.this);
+                getSharedPreferences("HIDOCTOR", MODE_PRIVATE).edit().clear().commit();
+                PreferenceUtils.setIsAppUpgradedV408(DashboardActivity.this, true);
+                PreferenceUtils.setIsUpdated(DashboardActivity.this, true);
+                PreferenceUtils.setGUIDKey(DashboardActivity.this, guid);
+                PreferenceUtils.setGUIDKeyCreatedDateTime(DashboardActivity.this, guidCreated);
+                Intent company = intent(CompanyActivity.class);
+                company.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(company);
+                finishAffinity();
+            }
+        });
+        userRepository.DeleteAllDatabaseTables(false, true);
     }
 
     class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder> {

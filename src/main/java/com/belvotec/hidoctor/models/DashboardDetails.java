@@ -10,6 +10,7 @@ public class DashboardDetails implements Serializable {
     private String RegionCode;
     private String RegionName;
     private String UserName;
+    private String UserCode;
 
     public int getCount() {
         return Count;
@@ -25,5 +26,9 @@ public class DashboardDetails implements Serializable {
 
     public String getUserName() {
         return UserName;
+    }
+
+    public String getUserCode() {
+        return UserCode;
     }
 }

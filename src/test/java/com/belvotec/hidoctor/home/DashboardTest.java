@@ -22,7 +22,6 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
 import com.belvotec.hidoctor.dcr.approval.ApprovalActivity;
-import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 
 import org.junit.Rule;
@@ -112,10 +111,7 @@ public class DashboardTest {
     /** A manager, after skipping the accompanist download, gets the approvals and picks a region for customers. */
     @Test
     public void managerGetsApprovalsAndPicksARegionForCustomers() throws Exception {
-        Intent next = HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123"));
-        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
-        list.findViewById(R.id.skip).performClick();
-        DashboardActivity home = open(next(list, 2000), DashboardActivity.class);
+        DashboardActivity home = HomeFlow.managerDashboard();
 
         RecyclerView modules = home.findViewById(R.id.dashboard_module_recyclerview);
         List<String> names = rowTexts(modules);

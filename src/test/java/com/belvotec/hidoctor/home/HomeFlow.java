@@ -69,6 +69,34 @@ public final class HomeFlow {
         return Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
     }
 
+    /** manager1 signed in and prepared, past the accompanist download (skipped), on the dashboard. */
+    public static DashboardActivity managerDashboard() throws Exception {
+        com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity list = open(finished(signInAndPrepare("manager1", "Manager@123")),
+                com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity.class);
+        list.findViewById(R.id.skip).performClick();
+        return open(next(list, 2000), DashboardActivity.class);
+    }
+
+    /** The home screen's count panel with the caption, once it shows its count. */
+    public static View panel(DashboardActivity home, String caption) {
+        ViewGroup panels = home.findViewById(R.id.dashboard_panels);
+        View[] found = new View[1];
+        idleUntil(() -> {
+            for (int i = 0; i < panels.getChildCount(); i++) {
+                View p = panels.getChildAt(i);
+                if (caption.contentEquals(((TextView) p.findViewById(R.id.region_name_text)).getText()) && p.hasOnClickListeners()) found[0] = p;
+            }
+            return found[0] != null;
+        }, 10000);
+        assertNotNull("no panel " + caption + "; dialogs: " + LoginFlow.dialogTexts(), found[0]);
+        return found[0];
+    }
+
+    /** The count a panel shows. */
+    public static String panelCount(View panel) {
+        return ((TextView) panel.findViewById(R.id.missed_doctor_count_text)).getText().toString();
+    }
+
     /** The day a test applies its DCR on: yesterday, or tomorrow on the first of the month. */
     public static LocalDate dcrDay() {
         LocalDate day = LocalDate.now().minusDays(1);

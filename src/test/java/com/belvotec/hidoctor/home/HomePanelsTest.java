@@ -1,0 +1,108 @@
+package com.belvotec.hidoctor.home;
+
+import static com.belvotec.hidoctor.home.HomeFlow.next;
+import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static com.belvotec.hidoctor.home.HomeFlow.panel;
+import static com.belvotec.hidoctor.home.HomeFlow.panelCount;
+import static com.belvotec.hidoctor.home.HomeFlow.rowTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.DCRPendingApprovalUsersListActivity;
+import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.TPPendingApprovalUserDetailActivity;
+import com.belvotec.hidoctor.TPPendingApprovalUsersListActivity;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
+import com.belvotec.hidoctor.dashboard.DashboardAssetListActivity;
+import com.belvotec.hidoctor.eDetailing.EdetailingDashboardActivity;
+import com.belvotec.hidoctor.tourplanner.TourFlow;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** The home screen's count panels: each counts what the server holds and opens its list on a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePanelsTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private void rep1Applied() {
+        ApprovalFlow.uploadedDcr(stub.server, "DCRD0001", "2026-10-06", 1);
+        ApprovalFlow.uploadedDcr(stub.server, "DCRD0002", "2026-10-07", 1);
+        stub.server.insert("tp_header", TourFlow.appliedDay(601, LocalDate.of(2026, 11, 3), 1, "Field"));
+    }
+
+    /** rep1's own DCRs and TPs waiting for approval, by year and then month. */
+    @Test
+    public void repSeesHisPendingDcrsAndTpsByYearAndMonth() throws Exception {
+        rep1Applied();
+        DashboardActivity home = HomeFlow.repDashboard();
+        assertEquals("1", panelCount(panel(home, "My TPs pending approval")));
+        android.view.View dcrs = panel(home, "My DCRs pending approval");
+        assertEquals("2", panelCount(dcrs));
+        dcrs.performClick();
+        PendingApprovalYearWiseActivity years = open(next(home, 2000), PendingApprovalYearWiseActivity.class);
+        RecyclerView yearList = years.findViewById(R.id.empty_recycler_view);
+        assertEquals(List.of("2 2026"), rowTexts(yearList));
+        HomeFlow.tapRow(yearList, "2026");
+        PendingApprovalMonthWiseActivity months = open(next(years, 2000), PendingApprovalMonthWiseActivity.class);
+        List<String> monthRows = rowTexts(months.findViewById(R.id.empty_recycler_view));
+        assertEquals(monthRows.toString(), 1, monthRows.size());
+        assertTrue(monthRows.toString(), monthRows.get(0).startsWith("2 "));
+    }
+
+    /** manager1's team: DCRs per user, then years; TPs per user, then the user's applied days. */
+    @Test
+    public void managerSeesHisTeamsPendingDcrsAndTps() throws Exception {
+        rep1Applied();
+        DashboardActivity home = HomeFlow.managerDashboard();
+        android.view.View dcrs = panel(home, "Team DCRs pending approval");
+        assertEquals("2", panelCount(dcrs));
+        dcrs.performClick();
+        DCRPendingApprovalUsersListActivity users = open(next(home, 2000), DCRPendingApprovalUsersListActivity.class);
+        RecyclerView userList = users.findViewById(R.id.dashboard_dcr_pending_approval_recyclerview);
+        assertEquals(List.of("2 rep1"), rowTexts(userList));
+        HomeFlow.tapRow(userList, "rep1");
+        PendingApprovalYearWiseActivity years = open(next(users, 2000), PendingApprovalYearWiseActivity.class);
+        assertEquals(List.of("2 2026"), rowTexts(years.findViewById(R.id.empty_recycler_view)));
+
+        android.view.View tps = panel(home, "Team TPs pending approval");
+        assertEquals("1", panelCount(tps));
+        tps.performClick();
+        TPPendingApprovalUsersListActivity tpUsers = open(next(home, 2000), TPPendingApprovalUsersListActivity.class);
+        RecyclerView tpUserList = tpUsers.findViewById(R.id.dashboard_tp_pending_approval_recyclerview);
+        HomeFlow.idleUntil(() -> tpUserList.getAdapter() != null, 10000);
+        assertEquals(List.of("1 rep1"), rowTexts(tpUserList));
+        HomeFlow.tapRow(tpUserList, "rep1");
+        TPPendingApprovalUserDetailActivity days = open(next(tpUsers, 2000), TPPendingApprovalUserDetailActivity.class);
+        RecyclerView dayList = days.findViewById(R.id.dashboard_tp_pending_approval_user_detail_recyclerview);
+        HomeFlow.idleUntil(() -> dayList.getAdapter() != null, 10000);
+        assertEquals(List.of("HQ 2026-11-03 - Field"), rowTexts(dayList));
+    }
+
+    /** The assets rep1 has detailed, and the e-detailing dashboard. */
+    @Test
+    public void repSeesHisDetailedAssetsAndTheEdetailingDashboard() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        android.view.View assets = panel(home, "Assets detailed");
+        assertEquals("1", panelCount(assets));
+        assets.performClick();
+        DashboardAssetListActivity list = open(next(home, 2000), DashboardAssetListActivity.class);
+        RecyclerView assetList = list.findViewById(R.id.empty_recycler_view);
+        HomeFlow.idleUntil(() -> assetList.getAdapter() != null, 10000);
+        List<String> rows = rowTexts(assetList);
+        assertEquals(rows.toString(), 1, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Cardiocare detailing"));
+
+        panel(home, "e-Detailing dashboard").performClick();
+        assertEquals(EdetailingDashboardActivity.class.getName(), next(home, 2000).getComponent().getClassName());
+    }
+}
