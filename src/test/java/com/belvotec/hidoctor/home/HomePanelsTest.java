@@ -105,4 +105,18 @@ public class HomePanelsTest {
         panel(home, "e-Detailing dashboard").performClick();
         assertEquals(EdetailingDashboardActivity.class.getName(), next(home, 2000).getComponent().getClassName());
     }
+
+    /** Sign-out warns of a DCR not uploaded, then deletes the data and goes back to the company screen. */
+    @Test
+    public void signOutWarnsOfAnUnuploadedDcrThenClearsTheDevice() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.applyLeave("Later");
+        org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.action_sign_out);
+        com.belvotec.hidoctor.login.LoginFlow.awaitDialog("You have DCRs or TPs not uploaded. Signing out deletes them. Sign out anyway?");
+        com.belvotec.hidoctor.login.LoginFlow.clickDialogButton("Sign Out");
+        assertEquals(com.belvotec.hidoctor.login.CompanyActivity.class.getName(), next(home, 5000).getComponent().getClassName());
+        assertEquals(0, HomeFlow.count(home, "SELECT COUNT(*) FROM tran_DCR_Master"));
+        assertEquals("", com.belvotec.hidoctor.preference.PreferenceUtils.getUserName(home));
+        assertTrue(home.isFinishing());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,17 +12,17 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dashboard.DashBoardRegionwiseListActivity;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.home.MissedDoctorsList;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** manager1's region-wise dashboard: one row a region under him with DCRs applied, its count, and the region's drill-down. */
+/** manager1's region-wise dashboard, from the home screen's panel: one row a region under him with DCRs applied, its count, and the region's drill-down. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionwiseDashboardTest {
     @Rule
@@ -31,10 +32,11 @@ public class RegionwiseDashboardTest {
     public void regionsWithAppliedDcrsAreCountedAndOpen() throws Exception {
         ApprovalFlow.uploadedDcr(stub.server, "DCRD0001", "2026-10-06", 1);
         ApprovalFlow.uploadedDcr(stub.server, "DCRD0002", "2026-10-07", 1);
-        ModuleFlow.signedInManager();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DashBoardRegionwiseListActivity.class)
-                .putExtra("DASHBOARD_ENTITY_TYPE", 1);
-        DashBoardRegionwiseListActivity dashboard = Robolectric.buildActivity(DashBoardRegionwiseListActivity.class, open).setup().get();
+        DashboardActivity home = HomeFlow.managerDashboard();
+        View panel = HomeFlow.panel(home, "Missed doctors region-wise");
+        assertEquals("2", HomeFlow.panelCount(panel));
+        panel.performClick();
+        DashBoardRegionwiseListActivity dashboard = HomeFlow.open(HomeFlow.next(home, 2000), DashBoardRegionwiseListActivity.class);
         RecyclerView regions = dashboard.findViewById(R.id.dashboard_region_recyclerview);
         // rep2's region has nothing applied and is left out.
         ModuleFlow.awaitRows(regions, 1);
