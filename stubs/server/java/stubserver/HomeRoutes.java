@@ -85,6 +85,7 @@ public class HomeRoutes implements StubServer.Routes {
         masterData(s);
         menus(s);
         profile(s);
+        landing(s);
 
         // the app's error log (Prepare My Device and the other screens' failures)
         s.route("POST", "UserApi/ErrorHandling/{CompanyCode}", r -> {
@@ -309,6 +310,57 @@ public class HomeRoutes implements StubServer.Routes {
             reply.put("Message", "Success");
             reply.put("list", list);
             return reply;
+        });
+    }
+
+    /**
+     * The home screen's landing panel: the user and the users under him, and a user's tour plan of
+     * the day (its accompanists and doctors, each doctor with the last DCR that visited him).
+     */
+    static void landing(StubServer s) {
+        s.route("GET", "LandingScreenApi/GetUnderUserDetails/{companyCode}/{userCode}", r -> {
+            List<JsonObject> users = new ArrayList<>();
+            users.add(ApprovalRoutes.user(s, r.p("userCode")));
+            users.addAll(ApprovalRoutes.subordinates(s, r.p("userCode"), false));
+            return ok(users);
+        });
+        s.route("GET", "LandingScreenApi/GetLandingPageDetails/{companyCode}/{userCode}/{regionCode}/{dcrDate}/{role}", r -> {
+            String user = r.p("userCode"), date = TourRoutes.day(r.p("dcrDate"));
+            JsonArray accompanists = new JsonArray(), doctors = new JsonArray();
+            for (JsonObject h : s.select(TourRoutes.HEADER, h -> user.equals(StubServer.str(h, "User_Code"))
+                    && date.equals(TourRoutes.day(StubServer.str(h, "TP_Date"))))) {
+                String tpId = StubServer.str(h, "TP_Id");
+                for (JsonObject a : s.select(TourRoutes.ACCOMPANISTS, a -> tpId.equals(StubServer.str(a, "TP_Id")))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("accompanistName", StubServer.first(a, "Employee_Name", "Acc_User_Name"));
+                    o.addProperty("accompanistCode", StubServer.str(a, "Acc_User_Code"));
+                    o.addProperty("accompanistRegionCode", StubServer.str(a, "Acc_Region_Code"));
+                    accompanists.add(o);
+                }
+                for (JsonObject d : s.select(TourRoutes.DOCTORS, d -> tpId.equals(StubServer.str(d, "TP_Id")))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("doctorName", StubServer.str(d, "Doctor_Name"));
+                    o.addProperty("doctorCode", StubServer.str(d, "Doctor_Code"));
+                    o.addProperty("doctorRegionCode", StubServer.str(d, "Doctor_Region_Code"));
+                    o.addProperty("specialityName", StubServer.str(d, "Speciality_Name"));
+                    o.addProperty("categoryName", StubServer.str(d, "Category_Name"));
+                    String last = "";
+                    for (JsonObject dcr : s.select(ApprovalRoutes.DCRS, x -> user.equals(StubServer.str(x, "User_Code")))) {
+                        JsonElement visits = dcr.get("lstDCRVisitStaging");
+                        String day = TourRoutes.day(StubServer.str(dcr, "DCR_Actual_Date"));
+                        if (visits == null || !visits.isJsonArray() || day.compareTo(last) <= 0) continue;
+                        for (JsonElement v : visits.getAsJsonArray()) {
+                            if (StubServer.str(d, "Doctor_Code").equals(StubServer.str(v.getAsJsonObject(), "Doctor_Code"))) last = day;
+                        }
+                    }
+                    if (!last.isEmpty()) o.addProperty("lastVisit", last);
+                    doctors.add(o);
+                }
+            }
+            JsonObject landing = new JsonObject();
+            landing.add("lstAccompanist", accompanists);
+            landing.add("lstDoctorDetails", doctors);
+            return ok(List.of(landing));
         });
     }
 

@@ -15,7 +15,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +35,7 @@ import com.belvotec.hidoctor.DCRPendingApprovalUsersListActivity;
 import com.belvotec.hidoctor.TPPendingApprovalUsersListActivity;
 import com.belvotec.hidoctor.dashboard.DashBoardRegionwiseListActivity;
 import com.belvotec.hidoctor.dashboard.DashboardAssetListActivity;
+import com.belvotec.hidoctor.db.CustomerRepository;
 import com.belvotec.hidoctor.db.DashboardDetailsRepository;
 import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 import com.belvotec.hidoctor.eDetailing.EdetailingDashboardActivity;
@@ -40,7 +43,9 @@ import com.belvotec.hidoctor.models.DCRTPPendingDateModel;
 import com.belvotec.hidoctor.models.DashboardAssetParams;
 import com.belvotec.hidoctor.models.DashboardDetails;
 import com.belvotec.hidoctor.models.DigitalAssets;
+import com.belvotec.hidoctor.models.LandingDetails;
 import com.belvotec.hidoctor.models.PendingDCRTPDoctorModel;
+import com.belvotec.hidoctor.models.User;
 import com.belvotec.hidoctor.DoctorCustomerMainContainerActivity;
 import com.belvotec.hidoctor.NetworkChangeReceiver;
 import com.belvotec.hidoctor.R;
@@ -70,6 +75,7 @@ import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.preparemydevice.MasterDataDownload;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
+import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.MenuConstants;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
 import com.belvotec.hidoctor.virtualCall.VirtualMeetingSettingsActivity;
@@ -140,6 +146,7 @@ public class DashboardActivity extends RootActivity {
         buildModules();
         moduleRecyclerView.setAdapter(new ModuleAdapter());
         bindDynamicMenus();
+        loadLandingPanel();
         loadCountPanels();
 
         scheduleReminderNotifications();
@@ -339,6 +346,64 @@ public class DashboardActivity extends RootActivity {
         } else {
             alarmManager.cancel(pendingIntent);
         }
+    }
+
+    // ---------------------------------------------------------------- landing panel
+
+    /**
+     * With SHOW_LANDING_SCREEN on: the accompanists and doctors planned for today by the user
+     * picked, the signed-in user or one under him.
+     */
+    private void loadLandingPanel() {
+        if (!"YES".equalsIgnoreCase(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_LANDING_SCREEN.name()))) {
+            return;
+        }
+        findViewById(R.id.dashboard_landing).setVisibility(View.VISIBLE);
+        ((RecyclerView) findViewById(R.id.dashboard_landing_accompanists)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.dashboard_landing_doctors)).setLayoutManager(new LinearLayoutManager(this));
+        final Spinner users = (Spinner) findViewById(R.id.dashboard_landing_user);
+        CustomerRepository repository = new CustomerRepository(this);
+        repository.setGetUserDataCBListner(new CustomerRepository.GetUserDataCBListner() {
+            @Override
+            public void GetUserDataSuccessCB(List<User> userList) {
+                users.setAdapter(new UnserUserAdapter<User>(DashboardActivity.this, 0, new ArrayList<>(userList)));
+                users.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        loadLanding((User) parent.getItemAtPosition(position));
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+                });
+            }
+
+            @Override
+            public void GetUserDataFailureCB(String errorMesg) {
+            }
+        });
+        repository.getUnderUserDetails();
+    }
+
+    private void loadLanding(User user) {
+        CustomerRepository repository = new CustomerRepository(this);
+        repository.setGetLandingScreenDetails(new CustomerRepository.GetLandingScreenCBListener() {
+            @Override
+            public void GetLandingScreenSuccessCB(List<LandingDetails> landingDetails) {
+                LandingDetails landing = landingDetails.isEmpty() ? new LandingDetails() : landingDetails.get(0);
+                ((RecyclerView) findViewById(R.id.dashboard_landing_accompanists)).setAdapter(new TpAccompanistDetailsAdapter(DashboardActivity.this,
+                        landing.getLstAccompanist() != null ? landing.getLstAccompanist() : new ArrayList<LandingDetails>()));
+                ((RecyclerView) findViewById(R.id.dashboard_landing_doctors)).setAdapter(new TpDoctorsDetailsAdapter(DashboardActivity.this,
+                        landing.getLstDoctorDetails() != null ? landing.getLstDoctorDetails() : new ArrayList<LandingDetails>()));
+            }
+
+            @Override
+            public void GetLandingScreenFailureCB(String errorMesg) {
+            }
+        });
+        repository.getLandingScreen(user.getUserCode(), user.getRegionCode(), DateHelper.getCurrentDate(),
+                String.valueOf(PreferenceUtils.getRole(this)));
     }
 
     // ---------------------------------------------------------------- count panels

@@ -119,4 +119,42 @@ public class HomePanelsTest {
         assertEquals("", com.belvotec.hidoctor.preference.PreferenceUtils.getUserName(home));
         assertTrue(home.isFinishing());
     }
+
+    /** With SHOW_LANDING_SCREEN on, manager1 picks rep1 and sees rep1's plan for today: accompanist, doctor and his last visit. */
+    @Test
+    public void managerPicksAUserAndSeesHisPlanForToday() throws Exception {
+        stub.privilege("SHOW_LANDING_SCREEN", "YES");
+        stub.server.insert("tp_header", TourFlow.appliedDay(701, LocalDate.now(), 1, "Field"));
+        com.google.gson.JsonObject accompanist = new com.google.gson.JsonObject();
+        accompanist.addProperty("TP_Id", 701);
+        accompanist.addProperty("Acc_User_Code", "USC00000101");
+        accompanist.addProperty("Employee_Name", "Priya Sharma");
+        stub.server.insert("tp_accompanists", accompanist);
+        com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
+        doctor.addProperty("TP_Id", 701);
+        doctor.addProperty("Doctor_Code", "DOC00000001");
+        doctor.addProperty("Doctor_Name", "Dr. Kavita Rao");
+        doctor.addProperty("Speciality_Name", "Cardiology");
+        doctor.addProperty("Category_Name", "A");
+        stub.server.insert("tp_doctors", doctor);
+        com.google.gson.JsonArray visits = new com.google.gson.JsonArray();
+        com.google.gson.JsonObject visit = new com.google.gson.JsonObject();
+        visit.addProperty("Doctor_Code", "DOC00000001");
+        visits.add(visit);
+        ApprovalFlow.uploadedDcr(stub.server, "DCRD0001", "2026-10-06", 1).add("lstDCRVisitStaging", visits);
+
+        DashboardActivity home = HomeFlow.managerDashboard();
+        android.widget.Spinner users = home.findViewById(R.id.dashboard_landing_user);
+        RecyclerView accompanists = home.findViewById(R.id.dashboard_landing_accompanists);
+        RecyclerView doctors = home.findViewById(R.id.dashboard_landing_doctors);
+        // the manager himself first, with nothing planned today
+        assertTrue(HomeFlow.idleUntil(() -> users.getCount() == 3 && doctors.getAdapter() != null, 10000));
+        assertEquals("Priya Sharma", ((com.belvotec.hidoctor.models.User) users.getSelectedItem()).getEmployeeName());
+        assertEquals(0, doctors.getAdapter().getItemCount());
+        HomeFlow.pick(users, 1);
+        assertTrue(HomeFlow.idleUntil(() -> doctors.getAdapter().getItemCount() == 1, 10000));
+        assertEquals(List.of("Priya Sharma"), rowTexts(accompanists));
+        String row = rowTexts(doctors).get(0);
+        assertTrue(row, row.contains("Dr. Kavita Rao") && row.contains("Cardiology | A") && !row.contains("Not Yet"));
+    }
 }
