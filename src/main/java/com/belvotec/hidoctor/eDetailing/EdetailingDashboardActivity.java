@@ -3,6 +3,7 @@ package com.belvotec.hidoctor.eDetailing;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Rect;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -203,14 +204,16 @@ public class EdetailingDashboardActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * mDoctorsView gets no click listener here, so only the three month tabs and the asset view
-     * reach onClick.
+     * mDoctorsView gets no click listener here, so the three month tabs, the asset view and the
+     * session and doctor-visit charts (which open their detail) reach onClick.
      */
     private void setOnClickListener() {
         mPreviousMonth.setOnClickListener(this);
         mCurrentMont.setOnClickListener(this);
         mPreviousBeforeMonth.setOnClickListener(this);
         mAssetView.setOnClickListener(this);
+        mSessionChart.setOnClickListener(this);
+        mDoctorVisitChart.setOnClickListener(this);
     }
 
     /**
@@ -316,6 +319,12 @@ public class EdetailingDashboardActivity extends AppCompatActivity implements Vi
                 mPreviousBeforeMonth.setBackgroundDrawable(getResources().getDrawable(R.drawable.dashboard_month_bg_selected));
                 mCurrentMont.setBackgroundDrawable(null);
                 mPreviousMonth.setBackgroundDrawable(null);
+                break;
+            case R.id.sessionChart:
+            case R.id.DoctorVisitChart:
+                Intent detail = new Intent(this, EdtailingDashboardDetail.class);
+                detail.putExtra("doctorvisit", view.getId() == R.id.DoctorVisitChart ? 1 : 0);
+                startActivity(detail);
                 break;
 
         }

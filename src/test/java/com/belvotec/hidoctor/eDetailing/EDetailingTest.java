@@ -261,9 +261,11 @@ public class EDetailingTest {
     }
 
     @Test
-    public void dashboardShowsItsChartsAndTheLastThreeMonths() throws Exception {
-        ModuleFlow.signedInRep();
-        EdetailingDashboardActivity dashboard = Robolectric.buildActivity(EdetailingDashboardActivity.class).setup().get();
+    public void dashboardOpensFromHomeShowsItsChartsAndTheLastThreeMonths() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.panel(home, "e-Detailing dashboard").performClick();
+        EdetailingDashboardActivity dashboard = com.belvotec.hidoctor.home.HomeFlow.open(
+                com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), EdetailingDashboardActivity.class);
         for (int chart : new int[]{R.id.sessionChart, R.id.DoctorVisitChart, R.id.PageDetailVisitChart}) {
             LineChart line = dashboard.findViewById(chart);
             assertEquals(7, ((com.github.mikephil.charting.data.LineDataSet) line.getData().getDataSetByIndex(0)).getEntryCount());
@@ -273,6 +275,11 @@ public class EDetailingTest {
         assertEquals(dashboard.getMonthForInt(java.time.LocalDate.now().minusMonths(1).getMonthValue() - 1),
                 ((TextView) dashboard.findViewById(R.id.previous_month)).getText().toString());
         assertEquals("wrong", dashboard.getMonthForInt(12));
+        // the doctor-visit chart opens its detail
+        dashboard.findViewById(R.id.DoctorVisitChart).performClick();
+        android.content.Intent detail = com.belvotec.hidoctor.home.HomeFlow.next(dashboard, 2000);
+        assertEquals(com.belvotec.hidoctor.eDetailing.EdtailingDashboardDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("doctorvisit", 0));
     }
 
     @Test

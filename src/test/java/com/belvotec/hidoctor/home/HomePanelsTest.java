@@ -17,7 +17,6 @@ import com.belvotec.hidoctor.TPPendingApprovalUserDetailActivity;
 import com.belvotec.hidoctor.TPPendingApprovalUsersListActivity;
 import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dashboard.DashboardAssetListActivity;
-import com.belvotec.hidoctor.eDetailing.EdetailingDashboardActivity;
 import com.belvotec.hidoctor.tourplanner.TourFlow;
 
 import org.junit.Rule;
@@ -88,9 +87,9 @@ public class HomePanelsTest {
         assertEquals(List.of("HQ 2026-11-03 - Field"), rowTexts(dayList));
     }
 
-    /** The assets rep1 has detailed, and the e-detailing dashboard. */
+    /** The assets rep1 has detailed. */
     @Test
-    public void repSeesHisDetailedAssetsAndTheEdetailingDashboard() throws Exception {
+    public void repSeesHisDetailedAssets() throws Exception {
         DashboardActivity home = HomeFlow.repDashboard();
         android.view.View assets = panel(home, "Assets detailed");
         assertEquals("1", panelCount(assets));
@@ -102,8 +101,6 @@ public class HomePanelsTest {
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Cardiocare detailing"));
 
-        panel(home, "e-Detailing dashboard").performClick();
-        assertEquals(EdetailingDashboardActivity.class.getName(), next(home, 2000).getComponent().getClassName());
     }
 
     /** Sign-out warns of a DCR not uploaded, then deletes the data and goes back to the company screen. */
