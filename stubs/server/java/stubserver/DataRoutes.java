@@ -279,7 +279,8 @@ public class DataRoutes implements StubServer.Routes {
                     && matches(c, "Region_Code", r.p("regionCode")) && statuses.contains(StubServer.str(c, "Customer_Status"))));
         });
         s.route("POST", "Dashboard/CollectionValues", r -> ok(byBody(s, "collection_values", r.json().getAsJsonObject())));
-        // the user's assets detailed (Mode 3) or not yet detailed (Mode 4), and the count of them
+        // the user's assets detailed (Mode 3) or not yet detailed (Mode 4), and the count of them,
+        // from the analytics the app uploaded
         s.route("POST", "User/Asset/ReadUnread/Details", r -> ok(assetsRead(s, r.json().getAsJsonObject())));
         s.route("POST", "User/Asset/Usage/Count", r -> {
             JsonObject count = new JsonObject();
@@ -447,10 +448,16 @@ public class DataRoutes implements StubServer.Routes {
     }
 
     /** Records of the table that fit the posted object's plain values (as {@link #byPath}). */
+    /** The company's active assets the user has detailed (analytics uploaded), or (Mode 4) not yet. */
     static List<JsonObject> assetsRead(StubServer s, JsonObject body) {
-        String read = "4".equals(StubServer.str(body, "Mode")) ? "0" : "1";
-        return s.select("asset_read_unread", a -> StubServer.str(body, "UserCode").equals(StubServer.str(a, "UserCode"))
-                && read.equals(StubServer.str(a, "Is_Read")));
+        String user = StubServer.str(body, "UserCode");
+        boolean detailed = !"4".equals(StubServer.str(body, "Mode"));
+        java.util.Set<String> played = new java.util.HashSet<>();
+        for (JsonObject a : s.select("asset_analytics", a -> user.equals(StubServer.str(a, "User_Code")))) {
+            played.add(StubServer.str(a, "DA_Code"));
+        }
+        return s.select("digital_assets", a -> StubServer.str(body, "CompanyCode").equals(StubServer.str(a, "Company_Code"))
+                && "1".equals(StubServer.str(a, "Active_Status")) && played.contains(StubServer.str(a, "DA_Code")) == detailed);
     }
 
     static List<JsonObject> byBody(StubServer s, String table, JsonObject body) {

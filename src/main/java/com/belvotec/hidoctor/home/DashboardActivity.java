@@ -98,7 +98,8 @@ import retrofit2.Response;
  * customer master, documents, complaints, product mapping, secondary sales, virtual meetings, new
  * reports). Tapping a tile starts that module. The web menus of the user type (MenuType 3,
  * category Responsive) are listed below the tiles through DynamicMenuAdapter, which opens each in
- * its web view.
+ * its web view. Above the tiles stand the landing panel (SHOW_LANDING_SCREEN) and the count
+ * panels; the menu offers sign-out.
  */
 public class DashboardActivity extends RootActivity {
 

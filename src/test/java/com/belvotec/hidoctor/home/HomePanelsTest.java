@@ -87,9 +87,13 @@ public class HomePanelsTest {
         assertEquals(List.of("HQ 2026-11-03 - Field"), rowTexts(dayList));
     }
 
-    /** The assets rep1 has detailed. */
+    /** The assets rep1 has detailed: those he uploaded analytics of. */
     @Test
     public void repSeesHisDetailedAssets() throws Exception {
+        com.google.gson.JsonObject played = new com.google.gson.JsonObject();
+        played.addProperty("User_Code", ApprovalFlow.REP1);
+        played.addProperty("DA_Code", 702);
+        stub.server.insert("asset_analytics", played);
         DashboardActivity home = HomeFlow.repDashboard();
         android.view.View assets = panel(home, "Assets detailed");
         assertEquals("1", panelCount(assets));
@@ -99,7 +103,7 @@ public class HomePanelsTest {
         HomeFlow.idleUntil(() -> assetList.getAdapter() != null, 10000);
         List<String> rows = rowTexts(assetList);
         assertEquals(rows.toString(), 1, rows.size());
-        assertTrue(rows.toString(), rows.get(0).contains("Cardiocare detailing"));
+        assertTrue(rows.toString(), rows.get(0).contains("Glucofine video"));
 
     }
 
