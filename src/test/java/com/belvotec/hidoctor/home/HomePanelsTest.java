@@ -112,13 +112,18 @@ public class HomePanelsTest {
     public void signOutWarnsOfAnUnuploadedDcrThenClearsTheDevice() throws Exception {
         DashboardActivity home = HomeFlow.repDashboard();
         HomeFlow.applyLeave("Later");
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // the screens the leave entry went back to
+        }
         org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.action_sign_out);
         com.belvotec.hidoctor.login.LoginFlow.awaitDialog("You have DCRs or TPs not uploaded. Signing out deletes them. Sign out anyway?");
         com.belvotec.hidoctor.login.LoginFlow.clickDialogButton("Sign Out");
-        assertEquals(com.belvotec.hidoctor.login.CompanyActivity.class.getName(), next(home, 5000).getComponent().getClassName());
+        com.belvotec.hidoctor.login.CompanyActivity company = open(next(home, 5000), com.belvotec.hidoctor.login.CompanyActivity.class);
+        assertTrue(home.isFinishing());
         assertEquals(0, HomeFlow.count(home, "SELECT COUNT(*) FROM tran_DCR_Master"));
         assertEquals("", com.belvotec.hidoctor.preference.PreferenceUtils.getUserName(home));
-        assertTrue(home.isFinishing());
+        // the company screen stays for the next user instead of reopening this one's home screen
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(company).getNextStartedActivity());
     }
 
     /** With SHOW_LANDING_SCREEN on, manager1 picks rep1 and sees rep1's plan for today: accompanist, doctor and his last visit. */
