@@ -286,7 +286,14 @@ public class DataRoutes implements StubServer.Routes {
             return ok(out);
         });
         s.route("POST", "Dashboard/CollectionValues", r -> ok(byBody(s, "collection_values", r.json().getAsJsonObject())));
-        s.route("POST", "User/Asset/ReadUnread/Details", r -> ok(byBody(s, "asset_read_unread", r.json().getAsJsonObject())));
+        // the user's assets detailed (Mode 3) or not yet detailed (Mode 4), and the count of them,
+        // from the analytics the app uploaded
+        s.route("POST", "User/Asset/ReadUnread/Details", r -> ok(assetsRead(s, r.json().getAsJsonObject())));
+        s.route("POST", "User/Asset/Usage/Count", r -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("Total_Count", String.valueOf(assetsRead(s, r.json().getAsJsonObject()).size()));
+            return ok(List.of(count));
+        });
     }
 
     /**
@@ -448,6 +455,18 @@ public class DataRoutes implements StubServer.Routes {
     }
 
     /** Records of the table that fit the posted object's plain values (as {@link #byPath}). */
+    /** The company's active assets the user has detailed (analytics uploaded), or (Mode 4) not yet. */
+    static List<JsonObject> assetsRead(StubServer s, JsonObject body) {
+        String user = StubServer.str(body, "UserCode");
+        boolean detailed = !"4".equals(StubServer.str(body, "Mode"));
+        java.util.Set<String> played = new java.util.HashSet<>();
+        for (JsonObject a : s.select("asset_analytics", a -> user.equals(StubServer.str(a, "User_Code")))) {
+            played.add(StubServer.str(a, "DA_Code"));
+        }
+        return s.select("digital_assets", a -> StubServer.str(body, "CompanyCode").equals(StubServer.str(a, "Company_Code"))
+                && "1".equals(StubServer.str(a, "Active_Status")) && played.contains(StubServer.str(a, "DA_Code")) == detailed);
+    }
+
     static List<JsonObject> byBody(StubServer s, String table, JsonObject body) {
         Map<String, String> values = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
