@@ -102,7 +102,7 @@ public class HomeScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + issue.getString(R.string.report_email), mail.getDataString());
+        assertEquals("mailto:support@belvotec.example", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT), mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("rep1"));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Module : " + module) && body.contains("Upload stays at In Progress"));
