@@ -403,6 +403,8 @@ public class DataRoutes implements StubServer.Routes {
                 JsonObject l = DcrRoutes.header(s, d, true);
                 l.addProperty("From_Date", StubServer.first(d, "Leave_From_Date", "DCR_Actual_Date"));
                 l.addProperty("To_Date", StubServer.first(d, "Leave_To_Date", "DCR_Actual_Date"));
+                String type = StubServer.str(d, "Leave_Type_Code");
+                for (JsonObject t : s.select("leave_types", t -> type.equals(StubServer.str(t, "Leave_Type_Code")))) l.addProperty("Leave_Type_Name", StubServer.str(t, "Leave_Type_Name"));
                 out.add(l);
             }
             return ok(out);
