@@ -1,30 +1,39 @@
 package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Spinner;
 
+import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
-import com.belvotec.hidoctor.newReports.PrintableReports.Pdf_Utils.PDFUtility;
-import com.belvotec.hidoctor.newReports.PrintableReports.PrintableReports;
-import com.belvotec.hidoctor.newReports.PrintableReports.ReportAccess_Repository;
+import com.belvotec.hidoctor.newReports.NewReportsMainActivity;
+import com.belvotec.hidoctor.newReports.PrintableReports.PrintablereportsMainactivity;
+import com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail;
+import com.belvotec.hidoctor.utils.DateHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import stubserver.StubServer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 /**
- * The SFC quick report as the printable reports screen joins it: its rows fetched for the user's
- * region, then written as a PDF (generatepdfdocument, report 1).
+ * rep1's SFC quick report from the Printable Reports screen (My Reports on the dashboard): picked in its list, fetched for the
+ * user's region, previewed, and written as a PDF in Downloads by the preview's download control.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintableReportPdfTest {
@@ -32,37 +41,42 @@ public class PrintableReportPdfTest {
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void sfcReportIsWrittenAsPdf() throws Exception {
-        Context context = ModuleFlow.signedInRep();
-        ReportAccess_Repository repository = new ReportAccess_Repository(context);
-        Object[] rows = new Object[1];
-        repository.setGetPrintableReportsData(new ReportAccess_Repository.GetPrintableReportsData() {
-            @Override
-            public void GetSFCDataSuccessCB(List<PrintableReports> printableReports) {
-                rows[0] = printableReports;
-            }
+    public void sfcReportIsWrittenAsPdfFromTheScreen() throws Exception {
+        // The company gives reps My Reports too (the menu managers have).
+        for (com.google.gson.JsonObject menu : stub.server.select("user_type_menus", m -> "My Reports".equals(StubServer.str(m, "Menu_Name")))) {
+            com.google.gson.JsonObject reps = menu.deepCopy();
+            reps.addProperty("User_Type_Code", "UTC00000003");
+            stub.server.insert("user_type_menus", reps);
+        }
+        DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
+        NewReportsMainActivity main = HomeFlow.open(ModuleFlow.nextActivity(home), NewReportsMainActivity.class);
+        main.findViewById(R.id.printablereports).performClick();
+        PrintablereportsMainactivity printable = HomeFlow.open(ModuleFlow.nextActivity(main), PrintablereportsMainactivity.class);
 
-            @Override
-            public void GetSFCDataFailureCB(String errorMsg) {
-                rows[0] = errorMsg;
-            }
-        });
-        PrintableReports request = new PrintableReports();
-        request.setRegionCode("REC00000102");
-        request.setReportId(1);
-        repository.GetPrintableReportsFromAPI("BEL00000001", request);
-        assertTrue(ModuleFlow.idleUntil(() -> rows[0] != null));
-        @SuppressWarnings("unchecked")
-        List<PrintableReports> sfc = (List<PrintableReports>) rows[0];
+        Spinner reports = printable.findViewById(R.id.report_selection);
+        assertTrue("no reports offered; dialogs: " + LoginFlow.dialogTexts(),
+                ModuleFlow.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() > 1));
+        int sfc = -1;
+        for (int i = 0; i < reports.getAdapter().getCount(); i++) {
+            if (((ReportsAccessDetail) reports.getAdapter().getItem(i)).getReport_Id() == 1) sfc = i;
+        }
+        assertTrue("no SFC report offered", sfc > 0);
+        HomeFlow.pick(reports, sfc);
+        assertTrue("no report card; dialogs: " + LoginFlow.dialogTexts(),
+                ModuleFlow.idleUntil(() -> printable.findViewById(R.id.Quickreport_card).getVisibility() == View.VISIBLE));
+
+        printable.findViewById(R.id.pdf_downloader).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
         // data.json: Andheri's two SFC routes, none of Thane's.
-        assertEquals(2, sfc.size());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.cust_recycler)).getAdapter().getItemCount());
+        preview.findViewById(R.id.pdf_downloader).performClick();
+        LoginFlow.awaitToast("PDF file generated successfully.");
 
-        String path = new File(context.getFilesDir(), "rep1_SFCReport.pdf").getPath();
-        File[] written = new File[1];
-        PDFUtility.createPdf(context, (file, filePath, fileTag) -> written[0] = file, sfc, path, false, "Download");
-        assertNotNull("the PDF was not closed", written[0]);
-        byte[] pdf = Files.readAllBytes(written[0].toPath());
-        assertTrue(new String(pdf, 0, 5, StandardCharsets.US_ASCII).startsWith("%PDF"));
-        assertTrue(pdf.length > 1000);
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "rep1_" + DateHelper.getCurrentDate() + "_SFCReport.pdf");
+        byte[] bytes = Files.readAllBytes(pdf.toPath());
+        assertTrue(new String(bytes, 0, 5, StandardCharsets.US_ASCII).startsWith("%PDF"));
+        assertTrue(bytes.length > 1000);
     }
 }
