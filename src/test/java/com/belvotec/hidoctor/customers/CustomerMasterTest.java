@@ -30,9 +30,13 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.EditDoctorDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.google.gson.JsonObject;
@@ -50,7 +54,7 @@ import java.util.List;
 /**
  * The customer master from the dashboard: the rep's doctors and chemists, a doctor's marked location
  * on the geo-fencing map, his details with his addresses (clinic and hospital) as downloaded, and an
- * edit of his details that the server keeps.
+ * edit of his details that the server keeps; a manager's view of his rep's doctors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMasterTest {
@@ -116,6 +120,33 @@ public class CustomerMasterTest {
         assertEquals(1, stored.size());
         assertEquals("anil.mehta@example.com", stored.get(0).get("Email_Id").getAsString());
         assertEquals("9820012345", stored.get(0).get("Mobile").getAsString());
+    }
+
+    /** manager1's customer master: he picks his rep and sees the doctors of the rep's region, the rep named above them. */
+    @Test
+    public void aManagerSeesHisRepsDoctors() throws Exception {
+        PrepareMyDeviceAccompanistListActivity pick = HomeFlow.open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
+                PrepareMyDeviceAccompanistListActivity.class);
+        pick.findViewById(R.id.skip).performClick();
+        DashboardActivity home = HomeFlow.open(HomeFlow.next(pick, 2000), DashboardActivity.class);
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Customer Master");
+        AccompanistRegionListActivity reps = HomeFlow.open(HomeFlow.next(home, 2000), AccompanistRegionListActivity.class);
+        RecyclerView repRows = reps.findViewById(R.id.recyclerview);
+        assertTrue(idleUntil(() -> repRows.getAdapter() != null && HomeFlow.rowTexts(repRows).toString().contains("Arjun Mehta"), 10000));
+        HomeFlow.tapRow(repRows, "Arjun Mehta");
+
+        TPAndAllDoctorCustomerTabListActivity master = HomeFlow.open(next(reps, TPAndAllDoctorCustomerTabListActivity.class),
+                TPAndAllDoctorCustomerTabListActivity.class);
+        assertTrue(texts(master.findViewById(R.id.txt_acc_details)).toString(),
+                texts(master.findViewById(R.id.txt_acc_details)).toString().contains("Arjun Mehta"));
+        RecyclerView doctors = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
+        }
+        awaitRows(doctors);
+        String listed = String.join("|", texts(doctors));
+        assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao"));
+        assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
     }
 
     /**

@@ -9,6 +9,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitReportActivity;
 import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitReportPerUserActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 
 import org.junit.Rule;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** The DCR doctor-visit (geo) report of rep1 for November: the server's visits counted by day, handed to the per-user screen. */
+/** The DCR doctor-visit (geo) report of rep1: refused without dates; for November, the server's visits counted by day, handed to the per-user screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorVisitReportTest {
     @Rule
@@ -32,6 +33,9 @@ public class DoctorVisitReportTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DCRDoctorVisitReportActivity.class)
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.geo_location_report), true);
         DCRDoctorVisitReportActivity report = Robolectric.buildActivity(DCRDoctorVisitReportActivity.class, open).setup().get();
+        // Submit before the dates are picked is refused.
+        report.findViewById(R.id.btn_submit).performClick();
+        LoginFlow.awaitDialog("Please select date");
         ((TextView) report.findViewById(R.id.txt_from)).setText("01-Nov-2026");
         ((TextView) report.findViewById(R.id.txt_to)).setText("30-Nov-2026");
         report.findViewById(R.id.btn_submit).performClick();

@@ -51,6 +51,10 @@ public class UserPerDayReportTest {
         FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("09:30 AM - 06:00 PM")));
         assertTrue(screenText(field), screenText(field).contains("Andheri"));
+        // The day's doctor visit is listed without the empty note beside it; no chemist met, so that note shows.
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("Dr. Anil Mehta")));
+        assertEquals(View.GONE, field.findViewById(R.id.doctor_empty_list).getVisibility());
+        assertEquals(View.VISIBLE, field.findViewById(R.id.chemist_empty_list).getVisibility());
 
         card(cards, R.id.relative_attendance).performClick();
         AttendancePerDayReportActivity attendance = HomeFlow.open(ModuleFlow.nextActivity(report), AttendancePerDayReportActivity.class);
