@@ -203,7 +203,7 @@ class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdapter.Lea
     }
 
     /**
-     * pending_layout is used as the clickable, selectable row, not the inflated root.
+     * pending_layout, the row layout's root, is the clickable, selectable row.
      */
     class LeaveApprovalViewHolder extends RecyclerView.ViewHolder {
 

@@ -141,11 +141,13 @@ public class TPFieldEntryTest {
                         + " AND Remarks = 'Beat with the new diabetologist'", day.toString()));
 
         // uploaded, the day is kept by the server with its accompanist, travel place, doctors and chemists
-        LoginFlow.awaitDialog("Ready To Upload");
+        LoginFlow.awaitDialog("Your tour plan is submitted. Upload it now, or later from the tour planner.");
         LoginFlow.clickDialogButton("Upload Now");
         TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
         ((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
+        String listed = com.belvotec.hidoctor.modules.ModuleFlow.texts(upload.getWindow().getDecorView());
+        assertTrue(listed, listed.contains(" - Field"));
         LoginFlow.click(upload, R.id.btn_upload);
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), HomeFlow.idleUntil(() -> kept("tp_header", "TP_Date").equals("[" + day + "]"), 20000));
         JsonObject header = stub.server.select("tp_header", h -> "USC00000102".equals(StubServer.str(h, "User_Code"))).get(0);

@@ -132,7 +132,7 @@ public class FieldDcrTest {
         LoginFlow.awaitDialog("You have missed some planned");
         LoginFlow.clickDialogButton(field.getString(R.string.yes));
         if (LoginFlow.dialogTexts().contains("Tap on proceed to submit")) LoginFlow.clickDialogButton("Proceed");
-        LoginFlow.awaitDialog(field.getString(R.string.submit_confirm_msg));
+        LoginFlow.awaitDialog("Once submitted, the DCR can't be changed.");
         LoginFlow.clickDialogButton("Proceed");
         shadowOf(Looper.getMainLooper()).idle();
         DCRHeader submitted = header(field, dcrId);
