@@ -417,8 +417,6 @@ public class DataRoutes implements StubServer.Routes {
                 JsonObject l = DcrRoutes.header(s, d, true);
                 l.addProperty("From_Date", StubServer.first(d, "Leave_From_Date", "DCR_Actual_Date"));
                 l.addProperty("To_Date", StubServer.first(d, "Leave_To_Date", "DCR_Actual_Date"));
-                String type = StubServer.str(d, "Leave_Type_Code");
-                for (JsonObject t : s.select("leave_types", t -> type.equals(StubServer.str(t, "Leave_Type_Code")))) l.addProperty("Leave_Type_Name", StubServer.str(t, "Leave_Type_Name"));
                 out.add(l);
             }
             return ok(out);
@@ -456,7 +454,6 @@ public class DataRoutes implements StubServer.Routes {
         return s.select(table, rec -> fits(rec, r.pathParams));
     }
 
-    /** Records of the table that fit the posted object's plain values (as {@link #byPath}). */
     /** The company's active assets the user has detailed (analytics uploaded), or (Mode 4) not yet. */
     static List<JsonObject> assetsRead(StubServer s, JsonObject body) {
         String user = StubServer.str(body, "UserCode");
@@ -469,6 +466,7 @@ public class DataRoutes implements StubServer.Routes {
                 && "1".equals(StubServer.str(a, "Active_Status")) && played.contains(StubServer.str(a, "DA_Code")) == detailed);
     }
 
+    /** Records of the table that fit the posted object's plain values (as {@link #byPath}). */
     static List<JsonObject> byBody(StubServer s, String table, JsonObject body) {
         Map<String, String> values = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
