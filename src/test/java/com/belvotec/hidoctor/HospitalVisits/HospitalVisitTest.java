@@ -54,17 +54,21 @@ public class HospitalVisitTest {
 
     @Test
     public void hospitalVisitKeepsTheHospitalsContactsAndOnesAdded() throws Exception {
+        for (com.google.gson.JsonObject c : stub.server.select("config_settings",
+                c -> "FIELD_HOSPITAL".equals(stubserver.StubServer.str(c, "Config_Name")))) {
+            c.addProperty("Config_Value", "YES");
+        }
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
 
-        // Only the rep's region's hospital is offered.
-        // The hospital list as the DCR's add-hospital button opens it (FieldRCPA.addHospitalDayVisits
-        // with no accompanist).
-        ChemistListActivity hospitals = Robolectric.buildActivity(ChemistListActivity.class, new Intent(field, ChemistListActivity.class)
-                .putExtra("selectedHospital", new java.util.ArrayList<>()).putExtra("Is_From_Field_Hospital_Visit", true)).setup().get();
+        // Only the rep's region's hospital is offered, in the list the DCR's hospital button opens.
+        assertTrue(field.findViewById(R.id.add_hospital).isShown());
+        LoginFlow.click(field, R.id.add_hospital);
+        ChemistListActivity hospitals = Robolectric.buildActivity(ChemistListActivity.class,
+                next(field, ChemistListActivity.class)).setup().get();
         RecyclerView rows = hospitals.findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(rows);
         assertEquals(1, rows.getAdapter().getItemCount());

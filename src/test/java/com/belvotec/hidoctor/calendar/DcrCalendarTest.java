@@ -171,7 +171,11 @@ public class DcrCalendarTest {
         headers.DCRLeaveEntryInsert(leaves);
         assertTrue(headers.GetDCRIdBasedonDateandFlag(days.get(0).toString(), 3) > 0);
 
-        DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class).setup().get();
+        // The calendar's menu leads to the delete list.
+        CalendarActivity calendar = openCalendar();
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_delete);
+        DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
         View leaveCard = card(delete, displayDate(days.get(0)));
         leaveCard.performClick();
         LoginFlow.clickDialogButton("Delete");

@@ -147,6 +147,40 @@ public final class DcrFlow {
         return next[0];
     }
 
+    /** Taps the shown button (or other text view) of the screen that reads the text. */
+    public static void tap(Activity activity, String text) {
+        View found = shownWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no shown \"" + text + "\" on " + activity.getClass().getSimpleName(), found);
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownWithText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the place on the travel screen through its place list (from_place or to_place). */
+    public static void pickPlace(com.belvotec.hidoctor.dcr.header.AddTravelDetailsActivity travel, int id, String place) {
+        LoginFlow.click(travel, id);
+        Intent pick = shadowOf(travel).getNextStartedActivity();
+        assertEquals(com.belvotec.hidoctor.dcr.header.FromPlace.class.getName(), pick.getComponent().getClassName());
+        com.belvotec.hidoctor.dcr.header.FromPlace picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.FromPlace.class, pick).setup().get();
+        ((android.widget.EditText) picker.findViewById(R.id.place_search)).setText(place);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView list = picker.findViewById(R.id.place_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(travel).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

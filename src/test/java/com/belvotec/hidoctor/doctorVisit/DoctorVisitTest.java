@@ -100,12 +100,9 @@ public class DoctorVisitTest {
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
 
-        // The doctor list as the DCR's add-doctor button opens it (FieldRCPA.gotoDoctorVisitAddition
-        // with no accompanist); its master tab lists the region's doctors.
-        PreferenceUtils.setDoctorVisitId(field, -1);
-        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
-                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        // The doctor list the DCR's add-doctor button opens; its master tab lists the region's doctors.
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
         VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
@@ -195,6 +192,8 @@ public class DoctorVisitTest {
 
         LoginFlow.click(visit, R.id.btn_save_visit);
         assertTrue(visit.isFinishing());
+        // Saved, the visit hands back to the day's DCR screen.
+        Intent back = next(visit, FieldRCPA.class);
 
         assertEquals(1, rowsOfVisit(visit, "tran_DCR_Detailed_Products", dcrId, visitId));
         assertEquals(1, rowsOfVisit(visit, "tran_DCR_Sample_Details", dcrId, visitId));
@@ -227,9 +226,9 @@ public class DoctorVisitTest {
         place.setSFC_Version(1);
         place.setRoute_Way("R");
         repository.DCRInsertTravelledPlaces(place, false, null);
-        FieldRCPA back = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        assertTrue("doctor card shows " + texts(back.findViewById(R.id.doctor_details_ll)), idleUntil(() ->
-                texts(back.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"), 5000));
+        FieldRCPA dcr = Robolectric.buildActivity(FieldRCPA.class, back).setup().get();
+        assertTrue("doctor card shows " + texts(dcr.findViewById(R.id.doctor_details_ll)), idleUntil(() ->
+                texts(dcr.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"), 5000));
     }
 
     /** The DCR's doctor list as FieldRCPA's add-doctor button opens it (no accompanist), for a DCR of the day. */

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.gson.Gson;
@@ -94,6 +96,11 @@ public class AddDoctorVisitDetailsListActivity extends RootActivity {
                 }
                 PreferenceUtils.clearDoctorVisitId(AddDoctorVisitDetailsListActivity.this);
                 setResult(RESULT_OK);
+                // The doctor list finished the DCR screen: back to it, as DoctorVisitModify does.
+                Intent dcr = new Intent(AddDoctorVisitDetailsListActivity.this,
+                        isFromAttendanceDoctor ? AttendanceActivity.class : FieldRCPA.class);
+                dcr.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(dcr);
                 finish();
             }
         });

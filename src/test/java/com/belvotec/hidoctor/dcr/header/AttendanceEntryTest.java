@@ -2,6 +2,9 @@ package com.belvotec.hidoctor.dcr.header;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickPlace;
+import static com.belvotec.hidoctor.dcr.DcrFlow.tap;
+import static com.belvotec.hidoctor.visits.VisitSteps.count;
 import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,21 +99,21 @@ public class AttendanceEntryTest {
         int dcrId = PreferenceUtils.getDCRId(attendance);
 
         // Work place and category.
-        attendance.workplaceAdd(null);
+        tap(attendance, "Add work place");
         AttendanceWorkPlaceDetailsActivity workPlace = Robolectric.buildActivity(AttendanceWorkPlaceDetailsActivity.class,
                 next(attendance, AttendanceWorkPlaceDetailsActivity.class)).setup().get();
         ((TextView) workPlace.findViewById(R.id.txt_work_place)).setText("Andheri");
         LoginFlow.click(workPlace, R.id.save_button);
         attendance = Robolectric.buildActivity(AttendanceActivity.class, next(workPlace, AttendanceActivity.class)).setup().get();
 
-        // An activity of the project master with its times.
-        attendance.ActivityAdd(null);
+        // An activity of the project master with its times: Training, which asks for the travel.
+        tap(attendance, "Add activity");
         AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
                 next(attendance, AttendanceActivityDetails.class)).setup().get();
         LoginFlow.click(details, R.id.btn_save_activity);
         LoginFlow.awaitDialog("Please select an activity.");
         LoginFlow.clickDialogButton("OK");
-        select(details.findViewById(R.id.activity_spinner), "Meeting");
+        select(details.findViewById(R.id.activity_spinner), "Training");
         ((TextView) details.findViewById(R.id.txt_activity_start_time)).setText("10:00 AM");
         ((TextView) details.findViewById(R.id.txt_activity_end_time)).setText("09:00 AM");
         LoginFlow.click(details, R.id.btn_save_activity);
@@ -122,12 +125,27 @@ public class AttendanceEntryTest {
         attendance = Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
         List<DCRTimeSheet> activities = new DCRTimeSheetRepository(attendance).GetDCRActivityDetailsBasedOnDCRIdWithOutInterface(dcrId);
         assertEquals(1, activities.size());
-        assertEquals("ACT001", activities.get(0).getActivity_Code());
+        assertEquals("ACT002", activities.get(0).getActivity_Code());
+
+        // Without its travel place the day is refused; the travel step adds one (Andheri, the HQ route).
+        LoginFlow.click(attendance, R.id.submitAttendanceDCR);
+        LoginFlow.awaitDialog("Travel Place detail is not entered.");
+        LoginFlow.clickDialogButton("OK");
+        tap(attendance, "Add travel place");
+        AddTravelDetailsActivity travel = Robolectric.buildActivity(AddTravelDetailsActivity.class,
+                next(attendance, AddTravelDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        pickPlace(travel, R.id.from_place, "Andheri");
+        pickPlace(travel, R.id.to_place, "Andheri");
+        LoginFlow.click(travel, R.id.save_button);
+        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, count(travel,
+                "SELECT COUNT(*) FROM tran_DCR_Travelled_Places WHERE DCR_Id = ?", dcrId));
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
 
         // An expense of the day, of a type not yet on the DCR.
         List<String> onDcr = new ArrayList<>();
         for (DCRExpense e : expenses(attendance, dcrId)) onDcr.add(e.getExpense_Type_Name());
-        attendance.expensesDetailsAdd(null);
+        tap(attendance, "Add expense");
         AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class,
                 next(attendance, AddExpensesActivity.class)).setup().get();
         Spinner types = expense.findViewById(R.id.Spinner);
@@ -150,7 +168,7 @@ public class AttendanceEntryTest {
         attendance = Robolectric.buildActivity(AttendanceActivity.class, next(expense, AttendanceActivity.class)).setup().get();
 
         // Submit: confirmed, validated and stored as applied.
-        attendance.submitAttendance(null);
+        LoginFlow.click(attendance, R.id.submitAttendanceDCR);
         shadowOf(Looper.getMainLooper()).idle();
         if (LoginFlow.dialogTexts().contains("If the same SFC")) LoginFlow.clickDialogButton("Proceed");
         LoginFlow.awaitDialog(attendance.getString(R.string.submit_confirm_msg));
@@ -192,7 +210,7 @@ public class AttendanceEntryTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(attendance);
-        attendance.ActivityAdd(null);
+        tap(attendance, "Add activity");
         AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
                 next(attendance, AttendanceActivityDetails.class)).setup().get();
         select(details.findViewById(R.id.activity_spinner), "Meeting");
@@ -213,13 +231,14 @@ public class AttendanceEntryTest {
         assertEquals("Meeting", String.valueOf(((Spinner) edit.findViewById(R.id.activity_spinner)).getSelectedItem()));
         ((TextView) edit.findViewById(R.id.txt_activity_end_time)).setText("02:30 PM");
         LoginFlow.click(edit, R.id.btn_save_activity);
-        next(edit, AttendanceActivity.class);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(edit, AttendanceActivity.class)).setup().get();
         List<DCRTimeSheet> stored = new DCRTimeSheetRepository(edit).GetDCRActivityDetailsBasedOnDCRIdWithOutInterface(dcrId);
         assertEquals(1, stored.size());
         assertEquals("02:30 PM", stored.get(0).getEnd_Time());
 
         // Removed from the list: gone from the DCR.
-        modify = Robolectric.buildActivity(ActivityModify.class, new Intent(attendance, ActivityModify.class)).setup().get();
+        LoginFlow.click(attendance, R.id.activity_modify);
+        modify = Robolectric.buildActivity(ActivityModify.class, next(attendance, ActivityModify.class)).setup().get();
         LoginFlow.click(modify, R.id.activity_remove);
         assertEquals(0, new DCRTimeSheetRepository(modify).GetDCRActivityDetailsBasedOnDCRIdWithOutInterface(dcrId).size());
         assertEquals(0, ((android.widget.LinearLayout) modify.findViewById(R.id.activity_container)).getChildCount());

@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.dcr.header;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
+import static com.belvotec.hidoctor.dcr.DcrFlow.pickPlace;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
 import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -43,20 +42,6 @@ import java.util.List;
 public class TravelSfcChoiceTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
-
-    private static void pickPlace(AddTravelDetailsActivity travel, int id, String place) {
-        LoginFlow.click(travel, id);
-        Intent pick = shadowOf(travel).getNextStartedActivity();
-        assertEquals(FromPlace.class.getName(), pick.getComponent().getClassName());
-        FromPlace picker = Robolectric.buildActivity(FromPlace.class, pick).setup().get();
-        ((EditText) picker.findViewById(R.id.place_search)).setText(place);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = picker.findViewById(R.id.place_list);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(travel).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
 
     @Test
     public void fareChosenAmongTheRoutesSfcsIsStored() throws Exception {

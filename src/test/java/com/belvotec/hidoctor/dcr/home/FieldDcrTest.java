@@ -69,8 +69,9 @@ public class FieldDcrTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
-        // The cards of the day's entry are there, the submit among them.
+        // The cards of the day's entry are there, the submit among them; no hospital visits (FIELD_HOSPITAL=NO).
         assertEquals(View.VISIBLE, field.findViewById(R.id.submitdcrButton).getVisibility());
+        org.junit.Assert.assertFalse(field.findViewById(R.id.add_hospital).isShown());
 
         // Nothing entered yet: DCRValidation refuses the submit for the missing work place.
         LoginFlow.click(field, R.id.submitdcrButton);
@@ -79,7 +80,7 @@ public class FieldDcrTest {
         org.junit.Assert.assertNotEquals(1, header(field, dcrId).getDCR_Status());
 
         // Work details: the rep's beat plan, which brings its category and work area.
-        field.workPlaceAdd(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add work place");
         Intent workIntent = shadowOf(field).getNextStartedActivity();
         assertNotNull(workIntent);
         FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class, workIntent).setup().get();
@@ -151,7 +152,7 @@ public class FieldDcrTest {
         assertEquals(View.GONE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
 
         // The rep's manager, as the accompanist list returns him, saved with the DCR.
-        field.accompanistAdd(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
         Intent addIntent = shadowOf(field).getNextStartedActivity();
         assertNotNull(addIntent);
         AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class, addIntent).setup().get();
