@@ -88,7 +88,7 @@ public class BeatAndSfcDoctorsTest {
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
 
         // The day's work place: the rep's beat plan (as the work details screen's plan picker returns it).
-        field.workPlaceAdd(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add work place");
         FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class,
                 shadowOf(field).getNextStartedActivity()).setup().get();
         List<CampaignPlanner> plans = new ArrayList<>();

@@ -72,7 +72,7 @@ public class DoctorVisitModifyTest {
         assertEquals(1, count(visit, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
 
         // The DCR's doctor edit lists the visit.
-        field.modifyDoctor(null);
+        LoginFlow.click(field, R.id.doctor_modify);
         DoctorVisitModify modify = Robolectric.buildActivity(DoctorVisitModify.class, next(field, DoctorVisitModify.class)).setup().get();
         ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
         assertTrue(com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> cards.getChildCount() == 1, 5000));

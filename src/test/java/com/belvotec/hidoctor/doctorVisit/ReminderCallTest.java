@@ -59,8 +59,8 @@ public class ReminderCallTest {
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
 
-        // The reminder card's add button (its onClick), then the doctor from the master tab.
-        field.remainderVisitAdd(null);
+        // The reminder card's add button, then the doctor from the master tab.
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add reminder visit");
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
         VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         ActivityController<AddRemainderDetailActivity> reminderScreen = Robolectric.buildActivity(AddRemainderDetailActivity.class,

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +22,11 @@ import android.widget.TextView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.home.UploadDcrActivity;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
+import stubserver.StubServer;
 import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.DCRTimeSheetRepository;
@@ -46,7 +52,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An attendance DCR: work place, an activity and an expense entered on their screens, then submitted as applied. */
+/** An attendance DCR: work place, an activity, its travel place and an expense entered through the screen's buttons, then submitted as applied and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceEntryTest {
     @Rule
@@ -201,6 +207,20 @@ public class AttendanceEntryTest {
             }
         }
         assertTrue("the expense entered is not stored: " + expenses.size(), entered);
+
+        // "Upload Now" sends the day: the server keeps it as rep1's applied attendance.
+        LoginFlow.awaitDialog("Upload Now");
+        LoginFlow.clickDialogButton("Upload Now");
+        UploadDcrActivity upload = Robolectric.buildActivity(UploadDcrActivity.class,
+                VisitSteps.next(attendance, UploadDcrActivity.class)).setup().get();
+        Button startUpload = upload.findViewById(R.id.startUpload);
+        startUpload.performClick();
+        assertTrue("upload ended at " + startUpload.getText(),
+                DcrFlow.idleUntil(() -> "Completed".contentEquals(startUpload.getText()), 60000));
+        List<JsonObject> kept = stub.server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && StubServer.str(d, "DCR_Actual_Date").startsWith(day.toString()));
+        assertEquals(1, kept.size());
+        assertEquals("2", StubServer.str(kept.get(0), "Flag"));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class CardEntriesModifyTest {
         int dcrId = PreferenceUtils.getDCRId(field);
 
         // The work details (the rep's beat plan, which brings the category the expenses follow).
-        field.workPlaceAdd(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add work place");
         FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class,
                 next(field, FieldRCPAWorkDetailsActivity.class)).setup().get();
         List<CampaignPlanner> plans = new ArrayList<>();
@@ -150,7 +150,7 @@ public class CardEntriesModifyTest {
         assertTrue(work.isFinishing());
 
         // An accompanist, an expense and a stockist visit on the DCR.
-        field.accompanistAdd(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
         AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class,
                 next(field, AddAccompanistActivity.class)).setup().get();
         add.findViewById(R.id.txt_accompanist_name).performClick();

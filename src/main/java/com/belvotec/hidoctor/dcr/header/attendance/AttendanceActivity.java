@@ -1213,8 +1213,7 @@ public class AttendanceActivity extends RootActivity {
                     if (showSample.equalsIgnoreCase("YES")) {
                         AppUtil.setHeightIfChanged(doctor_divider_line_5, DIVIDER_HEIGHT);
                     } else {
-                        activityDivider.getLayoutParams().height = DIVIDER_HEIGHT;
-                        activityDivider.requestLayout();
+                        AppUtil.setHeightIfChanged(activityDivider, DIVIDER_HEIGHT);
                     }
                 }
             });
