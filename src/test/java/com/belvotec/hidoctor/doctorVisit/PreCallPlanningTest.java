@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.NewSampleAcctivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewLastVisitsForPCP;
 import com.belvotec.hidoctor.reports.ReportActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -101,5 +105,43 @@ public class PreCallPlanningTest {
         ViewLastVisitsForPCP lastVisit = Robolectric.buildActivity(ViewLastVisitsForPCP.class, visitIntent).setup().get();
         assertTrue(idleUntil(() -> ((TextView) lastVisit.findViewById(R.id.last_visit_details_title)).getText().toString()
                 .startsWith("Visit on 20-Nov-2026"), 5000));
+    }
+
+    /** The dialog a tile opened, with the text its field shows. */
+    private static String shown(int field) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(field)).getText().toString();
+    }
+
+    @Test
+    public void eachTileOfTheDoctorOpensItsDetails() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        ViewDoctorActivityForPCP pcp = openDoctor("Dr. Anil Mehta");
+
+        pcp.findViewById(R.id.layout_officalInfo).performClick();
+        next(pcp, NewSampleAcctivity.class);
+        pcp.findViewById(R.id.layout_personalInfo).performClick();
+        assertEquals("NA", shown(R.id.tv_mobile_no));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok__personal_details).performClick();
+        pcp.findViewById(R.id.layout_hospitalInfo).performClick();
+        assertEquals("Lifeline Hospital", shown(R.id.tv_hospital_name));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok__hospital_details).performClick();
+        assertTrue(idleUntil(() -> ((RecyclerView) pcp.findViewById(R.id.doctor_products_recyclerView)).getAdapter() != null, 10000));
+        pcp.findViewById(R.id.layout_customer_mapping_product).performClick();
+        RecyclerView mapped = ShadowDialog.getLatestDialog().findViewById(R.id.doctor_products_recyclerView);
+        awaitRows(mapped);
+        assertTrue("mapped products show " + texts(mapped), String.join("|", texts(mapped)).contains("Cardiocare 10mg"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_doctor_products).performClick();
+
+        // The last visits of the region type chosen.
+        pcp.findViewById(R.id.layout_lastVisit).performClick();
+        Dialog lastVisit = ShadowDialog.getLatestDialog();
+        Spinner regionTypes = lastVisit.findViewById(R.id.spinner_region_type);
+        regionTypes.setSelection(1);
+        lastVisit.findViewById(R.id.btn_ok_last_visit).performClick();
+        Intent visits = next(pcp, ViewLastVisitsForPCP.class);
+        assertEquals("DOC00000201", visits.getStringExtra("CUSTOMER_CODE"));
+        assertEquals(regionTypes.getItemAtPosition(1), visits.getStringExtra("SELECTED_REGION_TYPE"));
     }
 }

@@ -378,6 +378,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
         doctor_personal_details=findViewById(R.id.doctor_personal_details);
         doctorProductHeaderText = findViewById(R.id.doctorProductHeaderText);
+        onClickListeners();
 
         intent = getIntent();
 
