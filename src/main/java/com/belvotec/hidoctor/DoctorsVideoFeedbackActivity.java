@@ -446,6 +446,7 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
                     Intent intent = new Intent(DoctorsVideoFeedbackActivity.this, DCRAttachmentsActivity.class);
                     intent.putExtra("DOCTOR_DIGITAL_SIGNATURE", true);
                     intent.putExtra("EDETAILING", true);
+                    intent.putExtra("CUSTOMER_OBJECT", mCustomerObject);
                     // The expanded list is collapsed before another screen opens, so it comes back
                     // collapsed. onResume then rebuilds the signature summary.
                     digitalSignExpandLI.removeAllViews();
@@ -462,6 +463,7 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
                     Intent intent = new Intent(DoctorsVideoFeedbackActivity.this, DCRAttachmentsActivity.class);
                     intent.putExtra("DOCTOR_DIGITAL_SIGNATURE", true);
                     intent.putExtra("EDETAILING", true);
+                    intent.putExtra("CUSTOMER_OBJECT", mCustomerObject);
                     intent.putExtra("isDigitalSignatureView", true);
                     startActivity(intent);
                 }
@@ -479,6 +481,7 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
                 Intent intent = new Intent(DoctorsVideoFeedbackActivity.this, DCRAttachmentsActivity.class);
                 intent.putExtra("DOCTOR_DIGITAL_SIGNATURE", true);
                 intent.putExtra("EDETAILING", true);
+                intent.putExtra("CUSTOMER_OBJECT", mCustomerObject);
                 startActivity(intent);
             }
         });
@@ -490,6 +493,7 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
         Intent intent = new Intent(DoctorsVideoFeedbackActivity.this, DCRAttachmentsActivity.class);
             intent.putExtra("DOCTOR_DIGITAL_SIGNATURE", true);
             intent.putExtra("EDETAILING", true);
+            intent.putExtra("CUSTOMER_OBJECT", mCustomerObject);
             intent.putExtra("isDigitalSignatureView", true);
             startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.eDetailing;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.belvotec.hidoctor.DoctorsVideoFeedbackActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DigitalAssetRepository;
@@ -34,6 +36,7 @@ import java.util.List;
  * customer is detailed ("CUSTOMER_OBJECT", and no "is preview"), every asset left after being
  * shown is recorded as one analytics row of the customer's detailing session: asset, session,
  * start and end time and the seconds played, with the punch times when punch in/out sent them.
+ * Done on the last asset of such a session opens the doctor's video feedback.
  */
 public class AssetPlayerActivity extends RootActivity implements OnAssetChangeListener {
 
@@ -93,6 +96,12 @@ public class AssetPlayerActivity extends RootActivity implements OnAssetChangeLi
                 if (currentPosition < assetList.size() - 1) {
                     onAssetChanged(currentPosition + 1);
                 } else {
+                    if (mCustomer != null && isPreview == 0) {
+                        startActivity(new Intent(AssetPlayerActivity.this, DoctorsVideoFeedbackActivity.class)
+                                .putExtra(getString(R.string.list), new ArrayList<>(assetList))
+                                .putExtra(getString(R.string.position), currentPosition)
+                                .putExtra("CUSTOMER_OBJECT", mCustomer));
+                    }
                     finish();
                 }
             }

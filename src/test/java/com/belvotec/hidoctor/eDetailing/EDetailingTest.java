@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.belvotec.hidoctor.DigitalSignatureActivity;
+import com.belvotec.hidoctor.DoctorsVideoFeedbackActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.models.Customer;
@@ -19,6 +25,7 @@ import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.services.DigitalAssetAnalyticsUpSyncService;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
+import com.williamww.silkysignature.views.SignaturePad;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,14 +116,20 @@ public class EDetailingTest {
         assertEquals(7, row.get("Played_Time_Duration").getAsInt());
     }
 
-    @Test
-    public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
+    /**
+     * Stories downloaded on the dashboard's e-Detailing and played to Dr. Anil Mehta from his show
+     * list: the player on the story's first asset.
+     */
+    private AssetPlayerActivity storyPlayedToADoctor() throws Exception {
         android.content.Context app = ModuleFlow.signedInRep();
-        // The user's privileges, as sign-in stores them, turn stories on.
+        // The user's privileges, as sign-in stores them, turn stories and the doctor's signature on.
         com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
         stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
         stories.setPrivilege_Value("YES");
-        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Collections.singletonList(stories));
+        com.belvotec.hidoctor.models.Privilege signature = new com.belvotec.hidoctor.models.Privilege();
+        signature.setPrivilege_Name("DCR_FIELD_CAPTURE_CONTROLS");
+        signature.setPrivilege_Value("DOCTOR_DIGITAL_SIGNATURE");
+        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Arrays.asList(stories, signature));
 
         // e-Detailing from the dashboard: pulling down the story tab downloads the assets and the stories.
         Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
@@ -148,7 +161,12 @@ public class EDetailingTest {
         Intent play = ModuleFlow.nextActivity(show);
         assertEquals(AssetPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("DOC00000201", ((Customer) play.getSerializableExtra("CUSTOMER_OBJECT")).getCustomer_Code());
-        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
+        return Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
+    }
+
+    @Test
+    public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
+        AssetPlayerActivity player = storyPlayedToADoctor();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
         assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
         player.findViewById(R.id.btn_asset_next).performClick();
@@ -275,22 +293,21 @@ public class EDetailingTest {
         assertEquals("wrong", dashboard.getMonthForInt(12));
     }
 
+    /** The video feedback the end of the story's session (Done on its last asset) opens. */
+    private org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedbackAtTheEnd() throws Exception {
+        AssetPlayerActivity player = storyPlayedToADoctor();
+        player.findViewById(R.id.btn_asset_next).performClick();
+        player.findViewById(R.id.btn_asset_next).performClick();
+        assertTrue(player.isFinishing());
+        Intent feedback = ModuleFlow.nextActivity(player);
+        assertEquals(DoctorsVideoFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        return Robolectric.buildActivity(DoctorsVideoFeedbackActivity.class, feedback).setup();
+    }
+
     @Test
-    public void videoFeedbackNeedsARatingAndIsSentWithIt() throws Exception {
-        ModuleFlow.signedInRep();
-        Customer doctor = new Customer();
-        doctor.setCustomer_Code("DOC00000201");
-        doctor.setCustomer_Name("Dr. Anil Mehta");
-        doctor.setRegion_Code("REC00000102");
-        doctor.setSpeciality_Name("Cardiology");
-        ArrayList<DigitalAssets> played = new ArrayList<>();
-        played.add(asset(702, "Glucofine video", 3, "https://assets.example/belvotec/glucofine.mp4"));
-        Intent feedback = new Intent(RuntimeEnvironment.getApplication(), com.belvotec.hidoctor.DoctorsVideoFeedbackActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.list), played)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.position), 0)
-                .putExtra("CUSTOMER_OBJECT", doctor);
-        com.belvotec.hidoctor.DoctorsVideoFeedbackActivity screen =
-                Robolectric.buildActivity(com.belvotec.hidoctor.DoctorsVideoFeedbackActivity.class, feedback).setup().get();
+    public void videoFeedbackIsAskedAtTheEndOfADetailingSessionAndSent() throws Exception {
+        DoctorsVideoFeedbackActivity screen = feedbackAtTheEnd().get();
+        assertEquals("Dr. Anil Mehta", ((TextView) screen.findViewById(R.id.doctor_name)).getText().toString());
         screen.findViewById(R.id.submit_button).performClick();
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please give your rating");
 
@@ -312,6 +329,40 @@ public class EDetailingTest {
         assertEquals("DOC00000201", sent.get("Customer_Code").getAsString());
         assertEquals(4, sent.get("Visit_Rating").getAsInt());
         assertEquals("Useful for my patients", sent.get("Visit_Feedback").getAsString());
+    }
+
+    @Test
+    public void doctorsSignatureIsTakenAfterDetailingAndKept() throws Exception {
+        org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedback = feedbackAtTheEnd();
+        feedback.get().findViewById(R.id.attachment_visits_add).performClick();
+        com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity signatures = Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity.class, ModuleFlow.nextActivity(feedback.get())).setup().get();
+        signatures.findViewById(R.id.btn_add_attachment).performClick();
+        Intent sign = ModuleFlow.nextActivity(signatures);
+        DigitalSignatureActivity pad = Robolectric.buildActivity(DigitalSignatureActivity.class, sign).setup().get();
+        Button save = pad.findViewById(R.id.save_button);
+        // Nothing to save before the doctor signs.
+        assertTrue(!save.isEnabled());
+        SignaturePad strokes = pad.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        strokes.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        strokes.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        strokes.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 120, 0));
+        ((EditText) pad.findViewById(R.id.edt_doctorComment)).setText("Samples received");
+        save.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.awaitToast("Signature saved");
+        assertTrue(pad.isFinishing());
+
+        // Back on the list, the signature is kept as a picture, and the feedback screen shows it.
+        shadowOf(signatures).receiveResult(sign, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        android.widget.ListView kept = signatures.findViewById(R.id.attachment_list);
+        assertEquals(1, kept.getAdapter().getCount());
+        String file = String.valueOf(kept.getAdapter().getItem(0));
+        assertTrue(file, file.endsWith("Dr. Anil Mehta.jpg") && new java.io.File(file).length() > 0);
+        assertEquals(1, com.belvotec.hidoctor.home.HomeFlow.count(pad, "SELECT COUNT(*) FROM tran_DCR_Digital_Signature WHERE Visited_Customer_Code = ? AND Signature_Remarks = ?",
+                "DOC00000201", "Samples received"));
+        feedback.pause().resume();
+        assertEquals(android.view.View.VISIBLE, feedback.get().findViewById(R.id.attachment_details_cv).getVisibility());
     }
 
     private static String names(List<DigitalAssets> list) {

@@ -6,20 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
 
-import com.belvotec.hidoctor.DigitalSignatureActivity;
 import com.belvotec.hidoctor.PrivacyWebviewActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.SurveyWebViewActivity;
-import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.DCRDoctorVisitAttachment;
-import com.williamww.silkysignature.views.SignaturePad;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,11 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** The web views (survey to take, survey results, an attachment, the privacy page) and the digital signature. */
+/** The web views (survey to take, survey results, an attachment, the privacy page). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsAndSignatureTest {
 
@@ -75,38 +66,5 @@ public class WebViewsAndSignatureTest {
         // No token is asked for an attachment.
         assertEquals("https://vendor.example/privacy-policy.html",
                 lastUrl(Robolectric.buildActivity(PrivacyWebviewActivity.class).setup().get()));
-    }
-
-    @Test
-    public void signatureIsSavedAsAPictureAndKeptForTheVisit() throws Exception {
-        ModuleFlow.signedInRep();
-        DCRDoctorVisitAttachment visit = new DCRDoctorVisitAttachment();
-        visit.setEntity_Name("Dr. Anil Mehta");
-        visit.setEntity_Code("DOC00000201");
-        visit.setEntity_Region_Code("REC00000102");
-        visit.setEntity_Type("DOCTOR");
-        visit.setVisited_Customer_Code("DOC00000201");
-        visit.setDCR_Id(1);
-        visit.setVisit_Id(1);
-        Intent sign = new Intent(RuntimeEnvironment.getApplication(), DigitalSignatureActivity.class)
-                .putExtra("accompanist_obj", visit).putExtra("EDETAILING", true);
-        DigitalSignatureActivity screen = Robolectric.buildActivity(DigitalSignatureActivity.class, sign).setup().get();
-        Button save = screen.findViewById(R.id.save_button);
-        // Nothing to save before the doctor signs.
-        assertTrue(!save.isEnabled());
-
-        SignaturePad pad = screen.findViewById(R.id.signature_pad);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 120, 0));
-        assertTrue(save.isEnabled());
-        ((EditText) screen.findViewById(R.id.edt_doctorComment)).setText("Samples received");
-        save.performClick();
-        LoginFlow.awaitToast("Signature saved");
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(screen.isFinishing());
-        String file = visit.getUploaded_File_Name();
-        assertTrue(file, file != null && file.endsWith("Dr. Anil Mehta.jpg") && new File(file).length() > 0);
     }
 }

@@ -16,12 +16,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.Contract.DCRDoctorVisitAttachmentContract.DCRDoctorVisitAttachmentEntry;
+import com.belvotec.hidoctor.DigitalSignatureActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DatabaseHandler;
 import com.belvotec.hidoctor.db.DCRDoctorVisitAttachmentsRepository;
+import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.models.DCRDoctorVisitAttachment;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.DateHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +36,9 @@ import java.util.List;
 /**
  * Lists and adds the attachments of the current doctor visit (DCR id and visit id from
  * PreferenceUtils). A picked file is copied into the app's files and recorded in the visit
- * attachment table, from where the DCR upload sends it.
+ * attachment table, from where the DCR upload sends it. With DOCTOR_DIGITAL_SIGNATURE it lists the
+ * doctor's ("CUSTOMER_OBJECT") signatures of the day instead, and adding takes one more on
+ * DigitalSignatureActivity (EDETAILING passed on); isDigitalSignatureView only lists them.
  */
 public class DCRAttachmentsActivity extends RootActivity {
 
@@ -42,6 +47,8 @@ public class DCRAttachmentsActivity extends RootActivity {
     ListView attachmentList;
     TextView emptyAttachments;
     int dcrId, visitId;
+    boolean isDigitalSignature, isFromEDetailing;
+    Customer doctor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,10 +64,18 @@ public class DCRAttachmentsActivity extends RootActivity {
         emptyAttachments = findViewById(R.id.empty_attachments);
         dcrId = PreferenceUtils.getDCRId(this);
         visitId = PreferenceUtils.getDoctorVisitId(this);
+        isDigitalSignature = getIntent().getBooleanExtra("DOCTOR_DIGITAL_SIGNATURE", false);
+        isFromEDetailing = getIntent().getBooleanExtra("EDETAILING", false);
+        doctor = (Customer) getIntent().getSerializableExtra("CUSTOMER_OBJECT");
         Button add = findViewById(R.id.btn_add_attachment);
+        add.setVisibility(getIntent().getBooleanExtra("isDigitalSignatureView", false) ? View.GONE : View.VISIBLE);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isDigitalSignature) {
+                    takeSignature();
+                    return;
+                }
                 Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
                 pick.setType("*/*");
                 pick.addCategory(Intent.CATEGORY_OPENABLE);
@@ -70,10 +85,34 @@ public class DCRAttachmentsActivity extends RootActivity {
         showAttachments();
     }
 
+    private void takeSignature() {
+        DCRDoctorVisitAttachment signature = new DCRDoctorVisitAttachment();
+        signature.setDCR_Id(dcrId);
+        signature.setVisit_Id(visitId);
+        signature.setEntity_Code(doctor.getCustomer_Code());
+        signature.setEntity_Name(doctor.getCustomer_Name());
+        signature.setEntity_Region_Code(doctor.getRegion_Code());
+        signature.setEntity_Type("DOCTOR");
+        signature.setVisited_Customer_Code(doctor.getCustomer_Code());
+        startActivityForResult(new Intent(this, DigitalSignatureActivity.class).putExtra("accompanist_obj", signature)
+                .putExtra("EDETAILING", isFromEDetailing), DigitalSignatureActivity.REQUEST_DIGITAL_SIGNATURE);
+    }
+
     void showAttachments() {
         // The visit's attachments, as addAttachment keeps them; the repository hands them to its
         // listener, bound before the read.
         DCRDoctorVisitAttachmentsRepository repository = new DCRDoctorVisitAttachmentsRepository(this);
+        if (isDigitalSignature) {
+            // Signatures of the day as DigitalSignatureActivity keeps them (e-detailing dates them today).
+            String day = isFromEDetailing ? DateHelper.getCurrentDate() : DateHelper.getDBFormat(PreferenceUtils.getDCRDate(this), "dd-MMM-yyyy");
+            List<String> names = new ArrayList<>();
+            for (DCRDoctorVisitAttachment signature : repository.getDCRDigitalSignatureWithDcrDate(day, doctor.getCustomer_Code())) {
+                names.add(signature.getUploaded_File_Name());
+            }
+            attachmentList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+            emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+            return;
+        }
         repository.setGetDCRAttachments(new DCRDoctorVisitAttachmentsRepository.GetDCRAttachments() {
             @Override
             public void GetDCRAttachmentsSuccess(List<DCRDoctorVisitAttachment> attachments) {
@@ -98,6 +137,10 @@ public class DCRAttachmentsActivity extends RootActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DigitalSignatureActivity.REQUEST_DIGITAL_SIGNATURE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            showAttachments();
+        }
         if (requestCode == PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 addAttachment(data.getData());
