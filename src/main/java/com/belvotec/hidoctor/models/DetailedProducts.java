@@ -189,11 +189,11 @@ public class DetailedProducts implements Serializable {
     }
 
     public void setIsAlreadyAdded(boolean isAlreadyAdded) {
-        this.IsAlreadyAdded = isAlreadyAdded;
+        this.AlreadyAdded = isAlreadyAdded;
     }
 
     public void setIsSelected(boolean isSelected) {
-        this.IsSelected = isSelected;
+        this.Selected = isSelected;
     }
 
     public void setMC_Code(String mC_Code) {

@@ -46,6 +46,7 @@ import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.MasterFragment;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRAddtionalInfoActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.RcpaEntry;
 import com.belvotec.hidoctor.dcr.doctorVisit.RcpaSalesProducts;
@@ -75,7 +76,7 @@ import java.util.Locale;
 /**
  * A doctor visit of a field DCR, entered as the rep does: the doctor picked from the DCR's doctor
  * list, then each part of the visit (details, detailed products, samples, POB, follow-up,
- * attachment, call activity) on its own screen, all stored under the visit in SQLite, and the
+ * attachment, call activity, additional info) on its own screen, all stored under the visit in SQLite, and the
  * visit shown on the DCR's doctor card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,10 +165,9 @@ public class DoctorVisitTest {
         POBActivity pob = part(visit, 3, POBActivity.class);
         LoginFlow.click(pob, R.id.btn_save);
         assertEquals("Enter the stockist", String.valueOf(((EditText) pob.findViewById(R.id.stockist_name)).getError()));
-        LoginFlow.type(pob, R.id.stockist_name, "Andheri Pharma Distributors");
         LoginFlow.type(pob, R.id.total_quantity, "20");
         LoginFlow.type(pob, R.id.total_amount, "1000");
-        LoginFlow.click(pob, R.id.btn_save);
+        VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
         assertTrue(pob.isFinishing());
 
         // A follow-up needs its task.
@@ -193,6 +193,15 @@ public class DoctorVisitTest {
         row(activities.findViewById(R.id.recyclerview), "Product discussion").findViewById(R.id.headerParent).performClick();
         menuItem(activities, R.id.done_icon);
 
+        // The doctor's additional info, from the keys the company set.
+        DCRAddtionalInfoActivity info = part(visit, 8, DCRAddtionalInfoActivity.class);
+        EditText patients = row(info.findViewById(R.id.products_recycler), "Patients per day").findViewById(R.id.key_value);
+        long t = android.os.SystemClock.uptimeMillis();
+        patients.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        patients.setText("25");
+        menuItem(info, R.id.done_icon);
+        assertTrue(info.isFinishing());
+
         LoginFlow.click(visit, R.id.btn_save_visit);
         assertTrue(visit.isFinishing());
 
@@ -202,6 +211,11 @@ public class DoctorVisitTest {
         assertEquals(1, rowsOfVisit(visit, "tran_DCR_Follow_Ups", dcrId, visitId));
         assertEquals(1, rowsOfVisit(visit, "tran_DCR_Doctor_Visit_Attachment", dcrId, visitId));
         assertEquals(1, rowsOfVisit(visit, "tran_DCR_Call_Activity", dcrId, visitId));
+        assertEquals(2, rowsOfVisit(visit, "tran_DCR_Additional_Info", dcrId, visitId));
+        assertEquals(1, count(visit, "SELECT COUNT(*) FROM tran_DCR_Additional_Info WHERE DCR_Id = ? AND Visit_Id = ? AND Additional_Info_Key_Value = '25'",
+                dcrId, visitId));
+        assertEquals(1, count(visit, "SELECT COUNT(*) FROM tran_POB_Details d JOIN tran_POB_Header h ON h.Order_Entry_Id = d.Order_Entry_Id"
+                + " WHERE h.DCR_Id = ? AND h.Visit_Id = ? AND d.Product_Code = 'PRD001' AND d.Product_Qty = 20", dcrId, visitId));
 
         // The DCR shows the visit on its doctor card once its route is entered.
         DCRHeaderRepository repository = new DCRHeaderRepository(visit);

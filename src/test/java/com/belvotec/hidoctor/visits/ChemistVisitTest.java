@@ -113,11 +113,13 @@ public class ChemistVisitTest {
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
         inCards(cards, POB, R.id.pob_sample_details_add).performClick();
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
-        LoginFlow.type(pob, R.id.stockist_name, "Andheri Pharma Distributors");
         LoginFlow.type(pob, R.id.total_quantity, "50");
         LoginFlow.type(pob, R.id.total_amount, "2500");
-        LoginFlow.click(pob, R.id.btn_save);
-        assertEquals(1, count(pob, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Customer_Entity_Type = 'C'",
+        VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20", "Glucofine 500", "30");
+        assertEquals(1, count(pob, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Customer_Entity_Type = 'C' AND Stockiest_Code = ?",
+                dcrId, chemistVisitId, "STK00000201"));
+        assertEquals(2, count(pob, "SELECT COUNT(*) FROM tran_POB_Details d JOIN tran_POB_Header h ON h.Order_Entry_Id = d.Order_Entry_Id"
+                + " WHERE h.DCR_Id = ? AND h.Visit_Id = ? AND ((d.Product_Code = 'PRD001' AND d.Product_Qty = 20) OR (d.Product_Code = 'PRD002' AND d.Product_Qty = 30))",
                 dcrId, chemistVisitId));
 
         // RCPA: the doctor whose prescriptions are counted, then the own product and its competitor.
@@ -166,9 +168,8 @@ public class ChemistVisitTest {
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
         inCards(cards, POB, R.id.pob_sample_details_add).performClick();
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
-        LoginFlow.type(pob, R.id.stockist_name, "Andheri Pharma Distributors");
         LoginFlow.type(pob, R.id.total_amount, "2500");
-        LoginFlow.click(pob, R.id.btn_save);
+        VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
 
         // The POB card's modify lists the visit's order; its modify changes that same order.
         visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
@@ -179,13 +180,14 @@ public class ChemistVisitTest {
         View order = VisitSteps.rowWithText(listed, "Andheri Pharma Distributors");
         order.findViewById(R.id.products_modify).performClick();
         POBActivity change = Robolectric.buildActivity(POBActivity.class, next(orders, POBActivity.class)).setup().get();
-        LoginFlow.type(change, R.id.stockist_name, "Andheri Pharma Distributors");
+        assertEquals("Andheri Pharma Distributors", ((EditText) change.findViewById(R.id.stockist_name)).getText().toString());
         LoginFlow.type(change, R.id.total_amount, "3200");
-        LoginFlow.click(change, R.id.btn_save);
+        VisitSteps.enterPob(change, null, "Glucofine 500", "25");
         assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Customer_Entity_Type = 'C'",
                 dcrId, chemistVisitId));
         assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Stockiest_Code = ? AND Total_Amount = 3200",
                 dcrId, chemistVisitId, "STK00000201"));
+        assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Details WHERE Product_Code = 'PRD002' AND Product_Qty = 25"));
 
         // Removed, confirmed: the order leaves the visit.
         orders = Robolectric.buildActivity(POBModifyActivity.class, new Intent(visit, POBModifyActivity.class)

@@ -264,4 +264,37 @@ public final class VisitSteps {
             typeName.set(network, network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
     }
+
+    /**
+     * A POB entered on its screen: the stockist picked from the stockist list the field opens (a
+     * changed order keeps its own: null), then on save the products ticked on the product list and
+     * their quantities typed on the next screen.
+     */
+    public static void enterPob(com.belvotec.hidoctor.dcr.doctorVisit.POBActivity pob, String stockist, String... productQuantities) {
+        if (stockist != null) {
+            pob.findViewById(R.id.stockist_name).performClick();
+            Intent pick = next(pob, com.belvotec.hidoctor.dcr.doctorVisit.AddStockistActivity.class);
+            Activity stockists = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddStockistActivity.class, pick).setup().get();
+            row(stockists.findViewById(R.id.stockist_recycler_view), stockist).findViewById(R.id.parent_layout).performClick();
+            shadowOf(pob).receiveResult(pick, shadowOf(stockists).getResultCode(), shadowOf(stockists).getResultIntent());
+        }
+        pob.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity products = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity.class,
+                next(pob, com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity.class)).setup().get();
+        for (int i = 0; i < productQuantities.length; i += 2) {
+            row(products.findViewById(R.id.products_recycler), productQuantities[i]).findViewById(R.id.parent_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        menuItem(products, R.id.done_icon);
+        Activity quantities = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.SaleProductsQunatityActivity.class,
+                next(products, com.belvotec.hidoctor.dcr.doctorVisit.SaleProductsQunatityActivity.class)).setup().get();
+        RecyclerView lines = quantities.findViewById(R.id.sale_product_quantity_recycler);
+        for (int i = 0; i < productQuantities.length; i += 2) {
+            ((TextView) row(lines, productQuantities[i]).findViewById(R.id.quantity_count)).setText(productQuantities[i + 1]);
+        }
+        quantities.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("quantities not kept; dialogs: " + LoginFlow.dialogTexts(), quantities.isFinishing());
+    }
 }

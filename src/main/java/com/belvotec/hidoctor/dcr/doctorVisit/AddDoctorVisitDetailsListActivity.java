@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRDoctorVisitRepository;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * The doctor visit of a DCR: a header with the selected doctor and one row per part of the visit
  * (visit details, detailed products, samples, POB, follow-ups, attachments, call activity, the
- * chemists met with their RCPA). The
+ * chemists met with their RCPA, the doctor's additional info). The
  * visit details come first: they create the visit, whose id (PreferenceUtils doctor visit id) the
  * other parts are stored under. The doctor is the one the list screen stored with
  * PreferenceUtils.setSelectedDoctorObj; the DOCTOR_* extras name it when no object was stored.
@@ -37,7 +38,7 @@ public class AddDoctorVisitDetailsListActivity extends RootActivity {
     static final int REQUEST_COMPONENT = 2;
 
     private static final String[] COMPONENTS = {"Visit Details", "Detailed Products", "Samples / Promotional Items",
-            "POB", "Follow-ups", "Attachments", "Call Activity", "Chemists & RCPA"};
+            "POB", "Follow-ups", "Attachments", "Call Activity", "Chemists & RCPA", "Additional Info"};
 
     Customer selectedDoctor;
     ListView componentList;
@@ -148,6 +149,11 @@ public class AddDoctorVisitDetailsListActivity extends RootActivity {
                 // a picked chemist opens AddChemistActivity as a new chemist of this visit.
                 PreferenceUtils.setDCRChemistVisitId(this, -1);
                 intent = new Intent(this, ChemistListActivity.class);
+                break;
+            case 8:
+                intent = new Intent(this, DCRAddtionalInfoActivity.class);
+                intent.putExtra("DCRDoctorVisitObj", new DCRDoctorVisitRepository(this)
+                        .getDoctorVisitBasedOnVisitId(PreferenceUtils.getDCRId(this), PreferenceUtils.getDoctorVisitId(this)));
                 break;
             default:
                 intent = new Intent(this, DCRActivityLisitActivity.class);

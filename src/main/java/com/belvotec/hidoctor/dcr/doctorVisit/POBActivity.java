@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.dcr.doctorVisit;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -13,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
-import com.belvotec.hidoctor.db.CustomerRepository;
 import com.belvotec.hidoctor.db.OrderRepository;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
@@ -25,16 +25,22 @@ import java.util.List;
 
 /**
  * Enters a POB (order booked) for the current doctor, chemist or hospital visit: the stockist
- * through whom it is supplied, totals, due date and remarks. The order is stored as an order header
- * of the visit (entity "D", "C" or "H" with that visit's id), which POBModifyActivity lists. With
- * the modify flag, the entry named by the order entry id extra is updated.
+ * through whom it is supplied (picked on AddStockistActivity), totals, due date and remarks. The
+ * order is stored as an order header of the visit (entity "D", "C" or "H" with that visit's id),
+ * which POBModifyActivity lists, and its products and quantities are then picked on
+ * saleProductsActivity. With the modify flag, the entry named by the order entry id extra is
+ * updated and keeps its products.
  */
 public class POBActivity extends RootActivity {
+
+    static final int PICK_STOCKIST = 1;
 
     EditText stockistName, totalQuantity, totalAmount, dueDate, remarks;
     DCRDoctorVisit dcrDoctorVisit;
     boolean isFromChemistDayVisit, isFromHospitalDayVisit, isFromModify;
     int orderEntryId;
+    Customer stockist;
+    OrderHeader existingOrder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +66,36 @@ public class POBActivity extends RootActivity {
         if (dcrDoctorVisit != null) {
             customerName.setText(dcrDoctorVisit.getDoctor_Name());
         }
+        if (isFromModify) {
+            // A changed order keeps its stockist (listed as taken on the stockist screen) and products.
+            OrderRepository orderRepository = new OrderRepository(this);
+            orderRepository.setGetOrderHeaders(new OrderRepository.GetOrderHeaders() {
+                @Override
+                public void GetOrderHeadersSuccess(List<OrderHeader> orderHeaders) {
+                    if (orderHeaders != null && orderHeaders.size() > 0) {
+                        existingOrder = orderHeaders.get(0);
+                        stockist = new Customer();
+                        stockist.setCustomer_Code(existingOrder.getStockiest_Code());
+                        stockist.setRegion_Code(existingOrder.getStockiest_Region_Code());
+                        stockistName.setText(existingOrder.getStockiest_Name());
+                    }
+                }
+
+                @Override
+                public void GetOrderHeadersFailure(String message) {
+                }
+            });
+            orderRepository.getOrderHeaderBasedOnOrderId(orderEntryId);
+        }
+        stockistName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent pick = new Intent(POBActivity.this, AddStockistActivity.class);
+                pick.putExtra("Is_From_Field_Chemist_Visit", isFromChemistDayVisit);
+                pick.putExtra("Is_From_Field_Hospital_Visit", isFromHospitalDayVisit);
+                startActivityForResult(pick, PICK_STOCKIST);
+            }
+        });
         Button save = findViewById(R.id.btn_save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,8 +105,18 @@ public class POBActivity extends RootActivity {
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_STOCKIST && resultCode == RESULT_OK && data != null) {
+            stockist = (Customer) data.getSerializableExtra("dcr_stockist_obj");
+            stockistName.setText(stockist.getCustomer_Name());
+            stockistName.setError(null);
+        }
+    }
+
     void saveOrder() {
-        if (TextUtils.isEmpty(stockistName.getText().toString().trim())) {
+        if (stockist == null) {
             stockistName.setError("Enter the stockist");
             return;
         }
@@ -87,15 +133,16 @@ public class POBActivity extends RootActivity {
         orderHeader.setTotal_Quantity(totalQuantity.getText().toString().trim());
         orderHeader.setTotal_Value(totalAmount.getText().toString().trim());
         // The order lists (POBModifyActivity, the visit's POB card) join the header to its
-        // stockist by code: the stockist entered is taken from the stockist master by name, and
-        // the amount is kept in Total_Amount, the column the repository writes.
+        // stockist by code, that of the stockist picked; the amount is kept in Total_Amount, the
+        // column the repository writes.
         if (!TextUtils.isEmpty(orderHeader.getTotal_Value())) {
             try {
                 orderHeader.setTotal_Amount(Double.parseDouble(orderHeader.getTotal_Value()));
             } catch (NumberFormatException ignored) {
             }
         }
-        setStockistFromMaster(orderHeader);
+        orderHeader.setStockiest_Code(stockist.getCustomer_Code());
+        orderHeader.setStockiest_Region_Code(stockist.getRegion_Code());
         // An order kept from this screen is open (status 1): the order lists leave out status 0,
         // and status 2 is a closed order that can no longer be changed.
         orderHeader.setOrder_Status(1);
@@ -116,31 +163,22 @@ public class POBActivity extends RootActivity {
             orderHeader.setCustomer_Name(dcrDoctorVisit.getDoctor_Name());
             orderHeader.setCustomer_Region_Code(dcrDoctorVisit.getDoctor_Region_Code());
         }
+        if (existingOrder != null) {
+            // Saving the header rewrites its products, so a changed order keeps the ones it has.
+            orderHeader.setOrderdetails(existingOrder.getOrderdetails());
+        }
         new OrderRepository(this).insertOrUpdateOrderHeader(orderHeader);
         Toast.makeText(this, "POB saved", Toast.LENGTH_SHORT).show();
+        Intent products = new Intent(this, saleProductsActivity.class);
+        products.putExtra("IS_FROM_POB", true);
+        products.putExtra(getString(R.string.order_entry_id), orderHeader.getOrder_Entry_Id());
+        products.putExtra("Is_From_Field_Chemist_Visit", isFromChemistDayVisit);
+        products.putExtra("Is_From_Field_Hospital_Visit", isFromHospitalDayVisit);
+        products.putExtra("isAddMore", isFromModify);
+        products.putExtra("KEY_PRODUCTS_MODIFY", isFromModify);
+        startActivity(products);
         setResult(RESULT_OK);
         finish();
-    }
-
-    private void setStockistFromMaster(final OrderHeader orderHeader) {
-        CustomerRepository customerRepository = new CustomerRepository(this);
-        customerRepository.setGetStockiestListCB(new CustomerRepository.GetStockiestListCB() {
-            @Override
-            public void GetStockiestListFailureCB(String errorMesg) {
-            }
-
-            @Override
-            public void GetStockiestListSuccessCB(List<Customer> customers) {
-                for (Customer stockist : customers) {
-                    if (orderHeader.getStockiest_Name().equalsIgnoreCase(stockist.getCustomer_Name())) {
-                        orderHeader.setStockiest_Code(stockist.getCustomer_Code());
-                        orderHeader.setStockiest_Region_Code(stockist.getRegion_Code());
-                        return;
-                    }
-                }
-            }
-        });
-        customerRepository.getStockiest(PreferenceUtils.getUserCode(this), PreferenceUtils.getUserName(this), PreferenceUtils.getRegionCode(this));
     }
 
     @Override
