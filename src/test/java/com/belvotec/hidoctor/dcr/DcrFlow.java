@@ -17,6 +17,7 @@ import com.belvotec.hidoctor.calendar.CalendarActivity;
 import com.belvotec.hidoctor.calendar.MonthViewFragment;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDevice;
 import com.google.gson.JsonObject;
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
@@ -150,5 +151,69 @@ public final class DcrFlow {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The DCR's work details: the rep's beat plan (CP0001), which brings its category, work area and travelled places. */
+    public static void enterBeat(com.belvotec.hidoctor.dcr.home.FieldRCPA field) {
+        field.workPlaceAdd(null);
+        Intent workIntent = shadowOf(field).getNextStartedActivity();
+        assertNotNull(workIntent);
+        com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity.class, workIntent).setup().get();
+        java.util.List<com.belvotec.hidoctor.models.CampaignPlanner> plans = new java.util.ArrayList<>();
+        com.belvotec.hidoctor.db.CampaignPlannerRepository cpRepository = new com.belvotec.hidoctor.db.CampaignPlannerRepository(work);
+        cpRepository.SetGetCampaignPlannerHeaderAPICB(new com.belvotec.hidoctor.db.CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
+            @Override
+            public void GetCampaignPlannerHeaderSuccessCB(java.util.List<com.belvotec.hidoctor.models.CampaignPlanner> list) {
+                plans.addAll(list);
+            }
+
+            @Override
+            public void GetCampaingPlannerHeaderFailureCB(String message) {
+            }
+        });
+        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
+        assertEquals(1, plans.size());
+        work.findViewById(R.id.campaign_plan_view).performClick();
+        Intent pick = shadowOf(work).getNextStartedActivity();
+        assertNotNull(pick);
+        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Andheri", ((TextView) work.findViewById(R.id.txt_work_place)).getText().toString());
+        LoginFlow.click(work, R.id.save_button);
+        assertTrue(work.isFinishing());
+    }
+
+    /** Submits the DCR on its screen: the missed planned doctors and the confirmation answered to go on. */
+    public static void submit(com.belvotec.hidoctor.dcr.home.FieldRCPA field) {
+        LoginFlow.click(field, R.id.submitdcrButton);
+        // The beat's planned doctors were not visited: the rep is asked and goes on.
+        LoginFlow.awaitDialog("You have missed some planned");
+        LoginFlow.clickDialogButton(field.getString(R.string.yes));
+        if (LoginFlow.dialogTexts().contains("Tap on proceed to submit")) LoginFlow.clickDialogButton("Proceed");
+        LoginFlow.awaitDialog(field.getString(R.string.submit_confirm_msg));
+        LoginFlow.clickDialogButton("Proceed");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The DCR the entry opens, given the rep's beat, submitted and, with "Upload Now", uploaded on
+     * the upload screen that opens: the server's record of the rep's day.
+     */
+    public static JsonObject submitAndUpload(StubServer server, Intent entry) {
+        enterBeat(Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class, entry).setup().get());
+        com.belvotec.hidoctor.dcr.home.FieldRCPA field = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class, entry).setup().get();
+        submit(field);
+        LoginFlow.awaitDialog("Upload Now");
+        LoginFlow.clickDialogButton("Upload Now");
+        com.belvotec.hidoctor.home.UploadDcrActivity upload = Robolectric.buildActivity(com.belvotec.hidoctor.home.UploadDcrActivity.class,
+                com.belvotec.hidoctor.home.HomeFlow.next(field, 10000)).setup().get();
+        android.widget.Button start = upload.findViewById(R.id.startUpload);
+        start.performClick();
+        assertTrue("upload ended at \"" + start.getText() + "\"; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> "Completed".contentEquals(start.getText()), 60000));
+        java.util.List<JsonObject> kept = server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && "1".equals(StubServer.str(d, "Flag")) && StubServer.str(d, "DCR_Actual_Date").startsWith(com.belvotec.hidoctor.home.HomeFlow.dcrDay().toString()));
+        assertEquals(1, kept.size());
+        return kept.get(0);
     }
 }

@@ -244,6 +244,10 @@ public class DoctorVisitTest {
         FieldRCPA back = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         assertTrue("doctor card shows " + texts(back.findViewById(R.id.doctor_details_ll)), idleUntil(() ->
                 texts(back.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"), 5000));
+
+        // The DCR submitted and uploaded: the server keeps the visit's additional info.
+        com.google.gson.JsonArray uploadedInfo = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start).getAsJsonArray("lstAdditionalInfo");
+        assertTrue("additional info uploaded: " + uploadedInfo, uploadedInfo.toString().contains("\"Additional_Info_Key_Value\":\"25\""));
     }
 
     /** The DCR's doctor list as FieldRCPA's add-doctor button opens it (no accompanist), for a DCR of the day. */

@@ -143,6 +143,13 @@ public class ChemistVisitTest {
                 dcrId, chemistVisitId, "PRD001"));
         assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_dcr_Chemist_RCPA_Competitor WHERE DCR_Id = ? AND Chemist_Visit_Id = ? AND Competitor_Product_Code = ? AND Qty = 12",
                 dcrId, chemistVisitId, "CPR001"));
+
+        // The DCR submitted and uploaded: the server keeps the POB with its stockist and products.
+        com.google.gson.JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, field.getIntent());
+        com.google.gson.JsonArray orders = uploaded.getAsJsonArray("lstOrderHeader");
+        assertEquals(1, orders.size());
+        assertEquals("STK00000201", orders.get(0).getAsJsonObject().get("Stockiest_Code").getAsString());
+        assertEquals(2, uploaded.getAsJsonArray("lstOrderDetails").size());
     }
 
     @Test

@@ -15,14 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
-import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.dcr.header.AddAccompanistActivity;
-import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.CampaignPlanner;
 import com.belvotec.hidoctor.models.DCRHeader;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -79,32 +77,7 @@ public class FieldDcrTest {
         org.junit.Assert.assertNotEquals(1, header(field, dcrId).getDCR_Status());
 
         // Work details: the rep's beat plan, which brings its category and work area.
-        field.workPlaceAdd(null);
-        Intent workIntent = shadowOf(field).getNextStartedActivity();
-        assertNotNull(workIntent);
-        FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class, workIntent).setup().get();
-        List<CampaignPlanner> plans = new ArrayList<>();
-        CampaignPlannerRepository cpRepository = new CampaignPlannerRepository(work);
-        cpRepository.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
-            @Override
-            public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> list) {
-                plans.addAll(list);
-            }
-
-            @Override
-            public void GetCampaingPlannerHeaderFailureCB(String message) {
-            }
-        });
-        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
-        assertEquals(1, plans.size());
-        work.findViewById(R.id.campaign_plan_view).performClick();
-        Intent pick = shadowOf(work).getNextStartedActivity();
-        assertNotNull(pick);
-        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Andheri", ((TextView) work.findViewById(R.id.txt_work_place)).getText().toString());
-        LoginFlow.click(work, R.id.save_button);
-        assertTrue(work.isFinishing());
+        DcrFlow.enterBeat(field);
 
         // Saving the beat brought its travelled places (SFC) onto the DCR.
         DCRHeaderRepository repository = new DCRHeaderRepository(field);
@@ -127,14 +100,7 @@ public class FieldDcrTest {
 
         // Back on the DCR: submit, confirm, and the DCR is applied.
         field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        LoginFlow.click(field, R.id.submitdcrButton);
-        // The beat's planned doctors were not visited: the rep is asked and goes on.
-        LoginFlow.awaitDialog("You have missed some planned");
-        LoginFlow.clickDialogButton(field.getString(R.string.yes));
-        if (LoginFlow.dialogTexts().contains("Tap on proceed to submit")) LoginFlow.clickDialogButton("Proceed");
-        LoginFlow.awaitDialog(field.getString(R.string.submit_confirm_msg));
-        LoginFlow.clickDialogButton("Proceed");
-        shadowOf(Looper.getMainLooper()).idle();
+        DcrFlow.submit(field);
         DCRHeader submitted = header(field, dcrId);
         assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, submitted.getDCR_Status());
         assertEquals("CP0001", submitted.getCP_Code());
