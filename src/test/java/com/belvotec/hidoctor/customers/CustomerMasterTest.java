@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +71,7 @@ public class CustomerMasterTest {
         }
         // The rep's own region's doctors only.
         awaitRows(doctors);
+        assertEquals("No search results found", ((TextView) ((View) doctors.getParent()).findViewById(R.id.empty_state)).getText().toString());
         String listed = String.join("|", texts(doctors));
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));

@@ -21,7 +21,11 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
+import com.belvotec.hidoctor.complaint.ComplaintDashBoardActivity;
 import com.belvotec.hidoctor.dcr.approval.ApprovalActivity;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.newReports.NewReportsMainActivity;
+import com.belvotec.hidoctor.preparemydevice.MasterDataDownload;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 
@@ -109,7 +113,7 @@ public class DashboardTest {
         assertEquals("102", StubServer.str(kept.get(0), "Pincode"));
     }
 
-    /** A manager, after skipping the accompanist download, gets the approvals and picks a region for customers. */
+    /** A manager, after skipping the accompanist download, gets the approvals, complaints, reports and master downloads, each with its words, and picks a region for customers. */
     @Test
     public void managerGetsApprovalsAndPicksARegionForCustomers() throws Exception {
         Intent next = HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123"));
@@ -124,10 +128,37 @@ public class DashboardTest {
         }
         assertFalse(names.contains("Mark Doctor Location"));
         tapRow(modules, "Approvals");
-        assertEquals(ApprovalActivity.class.getName(), next(home, 2000).getComponent().getClassName());
+        ApprovalActivity approvals = open(next(home, 2000), ApprovalActivity.class);
+        assertEquals("DCR Approval | Leave Approval | Activity Approval | Delete DCR Approval | Delete Leave DCR Approval"
+                        + " | TP Approval | DCR Lock Release | DCR Activity Lock Release | TP Unfreeze | Admin Approval | Doctor Approval",
+                words(approvals, R.id.activity_item_one_text, R.id.activity_item_two_text, R.id.activity_item_three_text,
+                        R.id.activity_item_delete_dcr_text, R.id.activity_item_delete_leave_dcr_text, R.id.plan_item_one_text,
+                        R.id.plan_item_two_text, R.id.plan_item_three_text, R.id.plan_item_four_text, R.id.admin_item_one_text,
+                        R.id.master_item_one_text));
+        tapRow(modules, "Complaints");
+        ComplaintDashBoardActivity complaints = open(next(home, 2000), ComplaintDashBoardActivity.class);
+        assertEquals("Raise Complaint | Track Complaint",
+                words(complaints, R.id.raise_complaint_card_view, R.id.track_complaint_card_view));
+        tapRow(modules, "My Reports");
+        NewReportsMainActivity reports = open(next(home, 2000), NewReportsMainActivity.class);
+        assertEquals("My Reports | Printable Reports", words(reports, R.id.myreports, R.id.printablereports));
+        tapRow(modules, "Master Data Download");
+        MasterDataDownload download = open(next(home, 2000), MasterDataDownload.class);
+        assertEquals("System Settings | Holiday Settings | Doctor Data | Expense Data | Product Data | CP and TP Data"
+                        + " | SFC and Accompanist Data | Menus | Digital Assets | Playlist | Download All Data",
+                words(download, R.id.linearSystemSettings, R.id.linearHolidaySettings, R.id.linearDoctorData,
+                        R.id.linearExpenseData, R.id.linearProductData, R.id.linearCpDetails, R.id.linearSFCData,
+                        R.id.linearUserTypeMenuData, R.id.digitalAssetParentLayout, R.id.linearmcstoryData, R.id.relativeLayout));
         tapRow(modules, "Customer Master");
         Intent customers = next(home, 2000);
         assertEquals(AccompanistRegionListActivity.class.getName(), customers.getComponent().getClassName());
         assertTrue(customers.getBooleanExtra("IS_FROM_CUSTOMER_MASETR", false));
+    }
+
+    /** The words the screen shows on the views, in order. */
+    private static String words(android.app.Activity screen, int... ids) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (int id : ids) shown.add(ModuleFlow.texts(screen.findViewById(id)));
+        return String.join(" | ", shown);
     }
 }

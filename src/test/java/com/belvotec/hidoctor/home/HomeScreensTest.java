@@ -6,6 +6,7 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static com.belvotec.hidoctor.home.HomeFlow.rowTexts;
 import static com.belvotec.hidoctor.home.HomeFlow.tapRow;
+import static com.belvotec.hidoctor.modules.ModuleFlow.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ public class HomeScreensTest {
 
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Unapproved DCR");
         UnapprovedDcrActivity unapproved = open(next(home, 2000), UnapprovedDcrActivity.class);
+        assertEquals("Download Unapproved DCR", texts(unapproved.findViewById(R.id.startDownload)));
         unapproved.findViewById(R.id.startDownload).performClick();
         HomeFlow.assertShown("no completion toast, latest: " + ShadowToast.getTextOfLatestToast(),
                 idleUntil(() -> ShadowToast.showedToast("Download completed"), 60000));
@@ -96,6 +98,7 @@ public class HomeScreensTest {
         HomeFlow.pick(modules, 1);
         String module = String.valueOf(modules.getSelectedItem());
         ((EditText) issue.findViewById(R.id.edit_description)).setText("Upload stays at In Progress");
+        assertEquals("Send", texts(issue.findViewById(R.id.send_button)));
         issue.findViewById(R.id.send_button).performClick();
 
         Intent chooser = shadowOf(issue).getNextStartedActivity();
@@ -114,6 +117,8 @@ public class HomeScreensTest {
     public void managerReadsASelectedAccompanistsPerDayReport() throws Exception {
         PrepareMyDeviceAccompanistListActivity pick = open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
                 PrepareMyDeviceAccompanistListActivity.class);
+        assertEquals("Show all | Download | Skip", texts(pick.findViewById(R.id.showallemployee)) + " | "
+                + texts(pick.findViewById(R.id.download)) + " | " + texts(pick.findViewById(R.id.skip)));
         pick.findViewById(R.id.skip).performClick();
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
