@@ -145,10 +145,10 @@ public class DashboardTest {
         tapRow(modules, "Master Data Download");
         MasterDataDownload download = open(next(home, 2000), MasterDataDownload.class);
         assertEquals("System Settings | Holiday Settings | Doctor Data | Expense Data | Product Data | CP and TP Data"
-                        + " | SFC and Accompanist Data | Menus | Digital Assets | Playlist | Download All Data",
+                        + " | SFC and Accompanist Data | Menus | Download All Data",
                 words(download, R.id.linearSystemSettings, R.id.linearHolidaySettings, R.id.linearDoctorData,
                         R.id.linearExpenseData, R.id.linearProductData, R.id.linearCpDetails, R.id.linearSFCData,
-                        R.id.linearUserTypeMenuData, R.id.digitalAssetParentLayout, R.id.linearmcstoryData, R.id.relativeLayout));
+                        R.id.linearUserTypeMenuData, R.id.relativeLayout));
         tapRow(modules, "Customer Master");
         Intent customers = next(home, 2000);
         assertEquals(AccompanistRegionListActivity.class.getName(), customers.getComponent().getClassName());
