@@ -1217,14 +1217,14 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
                     holder.mImageWorkPlace.setImageResource(R.mipmap.ic_event_black_24dp);
                 }
             }
-            // This runs on every bind. With every row selected the menu offers unselect all.
-            // Otherwise it offers select all, and the approve/reject bar stays visible only while
-            // at least one row is selected.
+            // This runs on every bind, which can come before the menu is made. With every row
+            // selected the menu offers unselect all. Otherwise it offers select all, and the
+            // approve/reject bar stays visible only while at least one row is selected.
             if (selectedCount == totalCount) {
-                mSelectAllMenuItem.setTitle(getString(R.string.unselect_all));
+                if (mSelectAllMenuItem != null) mSelectAllMenuItem.setTitle(getString(R.string.unselect_all));
                 mApproveRejectLayout.setVisibility(View.VISIBLE);
             } else {
-                mSelectAllMenuItem.setTitle(getString(R.string.select_all));
+                if (mSelectAllMenuItem != null) mSelectAllMenuItem.setTitle(getString(R.string.select_all));
                 mApproveRejectLayout.setVisibility(View.VISIBLE);
                 if (selectedCount == 0) {
                     mApproveRejectLayout.setVisibility(View.GONE);
