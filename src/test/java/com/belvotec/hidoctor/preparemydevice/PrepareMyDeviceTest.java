@@ -86,8 +86,9 @@ public class PrepareMyDeviceTest {
                 idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
         assertEquals(2, count(refresh, REP_DOCTORS, "REC00000102", "CHEMIST"));
         assertEquals(products, count(refresh, "SELECT COUNT(*) FROM mst_Detail_Products"));
-        assertEquals(1, stub.server.select("master_data_sections", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
-                && "Data Downloaded From Master".equals(StubServer.str(d, "Section_Name"))).size());
+        // the section is posted as the toast shows: wait for the server to have it
+        assertTrue(idleUntil(() -> stub.server.select("master_data_sections", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && "Data Downloaded From Master".equals(StubServer.str(d, "Section_Name"))).size() == 1, 10000));
         // The rep's three sample products are kept too.
         assertEquals(HomeFlow.rows(refresh, "SELECT Product_Id, Product_Code FROM mst_User_Products"),
                 3, count(refresh, "SELECT COUNT(*) FROM mst_User_Products"));
