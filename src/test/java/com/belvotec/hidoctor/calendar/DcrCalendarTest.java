@@ -11,7 +11,6 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -123,9 +122,8 @@ public class DcrCalendarTest {
         assertEquals(0, headers.GetDCRIdBasedonDateandFlag(day.toString(), 2));
 
         CalendarActivity calendar = openCalendar();
-        calendar.gotoDCRRefresh();
-        Intent next = shadowOf(calendar).getNextStartedActivity();
-        assertEquals(DCRRefreshActivity.class.getName(), next.getComponent().getClassName());
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_refresh);
+        Intent next = com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DCRRefreshActivity.class);
         assertEquals("ALL", next.getStringExtra("DCRStatus"));
 
         DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class, next).setup().get();
@@ -141,56 +139,37 @@ public class DcrCalendarTest {
     /** A DCR only the device holds is deleted with its calendar mark; one the server holds is refused. */
     @Test
     public void deleteRemovesALocalDcrAndRefusesAnUploadedOne() throws Exception {
-        List<LocalDate> days = otherDays(2);
-        serverDcr(stub.server, days.get(1), 1, 0);
+        LocalDate local = com.belvotec.hidoctor.home.HomeFlow.dcrDay();
+        LocalDate other = otherDays(2).get(0).equals(local) ? otherDays(2).get(1) : otherDays(2).get(0);
+        serverDcr(stub.server, other, 1, 0);
         signInAndPrepare();
         DCRHeaderRepository headers = new DCRHeaderRepository(context);
-        int uploaded = headers.GetDCRIdBasedonDateandFlag(days.get(1).toString(), 1);
+        int uploaded = headers.GetDCRIdBasedonDateandFlag(other.toString(), 1);
         assertTrue("the unapproved DCR was not downloaded", uploaded > 0);
-        // A leave entered on the device and not uploaded.
-        DCRHeader leave = new DCRHeader();
-        leave.setDCR_Actual_Date(days.get(0).toString());
-        leave.setDCR_Entered_Date(days.get(0).toString());
-        leave.setDCRStatus(1);
-        leave.setFlag(3);
-        leave.setLeaveTypeCode("LTY001");
-        leave.setRegion_Code(PreferenceUtils.getRegionCode(context));
-        leave.setReason("Family function");
-        List<DCRHeader> leaves = new ArrayList<>();
-        leaves.add(leave);
-        headers.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
-            @Override
-            public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int dcrId) {
-            }
-
-            @Override
-            public void getDCRInsertOrUpDateDCRHeaderFailureCB(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        headers.DCRLeaveEntryInsert(leaves);
-        assertTrue(headers.GetDCRIdBasedonDateandFlag(days.get(0).toString(), 3) > 0);
+        // A leave applied on the calendar and kept on the device, not uploaded.
+        com.belvotec.hidoctor.home.HomeFlow.applyLeave("Later");
+        assertTrue(headers.GetDCRIdBasedonDateandFlag(local.toString(), 3) > 0);
 
         // The calendar's menu leads to the delete list.
         CalendarActivity calendar = openCalendar();
         com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_delete);
         DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
                 com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
-        View leaveCard = card(delete, displayDate(days.get(0)));
+        View leaveCard = card(delete, displayDate(local));
         leaveCard.performClick();
         LoginFlow.clickDialogButton("Delete");
         assertTrue("no answer to the delete; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains("Selected DCR has been deleted successfully."), 10000));
         assertEquals(View.GONE, leaveCard.getVisibility());
-        assertEquals(0, headers.GetDCRIdBasedonDateandFlag(days.get(0).toString(), 3));
+        assertEquals(0, headers.GetDCRIdBasedonDateandFlag(local.toString(), 3));
         LoginFlow.clickDialogButton("OK");
 
-        card(delete, displayDate(days.get(1))).performClick();
+        card(delete, displayDate(other)).performClick();
         LoginFlow.clickDialogButton("Delete");
         String refused = context.getString(R.string.delete_dcr_msg);
         assertTrue("the uploaded DCR was not refused; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains(refused), 10000));
-        assertEquals(uploaded, headers.GetDCRIdBasedonDateandFlag(days.get(1).toString(), 1));
+        assertEquals(uploaded, headers.GetDCRIdBasedonDateandFlag(other.toString(), 1));
     }
 
     private DCRHeader header(int dcrId) {

@@ -68,7 +68,7 @@ public class ReminderCallTest {
         AddRemainderDetailActivity reminder = reminderScreen.get();
 
         // The visit entered from the reminder screen.
-        reminder.goToVisitDetailPage(null);
+        LoginFlow.click(reminder, R.id.doctor_visit_add);
         Intent detailsIntent = shadowOf(reminder).getNextStartedActivityForResult().intent;
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class, detailsIntent).setup().get();
         assertEquals("Dr. Sunita Rao", ((android.widget.TextView) details.findViewById(R.id.doctor_name)).getText().toString());
