@@ -161,7 +161,7 @@ public class CustomerMasterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ReportActivity reports = Robolectric.buildActivity(ReportActivity.class, dashboardTile("Reports")).setup().get();
-        reports.openDoctorList(null); // the onClick of its "Doctor List" item
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
         TPAndAllDoctorCustomerTabListActivity list = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
         ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(2);

@@ -60,7 +60,7 @@ public class PreCallPlanningTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReportActivity reports = Robolectric.buildActivity(ReportActivity.class, dashboardTile("Reports")).setup().get();
-        reports.openDoctorList(null); // the onClick of its "Doctor List" item
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
         TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -118,7 +118,7 @@ public class HomeScreensTest {
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = open(next(home, 2000), ReportActivity.class);
-        reports.openUserPerDayReport(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
         com.belvotec.hidoctor.home.RejectionListActivity users = open(next(reports, 2000), RejectionListActivity.class);
         RecyclerView rows = users.findViewById(R.id.rejection_recyclerview);
         idleUntil(() -> rows.getAdapter() != null && rowTexts(rows).toString().contains("Arjun Mehta"), 10000);

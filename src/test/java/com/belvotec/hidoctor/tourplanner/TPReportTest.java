@@ -72,7 +72,7 @@ public class TPReportTest {
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = open(next(home, 2000), ReportActivity.class);
-        reports.openTourPlannerReport(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Tour Planner Report");
         RejectionListActivity users = open(next(reports, 2000), RejectionListActivity.class);
         RecyclerView userRows = users.findViewById(R.id.rejection_recyclerview);
         assertTrue(idleUntil(() -> rowTexts(userRows).toString().contains("Arjun Mehta"), 10000));
