@@ -74,8 +74,9 @@ public class HospitalVisitTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         row(rows, "Lifeline Hospital").findViewById(R.id.parent_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AddHospitalVisitsActivity visit = Robolectric.buildActivity(AddHospitalVisitsActivity.class,
-                next(hospitals, AddHospitalVisitsActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen = Robolectric.buildActivity(
+                AddHospitalVisitsActivity.class, next(hospitals, AddHospitalVisitsActivity.class)).setup();
+        AddHospitalVisitsActivity visit = visitScreen.get();
         assertEquals("Lifeline Hospital", ((TextView) visit.findViewById(R.id.hospital_name)).getText().toString());
 
         inCard(visit.findViewById(R.id.hospital_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
@@ -90,8 +91,8 @@ public class HospitalVisitTest {
         // The hospital's two contacts come along with the visit.
         assertEquals(2, count(details, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
 
-        // A contact met there is added; a contact needs a name.
-        visit = Robolectric.buildActivity(AddHospitalVisitsActivity.class).setup().get();
+        // Back on the visit screen, a contact met there is added; a contact needs a name.
+        visitScreen.pause().resume();
         inCard(visit.findViewById(R.id.hospital_components_list), CONTACTS, R.id.pob_sample_details_add).performClick();
         AddContactDetailsActivity contact = Robolectric.buildActivity(AddContactDetailsActivity.class,
                 next(visit, AddContactDetailsActivity.class)).setup().get();

@@ -168,11 +168,16 @@ public final class DcrFlow {
     }
 
     /** Picks the place on the travel screen through its place list (from_place or to_place). */
-    public static void pickPlace(com.belvotec.hidoctor.dcr.header.AddTravelDetailsActivity travel, int id, String place) {
+    public static void pickPlace(Activity travel, int id, String place) {
+        pickPlace(travel, id, place, com.belvotec.hidoctor.dcr.header.FromPlace.class);
+    }
+
+    /** Picks the place through the place list (of the class) that the view with the id opens. */
+    public static void pickPlace(Activity travel, int id, String place, Class<? extends com.belvotec.hidoctor.dcr.header.FromPlace> screen) {
         LoginFlow.click(travel, id);
         Intent pick = shadowOf(travel).getNextStartedActivity();
-        assertEquals(com.belvotec.hidoctor.dcr.header.FromPlace.class.getName(), pick.getComponent().getClassName());
-        com.belvotec.hidoctor.dcr.header.FromPlace picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.FromPlace.class, pick).setup().get();
+        assertEquals(screen.getName(), pick.getComponent().getClassName());
+        com.belvotec.hidoctor.dcr.header.FromPlace picker = Robolectric.buildActivity(screen, pick).setup().get();
         ((android.widget.EditText) picker.findViewById(R.id.place_search)).setText(place);
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView list = picker.findViewById(R.id.place_list);
@@ -193,28 +198,41 @@ public final class DcrFlow {
         Intent workIntent = shadowOf(field).getNextStartedActivity();
         assertNotNull(workIntent);
         com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity.class, workIntent).setup().get();
-        java.util.List<com.belvotec.hidoctor.models.CampaignPlanner> plans = new java.util.ArrayList<>();
-        com.belvotec.hidoctor.db.CampaignPlannerRepository cpRepository = new com.belvotec.hidoctor.db.CampaignPlannerRepository(work);
-        cpRepository.SetGetCampaignPlannerHeaderAPICB(new com.belvotec.hidoctor.db.CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
-            @Override
-            public void GetCampaignPlannerHeaderSuccessCB(java.util.List<com.belvotec.hidoctor.models.CampaignPlanner> list) {
-                plans.addAll(list);
-            }
-
-            @Override
-            public void GetCampaingPlannerHeaderFailureCB(String message) {
-            }
-        });
-        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
-        assertEquals(1, plans.size());
-        work.findViewById(R.id.campaign_plan_view).performClick();
-        Intent pick = shadowOf(work).getNextStartedActivity();
-        assertNotNull(pick);
-        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickBeat(work);
         assertEquals("Andheri", ((TextView) work.findViewById(R.id.txt_work_place)).getText().toString());
         LoginFlow.click(work, R.id.save_button);
         assertTrue(work.isFinishing());
+    }
+
+    /** Picks the rep's beat plan (Andheri Monday Beat) from the plan list the work details screen opens. */
+    public static void pickBeat(Activity work) {
+        pickBeat(work, R.id.campaign_plan_view);
+    }
+
+    /** Picks the rep's beat plan from the plan list the view with the id opens. */
+    public static void pickBeat(Activity work, int planView) {
+        work.findViewById(planView).performClick();
+        Intent pick = shadowOf(work).getNextStartedActivity();
+        assertEquals(com.belvotec.hidoctor.dcr.header.CampaignPlanner.class.getName(), pick.getComponent().getClassName());
+        com.belvotec.hidoctor.dcr.header.CampaignPlanner picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.CampaignPlanner.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.campaign_list);
+        idleUntil(() -> list.getAdapter() != null, 5000);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(list, "Andheri Monday Beat");
+        shadowOf(work).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the accompanist on the add-accompanist screen from the user list it opens. */
+    public static void pickAccompanist(Activity add, String name) {
+        add.findViewById(R.id.txt_accompanist_name).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        assertNotNull(pick);
+        com.belvotec.hidoctor.dcr.header.AccompanistUserList picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.AccompanistUserList.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recyclerview);
+        idleUntil(() -> com.belvotec.hidoctor.home.HomeFlow.rowTexts(list).toString().contains(name), 5000);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(list, name);
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Submits the DCR on its screen: the missed planned doctors and the confirmation answered to go on. */

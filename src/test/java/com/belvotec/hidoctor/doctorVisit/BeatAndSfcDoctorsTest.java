@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,16 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
-import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.CPFragment;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.SFCTaggedDoctorFragment;
 import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
-import com.belvotec.hidoctor.models.CampaignPlanner;
-import com.belvotec.hidoctor.models.DCRDoctorVisit;
-import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
 
@@ -43,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,32 +85,16 @@ public class BeatAndSfcDoctorsTest {
         com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add work place");
         FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class,
                 shadowOf(field).getNextStartedActivity()).setup().get();
-        List<CampaignPlanner> plans = new ArrayList<>();
-        CampaignPlannerRepository cpRepository = new CampaignPlannerRepository(work);
-        cpRepository.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
-            @Override
-            public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> list) {
-                plans.addAll(list);
-            }
-
-            @Override
-            public void GetCampaingPlannerHeaderFailureCB(String message) {
-            }
-        });
-        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
-        work.findViewById(R.id.campaign_plan_view).performClick();
-        Intent pick = shadowOf(work).getNextStartedActivity();
-        assertNotNull(pick);
-        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickBeat(work);
         shadowOf(Looper.getMainLooper()).idle();
         com.belvotec.hidoctor.login.LoginFlow.click(work, R.id.save_button);
         assertTrue(work.isFinishing());
 
         // The DCR's doctor list (no accompanist): the beat's doctors on its beat tab.
         field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        PreferenceUtils.setDoctorVisitId(field, -1);
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
-                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
         RecyclerView beat = tab(list, 2, CPFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(beat);
         String beatDoctors = String.join("|", texts(beat));

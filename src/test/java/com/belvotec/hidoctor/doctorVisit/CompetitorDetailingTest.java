@@ -31,7 +31,6 @@ import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
@@ -69,10 +68,9 @@ public class CompetitorDetailingTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
-        PreferenceUtils.setDoctorVisitId(field, -1);
-        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
-                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
         VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();

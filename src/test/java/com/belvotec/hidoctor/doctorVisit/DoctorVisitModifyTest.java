@@ -26,7 +26,6 @@ import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.visits.VisitSteps;
 
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 /**
  * The DCR's doctor card's edit (FieldRCPA.modifyDoctor): the visits of the DCR listed as cards; a
@@ -60,10 +58,9 @@ public class DoctorVisitModifyTest {
         int dcrId = PreferenceUtils.getDCRId(field);
 
         // A visit to Dr. Sunita Rao entered as the DCR's add-doctor button leads.
-        PreferenceUtils.setDoctorVisitId(field, -1);
-        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
-                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
         VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();

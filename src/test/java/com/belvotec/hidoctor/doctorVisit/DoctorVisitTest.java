@@ -54,7 +54,6 @@ import com.belvotec.hidoctor.dcr.doctorVisit.TPFragment;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -70,7 +69,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -149,7 +147,7 @@ public class DoctorVisitTest {
         }
         LoginFlow.click(quantity, R.id.btn_save);
         assertTrue(quantity.isFinishing());
-        AddSamplesActivity again = Robolectric.buildActivity(AddSamplesActivity.class).setup().get();
+        AddSamplesActivity again = part(visit, 2, AddSamplesActivity.class);
         ListView left = again.findViewById(R.id.samples_list);
         assertTrue(idleUntil(() -> left.getAdapter() != null && left.getAdapter().getCount() > 0, 5000));
         boolean reduced = false;
@@ -253,10 +251,8 @@ public class DoctorVisitTest {
     private static DoctorsListActivity doctorList(LocalDate day) {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        PreferenceUtils.setDoctorVisitId(field, -1);
-        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
-        return Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
-                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        LoginFlow.click(field, R.id.add_doctor);
+        return Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
     }
 
     private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
@@ -342,7 +338,9 @@ public class DoctorVisitTest {
         assertTrue("no chemist visit id kept", chemistVisitId > 0);
 
         // Its RCPA: the own product sold and the competitor's.
-        ChemistRCPAModify rcpaList = Robolectric.buildActivity(ChemistRCPAModify.class, next(chemist, ChemistRCPAModify.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<ChemistRCPAModify> rcpaScreen = Robolectric.buildActivity(ChemistRCPAModify.class,
+                next(chemist, ChemistRCPAModify.class)).setup();
+        ChemistRCPAModify rcpaList = rcpaScreen.get();
         menuItem(rcpaList, R.id.add);
         RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(rcpaList, RcpaSalesProducts.class)).setup().get();
         row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout).performClick();
@@ -359,7 +357,7 @@ public class DoctorVisitTest {
                 + " AND Competitor_Product_Code = ? AND Qty_given = 12", dcrId, visitId, chemistVisitId, "CPR001"));
 
         // Back on the chemist's RCPA list the entry shows.
-        ChemistRCPAModify again = Robolectric.buildActivity(ChemistRCPAModify.class).setup().get();
+        ChemistRCPAModify again = rcpaScreen.pause().resume().get();
         assertNotNull("RCPA list shows " + texts(again.findViewById(R.id.travelledPlaces_layout)),
                 findText(again.findViewById(R.id.travelledPlaces_layout), "Cardiocare 10mg"));
     }

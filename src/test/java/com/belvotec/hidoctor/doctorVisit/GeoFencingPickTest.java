@@ -24,8 +24,6 @@ import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.DCRDoctorVisit;
-import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
 
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 
 
 /**
@@ -105,10 +102,9 @@ public class GeoFencingPickTest {
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        PreferenceUtils.setDoctorVisitId(field, -1);
-        PreferenceUtils.setSelectedSamplesList(field, new ArrayList<>());
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, new Intent(field, DoctorsListActivity.class)
-                .putExtra("selectedDoctorList", new ArrayList<DCRDoctorVisit>())).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
 
         // At the Andheri clinic, the rep says he is at the Bandra one: 7 km off, the visit is refused.
         pickAt(list, "9 Hill Road");

@@ -59,7 +59,7 @@ public class MarkDoctorLocationTest {
         // Dashboard tile, then "Mine" (the rep's own region) on the region list.
         AccompanistRegionListActivity regions = Robolectric.buildActivity(AccompanistRegionListActivity.class,
                 dashboardTile("Mark Doctor Location")).setup().get();
-        regions.onItemClick(0, null);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(regions.findViewById(R.id.recyclerview), "Mine");
         MarkDoctorsListActivity mark = Robolectric.buildActivity(MarkDoctorsListActivity.class,
                 next(regions, MarkDoctorsListActivity.class)).setup().get();
 

@@ -80,7 +80,10 @@ public class HomeScreensTest {
         assertTrue(rows, rows.contains("Dr. Anil Mehta") && rows.contains("Dr. Sunita Rao") && rows.contains("Dr. Kiran Desai"));
         assertTrue("another region's doctor: " + rows, !rows.contains("Dr. Rahul Joshi"));
 
-        missed.onQueryTextChange("SUNITA");
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) missed.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("SUNITA", false);
+        idleUntil(() -> rowTexts(list).size() == 1, 2000);
         List<String> found = rowTexts(list);
         assertEquals(found.toString(), 1, found.size());
         assertTrue(found.get(0).contains("Dr. Sunita Rao"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -51,9 +50,7 @@ public class TPAttendanceEntryTest {
         LoginFlow.click(entry, R.id.workplace_add_button);
         AddTPAttendanceWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPAttendanceWorkPlaceDetailsActivity.class);
         pickByText(workPlace.findViewById(R.id.Spinner), "HQ");
-        workPlace.findViewById(R.id.card_view_work_place).performClick();
-        Intent picker = next(workPlace, 2000);
-        shadowOf(workPlace).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("placename", "Andheri"));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(workPlace, R.id.card_view_work_place, "Andheri", com.belvotec.hidoctor.dcr.header.WorkLocation.class);
         LoginFlow.click(workPlace, R.id.submit_button);
         entry = open(next(workPlace, 2000), TPAttendanceEntryActivity.class);
         assertEquals(View.VISIBLE, entry.findViewById(R.id.workplace_details_cardview).getVisibility());

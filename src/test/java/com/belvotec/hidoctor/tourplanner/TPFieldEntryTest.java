@@ -24,7 +24,6 @@ import com.belvotec.hidoctor.TPUploadActivity;
 import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.CampaignPlanner;
 import com.belvotec.hidoctor.tourplanner.activity.AddTPGeneralRemarksActivity;
 import com.belvotec.hidoctor.tourplanner.activity.AddTPMeetingPointActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
@@ -91,14 +90,7 @@ public class TPFieldEntryTest {
         // 3 work place: the beat plan picked on its screen brings its category and place
         LoginFlow.click(entry, R.id.workplace_add_button);
         AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPWorkPlaceDetailsActivity.class);
-        workPlace.findViewById(R.id.card_view_campaign_plan).performClick();
-        Intent picker = next(workPlace, 2000);
-        CampaignPlanner beat = new CampaignPlanner();
-        beat.setCP_Id(1);
-        beat.setCP_Code("CP0001");
-        beat.setCP_Name("Andheri Monday Beat");
-        beat.setRegion_Code("REC00000102");
-        shadowOf(workPlace).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", beat));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickBeat(workPlace, R.id.card_view_campaign_plan);
         shadowOf(Looper.getMainLooper()).idle();
         LoginFlow.click(workPlace, R.id.submit_button);
         entry = open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);

@@ -47,6 +47,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,13 @@ public class ChemistVisitTest {
     /** Visit details, POB, RCPA and follow-ups, the cards' component ids. */
     private static final int VISIT_DETAILS = 1, POB = 3, RCPA = 4, FOLLOW_UPS = 7;
 
+    /** The visit screen again, as the rep comes back to it from a part's screen: it rebuilds its cards. */
+    private static AddChemistVisitsActivity back(ActivityController<AddChemistVisitsActivity> visitScreen) {
+        visitScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return visitScreen.get();
+    }
+
     /** The button with the id on the card of the component. */
     private static View inCards(RecyclerView cards, int component, int id) {
         View v = VisitSteps.card(cards, component).findViewById(id);
@@ -84,10 +92,9 @@ public class ChemistVisitTest {
         FieldRCPA field = fieldDcr();
         int dcrId = PreferenceUtils.getDCRId(field);
 
-        // The chemist list as the DCR's add-chemist button opens it (FieldRCPA.addChemistDayVisits
-        // with no accompanist).
-        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, new Intent(field, ChemistTabListActivity.class)
-                .putExtra("selectedChemist", new java.util.ArrayList<>()).putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+        // The chemist list the DCR's add-chemist button opens (no accompanist).
+        LoginFlow.click(field, R.id.add_chemist);
+        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment master = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -96,7 +103,9 @@ public class ChemistVisitTest {
         assertNotNull(master);
         row(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AddChemistVisitsActivity visit = Robolectric.buildActivity(AddChemistVisitsActivity.class, next(tabs, AddChemistVisitsActivity.class)).setup().get();
+        ActivityController<AddChemistVisitsActivity> visitScreen = Robolectric.buildActivity(AddChemistVisitsActivity.class,
+                next(tabs, AddChemistVisitsActivity.class)).setup();
+        AddChemistVisitsActivity visit = visitScreen.get();
 
         inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
         ChemistVisitDetailsActivity details = Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
@@ -109,7 +118,7 @@ public class ChemistVisitTest {
                 dcrId, "CHE00000201"));
 
         // With the visit kept, every part of it is offered.
-        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        visit = back(visitScreen);
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
         inCards(cards, POB, R.id.pob_sample_details_add).performClick();
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
@@ -156,8 +165,8 @@ public class ChemistVisitTest {
     public void pobAndFollowUpOfAChemistVisitAreChangedAndRemovedFromTheirCards() throws Exception {
         FieldRCPA field = fieldDcr();
         int dcrId = PreferenceUtils.getDCRId(field);
-        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, new Intent(field, ChemistTabListActivity.class)
-                .putExtra("selectedChemist", new java.util.ArrayList<>()).putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+        LoginFlow.click(field, R.id.add_chemist);
+        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment master = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -165,13 +174,15 @@ public class ChemistVisitTest {
         }
         row(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AddChemistVisitsActivity visit = Robolectric.buildActivity(AddChemistVisitsActivity.class, next(tabs, AddChemistVisitsActivity.class)).setup().get();
+        ActivityController<AddChemistVisitsActivity> visitScreen = Robolectric.buildActivity(AddChemistVisitsActivity.class,
+                next(tabs, AddChemistVisitsActivity.class)).setup();
+        AddChemistVisitsActivity visit = visitScreen.get();
         inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
         ChemistVisitDetailsActivity details = Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
                 next(visit, ChemistVisitDetailsActivity.class)).setup().get();
         LoginFlow.click(details, R.id.dvdasubmit_button);
         int chemistVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(details);
-        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        visit = back(visitScreen);
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
         inCards(cards, POB, R.id.pob_sample_details_add).performClick();
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
@@ -179,7 +190,7 @@ public class ChemistVisitTest {
         VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
 
         // The POB card's modify lists the visit's order; its modify changes that same order.
-        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        visit = back(visitScreen);
         inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify).performClick();
         POBModifyActivity orders = Robolectric.buildActivity(POBModifyActivity.class, next(visit, POBModifyActivity.class)).setup().get();
         ViewGroup listed = orders.findViewById(R.id.pob_details_layout);
@@ -197,8 +208,9 @@ public class ChemistVisitTest {
         assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Details WHERE Product_Code = 'PRD002' AND Product_Qty = 25"));
 
         // Removed, confirmed: the order leaves the visit.
-        orders = Robolectric.buildActivity(POBModifyActivity.class, new Intent(visit, POBModifyActivity.class)
-                .putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+        visit = back(visitScreen);
+        inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify).performClick();
+        orders = Robolectric.buildActivity(POBModifyActivity.class, next(visit, POBModifyActivity.class)).setup().get();
         order = VisitSteps.rowWithText(orders.findViewById(R.id.pob_details_layout), "Andheri Pharma Distributors");
         order.findViewById(R.id.products_remove).performClick();
         LoginFlow.clickDialogButton("YES");
@@ -208,7 +220,7 @@ public class ChemistVisitTest {
                 dcrId, chemistVisitId));
 
         // A follow-up of the visit, then changed and removed from the follow-up card's modify.
-        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        visit = back(visitScreen);
         inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_visits_add).performClick();
         FollowUpsActivity followUp = Robolectric.buildActivity(FollowUpsActivity.class, next(visit, FollowUpsActivity.class)).setup().get();
         String due = LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH));
@@ -216,7 +228,7 @@ public class ChemistVisitTest {
         ((TextView) followUp.findViewById(R.id.from_date_tv)).setText(due);
         LoginFlow.click(followUp, R.id.submitButton);
         assertTrue(followUp.isFinishing());
-        visit = Robolectric.buildActivity(AddChemistVisitsActivity.class).setup().get();
+        visit = back(visitScreen);
         inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify).performClick();
         FollowUpsModifyActivity followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class,
                 next(visit, FollowUpsModifyActivity.class)).setup().get();
@@ -229,8 +241,9 @@ public class ChemistVisitTest {
         assertEquals(1, count(changeTask, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ?", dcrId));
         assertEquals(1, count(changeTask, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ? AND Task = ?",
                 dcrId, "Send the stock and sales statement"));
-        followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class, new Intent(visit, FollowUpsModifyActivity.class)
-                .putExtra("Is_From_ChemistDay_Visit", true)).setup().get();
+        visit = back(visitScreen);
+        inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify).performClick();
+        followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class, next(visit, FollowUpsModifyActivity.class)).setup().get();
         VisitSteps.rowWithText(followUps.findViewById(R.id.followups_details_layout), "Send the stock and sales statement")
                 .findViewById(R.id.followups_details_remove).performClick();
         LoginFlow.clickDialogButton("YES");

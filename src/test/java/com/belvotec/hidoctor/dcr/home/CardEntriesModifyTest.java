@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
-import com.belvotec.hidoctor.db.CampaignPlannerRepository;
 import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.DCRStockiestVisitRepository;
@@ -36,7 +35,6 @@ import com.belvotec.hidoctor.dcr.stockiestVisit.StockiestListActivity;
 import com.belvotec.hidoctor.dcr.stockiestVisit.StockiestModify;
 import com.belvotec.hidoctor.dcr.stockiestVisit.StockiestVisitsActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.CampaignPlanner;
 import com.belvotec.hidoctor.models.DCRAccompanist;
 import com.belvotec.hidoctor.models.DCRExpense;
 import com.belvotec.hidoctor.models.DCRStockiest;
@@ -129,22 +127,7 @@ public class CardEntriesModifyTest {
         com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add work place");
         FieldRCPAWorkDetailsActivity work = Robolectric.buildActivity(FieldRCPAWorkDetailsActivity.class,
                 next(field, FieldRCPAWorkDetailsActivity.class)).setup().get();
-        List<CampaignPlanner> plans = new ArrayList<>();
-        CampaignPlannerRepository cpRepository = new CampaignPlannerRepository(work);
-        cpRepository.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
-            @Override
-            public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> list) {
-                plans.addAll(list);
-            }
-
-            @Override
-            public void GetCampaingPlannerHeaderFailureCB(String message) {
-            }
-        });
-        cpRepository.GetCampaignList(PreferenceUtils.getRegionCode(work));
-        work.findViewById(R.id.campaign_plan_view).performClick();
-        Intent plan = shadowOf(work).getNextStartedActivity();
-        shadowOf(work).receiveResult(plan, Activity.RESULT_OK, new Intent().putExtra("campaignPlanner", plans.get(0)));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickBeat(work);
         shadowOf(Looper.getMainLooper()).idle();
         // worked ex-station that day: the EX category, whose expense types the expenses offer
         Spinner categories = work.findViewById(R.id.work_category_spinner);
@@ -158,11 +141,7 @@ public class CardEntriesModifyTest {
         com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
         AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class,
                 next(field, AddAccompanistActivity.class)).setup().get();
-        add.findViewById(R.id.txt_accompanist_name).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "Priya Sharma")
-                .putExtra("UserCode", "USC00000101").putExtra("RegionCode", "REC00000101")
-                .putExtra("UserTypeName", "Area Manager").putExtra("UserName", "manager1"));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickAccompanist(add, "Priya Sharma");
         LoginFlow.click(add, R.id.btn_save_accompanist);
         assertEquals(1, accompanists(field, dcrId).size());
 

@@ -117,17 +117,12 @@ public class FieldDcrTest {
         FieldRCPA field = controller.get();
         assertEquals(View.GONE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
 
-        // The rep's manager, as the accompanist list returns him, saved with the DCR.
+        // The rep's manager, picked from the accompanist list, saved with the DCR.
         com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
         Intent addIntent = shadowOf(field).getNextStartedActivity();
         assertNotNull(addIntent);
         AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class, addIntent).setup().get();
-        add.findViewById(R.id.txt_accompanist_name).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        assertNotNull(pick);
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "Priya Sharma")
-                .putExtra("UserCode", "USC00000101").putExtra("RegionCode", "REC00000101")
-                .putExtra("UserTypeName", "Area Manager").putExtra("UserName", "manager1"));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickAccompanist(add, "Priya Sharma");
         LoginFlow.click(add, R.id.btn_save_accompanist);
         assertTrue(add.isFinishing());
 
