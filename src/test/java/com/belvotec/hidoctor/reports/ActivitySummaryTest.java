@@ -17,7 +17,6 @@ import com.belvotec.hidoctor.modules.ModuleFlow;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -43,8 +42,9 @@ public class ActivitySummaryTest {
 
     @Test
     public void summaryCountsEachDaysActivitiesOfTheMonth() throws Exception {
-        ModuleFlow.signedInRep();
-        ReportActivity reports = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
         withText(reports.getWindow().getDecorView(), "Activity Summary Report").performClick();
         ActivitySummaryReport summary = HomeFlow.open(ModuleFlow.nextActivity(reports), ActivitySummaryReport.class);
         RecyclerView days = summary.findViewById(R.id.summary_recyclerview);

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -111,9 +110,12 @@ public class PerDayVisitDetailsTest {
         JsonArray orders = new JsonArray();
         orders.add(order);
         dcr.add("lstOrderHeader", orders);
-        ModuleFlow.signedInRep();
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
 
-        UserPerDayReportActivity report = Robolectric.buildActivity(UserPerDayReportActivity.class).setup().get();
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
+        UserPerDayReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(reports, 2000), UserPerDayReportActivity.class);
         ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
         assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
         View fieldCard = null;

@@ -16,7 +16,6 @@ import com.belvotec.hidoctor.modules.ModuleFlow;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** rep1's own per-day report: one card a DCR day from the server, opening the field and the attendance day reports. */
@@ -40,8 +39,11 @@ public class UserPerDayReportTest {
 
     @Test
     public void dayCardsOpenTheFieldAndAttendanceReports() throws Exception {
-        ModuleFlow.signedInRep();
-        UserPerDayReportActivity report = Robolectric.buildActivity(UserPerDayReportActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
+        UserPerDayReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(reports, 2000), UserPerDayReportActivity.class);
         ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
         // dcr.json holds rep1's field day (2 Nov), attendance day (3 Nov) and leave (4 Nov).
         assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
