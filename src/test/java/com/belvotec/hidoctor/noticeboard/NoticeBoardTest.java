@@ -28,8 +28,9 @@ public class NoticeBoardTest {
 
     @Test
     public void listsTheNoticesOfTheRepsRegionAndOpensOne() throws Exception {
-        ModuleFlow.signedInRep();
-        NoticeBoardActivity board = Robolectric.buildActivity(NoticeBoardActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notice Board");
+        NoticeBoardActivity board = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), NoticeBoardActivity.class);
         RecyclerView list = board.findViewById(R.id.notice_board_recycler_view);
         // NB0001 goes to all regions, NB0002 to Andheri (rep1's region); both are valid this month.
         ModuleFlow.awaitRows(list, 2);

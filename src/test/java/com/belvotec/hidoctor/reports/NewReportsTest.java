@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The reports landing screen: My Reports opens the Visits / Work / Contacts tabs, Printable Reports its own screen. */
@@ -25,8 +24,18 @@ public class NewReportsTest {
 
     @Test
     public void landingOpensMyReportsTabsAndPrintableReports() throws Exception {
-        ModuleFlow.signedInRep();
-        NewReportsMainActivity main = Robolectric.buildActivity(NewReportsMainActivity.class).setup().get();
+        // rep1's user type has the new reports menu (46), the dashboard's "My Reports".
+        com.google.gson.JsonObject menu = new com.google.gson.JsonObject();
+        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
+        menu.addProperty("User_Type_Code", "UTC00000003");
+        menu.addProperty("Menu_Id", 46);
+        menu.addProperty("Menu_Name", "My Reports");
+        menu.addProperty("Type", "1");
+        menu.addProperty("Category", "Mobile");
+        stub.server.insert("user_type_menus", menu);
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
+        NewReportsMainActivity main = HomeFlow.open(HomeFlow.next(home, 2000), NewReportsMainActivity.class);
         assertEquals("rep1", ModuleFlow.texts(main.findViewById(R.id.username)));
 
         main.findViewById(R.id.myreports).performClick();

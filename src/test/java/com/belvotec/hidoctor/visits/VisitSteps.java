@@ -194,22 +194,12 @@ public final class VisitSteps {
         throw new AssertionError("no card of type " + viewType + " among " + cards.getAdapter().getItemCount());
     }
 
-    /** The screen the dashboard's tile of the name opens, as the home screen built it for the user. */
+    /** The screen the dashboard's tile of the name opens, tapped on the home screen built for the user. */
     public static Intent dashboardTile(String name) throws Exception {
         com.belvotec.hidoctor.home.DashboardActivity home =
                 org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.home.DashboardActivity.class).setup().get();
-        Field modules = com.belvotec.hidoctor.home.DashboardActivity.class.getDeclaredField("modules");
-        modules.setAccessible(true);
-        List<String> names = new ArrayList<>();
-        for (Object module : (List<?>) modules.get(home)) {
-            Field n = module.getClass().getDeclaredField("name");
-            Field i = module.getClass().getDeclaredField("intent");
-            n.setAccessible(true);
-            i.setAccessible(true);
-            names.add((String) n.get(module));
-            if (name.equals(n.get(module))) return (Intent) i.get(module);
-        }
-        throw new AssertionError("no tile \"" + name + "\" among " + names);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), name);
+        return com.belvotec.hidoctor.home.HomeFlow.next(home, 2000);
     }
 
     /**
