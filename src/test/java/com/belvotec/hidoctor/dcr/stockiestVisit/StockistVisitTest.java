@@ -44,10 +44,13 @@ public class StockistVisitTest {
     public void pickedStockistVisitIsStoredWithTheDcr() throws Exception {
         signInAndPrepare();
         LocalDate day = HomeFlow.dcrDay();
-        pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
-        int dcrId = PreferenceUtils.getDCRId(org.robolectric.RuntimeEnvironment.getApplication());
+        com.belvotec.hidoctor.dcr.home.FieldRCPA field = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class,
+                pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a)).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
 
-        StockiestListActivity list = Robolectric.buildActivity(StockiestListActivity.class).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.stockiest_add);
+        StockiestListActivity list = Robolectric.buildActivity(StockiestListActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(field, StockiestListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue("no stockists listed", idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 5000));
         // The stockist of the rep's region, downloaded with his masters, is offered (not another region's).
