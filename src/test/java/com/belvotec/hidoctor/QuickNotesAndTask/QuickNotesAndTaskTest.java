@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Spinner;
@@ -167,10 +166,26 @@ public class QuickNotesAndTaskTest {
 
     @Test
     public void addsATaskWithADueDateAndClosesIt() throws Exception {
-        Context app = ModuleFlow.signedInRep();
         LocalDate day = dayThisMonth(10);
-        PreferenceUtils.setSelectedQNDate(app, day.toString());
-        QuickTaskActivity task = Robolectric.buildActivity(QuickTaskActivity.class).setup().get();
+        // The day tapped on the tile's calendar, then the task tab's add button.
+        DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notes & Tasks");
+        CalendarForNotesAndTaskActivty calendar = HomeFlow.open(HomeFlow.next(home, 2000), CalendarForNotesAndTaskActivty.class);
+        NotesAndTaskMonthViewFragment month = (NotesAndTaskMonthViewFragment) calendar.getSupportFragmentManager()
+                .findFragmentByTag("calendar_fragment").getChildFragmentManager().findFragmentByTag("month_view");
+        ModuleFlow.idleUntil(() -> {
+            try {
+                return DcrFlow.cell(month.getView().findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        DcrFlow.cell(month.getView().findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()).performClick();
+        QuickNotesAndTaskTabListActivity days = openList(ModuleFlow.nextActivity(calendar));
+        ((com.google.android.material.tabs.TabLayout) days.findViewById(R.id.quick_notes_task_tabs)).getTabAt(1).select();
+        ModuleFlow.idle();
+        ((Toolbar) days.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
+        QuickTaskActivity task = HomeFlow.open(ModuleFlow.nextActivity(days), QuickTaskActivity.class);
         ((TextView) task.findViewById(R.id.edt_task_title)).setText("Stockist visit");
         ((TextView) task.findViewById(R.id.edt_task_description)).setText("Collect the closing stock");
         // A task needs its due date.
