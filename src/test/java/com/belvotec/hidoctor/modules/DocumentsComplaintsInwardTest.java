@@ -19,6 +19,7 @@ import com.belvotec.hidoctor.complaint.TrackComplaintReviewActivity;
 import com.belvotec.hidoctor.inwardAcknowledgment.InwardAcknowledgmentActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.Customer;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -39,9 +40,15 @@ public class DocumentsComplaintsInwardTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    /** rep1 signed in and prepared: the screen his dashboard's tile of the name opens. */
+    private static Intent tile(String name) throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), name);
+        return HomeFlow.next(home, 2000);
+    }
+
     @Test
     public void myDocumentsListsTheCompanysAndTheRepsOwn() throws Exception {
-        ModuleFlow.signedInRep();
         JsonObject other = new JsonObject();
         other.addProperty("Company_Code", "BEL00000001");
         other.addProperty("Doc_Id", 503);
@@ -52,7 +59,7 @@ public class DocumentsComplaintsInwardTest {
         other.addProperty("User_Category", "");
         stub.server.insert("my_documents", other);
 
-        MyDocumentsActivity documents = Robolectric.buildActivity(MyDocumentsActivity.class).setup().get();
+        MyDocumentsActivity documents = HomeFlow.open(tile("My Documents"), MyDocumentsActivity.class);
         RecyclerView list = documents.findViewById(R.id.documents_recycler_view);
         // The company-wide policy and the rep's own monograph; another user's document is not his.
         ModuleFlow.awaitRows(list, 2);
@@ -78,8 +85,16 @@ public class DocumentsComplaintsInwardTest {
 
     @Test
     public void raisedComplaintIsTrackedOpenAndReviewed() throws Exception {
-        ModuleFlow.signedInRep();
-        ComplaintDashBoardActivity dashboard = Robolectric.buildActivity(ComplaintDashBoardActivity.class).setup().get();
+        // rep1's user type has the complaints menu (23), the dashboard's "Complaints".
+        JsonObject menu = new JsonObject();
+        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
+        menu.addProperty("User_Type_Code", "UTC00000003");
+        menu.addProperty("Menu_Id", 23);
+        menu.addProperty("Menu_Name", "Complaints");
+        menu.addProperty("Type", "1");
+        menu.addProperty("Category", "Mobile");
+        stub.server.insert("user_type_menus", menu);
+        ComplaintDashBoardActivity dashboard = HomeFlow.open(tile("Complaints"), ComplaintDashBoardActivity.class);
         dashboard.findViewById(R.id.raise_complaint_card_view).performClick();
         Intent raiseIntent = ModuleFlow.nextActivity(dashboard);
         assertEquals(RaiseComplaintActivity.class.getName(), raiseIntent.getComponent().getClassName());
