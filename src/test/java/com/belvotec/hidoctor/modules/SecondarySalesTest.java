@@ -15,6 +15,7 @@ import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.secondarysales.SecondarySaleFragment;
 import com.belvotec.hidoctor.secondarysales.SecondarySaleMainActivity;
 import com.belvotec.hidoctor.secondarysales.SecondarySaleProductListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -44,10 +45,26 @@ public class SecondarySalesTest {
         return tab[0];
     }
 
+    /** rep1 signed in with the secondary sales menu (41): its dashboard tile, then "Mine" on the region list. */
+    private SecondarySaleMainActivity secondarySales() throws Exception {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
+        menu.addProperty("User_Type_Code", "UTC00000003");
+        menu.addProperty("Menu_Id", 41);
+        menu.addProperty("Menu_Name", "Secondary Sales");
+        menu.addProperty("Type", "1");
+        menu.addProperty("Category", "Mobile");
+        stub.server.insert("user_type_menus", menu);
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Secondary Sales");
+        android.app.Activity regions = HomeFlow.open(HomeFlow.next(home, 2000), com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity.class);
+        HomeFlow.tapRow(regions.findViewById(R.id.recyclerview), "Mine");
+        return HomeFlow.open(HomeFlow.next(regions, 2000), SecondarySaleMainActivity.class);
+    }
+
     @Test
     public void stockistToEnterOpensItsProductEntry() throws Exception {
-        ModuleFlow.signedInRep();
-        SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
+        SecondarySaleMainActivity main = secondarySales();
         View entry = entryTab(main);
         entry.findViewById(R.id.submitButton).performClick();
         RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
@@ -68,8 +85,7 @@ public class SecondarySalesTest {
 
     @Test
     public void productFiguresAreEnteredComputedAndSubmitted() throws Exception {
-        ModuleFlow.signedInRep();
-        SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
+        SecondarySaleMainActivity main = secondarySales();
         View entry = entryTab(main);
         entry.findViewById(R.id.submitButton).performClick();
         RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
@@ -129,12 +145,11 @@ public class SecondarySalesTest {
 
     @Test
     public void aStockistWhoseEntryIsMadeIsNotOfferedAgain() throws Exception {
-        ModuleFlow.signedInRep();
         // The entry of last month, as InsertSecondarySales keeps it, approved since.
         LocalDate previous = LocalDate.now().minusMonths(1);
         JsonObject header = lastMonthsEntry(previous, "", "Approved");
 
-        SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
+        SecondarySaleMainActivity main = secondarySales();
         View entry = entryTab(main);
         entry.findViewById(R.id.submitButton).performClick();
         LoginFlow.awaitDialog("For the selected month and year,All the entries has been made.");
@@ -219,7 +234,6 @@ public class SecondarySalesTest {
 
     @Test
     public void aDraftEntryInTheHistoryIsOpenedForEditingAndResubmitted() throws Exception {
-        ModuleFlow.signedInRep();
         LocalDate previous = LocalDate.now().minusMonths(1);
         // Last month's entry, released back to Draft (UpdateSecondarySalesHeaderStatus), with its line.
         JsonObject header = lastMonthsEntry(previous, "", "Draft");
@@ -233,7 +247,7 @@ public class SecondarySalesTest {
         line.addProperty("Closing_Balance", 20);
         stub.server.insert("ss_details", line);
 
-        SecondarySaleMainActivity main = Robolectric.buildActivity(SecondarySaleMainActivity.class).setup().get();
+        SecondarySaleMainActivity main = secondarySales();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         View[] tab = new View[1];
         assertTrue("no history tab", ModuleFlow.idleUntil(() -> {
