@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.login.LoginFlow;
@@ -50,10 +51,16 @@ public class MessagingTest {
         return messaging.findViewById(R.id.view_container).findViewById(R.id.empty_recycler_view);
     }
 
+    /** The messages the home screen's tile opens. */
+    private static MessagingActivity messages(com.belvotec.hidoctor.home.DashboardActivity home) {
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Messages");
+        return HomeFlow.open(HomeFlow.next(home, 2000), MessagingActivity.class);
+    }
+
     @Test
     public void inboxListsNewestFirstAndOpeningMarksRead() throws Exception {
-        ModuleFlow.signedInRep();
-        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        MessagingActivity messaging = messages(home);
         RecyclerView inbox = list(messaging);
         ModuleFlow.awaitRows(inbox, 2);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Cardio CME on Friday"));
@@ -72,14 +79,14 @@ public class MessagingTest {
 
     @Test
     public void attachmentsShowWithTheCompanysBaseUnlessAFullUrl() throws Exception {
-        ModuleFlow.signedInRep();
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         // A message rep1 sent earlier with two attachments, one a path under the company's store.
         JsonObject mail = sentByRepToManager(9100, "2026-12-10 10:00:00", "Price list", "<p>Attached.</p>");
         mail.addProperty("Attachment_Path1", "docs/price-list.pdf");
         mail.addProperty("Attachment_Path2", "https://files.example/banner.jpg");
         stub.server.insert("mail_messages", mail);
 
-        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        MessagingActivity messaging = messages(home);
         ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
@@ -94,8 +101,8 @@ public class MessagingTest {
 
     @Test
     public void sendsToAChosenUserWhoFindsItInTheInbox() throws Exception {
-        ModuleFlow.signedInRep();
-        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        MessagingActivity messaging = messages(home);
         messaging.findViewById(R.id.fab_compose).performClick();
         Intent compose = ModuleFlow.nextActivity(messaging);
         MessageSendActivity send = Robolectric.buildActivity(MessageSendActivity.class, compose).setup().get();
@@ -132,8 +139,9 @@ public class MessagingTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(sent, 0)).contains("Stock update"));
 
         // ... and the manager finds it in her inbox.
-        ModuleFlow.signedInManager();
-        MessagingActivity managers = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        // (signed in on this device before, she is not asked for accompanists again)
+        MessagingActivity managers = messages(HomeFlow.open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
+                com.belvotec.hidoctor.home.DashboardActivity.class));
         RecyclerView inbox = list(managers);
         ModuleFlow.awaitRows(inbox, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Stock update"));
@@ -141,8 +149,8 @@ public class MessagingTest {
 
     @Test
     public void deletedMessageMovesToTrash() throws Exception {
-        ModuleFlow.signedInRep();
-        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        MessagingActivity messaging = messages(home);
         RecyclerView inbox = list(messaging);
         ModuleFlow.awaitRows(inbox, 2);
         // Tapping the icon selects the row; the delete action sends the selection to the server.
@@ -162,7 +170,7 @@ public class MessagingTest {
 
     @Test
     public void aLateInboxAnswerStaysOutOfTheSentTab() throws Exception {
-        ModuleFlow.signedInRep();
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         stub.server.insert("mail_messages", sentByRepToManager(9101, "2026-12-11 09:30:00", "Leave on Monday", "<p>Away on Monday.</p>"));
 
         // A slow network: the inbox answer comes only after the user has chosen the sent tab and it has loaded.
@@ -183,7 +191,7 @@ public class MessagingTest {
                     return chain.proceed(chain.request());
                 }).build()).build());
 
-        MessagingActivity messaging = Robolectric.buildActivity(MessagingActivity.class).setup().get();
+        MessagingActivity messaging = messages(home);
         ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
