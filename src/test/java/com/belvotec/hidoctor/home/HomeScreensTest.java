@@ -82,7 +82,10 @@ public class HomeScreensTest {
         assertTrue(rows, rows.contains("Dr. Anil Mehta") && rows.contains("Dr. Sunita Rao") && rows.contains("Dr. Kiran Desai"));
         assertTrue("another region's doctor: " + rows, !rows.contains("Dr. Rahul Joshi"));
 
-        missed.onQueryTextChange("SUNITA");
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) missed.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("SUNITA", false);
+        idleUntil(() -> rowTexts(list).size() == 1, 2000);
         List<String> found = rowTexts(list);
         assertEquals(found.toString(), 1, found.size());
         assertTrue(found.get(0).contains("Dr. Sunita Rao"));
@@ -123,7 +126,7 @@ public class HomeScreensTest {
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = open(next(home, 2000), ReportActivity.class);
-        reports.openUserPerDayReport(null);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
         com.belvotec.hidoctor.home.RejectionListActivity users = open(next(reports, 2000), RejectionListActivity.class);
         RecyclerView rows = users.findViewById(R.id.rejection_recyclerview);
         idleUntil(() -> rows.getAdapter() != null && rowTexts(rows).toString().contains("Arjun Mehta"), 10000);
