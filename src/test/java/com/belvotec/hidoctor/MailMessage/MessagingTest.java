@@ -139,9 +139,10 @@ public class MessagingTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(sent, 0)).contains("Stock update"));
 
         // ... and the manager finds it in her inbox.
-        // (signed in on this device before, she is not asked for accompanists again)
-        MessagingActivity managers = messages(HomeFlow.open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
-                com.belvotec.hidoctor.home.DashboardActivity.class));
+        // (rep1 signs out from his home screen first)
+        org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.action_sign_out);
+        HomeFlow.next(home, 5000); // the company screen it returns to
+        MessagingActivity managers = messages(HomeFlow.managerDashboard());
         RecyclerView inbox = list(managers);
         ModuleFlow.awaitRows(inbox, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Stock update"));
