@@ -53,10 +53,40 @@ public final class ApprovalFlow {
         return rows.get(0);
     }
 
+    /** Grants manager1's user type the approval menu on the server, as his sign-in downloads it. */
+    public static void grantMenu(StubServer server, int menuId, String name) {
+        JsonObject m = new JsonObject();
+        m.addProperty("Company_Code", COMPANY);
+        m.addProperty("User_Type_Code", "UTC00000002");
+        m.addProperty("Menu_Id", menuId);
+        m.addProperty("Menu_Name", name);
+        m.addProperty("Type", "1");
+        m.addProperty("Category", "Mobile");
+        server.insert("user_type_menus", m);
+    }
+
+    /** manager1 signed in from the app's start, on the Approvals screen his dashboard's tile opens. */
+    public static com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.managerDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Approvals");
+        return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000),
+                com.belvotec.hidoctor.dcr.approval.ApprovalActivity.class);
+    }
+
+    /** Taps the row of the Approvals screen once its count has loaded; returns the screen it opens. */
+    public static <T extends android.app.Activity> T openRow(com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals,
+                                                              int row, int progress, Class<T> screen) {
+        assertTrue("count not loaded; dialogs: " + LoginFlow.dialogTexts(), com.belvotec.hidoctor.home.HomeFlow.idleUntil(
+                () -> progress == 0 || approvals.findViewById(progress).getVisibility() == View.GONE, 10000));
+        approvals.findViewById(row).performClick();
+        return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(approvals, 10000), screen);
+    }
+
     /** manager1's per-day list of rep1's applied DCRs of the first month, reached from the pending users and month-wise counts. */
-    public static com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity perDayList() {
-        com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity users = org.robolectric.Robolectric
-                .buildActivity(com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity.class).setup().get();
+    public static com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity perDayList() throws Exception {
+        com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity users = openRow(approvals(),
+                R.id.activity_item_one, R.id.activity_item_one_count_progressBar,
+                com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity.class);
         androidx.recyclerview.widget.RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         com.belvotec.hidoctor.modules.ModuleFlow.awaitRows(userList, 1);
         com.belvotec.hidoctor.modules.ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout).performClick();

@@ -61,8 +61,6 @@ public class DcrApprovalDayReportsTest {
         JsonObject leave = ApprovalFlow.uploadedDcr(stub.server, "DCRR0003", "2026-10-08", 3);
         leave.addProperty("Leave_Type_Code", "LTY001");
         leave.addProperty("Reason", "Family function");
-        ModuleFlow.signedInManager();
-
         DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
         RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
         ModuleFlow.awaitRows(days, 3);

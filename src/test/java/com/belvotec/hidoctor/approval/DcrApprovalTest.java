@@ -22,7 +22,6 @@ import com.belvotec.hidoctor.modules.ModuleFlow;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -37,10 +36,9 @@ public class DcrApprovalTest {
     public void uploadedDcrIsApprovedAndUnapprovedWithRemarks() throws Exception {
         ApprovalFlow.uploadedDcr(stub.server, "DCRT0001", "2026-10-06", 1);
         ApprovalFlow.uploadedDcr(stub.server, "DCRT0002", "2026-10-07", 2);
-        ModuleFlow.signedInManager();
-
-        DCRImmediateUsersPendingForApprovalListActivity users =
-                Robolectric.buildActivity(DCRImmediateUsersPendingForApprovalListActivity.class).setup().get();
+        com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals = ApprovalFlow.approvals();
+        DCRImmediateUsersPendingForApprovalListActivity users = ApprovalFlow.openRow(approvals, R.id.activity_item_one,
+                R.id.activity_item_one_count_progressBar, DCRImmediateUsersPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         String userRow = ModuleFlow.rowTexts(userList);
@@ -87,8 +85,8 @@ public class DcrApprovalTest {
         assertEquals("Attendance hours missing", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRT0002"), "Unapproval_Reason"));
 
         // Nothing of rep1 is pending any more: the approver's list is empty.
-        DCRImmediateUsersPendingForApprovalListActivity again =
-                Robolectric.buildActivity(DCRImmediateUsersPendingForApprovalListActivity.class).setup().get();
+        DCRImmediateUsersPendingForApprovalListActivity again = ApprovalFlow.openRow(approvals, R.id.activity_item_one,
+                R.id.activity_item_one_count_progressBar, DCRImmediateUsersPendingForApprovalListActivity.class);
         assertTrue(ModuleFlow.idleUntil(() -> again.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
     }
     /** Doctors a user under the manager added wait for approval; approving one makes it approved on the server. */
@@ -102,11 +100,8 @@ public class DcrApprovalTest {
         doctor.addProperty("Customer_Entity_Type", "DOCTOR");
         doctor.addProperty("Customer_Status", 2);
         stub.server.insert("customers", doctor);
-        ModuleFlow.signedInManager();
-
         // The doctor approval screen: the status and the regions are picked first.
-        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main =
-                Robolectric.buildActivity(com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity.class).setup().get();
+        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main = doctorApproval();
         main.findViewById(R.id.show_button).performClick();
         LoginFlow.awaitDialog("Select both Doctor status and Region.");
         HomeFlow.pick(main.findViewById(R.id.statusSpinner), 2);
@@ -133,9 +128,7 @@ public class DcrApprovalTest {
      */
     @Test
     public void unapprovingACampaignDoctorAsksFirst() throws Exception {
-        ModuleFlow.signedInManager();
-        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main =
-                Robolectric.buildActivity(com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity.class).setup().get();
+        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main = doctorApproval();
         HomeFlow.pick(main.findViewById(R.id.statusSpinner), 1);
         HomeFlow.pick(main.findViewById(R.id.usersSpinner), 2);
         main.findViewById(R.id.show_button).performClick();
@@ -171,6 +164,13 @@ public class DcrApprovalTest {
         assertEquals("0", doctorStatus("DOC00000202"));
         // the screen closes on the server's answer, which comes after the server has stored it
         assertTrue(ModuleFlow.idleUntil(errors::isFinishing));
+    }
+
+    /** The doctor approval screen manager1 opens from the Doctor Approval row of his Approvals screen. */
+    private com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity doctorApproval() throws Exception {
+        ApprovalFlow.grantMenu(stub.server, com.belvotec.hidoctor.utils.MenuConstants.Doctor_Approval, "Doctor Approval");
+        return ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.master_parent_layout, 0,
+                com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity.class);
     }
 
     private String doctorStatus(String code) {

@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -69,14 +68,15 @@ public class ExpenseApprovalDetailsTest {
         JsonArray expenses = new JsonArray();
         expenses.add(fuel);
         day.add("lstExpenseStaging", expenses);
-        // The manager's privileges as the device keeps them after download: deductions may be entered.
-        com.belvotec.hidoctor.models.Privilege deductionAllowed = new com.belvotec.hidoctor.models.Privilege();
-        deductionAllowed.setPrivilege_Name("SHOW_CLAIM_DEDUCTION_DETAILS");
-        deductionAllowed.setPrivilege_Value("YES");
-        new com.belvotec.hidoctor.db.PrivilegeRepository(ModuleFlow.signedInManager())
-                .PrivilegeBulkInsert(java.util.Collections.singletonList(deductionAllowed));
+        // The manager's privilege on the server, which his sign-in downloads: deductions may be entered.
+        JsonObject deductionAllowed = new JsonObject();
+        deductionAllowed.addProperty("Company_Code", ApprovalFlow.COMPANY);
+        deductionAllowed.addProperty("User_Code", "USC00000101");
+        deductionAllowed.addProperty("Privilege_Name", "SHOW_CLAIM_DEDUCTION_DETAILS");
+        deductionAllowed.addProperty("Privilege_Value", "YES");
+        stub.server.insert("privileges", deductionAllowed);
 
-        ExpenseApprovalListActivity claims = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        ExpenseApprovalListActivity claims = ExpenseApprovalTest.claims(ApprovalFlow.approvals());
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(claimList, 1);
         assertTrue(ModuleFlow.rowTexts(claimList), ModuleFlow.rowTexts(claimList).contains("550.00"));

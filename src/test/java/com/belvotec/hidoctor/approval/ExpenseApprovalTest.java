@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -36,8 +35,8 @@ public class ExpenseApprovalTest {
 
     @Test
     public void claimIsApprovedWithRemarksAndItsHistoryKept() throws Exception {
-        ModuleFlow.signedInManager();
-        ExpenseApprovalListActivity claims = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals = ApprovalFlow.approvals();
+        ExpenseApprovalListActivity claims = claims(approvals);
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(claimList, 1);
         String claimRow = ModuleFlow.rowTexts(claimList);
@@ -76,14 +75,13 @@ public class ExpenseApprovalTest {
         assertTrue(claim.isFinishing());
 
         // The approved claim has left the approver's pending list.
-        ExpenseApprovalListActivity again = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        ExpenseApprovalListActivity again = claims(approvals);
         ModuleFlow.awaitRows(again.findViewById(R.id.user_recyclerview), 0);
     }
 
     @Test
     public void viewAllAttachmentsListsTheClaimsFilesFromTheServer() throws Exception {
-        ModuleFlow.signedInManager();
-        ExpenseApprovalListActivity claims = Robolectric.buildActivity(ExpenseApprovalListActivity.class).setup().get();
+        ExpenseApprovalListActivity claims = claims(ApprovalFlow.approvals());
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(claimList, 1);
         ModuleFlow.row(claimList, 0).performClick();
@@ -98,6 +96,11 @@ public class ExpenseApprovalTest {
                 a -> "CLM0000001".equals(StubServer.str(a, "Claim_Code"))).get(0), "File_Name");
         assertEquals(served, ModuleFlow.rowTexts(files));
         assertEquals(View.GONE, all.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** The pending claims the Expense Approval row of the Approvals screen opens. */
+    static ExpenseApprovalListActivity claims(com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals) {
+        return ApprovalFlow.openRow(approvals, R.id.expense_approval_parent_layout, 0, ExpenseApprovalListActivity.class);
     }
 
     private JsonObject claimRecord() {

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +40,8 @@ public class LeaveApprovalTest {
             leave.addProperty("Leave_Type_Code", "LTY001");
             leave.addProperty("Reason", l[2]);
         }
-        ModuleFlow.signedInManager();
-
-        DCRLeaveImmediateUsersPendingForApprovalListActivity users =
-                Robolectric.buildActivity(DCRLeaveImmediateUsersPendingForApprovalListActivity.class).setup().get();
+        DCRLeaveImmediateUsersPendingForApprovalListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.activity_item_two,
+                R.id.activity_item_two_count_progressBar, DCRLeaveImmediateUsersPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Arjun Mehta"));

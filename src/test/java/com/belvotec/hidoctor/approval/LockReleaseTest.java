@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,8 +54,8 @@ public class LockReleaseTest {
 
     @Test
     public void dcrLockIsReleasedWithReasonAndShowsInHistory() throws Exception {
-        ModuleFlow.signedInManager();
-        DCRLockReleaseUsersListActivity users = Robolectric.buildActivity(DCRLockReleaseUsersListActivity.class).setup().get();
+        DCRLockReleaseUsersListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_two,
+                R.id.plan_item_two_count_progressBar, DCRLockReleaseUsersListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
@@ -95,8 +94,9 @@ public class LockReleaseTest {
 
     @Test
     public void activityLockIsReleasedAndShowsInHistory() throws Exception {
-        ModuleFlow.signedInManager();
-        DCRActivityLockReleaseUsersListActivity users = Robolectric.buildActivity(DCRActivityLockReleaseUsersListActivity.class).setup().get();
+        ApprovalFlow.grantMenu(stub.server, com.belvotec.hidoctor.utils.MenuConstants.DCR_ACTIVITY_Lock_Release, "DCR Activity Lock Release");
+        DCRActivityLockReleaseUsersListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_three,
+                R.id.plan_item_three_count_progressBar, DCRActivityLockReleaseUsersListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Arjun Mehta"));
