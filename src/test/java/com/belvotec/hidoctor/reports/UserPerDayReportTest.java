@@ -56,7 +56,7 @@ public class UserPerDayReportTest {
         // The day's doctor visit is listed without the empty note beside it; no chemist met, so that note shows.
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("Dr. Anil Mehta")));
         assertEquals(View.GONE, field.findViewById(R.id.doctor_empty_list).getVisibility());
-        assertEquals(View.VISIBLE, field.findViewById(R.id.chemist_empty_list).getVisibility());
+        assertTrue(ModuleFlow.idleUntil(() -> field.findViewById(R.id.chemist_empty_list).getVisibility() == View.VISIBLE));
 
         card(cards, R.id.relative_attendance).performClick();
         AttendancePerDayReportActivity attendance = HomeFlow.open(ModuleFlow.nextActivity(report), AttendancePerDayReportActivity.class);
