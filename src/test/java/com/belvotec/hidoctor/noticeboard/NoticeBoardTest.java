@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The notice board: the notices of the rep's region, and a notice opened and marked read. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +53,14 @@ public class NoticeBoardTest {
 
     @Test
     public void aNoticeReadBeforeComesBackRead() throws Exception {
-        ModuleFlow.signedInRep();
         com.google.gson.JsonObject read = new com.google.gson.JsonObject();
         read.addProperty("MsgCode", "NB0002");
         read.addProperty("UserCode", "USC00000102");
         stub.server.insert("nb_notice_reads", read);
 
-        Intent fromDashboard = new Intent(RuntimeEnvironment.getApplication(), NoticeBoardActivity.class).putExtra("IS_FROM_DASHBOARD", true);
-        NoticeBoardActivity board = Robolectric.buildActivity(NoticeBoardActivity.class, fromDashboard).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notice Board");
+        NoticeBoardActivity board = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), NoticeBoardActivity.class);
         RecyclerView list = board.findViewById(R.id.notice_board_recycler_view);
         ModuleFlow.awaitRows(list, 2);
         // From the dashboard the unread notice comes first, the read one after it.

@@ -3,25 +3,20 @@ package com.belvotec.hidoctor.reports;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
-import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.home.UserPerDayReportForSelectedAccompanist;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.models.Accompanist;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** manager1's per-day report of rep1: the leave day's card opens the leave with its type and reason, read from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +30,15 @@ public class AccompanistLeaveReportTest {
 
     @Test
     public void leaveCardOpensTheLeaveDay() throws Exception {
-        ModuleFlow.signedInManager();
-        Accompanist rep1 = new Accompanist();
-        rep1.setUser_Code(ApprovalFlow.REP1);
-        rep1.setUser_Name("rep1");
-        rep1.setEmployee_Name("Arjun Mehta");
-        rep1.setUser_Type_Name("Medical Representative");
-        rep1.setRegion_Code(ApprovalFlow.REP1_REGION);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserPerDayReportForSelectedAccompanist.class).putExtra("accompanist", rep1);
-        UserPerDayReportForSelectedAccompanist report = Robolectric.buildActivity(UserPerDayReportForSelectedAccompanist.class, open).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.managerDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = HomeFlow.open(HomeFlow.next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
+        com.belvotec.hidoctor.home.RejectionListActivity users = HomeFlow.open(HomeFlow.next(reports, 2000), com.belvotec.hidoctor.home.RejectionListActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = users.findViewById(R.id.rejection_recyclerview);
+        HomeFlow.idleUntil(() -> rows.getAdapter() != null && HomeFlow.rowTexts(rows).toString().contains("Arjun Mehta"), 10000);
+        HomeFlow.tapRow(rows, "Arjun Mehta", R.id.nameView);
+        UserPerDayReportForSelectedAccompanist report = HomeFlow.open(HomeFlow.next(users, 2000), UserPerDayReportForSelectedAccompanist.class);
         ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
         // dcr.json: rep1's leave of 4 Nov ("Personal work").
         assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));

@@ -7,9 +7,13 @@ import static com.belvotec.hidoctor.login.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.belvotec.hidoctor.DatabaseUpgradeActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -17,12 +21,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** A signed-in user changes his own password on ChangePasswordActivity; the server checks the current one. */
+/** A signed-in user whose password expired changes it on ChangePasswordActivity; the server checks the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     @Rule
@@ -33,9 +37,15 @@ public class ChangePasswordTest {
         LoginFlow.freshRetrofit();
     }
 
-    private ChangePasswordActivity signInAndOpen() {
-        LoginFlow.signIn("rep1", "Rep1@123");
-        return Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+    /** rep1 signed in; after an app update his expired password sends him from the upgrade to change it. */
+    private ChangePasswordActivity signInAndOpen() throws Exception {
+        DcrFlow.signInAndPrepare();
+        PreferenceUtils.setIsAppUpgradedV408(RuntimeEnvironment.getApplication(), false);
+        stub.server.select("users", u -> StubServer.str(u, "User_Name").equals("rep1")).get(0).addProperty("Is_Password_Expired", "YES");
+        DatabaseUpgradeActivity upgrade = HomeFlow.open(shadowOf(LoginFlow.openCompanyScreen()).getNextStartedActivity(), DatabaseUpgradeActivity.class);
+        awaitDialog("Your password has expired. Please change your password.");
+        LoginFlow.clickDialogButton("OK");
+        return HomeFlow.open(shadowOf(upgrade).getNextStartedActivity(), ChangePasswordActivity.class);
     }
 
     private void submit(ChangePasswordActivity screen, String current, String newPassword, String confirm) {
@@ -50,7 +60,7 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void newPasswordIsSetOnTheServerAndKept() {
+    public void newPasswordIsSetOnTheServerAndKept() throws Exception {
         ChangePasswordActivity screen = signInAndOpen();
         submit(screen, "Rep1@123", "Rep1@456", "Rep1@456");
 
@@ -62,7 +72,7 @@ public class ChangePasswordTest {
 
     /** The new password must be 6 to 30 characters and confirmed; a wrong current password is refused by the server. */
     @Test
-    public void shortUnconfirmedOrWronglyAuthorisedChangesAreRefused() {
+    public void shortUnconfirmedOrWronglyAuthorisedChangesAreRefused() throws Exception {
         ChangePasswordActivity screen = signInAndOpen();
 
         submit(screen, "Rep1@123", "Rep1", "Rep1");
