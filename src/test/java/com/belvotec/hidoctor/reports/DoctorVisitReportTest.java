@@ -15,9 +15,7 @@ import com.belvotec.hidoctor.modules.ModuleFlow;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -29,10 +27,20 @@ public class DoctorVisitReportTest {
 
     @Test
     public void visitsOfThePeriodAreCountedByDay() throws Exception {
-        ModuleFlow.signedInRep();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DCRDoctorVisitReportActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.geo_location_report), true);
-        DCRDoctorVisitReportActivity report = Robolectric.buildActivity(DCRDoctorVisitReportActivity.class, open).setup().get();
+        // rep1's user type has the geo location report (19) on its Reports screen.
+        com.google.gson.JsonObject menu = new com.google.gson.JsonObject();
+        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
+        menu.addProperty("User_Type_Code", "UTC00000003");
+        menu.addProperty("Menu_Id", 19);
+        menu.addProperty("Menu_Name", "Geo Location Report");
+        menu.addProperty("Type", "1");
+        menu.addProperty("Category", "Mobile");
+        stub.server.insert("user_type_menus", menu);
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Geo Location Report");
+        DCRDoctorVisitReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
         // Submit before the dates are picked is refused.
         report.findViewById(R.id.btn_submit).performClick();
         LoginFlow.awaitDialog("Please select date");
