@@ -53,13 +53,25 @@ public class EDetailingTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** rep1 from the app's start, on the asset list the dashboard's e-Detailing tile opens. */
+    private static DigitalAssetListActivity assetsFromTheDashboard() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "e-Detailing");
+        return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(home), DigitalAssetListActivity.class);
+    }
+
+    /** The company's privilege, as the server hands it over at sign-in. */
+    private void privilege(String name, String value) {
+        JsonObject privilege = new JsonObject();
+        privilege.addProperty("Company_Code", ModuleFlow.COMPANY);
+        privilege.addProperty("Privilege_Name", name);
+        privilege.addProperty("Privilege_Value", value);
+        stub.server.insert("privileges", privilege);
+    }
+
     @Test
     public void assetListIsDownloadedOnRefresh() throws Exception {
-        ModuleFlow.signedInRep();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DigitalAssetListActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
         DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
         pullToRefresh(fragment.mSwipeRefreshLayout);
         // Opened from the dashboard (no doctor or chemist), the list holds the assets meant for all,
@@ -170,7 +182,7 @@ public class EDetailingTest {
         assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
                 show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null
                         && "Cardio-diabetic story".equals(a.getStory().getStory_Name())));
-        show.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.play));
+        shadowOf(show).clickMenuItem(R.id.play);
         Intent play = ModuleFlow.nextActivity(show);
         assertEquals(AssetPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("DOC00000201", ((Customer) play.getSerializableExtra("CUSTOMER_OBJECT")).getCustomer_Code());
@@ -252,14 +264,8 @@ public class EDetailingTest {
 
     @Test
     public void anAssetsAndAStorysDetailsOpenFromTheirMoreSheet() throws Exception {
-        android.content.Context app = ModuleFlow.signedInRep();
-        com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
-        stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
-        stories.setPrivilege_Value("YES");
-        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Collections.singletonList(stories));
-        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+        privilege("IS_MC_STORY_ENABLED", "YES");
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
         DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
         pullToRefresh(fragment.mSwipeRefreshLayout);
         assertTrue(ModuleFlow.idleUntil(() -> names(fragment.mDAList).contains("Glucofine video")));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -40,19 +38,22 @@ public class EmptyRecyclerViewTest {
 
     @Test
     public void lockListShowsItsRowsThenTheEmptyViewOnceAllAreReleased() throws Exception {
-        LoginFlow.freshRetrofit();
-        LoginFlow.signIn("manager1", "Manager@123");
-
-        // The manager's users with locked days; rep2 (Kavya Iyer) has two.
-        DCRLockReleaseUsersListActivity users = Robolectric.buildActivity(DCRLockReleaseUsersListActivity.class).setup().get();
+        // Approvals > DCR Lock Release: the manager's users with locked days; rep2 (Kavya Iyer) has two.
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.managerDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Approvals");
+        com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals = com.belvotec.hidoctor.home.HomeFlow.open(
+                com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), com.belvotec.hidoctor.dcr.approval.ApprovalActivity.class);
+        View lockRelease = approvals.findViewById(R.id.plan_item_two);
+        com.belvotec.hidoctor.home.HomeFlow.idleUntil(() -> approvals.findViewById(R.id.plan_item_two_count_progressBar).getVisibility() == View.GONE, 10000);
+        lockRelease.performClick();
+        DCRLockReleaseUsersListActivity users = com.belvotec.hidoctor.home.HomeFlow.open(
+                com.belvotec.hidoctor.home.HomeFlow.next(approvals, 5000), DCRLockReleaseUsersListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         assertTrue("no locked users listed", LoginFlow.idleUntil(() -> userList.getAdapter() != null && userList.getAdapter().getItemCount() > 0));
         View rep2 = row(userList, "Kavya Iyer");
         rep2.performClick();
-        Intent next = shadowOf(users).getNextStartedActivity();
-        assertEquals(DCRLockReleasePerUserListActivity.class.getName(), next.getComponent().getClassName());
-
-        DCRLockReleasePerUserListActivity locks = Robolectric.buildActivity(DCRLockReleasePerUserListActivity.class, next).setup().get();
+        DCRLockReleasePerUserListActivity locks = com.belvotec.hidoctor.home.HomeFlow.open(
+                com.belvotec.hidoctor.home.HomeFlow.next(users, 2000), DCRLockReleasePerUserListActivity.class);
         EmptyRecyclerView list = locks.findViewById(R.id.dcr_lock_recyclerview);
         View empty = locks.findViewById(R.id.empty_view);
         // A month heading and the two locked days.
