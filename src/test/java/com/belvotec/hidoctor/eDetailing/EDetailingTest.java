@@ -146,20 +146,13 @@ public class EDetailingTest {
      * list: the player on the story's first asset.
      */
     private AssetPlayerActivity storyPlayedToADoctor() throws Exception {
-        android.content.Context app = ModuleFlow.signedInRep();
-        // The user's privileges, as sign-in stores them, turn stories and the doctor's signature on.
-        com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
-        stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
-        stories.setPrivilege_Value("YES");
-        com.belvotec.hidoctor.models.Privilege signature = new com.belvotec.hidoctor.models.Privilege();
-        signature.setPrivilege_Name("DCR_FIELD_CAPTURE_CONTROLS");
-        signature.setPrivilege_Value("DOCTOR_DIGITAL_SIGNATURE");
-        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Arrays.asList(stories, signature));
+        // The company's privileges turn stories and the doctor's signature on.
+        privilege("IS_MC_STORY_ENABLED", "YES");
+        privilege("DCR_FIELD_CAPTURE_CONTROLS", "DOCTOR_DIGITAL_SIGNATURE");
 
         // e-Detailing from the dashboard: pulling down the story tab downloads the assets and the stories.
-        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
+        android.content.Context app = assets;
         assets.mBottomNavigationView.setSelectedItemId(R.id.story);
         ModuleFlow.idle();
         StoryListFragment storyTab = assets.mStoryListFragment;
@@ -193,10 +186,11 @@ public class EDetailingTest {
     public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+        // The story's two assets, then the deck meant for doctors that the show list holds beside it.
+        assertEquals("1 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
         player.findViewById(R.id.btn_asset_next).performClick();
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        assertEquals("2 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+        assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
     }
 
     @Test
@@ -327,11 +321,10 @@ public class EDetailingTest {
         assertEquals(1, detail.getIntExtra("doctorvisit", 0));
     }
 
-    /** The video feedback the end of the story's session (Done on its last asset) opens. */
+    /** The video feedback the end of the session (Done on its last asset) opens. */
     private org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedbackAtTheEnd() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
-        player.findViewById(R.id.btn_asset_next).performClick();
-        player.findViewById(R.id.btn_asset_next).performClick();
+        for (int i = 0; i < 3; i++) player.findViewById(R.id.btn_asset_next).performClick();
         assertTrue(player.isFinishing());
         Intent feedback = ModuleFlow.nextActivity(player);
         assertEquals(DoctorsVideoFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
