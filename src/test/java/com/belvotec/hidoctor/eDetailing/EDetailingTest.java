@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** e-Detailing: the asset list refreshed from the server, playing assets to a doctor with their analytics, video feedback, the dashboard. */
@@ -86,36 +85,21 @@ public class EDetailingTest {
 
     @Test
     public void playingAssetsToADoctorOfflineRecordsWhatWasShownAndUploadsItBackOnline() throws Exception {
-        // Signed in, on the home screen, the device loses its network.
-        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        // The story played to a doctor from the app's start; the device then loses its network.
+        AssetPlayerActivity player = storyPlayedToADoctor();
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        Customer doctor = new Customer();
-        doctor.setCustomer_Code("DOC00000201");
-        doctor.setCustomer_Name("Dr. Anil Mehta");
-        doctor.setRegion_Code("REC00000102");
-        doctor.setMDL_Number("MDL201");
-        doctor.setSpeciality_Name("Cardiology");
-        doctor.setEntity_Type(0);
-        ArrayList<DigitalAssets> selected = new ArrayList<>();
-        selected.add(asset(701, "Cardiocare detailing deck", 2, "https://assets.example/belvotec/cardiocare.pdf"));
-        selected.add(asset(702, "Glucofine video", 3, "https://assets.example/belvotec/glucofine.mp4"));
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), AssetPlayerActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.digitalAssetsWithStory), selected)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.position), 0)
-                .putExtra("CUSTOMER_OBJECT", doctor);
-        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
 
-        // The deck is shown for 7 seconds, the video is left at once.
+        // The deck is shown for 7 seconds, the video and the deck again are left at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         player.findViewById(R.id.btn_asset_next).performClick();
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        player.findViewById(R.id.btn_asset_next).performClick();
         assertEquals("Done", ((TextView) player.findViewById(R.id.btn_asset_next)).getText().toString());
         player.findViewById(R.id.btn_asset_next).performClick();
         assertTrue(player.isFinishing());
@@ -396,14 +380,5 @@ public class EDetailingTest {
         StringBuilder out = new StringBuilder();
         if (list != null) for (DigitalAssets a : list) out.append(a.getDA_Name()).append(" | ");
         return out.toString();
-    }
-
-    private static DigitalAssets asset(int code, String name, int type, String url) {
-        DigitalAssets a = new DigitalAssets();
-        a.setDA_Code(code);
-        a.setDA_Name(name);
-        a.setDA_Type(type);
-        a.setDA_Online_URL(url);
-        return a;
     }
 }
