@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** e-Detailing: the asset list refreshed from the server, playing assets to a doctor with their analytics, video feedback, the dashboard. */
@@ -53,13 +52,25 @@ public class EDetailingTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** rep1 from the app's start, on the asset list the dashboard's e-Detailing tile opens. */
+    private static DigitalAssetListActivity assetsFromTheDashboard() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "e-Detailing");
+        return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(home), DigitalAssetListActivity.class);
+    }
+
+    /** The company's privilege, as the server hands it over at sign-in. */
+    private void privilege(String name, String value) {
+        JsonObject privilege = new JsonObject();
+        privilege.addProperty("Company_Code", ModuleFlow.COMPANY);
+        privilege.addProperty("Privilege_Name", name);
+        privilege.addProperty("Privilege_Value", value);
+        stub.server.insert("privileges", privilege);
+    }
+
     @Test
     public void assetListIsDownloadedOnRefresh() throws Exception {
-        ModuleFlow.signedInRep();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DigitalAssetListActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
         DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
         pullToRefresh(fragment.mSwipeRefreshLayout);
         // Opened from the dashboard (no doctor or chemist), the list holds the assets meant for all,
@@ -74,36 +85,21 @@ public class EDetailingTest {
 
     @Test
     public void playingAssetsToADoctorOfflineRecordsWhatWasShownAndUploadsItBackOnline() throws Exception {
-        // Signed in, on the home screen, the device loses its network.
-        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        // The story played to a doctor from the app's start; the device then loses its network.
+        AssetPlayerActivity player = storyPlayedToADoctor();
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        Customer doctor = new Customer();
-        doctor.setCustomer_Code("DOC00000201");
-        doctor.setCustomer_Name("Dr. Anil Mehta");
-        doctor.setRegion_Code("REC00000102");
-        doctor.setMDL_Number("MDL201");
-        doctor.setSpeciality_Name("Cardiology");
-        doctor.setEntity_Type(0);
-        ArrayList<DigitalAssets> selected = new ArrayList<>();
-        selected.add(asset(701, "Cardiocare detailing deck", 2, "https://assets.example/belvotec/cardiocare.pdf"));
-        selected.add(asset(702, "Glucofine video", 3, "https://assets.example/belvotec/glucofine.mp4"));
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), AssetPlayerActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.digitalAssetsWithStory), selected)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.position), 0)
-                .putExtra("CUSTOMER_OBJECT", doctor);
-        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
 
-        // The deck is shown for 7 seconds, the video is left at once.
+        // The deck is shown for 7 seconds, the video and the deck again are left at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         player.findViewById(R.id.btn_asset_next).performClick();
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        player.findViewById(R.id.btn_asset_next).performClick();
         assertEquals("Done", ((TextView) player.findViewById(R.id.btn_asset_next)).getText().toString());
         player.findViewById(R.id.btn_asset_next).performClick();
         assertTrue(player.isFinishing());
@@ -134,20 +130,13 @@ public class EDetailingTest {
      * list: the player on the story's first asset.
      */
     private AssetPlayerActivity storyPlayedToADoctor() throws Exception {
-        android.content.Context app = ModuleFlow.signedInRep();
-        // The user's privileges, as sign-in stores them, turn stories and the doctor's signature on.
-        com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
-        stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
-        stories.setPrivilege_Value("YES");
-        com.belvotec.hidoctor.models.Privilege signature = new com.belvotec.hidoctor.models.Privilege();
-        signature.setPrivilege_Name("DCR_FIELD_CAPTURE_CONTROLS");
-        signature.setPrivilege_Value("DOCTOR_DIGITAL_SIGNATURE");
-        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Arrays.asList(stories, signature));
+        // The company's privileges turn stories and the doctor's signature on.
+        privilege("IS_MC_STORY_ENABLED", "YES");
+        privilege("DCR_FIELD_CAPTURE_CONTROLS", "DOCTOR_DIGITAL_SIGNATURE");
 
         // e-Detailing from the dashboard: pulling down the story tab downloads the assets and the stories.
-        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
+        android.content.Context app = assets;
         assets.mBottomNavigationView.setSelectedItemId(R.id.story);
         ModuleFlow.idle();
         StoryListFragment storyTab = assets.mStoryListFragment;
@@ -170,7 +159,7 @@ public class EDetailingTest {
         assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
                 show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null
                         && "Cardio-diabetic story".equals(a.getStory().getStory_Name())));
-        show.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.play));
+        shadowOf(show).clickMenuItem(R.id.play);
         Intent play = ModuleFlow.nextActivity(show);
         assertEquals(AssetPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("DOC00000201", ((Customer) play.getSerializableExtra("CUSTOMER_OBJECT")).getCustomer_Code());
@@ -181,10 +170,11 @@ public class EDetailingTest {
     public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        assertEquals("1 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+        // The story's two assets, then the deck meant for doctors that the show list holds beside it.
+        assertEquals("1 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
         player.findViewById(R.id.btn_asset_next).performClick();
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        assertEquals("2 / 2", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+        assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
     }
 
     @Test
@@ -252,14 +242,8 @@ public class EDetailingTest {
 
     @Test
     public void anAssetsAndAStorysDetailsOpenFromTheirMoreSheet() throws Exception {
-        android.content.Context app = ModuleFlow.signedInRep();
-        com.belvotec.hidoctor.models.Privilege stories = new com.belvotec.hidoctor.models.Privilege();
-        stories.setPrivilege_Name("IS_MC_STORY_ENABLED");
-        stories.setPrivilege_Value("YES");
-        new com.belvotec.hidoctor.db.PrivilegeRepository(app).PrivilegeBulkInsert(java.util.Collections.singletonList(stories));
-        Intent open = new Intent(app, DigitalAssetListActivity.class).putExtra(app.getString(R.string.digitalAsset), true);
-        DigitalAssetListActivity assets = Robolectric.buildActivity(DigitalAssetListActivity.class, open).setup().get();
-        ModuleFlow.idle();
+        privilege("IS_MC_STORY_ENABLED", "YES");
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
         DigitalAssetListFragment fragment = assets.mDigitalAssetListFragment;
         pullToRefresh(fragment.mSwipeRefreshLayout);
         assertTrue(ModuleFlow.idleUntil(() -> names(fragment.mDAList).contains("Glucofine video")));
@@ -321,11 +305,10 @@ public class EDetailingTest {
         assertEquals(1, detail.getIntExtra("doctorvisit", 0));
     }
 
-    /** The video feedback the end of the story's session (Done on its last asset) opens. */
+    /** The video feedback the end of the session (Done on its last asset) opens. */
     private org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedbackAtTheEnd() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
-        player.findViewById(R.id.btn_asset_next).performClick();
-        player.findViewById(R.id.btn_asset_next).performClick();
+        for (int i = 0; i < 3; i++) player.findViewById(R.id.btn_asset_next).performClick();
         assertTrue(player.isFinishing());
         Intent feedback = ModuleFlow.nextActivity(player);
         assertEquals(DoctorsVideoFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
@@ -397,14 +380,5 @@ public class EDetailingTest {
         StringBuilder out = new StringBuilder();
         if (list != null) for (DigitalAssets a : list) out.append(a.getDA_Name()).append(" | ");
         return out.toString();
-    }
-
-    private static DigitalAssets asset(int code, String name, int type, String url) {
-        DigitalAssets a = new DigitalAssets();
-        a.setDA_Code(code);
-        a.setDA_Name(name);
-        a.setDA_Type(type);
-        a.setDA_Online_URL(url);
-        return a;
     }
 }
