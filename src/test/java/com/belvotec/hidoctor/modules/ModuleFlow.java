@@ -77,6 +77,24 @@ public final class ModuleFlow {
         return c;
     }
 
+    /** Gives the user type a mobile menu on the server, as the admin grants it. */
+    public static void grantMenu(stubserver.StubServer server, String userType, int menuId, String name) {
+        com.google.gson.JsonObject menu = new com.google.gson.JsonObject();
+        menu.addProperty("Company_Code", COMPANY);
+        menu.addProperty("User_Type_Code", userType);
+        menu.addProperty("Menu_Id", menuId);
+        menu.addProperty("Menu_Name", name);
+        menu.addProperty("Type", "1");
+        menu.addProperty("Category", "Mobile");
+        server.insert("user_type_menus", menu);
+    }
+
+    /** Taps the home screen's module tile; returns the screen it starts. */
+    public static Intent tile(com.belvotec.hidoctor.home.DashboardActivity home, String name) {
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(com.belvotec.hidoctor.R.id.dashboard_module_recyclerview), name);
+        return com.belvotec.hidoctor.home.HomeFlow.next(home, 2000);
+    }
+
     /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */
     public static boolean idleUntil(BooleanSupplier done) {
         return LoginFlow.idleUntil(() -> {

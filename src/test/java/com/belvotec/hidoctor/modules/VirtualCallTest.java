@@ -2,6 +2,7 @@ package com.belvotec.hidoctor.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,14 @@ import android.widget.GridView;
 
 import androidx.core.content.ContextCompat;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvotec.hidoctor.DoctorCustomerListFragment;
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -43,36 +51,38 @@ public class VirtualCallTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    @Test
-    public void profileSettingsAreCheckedSavedAndLeadToTheCalendar() throws Exception {
-        Context app = ModuleFlow.signedInRep();
-        VirtualMeetingSettingsActivity settings = Robolectric.buildActivity(VirtualMeetingSettingsActivity.class).setup().get();
-        // Leaving without a profile is refused.
-        settings.onBackPressed();
-        LoginFlow.awaitToast("Please Complete the Profile Settings.");
+    /** rep1 with the virtual meeting menu (43), on the settings screen its dashboard tile opens. */
+    private VirtualMeetingSettingsActivity settings() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 43, "Virtual Meeting");
+        return HomeFlow.open(ModuleFlow.tile(HomeFlow.repDashboard(), "Virtual Meeting"), VirtualMeetingSettingsActivity.class);
+    }
 
+    /** Saves the profile on the settings screen; returns the calendar it opens. */
+    private static ZoomCalendarActivity saveProfile(VirtualMeetingSettingsActivity settings) {
         ((EditText) settings.findViewById(R.id.username)).setText("arjun.mehta");
-        settings.findViewById(R.id.savemeetingdetails).performClick();
-        LoginFlow.awaitDialog("Enter your Personal Meeting ID (or) URL");
-        LoginFlow.clickDialogButton("OK");
-
         ((EditText) settings.findViewById(R.id.meetingIdurl)).setText("8123456789");
         ((EditText) settings.findViewById(R.id.password)).setText("cardio");
         settings.findViewById(R.id.savemeetingdetails).performClick();
-        Intent next = ModuleFlow.nextActivity(settings);
-        assertEquals(ZoomCalendarActivity.class.getName(), next.getComponent().getClassName());
-        List<JsonObject> saved = stub.server.select("zoom_credentials", c -> c.get("User_Id").getAsInt() == 102);
-        assertEquals(1, saved.size());
-        assertEquals("8123456789", saved.get(0).get("Personal_Meeting_Id").getAsString());
-        assertEquals("https://us02web.zoom.us/j/8123456789", saved.get(0).get("Personal_Meeting_URL").getAsString());
-        assertEquals("arjun.mehta", PreferenceUtils.getMeetingUserName(app));
-        assertEquals("zoomus://zoom.us/start?confno=8123456789&zc=0", PreferenceUtils.getStartMeetingConnectURL(app));
+        return HomeFlow.open(ModuleFlow.nextActivity(settings), ZoomCalendarActivity.class);
+    }
+
+    /** Taps the day's cell of the calendar; returns the day's slots it opens. */
+    private static ZoomTimeSlapListActivity tapDay(ZoomCalendarActivity calendar, LocalDate day) {
+        GridView grid = calendar.findViewById(R.id.zoom_calendar_grid);
+        int position = position(grid, day);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        return HomeFlow.open(ModuleFlow.nextActivity(calendar), ZoomTimeSlapListActivity.class);
+    }
+
+    private static int position(GridView grid, LocalDate day) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format((Date) grid.getAdapter().getItem(i)).equals(day.toString())) return i;
+        }
+        throw new AssertionError("no cell for " + day);
     }
 
     @Test
-    public void calendarMarksMeetingDaysAndOpensADaysSlots() throws Exception {
-        Context app = ModuleFlow.signedInRep();
-        PreferenceUtils.setCompanyId(app, 11);
+    public void profileSettingsAreCheckedSavedAndLeadToTheCalendarThatOpensAMeetingDaysSlots() throws Exception {
         LocalDate day = LocalDate.now();
         JsonObject meeting = new JsonObject();
         meeting.addProperty("Company_Code", ModuleFlow.COMPANY);
@@ -86,14 +96,27 @@ public class VirtualCallTest {
         meeting.add("lstZoomMeetingDoctorDetails", new JsonArray());
         stub.server.insert("zoom_meetings", meeting);
 
-        ZoomCalendarActivity calendar = Robolectric.buildActivity(ZoomCalendarActivity.class).setup().get();
+        VirtualMeetingSettingsActivity settings = settings();
+        Context app = settings.getApplicationContext();
+        // Leaving without a profile is refused.
+        settings.onBackPressed();
+        LoginFlow.awaitToast("Please Complete the Profile Settings.");
+
+        ((EditText) settings.findViewById(R.id.username)).setText("arjun.mehta");
+        settings.findViewById(R.id.savemeetingdetails).performClick();
+        LoginFlow.awaitDialog("Enter your Personal Meeting ID (or) URL");
+        LoginFlow.clickDialogButton("OK");
+
+        ZoomCalendarActivity calendar = saveProfile(settings);
+        List<JsonObject> saved = stub.server.select("zoom_credentials", c -> c.get("User_Id").getAsInt() == 102);
+        assertEquals(1, saved.size());
+        assertEquals("8123456789", saved.get(0).get("Personal_Meeting_Id").getAsString());
+        assertEquals("https://us02web.zoom.us/j/8123456789", saved.get(0).get("Personal_Meeting_URL").getAsString());
+        assertEquals("arjun.mehta", PreferenceUtils.getMeetingUserName(app));
+        assertEquals("zoomus://zoom.us/start?confno=8123456789&zc=0", PreferenceUtils.getStartMeetingConnectURL(app));
+
         GridView grid = calendar.findViewById(R.id.zoom_calendar_grid);
-        String iso = day.toString();
-        int[] position = {-1};
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format((Date) grid.getAdapter().getItem(i)).equals(iso)) position[0] = i;
-        }
-        assertTrue(position[0] >= 0);
+        int[] position = {position(grid, day)};
         int yellow = ContextCompat.getColor(app, R.color.dark_yellow);
         // Today's cell turns the meeting colour once the meetings have come.
         assertTrue("meeting day not marked", ModuleFlow.idleUntil(() -> {
@@ -101,23 +124,16 @@ public class VirtualCallTest {
             return cell.getBackground() instanceof ColorDrawable && ((ColorDrawable) cell.getBackground()).getColor() == yellow;
         }));
 
-        grid.performItemClick(grid.getAdapter().getView(position[0], null, grid), position[0], position[0]);
-        Intent slots = ModuleFlow.nextActivity(calendar);
-        assertEquals(ZoomTimeSlapListActivity.class.getName(), slots.getComponent().getClassName());
-        VirtualMeetingModels picked = (VirtualMeetingModels) slots.getSerializableExtra("ZOOM_OBJECT");
+        VirtualMeetingModels picked = (VirtualMeetingModels) tapDay(calendar, day).getIntent().getSerializableExtra("ZOOM_OBJECT");
         assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), picked.getMeetingDate());
     }
 
     @Test
     public void aFreeSlotOpensMeetingCreationWhichNeedsADoctorAndSavesTheMeeting() throws Exception {
-        Context app = ModuleFlow.signedInRep();
-        PreferenceUtils.setCompanyId(app, 11);
         LocalDate day = LocalDate.now().plusDays(1);
-        // The day as the calendar hands it to the slots screen.
-        VirtualMeetingModels picked = new VirtualMeetingModels();
-        picked.setMeetingDate(day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        Intent open = new Intent(app, ZoomTimeSlapListActivity.class).putExtra("ZOOM_OBJECT", picked);
-        ZoomTimeSlapListActivity slots = Robolectric.buildActivity(ZoomTimeSlapListActivity.class, open).setup().get();
+        ZoomCalendarActivity calendar = saveProfile(settings());
+        Context app = calendar.getApplicationContext();
+        ZoomTimeSlapListActivity slots = tapDay(calendar, day);
         androidx.recyclerview.widget.RecyclerView list = slots.findViewById(R.id.timeslaplist);
         assertTrue("no slots", ModuleFlow.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 96));
         int eleven = 44; // 12:00 AM + 44 quarters
@@ -145,16 +161,19 @@ public class VirtualCallTest {
         meeting.findViewById(R.id.Adddoctors).performClick();
         Intent pick = ModuleFlow.nextActivity(meeting);
         assertEquals("REC00000102", pick.getStringExtra("ACC_REGION_CODE"));
-        VirtualMeetingModels.lstZoomMeetingDoctorDetails doctor = new VirtualMeetingModels.lstZoomMeetingDoctorDetails();
-        doctor.setDoctor_Code("DOC00000201");
-        doctor.setDoctor_Name("Dr. Anil Mehta");
-        doctor.setDoctor_Region_Code("REC00000102");
-        doctor.setDoctor_Meeting_Status(1);
-        doctor.setStatus(1);
-        java.util.ArrayList<VirtualMeetingModels.lstZoomMeetingDoctorDetails> doctors = new java.util.ArrayList<>();
-        doctors.add(doctor);
-        org.robolectric.Shadows.shadowOf(meeting).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("VIRTUAL_MEETING_OBJ", doctors));
+        TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
+        RecyclerView[] doctors = new RecyclerView[1];
+        assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
+            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DoctorCustomerListFragment && f.getView() != null) doctors[0] = f.getView().findViewById(R.id.recyclerview);
+            }
+            return doctors[0].getAdapter().getItemCount() > 0;
+        }));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the list settles
+        HomeFlow.tapRow(doctors[0], "Dr. Anil Mehta", R.id.parent_layout);
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
+        assertTrue("picker not closed", picker.isFinishing());
+        shadowOf(meeting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(ModuleFlow.texts(meeting.findViewById(R.id.adddoctorcontainer)).contains("Dr. Anil Mehta"));
 
         meeting.findViewById(R.id.zoomCallSubmitButton).performClick();
@@ -172,7 +191,7 @@ public class VirtualCallTest {
         assertEquals("8123456789", PreferenceUtils.getMeetingConnectID(app));
 
         // The day's slots show the meeting at its start.
-        ZoomTimeSlapListActivity again = Robolectric.buildActivity(ZoomTimeSlapListActivity.class, open).setup().get();
+        ZoomTimeSlapListActivity again = tapDay(calendar, day);
         androidx.recyclerview.widget.RecyclerView slotsAgain = again.findViewById(R.id.timeslaplist);
         assertTrue("meeting not in its slot", ModuleFlow.idleUntil(() -> slotsAgain.getAdapter() != null
                 && ModuleFlow.texts(ModuleFlow.row(slotsAgain, eleven)).contains("Glucofine virtual detailing")));
