@@ -111,7 +111,7 @@ public class SecondarySalesTest {
         label(labels, "Purchase").setText("50");
         label(labels, "Closing Balance").setText("20");
         // Done computes sales by the company's formula (opening + purchase - closing) and hands the list back.
-        figures.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.done));
+        org.robolectric.Shadows.shadowOf(figures).clickMenuItem(R.id.done);
         assertTrue(figures.isFinishing());
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(figures);
         assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
@@ -156,20 +156,33 @@ public class SecondarySalesTest {
         assertEquals(View.GONE, entry.findViewById(R.id.stockistRecyclerView).getVisibility());
     }
 
+    /** manager1 with the secondary sales approval menu (42): Approvals, its secondary sales row, rep1's region, his month. */
+    private com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approvalList() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000002", 42, "Secondary Sales Approval");
+        com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals = HomeFlow.open(
+                ModuleFlow.tile(HomeFlow.managerDashboard(), "Approvals"), com.belvotec.hidoctor.dcr.approval.ApprovalActivity.class);
+        View sales = approvals.findViewById(R.id.ss_item_one);
+        assertTrue(ModuleFlow.idleUntil(() -> sales.getVisibility() == View.VISIBLE));
+        sales.performClick();
+        android.app.Activity users = HomeFlow.open(ModuleFlow.nextActivity(approvals),
+                com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalListActivity.class);
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 1);
+        HomeFlow.tapRow(userList, "Andheri");
+        android.app.Activity months = HomeFlow.open(ModuleFlow.nextActivity(users),
+                com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity.class);
+        android.widget.LinearLayout monthRows = months.findViewById(R.id.tp_monthWise_bindingView);
+        assertTrue(ModuleFlow.idleUntil(() -> monthRows.getChildCount() == 1));
+        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        return HomeFlow.open(ModuleFlow.nextActivity(months), com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class);
+    }
+
     @Test
     public void managerApprovesAnAppliedEntry() throws Exception {
-        ModuleFlow.signedInManager();
         LocalDate previous = LocalDate.now().minusMonths(1);
         JsonObject header = lastMonthsEntry(previous, "", "Applied");
 
-        com.belvotec.hidoctor.models.TPHeader month = new com.belvotec.hidoctor.models.TPHeader();
-        month.setRegion_Code("REC00000102");
-        month.setMonth(previous.getMonthValue());
-        month.setYear(previous.getYear());
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class).putExtra("SALES", month);
-        com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approval =
-                Robolectric.buildActivity(com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class, open).setup().get();
+        com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approval = approvalList();
         RecyclerView entries = approval.findViewById(R.id.stockistRecyclerView);
         ModuleFlow.awaitRows(entries, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(entries, 0)).contains("Andheri Pharma Distributors"));
@@ -186,7 +199,6 @@ public class SecondarySalesTest {
 
     @Test
     public void managerReadsAnEntrysRemarksAndUnapprovesItWithAReason() throws Exception {
-        ModuleFlow.signedInManager();
         LocalDate previous = LocalDate.now().minusMonths(1);
         // The entry and its remark as InsertSecondarySales keeps them.
         JsonObject header = lastMonthsEntry(previous, "Stock checked", "Applied");
@@ -198,14 +210,7 @@ public class SecondarySalesTest {
         remark.addProperty("SS_Status", "Applied");
         stub.server.insert("ss_remarks", remark);
 
-        com.belvotec.hidoctor.models.TPHeader month = new com.belvotec.hidoctor.models.TPHeader();
-        month.setRegion_Code("REC00000102");
-        month.setMonth(previous.getMonthValue());
-        month.setYear(previous.getYear());
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class).putExtra("SALES", month);
-        com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approval =
-                Robolectric.buildActivity(com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class, open).setup().get();
+        com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approval = approvalList();
         RecyclerView entries = approval.findViewById(R.id.stockistRecyclerView);
         ModuleFlow.awaitRows(entries, 1);
         // A tap opens the entry's products read-only, with approve and unapprove.
@@ -215,7 +220,7 @@ public class SecondarySalesTest {
         assertEquals(View.VISIBLE, entry.findViewById(R.id.ss_product_approval_layout).getVisibility());
         assertEquals(View.GONE, entry.findViewById(R.id.ss_product_submit).getVisibility());
 
-        entry.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.ss_product_remarks_history));
+        org.robolectric.Shadows.shadowOf(entry).clickMenuItem(R.id.ss_product_remarks_history);
         Intent historyIntent = ModuleFlow.nextActivity(entry);
         com.belvotec.hidoctor.SecondarySalesRemarksActivity history =
                 Robolectric.buildActivity(com.belvotec.hidoctor.SecondarySalesRemarksActivity.class, historyIntent).setup().get();
