@@ -106,14 +106,17 @@ public class DocumentsComplaintsInwardTest {
         raise.findViewById(R.id.complaint_submit).performClick();
         LoginFlow.awaitToast("Please select a customer");
 
-        // The customer list hands the tapped customer back (CLEAR_TOP) as DoctorComplaintListActivity does.
-        Customer doctor = new Customer();
-        doctor.setCustomer_Code("DOC00000201");
-        doctor.setCustomer_Name("Dr. Anil Mehta");
-        doctor.setCustomer_Entity_Type("D");
-        doctor.setRegion_Code("REC00000102");
-        raising.newIntent(new Intent(RuntimeEnvironment.getApplication(), RaiseComplaintActivity.class).putExtra("CUSTOMER_OBJECT", doctor));
-        assertEquals("Dr. Anil Mehta (D)", ((TextView) raise.findViewById(R.id.complaint_customer_name)).getText().toString());
+        // The customer list hands the tapped customer back (CLEAR_TOP).
+        raise.findViewById(R.id.complaint_select_customer).performClick();
+        android.app.Activity customers = HomeFlow.open(ModuleFlow.nextActivity(raise),
+                com.belvotec.hidoctor.complaint.DoctorComplaintListActivity.class);
+        RecyclerView doctors = customers.findViewById(R.id.doctor_list_items_recycler_view);
+        assertTrue("no doctors", ModuleFlow.idleUntil(() -> doctors.getAdapter().getItemCount() > 0));
+        int anil = 0;
+        while (!ModuleFlow.texts(ModuleFlow.row(doctors, anil)).contains("Dr. Anil Mehta")) anil++;
+        ModuleFlow.row(doctors, anil).performClick();
+        raising.newIntent(ModuleFlow.nextActivity(customers));
+        assertEquals("Dr. Anil Mehta (DOCTOR)", ((TextView) raise.findViewById(R.id.complaint_customer_name)).getText().toString());
         ((EditText) raise.findViewById(R.id.complaint_description)).setText("Two strips of Cardiocare 10mg were torn.");
         raise.findViewById(R.id.complaint_submit).performClick();
         LoginFlow.awaitToast("Complaint raised successfully");
@@ -145,7 +148,8 @@ public class DocumentsComplaintsInwardTest {
 
     @Test
     public void inwardAcknowledgementLowersThePendingQuantityAndKeepsHistory() throws Exception {
-        ModuleFlow.signedInRep();
+        // rep1 signed in; the app opens this screen only from a notification's alert list or the DCR upload's warning.
+        HomeFlow.repDashboard();
         InwardAcknowledgmentActivity inward = Robolectric.buildActivity(InwardAcknowledgmentActivity.class).setup().get();
         RecyclerView list = inward.findViewById(R.id.inward_recycler_view);
         ModuleFlow.awaitRows(list, 2);
