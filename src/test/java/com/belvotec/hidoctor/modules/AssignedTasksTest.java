@@ -47,7 +47,8 @@ import stubserver.StubServer;
 /**
  * Tasks a manager assigns to his team: assigning one from ICE, where he picks the rep and also
  * reaches the rep's reviewed tasks, evaluations and joint working days; the lists assigned to and
- * by me, the assignee completing it, the manager reviewing it.
+ * by me, the assignee completing it, the manager reviewing it. The app opens the task lists
+ * only from the alert list of a notification, so the tests build them after the real sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignedTasksTest {
@@ -137,7 +138,9 @@ public class AssignedTasksTest {
         add.findViewById(R.id.taskDueDate).performClick();
         ModuleFlow.idle();
         DatePickerDialog picker = (DatePickerDialog) add.getSupportFragmentManager().findFragmentByTag("Date");
-        add.onDateSet(picker, due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        picker.onDayOfMonthSelected(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        ModuleFlow.idle();
         add.findViewById(R.id.submitButton).performClick();
         LoginFlow.awaitToast("Task Created Successfully");
         List<JsonObject> saved = stub.server.select("assigned_tasks", t -> "Cover Dr. Rao".equals(t.get("Task_Name").getAsString()));
@@ -176,7 +179,8 @@ public class AssignedTasksTest {
         assertEquals(View.GONE, byMe.getVisibility());
 
         // The rep (role 0) has only the "Assigned to me" tab, with both.
-        ModuleFlow.signedInRep();
+        ModuleFlow.signOut(home);
+        HomeFlow.repDashboard();
         TaskTabListActivity repTabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
         RecyclerView toMe = awaitTab(repTabs, TaskAssignedForMeFragment.class);
         ModuleFlow.awaitRows(toMe, 2);
@@ -185,7 +189,7 @@ public class AssignedTasksTest {
 
     @Test
     public void repCompletesATaskAndTheManagerReviewsIt() throws Exception {
-        ModuleFlow.signedInRep();
+        DashboardActivity home = HomeFlow.repDashboard();
         TaskTabListActivity tabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
         RecyclerView toMe = awaitTab(tabs, TaskAssignedForMeFragment.class);
         ModuleFlow.awaitRows(toMe, 1);
@@ -210,7 +214,8 @@ public class AssignedTasksTest {
         assertEquals("Detailed on Tuesday", task(1).get("Assignee_Remarks").getAsString());
 
         // The manager opens it from "Assigned by me" and marks the completed task Reviewed.
-        ModuleFlow.signedInManager();
+        ModuleFlow.signOut(home);
+        HomeFlow.managerDashboard();
         TaskTabListActivity managerTabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
         RecyclerView byMe = awaitTab(managerTabs, TaskAssignedByMeFragment.class);
         ModuleFlow.awaitRows(byMe, 1);

@@ -95,6 +95,12 @@ public final class ModuleFlow {
         return com.belvotec.hidoctor.home.HomeFlow.next(home, 2000);
     }
 
+    /** Signs the user out from his home screen's menu, back to the company screen it opens. */
+    public static void signOut(com.belvotec.hidoctor.home.DashboardActivity home) {
+        shadowOf(home).clickMenuItem(com.belvotec.hidoctor.R.id.action_sign_out);
+        com.belvotec.hidoctor.home.HomeFlow.next(home, 5000);
+    }
+
     /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */
     public static boolean idleUntil(BooleanSupplier done) {
         return LoginFlow.idleUntil(() -> {
