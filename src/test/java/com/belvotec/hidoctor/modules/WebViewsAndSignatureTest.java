@@ -39,7 +39,7 @@ public class WebViewsAndSignatureTest {
 
     @Test
     public void surveyOpensThePortalWithTheServersTokenAndResultsWithTheirPage() throws Exception {
-        ModuleFlow.signedInRep();
+        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         Intent take = new Intent(RuntimeEnvironment.getApplication(), SurveyWebViewActivity.class)
                 .putExtra("SURVEY_ID", 12).putExtra("CUSTOMER_OBJECT", "DOC00000201").putExtra("CUSTOMER_NAME", "Dr. Anil Mehta");
         String url = lastUrl(Robolectric.buildActivity(SurveyWebViewActivity.class, take).setup().get());
@@ -57,7 +57,7 @@ public class WebViewsAndSignatureTest {
 
     @Test
     public void attachmentAndPrivacyPagesLoadAsTheyAre() throws Exception {
-        ModuleFlow.signedInRep();
+        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         Intent attachment = new Intent(RuntimeEnvironment.getApplication(), SurveyWebViewActivity.class)
                 .putExtra("DOCTOR_ATTACHMENTS", "https://attachments.example/BEL00000001/docs/rx.pdf");
         SurveyWebViewActivity viewer = Robolectric.buildActivity(SurveyWebViewActivity.class, attachment).setup().get();
