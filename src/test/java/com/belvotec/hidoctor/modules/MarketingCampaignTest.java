@@ -39,20 +39,20 @@ public class MarketingCampaignTest {
     @Test
     public void doctorsCampaignsAreListedAndAChosenOnesActivitiesAreSavedToTheVisit() throws Exception {
         // Sign-in and Prepare My Device download the campaigns, their activities and the doctors mapped to them.
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
-        Context c = RuntimeEnvironment.getApplication();
-        // The doctor visit under way, as the visit screens keep it.
-        PreferenceUtils.setDCRDate(c, DateHelper.getDisplayFormat(LocalDate.now().toString(), "yyyy-MM-dd"));
-        PreferenceUtils.setDCRId(c, 7);
-        PreferenceUtils.setDoctorVisitId(c, 3);
-        Customer doctor = new Customer();
-        doctor.setCustomer_Code("DOC00000201");
-        doctor.setCustomer_Name("Dr. Anil Mehta");
-        doctor.setRegion_Code("REC00000102");
-        doctor.setSpeciality_Name("Cardiologist");
-        PreferenceUtils.setSelectedDoctorObj(c, doctor);
-
-        DCRActivityDetailsActivity visitActivities = Robolectric.buildActivity(DCRActivityDetailsActivity.class).setup().get();
+        // The visit's activities open from a reminder visit's "Add activity" (the DCR captures reminder calls).
+        stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS,REMINDER_CALL");
+        VisitSteps.signInAndPrepare(stub.server);
+        com.belvotec.hidoctor.dcr.home.FieldRCPA field = HomeFlow.open(com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart(
+                com.belvotec.hidoctor.dcr.DcrFlow.openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a), com.belvotec.hidoctor.dcr.home.FieldRCPA.class);
+        Context c = field;
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add reminder visit");
+        com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity doctors = HomeFlow.open(ModuleFlow.nextActivity(field),
+                com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity.class);
+        VisitSteps.pickFromMasterTab(doctors, "Dr. Anil Mehta");
+        android.app.Activity reminder = HomeFlow.open(ModuleFlow.nextActivity(doctors),
+                com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity.class);
+        reminder.findViewById(R.id.callactivity_visits_add).performClick();
+        DCRActivityDetailsActivity visitActivities = HomeFlow.open(ModuleFlow.nextActivity(reminder), DCRActivityDetailsActivity.class);
         visitActivities.findViewById(R.id.btn_add_campaign).performClick();
         Intent open = ModuleFlow.nextActivity(visitActivities);
         assertEquals(MarketingCampaignListActivity.class.getName(), open.getComponent().getClassName());
@@ -79,6 +79,6 @@ public class MarketingCampaignTest {
         VisitSteps.menuItem(activities, R.id.done_icon);
         Intent back = ModuleFlow.nextActivity(activities);
         assertEquals(DCRActivityDetailsActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(1, VisitSteps.rowsOfVisit(c, "tran_DCR_MC_Activity", 7, 3));
+        assertEquals(1, VisitSteps.rowsOfVisit(c, "tran_DCR_MC_Activity", PreferenceUtils.getDCRId(c), PreferenceUtils.getDoctorVisitId(c)));
     }
 }
