@@ -55,14 +55,7 @@ public final class ApprovalFlow {
 
     /** Grants manager1's user type the approval menu on the server, as his sign-in downloads it. */
     public static void grantMenu(StubServer server, int menuId, String name) {
-        JsonObject m = new JsonObject();
-        m.addProperty("Company_Code", COMPANY);
-        m.addProperty("User_Type_Code", "UTC00000002");
-        m.addProperty("Menu_Id", menuId);
-        m.addProperty("Menu_Name", name);
-        m.addProperty("Type", "1");
-        m.addProperty("Category", "Mobile");
-        server.insert("user_type_menus", m);
+        com.belvotec.hidoctor.modules.ModuleFlow.grantMenu(server, "UTC00000002", menuId, name);
     }
 
     /** manager1 signed in from the app's start, on the Approvals screen his dashboard's tile opens. */

@@ -93,14 +93,7 @@ public class AssignedTasksTest {
     @Test
     public void managerAssignsATaskFromIceThatShowsAssignedByHimAndToTheRep() throws Exception {
         // The manager's user type has the ICE menu (25); rep1 has a reviewed task, an evaluation and a joint working day.
-        JsonObject menu = new JsonObject();
-        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
-        menu.addProperty("User_Type_Code", "UTC00000002");
-        menu.addProperty("Menu_Id", 25);
-        menu.addProperty("Menu_Name", "ICE");
-        menu.addProperty("Type", "1");
-        menu.addProperty("Category", "Mobile");
-        stub.server.insert("user_type_menus", menu);
+        ModuleFlow.grantMenu(stub.server, "UTC00000002", 25, "ICE");
         JsonObject reviewed = task(1).deepCopy();
         reviewed.addProperty("Task_Id", 7);
         reviewed.addProperty("Task_Name", "Collect RCPA at Apollo");

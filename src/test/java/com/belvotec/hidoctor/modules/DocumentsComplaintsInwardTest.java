@@ -86,14 +86,7 @@ public class DocumentsComplaintsInwardTest {
     @Test
     public void raisedComplaintIsTrackedOpenAndReviewed() throws Exception {
         // rep1's user type has the complaints menu (23), the dashboard's "Complaints".
-        JsonObject menu = new JsonObject();
-        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
-        menu.addProperty("User_Type_Code", "UTC00000003");
-        menu.addProperty("Menu_Id", 23);
-        menu.addProperty("Menu_Name", "Complaints");
-        menu.addProperty("Type", "1");
-        menu.addProperty("Category", "Mobile");
-        stub.server.insert("user_type_menus", menu);
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 23, "Complaints");
         ComplaintDashBoardActivity dashboard = HomeFlow.open(tile("Complaints"), ComplaintDashBoardActivity.class);
         dashboard.findViewById(R.id.raise_complaint_card_view).performClick();
         Intent raiseIntent = ModuleFlow.nextActivity(dashboard);

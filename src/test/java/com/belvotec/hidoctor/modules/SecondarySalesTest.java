@@ -47,14 +47,7 @@ public class SecondarySalesTest {
 
     /** rep1 signed in with the secondary sales menu (41): its dashboard tile, then "Mine" on the region list. */
     private SecondarySaleMainActivity secondarySales() throws Exception {
-        JsonObject menu = new JsonObject();
-        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
-        menu.addProperty("User_Type_Code", "UTC00000003");
-        menu.addProperty("Menu_Id", 41);
-        menu.addProperty("Menu_Name", "Secondary Sales");
-        menu.addProperty("Type", "1");
-        menu.addProperty("Category", "Mobile");
-        stub.server.insert("user_type_menus", menu);
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 41, "Secondary Sales");
         com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Secondary Sales");
         android.app.Activity regions = HomeFlow.open(HomeFlow.next(home, 2000), com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity.class);

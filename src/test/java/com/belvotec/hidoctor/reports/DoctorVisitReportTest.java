@@ -28,14 +28,7 @@ public class DoctorVisitReportTest {
     @Test
     public void visitsOfThePeriodAreCountedByDay() throws Exception {
         // rep1's user type has the geo location report (19) on its Reports screen.
-        com.google.gson.JsonObject menu = new com.google.gson.JsonObject();
-        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
-        menu.addProperty("User_Type_Code", "UTC00000003");
-        menu.addProperty("Menu_Id", 19);
-        menu.addProperty("Menu_Name", "Geo Location Report");
-        menu.addProperty("Type", "1");
-        menu.addProperty("Category", "Mobile");
-        stub.server.insert("user_type_menus", menu);
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 19, "Geo Location Report");
         com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);

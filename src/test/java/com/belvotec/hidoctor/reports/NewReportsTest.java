@@ -25,14 +25,7 @@ public class NewReportsTest {
     @Test
     public void landingOpensMyReportsTabsAndPrintableReports() throws Exception {
         // rep1's user type has the new reports menu (46), the dashboard's "My Reports".
-        com.google.gson.JsonObject menu = new com.google.gson.JsonObject();
-        menu.addProperty("Company_Code", ModuleFlow.COMPANY);
-        menu.addProperty("User_Type_Code", "UTC00000003");
-        menu.addProperty("Menu_Id", 46);
-        menu.addProperty("Menu_Name", "My Reports");
-        menu.addProperty("Type", "1");
-        menu.addProperty("Category", "Mobile");
-        stub.server.insert("user_type_menus", menu);
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 46, "My Reports");
         com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
         NewReportsMainActivity main = HomeFlow.open(HomeFlow.next(home, 2000), NewReportsMainActivity.class);
