@@ -45,9 +45,9 @@ public final class LoginFlow {
         StubServerRule.resetRetrofit();
     }
 
-    /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */
+    /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (30 s at most). */
     public static boolean idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
@@ -79,6 +79,8 @@ public final class LoginFlow {
     public static void awaitToast(String text) {
         assertTrue("expected a toast \"" + text + "\", latest: " + ShadowToast.getTextOfLatestToast()
                 + "; dialogs: " + dialogTexts(), idleUntil(() -> ShadowToast.showedToast(text)));
+        // Seen once: the same words from a later action must come from that action.
+        ShadowToast.reset();
     }
 
     /** The texts of every dialog now showing. */

@@ -101,7 +101,7 @@ public final class ModuleFlow {
         com.belvotec.hidoctor.home.HomeFlow.next(home, 5000);
     }
 
-    /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (10 s at most). */
+    /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (30 s at most). */
     public static boolean idleUntil(BooleanSupplier done) {
         return LoginFlow.idleUntil(() -> {
             try {
