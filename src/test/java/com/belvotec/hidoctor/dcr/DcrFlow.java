@@ -36,6 +36,9 @@ import stubserver.StubServer;
  */
 public final class DcrFlow {
 
+    /** The home screen the last sign-in reached; the DCR calendar opens from its tile. */
+    public static DashboardActivity home;
+
     private DcrFlow() {
     }
 
@@ -52,6 +55,7 @@ public final class DcrFlow {
                 + ((TextView) prepare.findViewById(R.id.txtEntityName)).getText() + "); dialogs: "
                 + LoginFlow.dialogTexts(), started[0]);
         assertEquals(DashboardActivity.class.getName(), started[0].getComponent().getClassName());
+        home = Robolectric.buildActivity(DashboardActivity.class, started[0]).setup().get();
         return prepare;
     }
 
@@ -88,13 +92,15 @@ public final class DcrFlow {
         }
     }
 
-    /** Opens the DCR calendar on a device whose date and time are set automatically, as the calendar asks. */
+    /**
+     * Opens the DCR calendar from the home screen's DCR tile, on a device whose date and time are set
+     * automatically, as the calendar asks.
+     */
     public static CalendarActivity openCalendar() {
         android.provider.Settings.Global.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Global.AUTO_TIME, 1);
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return calendar;
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "DCR");
+        return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), CalendarActivity.class);
     }
 
     public static MonthViewFragment monthView(CalendarActivity calendar) {

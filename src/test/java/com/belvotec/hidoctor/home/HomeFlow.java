@@ -66,7 +66,7 @@ public final class HomeFlow {
     public static DashboardActivity repDashboard() throws Exception {
         Intent next = finished(signInAndPrepare("rep1", "Rep1@123"));
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        return DcrFlow.home = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
     }
 
     /** manager1 signed in and prepared, past the accompanist download (skipped), on the dashboard. */
@@ -75,7 +75,7 @@ public final class HomeFlow {
         com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity list =
                 open(next, com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity.class);
         list.findViewById(R.id.skip).performClick();
-        return open(next(list, 2000), DashboardActivity.class);
+        return DcrFlow.home = open(next(list, 2000), DashboardActivity.class);
     }
 
     /** The home screen's count panel with the caption, once it shows its count. */

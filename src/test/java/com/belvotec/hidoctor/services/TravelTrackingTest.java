@@ -83,10 +83,8 @@ public class TravelTrackingTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationUpdatesService.class), service.onBind(null));
 
-        DashboardActivity home = HomeFlow.repDashboard();
-        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "DCR");
-        CalendarActivity calendar = HomeFlow.open(HomeFlow.next(home, 2000), CalendarActivity.class);
+        HomeFlow.repDashboard();
+        CalendarActivity calendar = DcrFlow.openCalendar();
         Intent entry = DcrFlow.pickDateAndStart(calendar, LocalDate.now().getDayOfMonth(), entryButton);
         assertTrue("tracking not started; dialogs: " + LoginFlow.dialogTexts(), entry.getBooleanExtra("TRAVEL_STARTING_STATUS", false));
         return entry;

@@ -194,10 +194,9 @@ public final class VisitSteps {
         throw new AssertionError("no card of type " + viewType + " among " + cards.getAdapter().getItemCount());
     }
 
-    /** The screen the dashboard's tile of the name opens, tapped on the home screen built for the user. */
+    /** The screen the dashboard's tile of the name opens, tapped on the home screen the sign-in reached. */
     public static Intent dashboardTile(String name) throws Exception {
-        com.belvotec.hidoctor.home.DashboardActivity home =
-                org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.home.DashboardActivity.class).setup().get();
+        com.belvotec.hidoctor.home.DashboardActivity home = DcrFlow.home;
         com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), name);
         return com.belvotec.hidoctor.home.HomeFlow.next(home, 2000);
     }
