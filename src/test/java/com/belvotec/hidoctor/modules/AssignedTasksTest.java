@@ -48,7 +48,7 @@ import stubserver.StubServer;
  * Tasks a manager assigns to his team: assigning one from ICE, where he picks the rep and also
  * reaches the rep's reviewed tasks, evaluations and joint working days; the lists assigned to and
  * by me, the assignee completing it, the manager reviewing it. The app opens the task lists
- * only from the alert list of a notification, so the tests build them after the real sign-in.
+ * only from the "Tasks" row of the alerts, which the birthday reminder's notification opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignedTasksTest {
@@ -94,6 +94,8 @@ public class AssignedTasksTest {
     public void managerAssignsATaskFromIceThatShowsAssignedByHimAndToTheRep() throws Exception {
         // The manager's user type has the ICE menu (25); rep1 has a reviewed task, an evaluation and a joint working day.
         ModuleFlow.grantMenu(stub.server, "UTC00000002", 25, "ICE");
+        ModuleFlow.birthdayToday(stub, "REC00000101");
+        ModuleFlow.birthdayToday(stub, "REC00000102");
         JsonObject reviewed = task(1).deepCopy();
         reviewed.addProperty("Task_Id", 7);
         reviewed.addProperty("Task_Name", "Collect RCPA at Apollo");
@@ -166,15 +168,14 @@ public class AssignedTasksTest {
         }));
 
         // The manager (role 1) has "Assigned by me" too; it opens on the completed tasks, none yet.
-        TaskTabListActivity tabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
+        TaskTabListActivity tabs = HomeFlow.open(ModuleFlow.alert(home, "Tasks"), TaskTabListActivity.class);
         RecyclerView byMe = awaitTab(tabs, TaskAssignedByMeFragment.class);
         ModuleFlow.idle();
         assertEquals(View.GONE, byMe.getVisibility());
 
         // The rep (role 0) has only the "Assigned to me" tab, with both.
         ModuleFlow.signOut(home);
-        HomeFlow.repDashboard();
-        TaskTabListActivity repTabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
+        TaskTabListActivity repTabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.repDashboard(), "Tasks"), TaskTabListActivity.class);
         RecyclerView toMe = awaitTab(repTabs, TaskAssignedForMeFragment.class);
         ModuleFlow.awaitRows(toMe, 2);
         assertEquals(null, tab(repTabs, TaskAssignedByMeFragment.class));
@@ -182,8 +183,10 @@ public class AssignedTasksTest {
 
     @Test
     public void repCompletesATaskAndTheManagerReviewsIt() throws Exception {
+        ModuleFlow.birthdayToday(stub, "REC00000101");
+        ModuleFlow.birthdayToday(stub, "REC00000102");
         DashboardActivity home = HomeFlow.repDashboard();
-        TaskTabListActivity tabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
+        TaskTabListActivity tabs = HomeFlow.open(ModuleFlow.alert(home, "Tasks"), TaskTabListActivity.class);
         RecyclerView toMe = awaitTab(tabs, TaskAssignedForMeFragment.class);
         ModuleFlow.awaitRows(toMe, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(toMe, 0)).contains("Cover Dr. Desai"));
@@ -208,8 +211,7 @@ public class AssignedTasksTest {
 
         // The manager opens it from "Assigned by me" and marks the completed task Reviewed.
         ModuleFlow.signOut(home);
-        HomeFlow.managerDashboard();
-        TaskTabListActivity managerTabs = Robolectric.buildActivity(TaskTabListActivity.class).setup().get();
+        TaskTabListActivity managerTabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.managerDashboard(), "Tasks"), TaskTabListActivity.class);
         RecyclerView byMe = awaitTab(managerTabs, TaskAssignedByMeFragment.class);
         ModuleFlow.awaitRows(byMe, 1);
         ModuleFlow.row(byMe, 0).performClick();

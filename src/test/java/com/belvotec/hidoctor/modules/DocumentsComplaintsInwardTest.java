@@ -141,9 +141,10 @@ public class DocumentsComplaintsInwardTest {
 
     @Test
     public void inwardAcknowledgementLowersThePendingQuantityAndKeepsHistory() throws Exception {
-        // rep1 signed in; the app opens this screen only from a notification's alert list or the DCR upload's warning.
-        HomeFlow.repDashboard();
-        InwardAcknowledgmentActivity inward = Robolectric.buildActivity(InwardAcknowledgmentActivity.class).setup().get();
+        // rep1 signed in opens this screen from the birthday reminder's alerts (or from the DCR upload's warning).
+        ModuleFlow.birthdayToday(stub, "REC00000102");
+        InwardAcknowledgmentActivity inward = HomeFlow.open(ModuleFlow.alert(HomeFlow.repDashboard(), "Inward Acknowledgement"),
+                InwardAcknowledgmentActivity.class);
         RecyclerView list = inward.findViewById(R.id.inward_recycler_view);
         ModuleFlow.awaitRows(list, 2);
         int cardio = ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cardiocare") ? 0 : 1;

@@ -101,6 +101,46 @@ public final class ModuleFlow {
         com.belvotec.hidoctor.home.HomeFlow.next(home, 5000);
     }
 
+    /**
+     * The reminder privileges on and a doctor of the region born on today's day: the home screen's
+     * reminder alarm then posts the birthday notification, which opens the alerts.
+     */
+    public static void birthdayToday(com.belvotec.hidoctor.StubServerRule stub, String region) {
+        stub.privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
+        stub.privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
+        com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
+        doctor.addProperty("Company_Code", COMPANY);
+        doctor.addProperty("Customer_Code", "DOC00009" + region.substring(region.length() - 3));
+        doctor.addProperty("Customer_Name", "Dr. Kavita Shah");
+        doctor.addProperty("Region_Code", region);
+        doctor.addProperty("Customer_Entity_Type", "DOCTOR");
+        doctor.addProperty("Customer_Status", 1);
+        doctor.addProperty("DOB", java.time.LocalDate.now().withYear(1975).toString());
+        stub.server.insert("customers", doctor);
+    }
+
+    /** Fires the home screen's reminder alarm, opens the alerts from its notification and taps the row of the caption; returns the screen it starts. */
+    public static Intent alert(com.belvotec.hidoctor.home.DashboardActivity home, String caption) {
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (a.operation != null && com.belvotec.hidoctor.home.MyNotificationReceiver.class.getName().equals(
+                    shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
+                alarms.fireAlarm(a);
+                break;
+            }
+        }
+        idle();
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertTrue("no notification", !shown.isEmpty());
+        com.belvotec.hidoctor.dashboard.AlertCountActivity alerts = com.belvotec.hidoctor.home.HomeFlow.open(
+                shadowOf(shown.get(0).contentIntent).getSavedIntent(), com.belvotec.hidoctor.dashboard.AlertCountActivity.class);
+        ViewGroup rows = alerts.findViewById(com.belvotec.hidoctor.R.id.alert_list_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).startsWith(caption + " | ")) rows.getChildAt(i).performClick();
+        }
+        return nextActivity(alerts);
+    }
+
     /** Runs the main looper, waiting for the stand-in server's answers, until the condition holds (30 s at most). */
     public static boolean idleUntil(BooleanSupplier done) {
         return LoginFlow.idleUntil(() -> {
