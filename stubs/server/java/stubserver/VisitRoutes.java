@@ -11,7 +11,8 @@
  * marked locations update "customer_addresses", skip counts go to "geo_skip_counts", personal
  * details update the "customers" records of data.json, PCP access goes to "pcp_access_log"; visit
  * dates come from "pcp_visits" and the uploaded DCRs ("dcr_uploads"); hospital visit records are
- * kept per user and DCR date in the "hospital_*" tables.
+ * kept per user and DCR date in the "hospital_*" tables; a doctor's survey responses are read from
+ * "survey_responses".
  */
 package stubserver;
 
@@ -326,6 +327,12 @@ public class VisitRoutes implements StubServer.Routes {
             server.insert("pcp_access_log", log);
             return reply(1, "Success", new ArrayList<>());
         });
+
+        // DCRDoctorVisitService.GetSurveyResponseApp: the doctor's responses to the survey (Count 1
+        // once he has answered it on the survey portal), from "survey_responses".
+        server.route("GET", "SurveyAPI/GetSurveyResponseApp/{CompanyCode}/{RegionCode}/{UserCode}/{CustomerCode}/{SurveyId}/{Flag}",
+                req -> reply(1, "", server.select("survey_responses", r -> same(r, "Company_Code", req.p("CompanyCode"))
+                        && same(r, "Customer_Code", req.p("CustomerCode")) && same(r, "Survey_Id", req.p("SurveyId")))));
 
         // UserService.getRegionTypePCP: the region types of the company's users.
         server.route("GET", "CustomerApi/GetRegionTypeName/{Company_Code}", req -> {

@@ -6,12 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.PrivacyWebviewActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.SurveyWebViewActivity;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
+import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.reports.FieldRCPAPerDayReportActivity;
+import com.belvotec.hidoctor.reports.ReportActivity;
+import com.belvotec.hidoctor.reports.UserPerDayReportActivity;
+import com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.Base64;
 
 /** The web views (survey to take, survey results, an attachment, the privacy page). */
@@ -37,12 +53,48 @@ public class WebViewsAndSignatureTest {
         return url[0];
     }
 
+    /** Opens the doctor's visit from the day's field report and taps its "View Survey" once the survey check is answered. */
+    private static Intent survey(FieldRCPAPerDayReportActivity field) {
+        ((ViewGroup) field.findViewById(R.id.doctor_details_l1)).getChildAt(0).performClick();
+        ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
+        assertTrue("no View Survey", ModuleFlow.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && toolbar(visit.getWindow().getDecorView()).getMenu().findItem(R.id.menu_view_pcp).isVisible()));
+        assertEquals("View Survey", toolbar(visit.getWindow().getDecorView()).getMenu().findItem(R.id.menu_view_pcp).getTitle().toString());
+        VisitSteps.menuItem(visit, R.id.menu_view_pcp);
+        return ModuleFlow.nextActivity(visit);
+    }
+
+    private static Toolbar toolbar(View v) {
+        if (v instanceof Toolbar) return (Toolbar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Toolbar t = toolbar(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     @Test
     public void surveyOpensThePortalWithTheServersTokenAndResultsWithTheirPage() throws Exception {
-        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        Intent take = new Intent(RuntimeEnvironment.getApplication(), SurveyWebViewActivity.class)
-                .putExtra("SURVEY_ID", 12).putExtra("CUSTOMER_OBJECT", "DOC00000201").putExtra("CUSTOMER_NAME", "Dr. Anil Mehta");
-        String url = lastUrl(Robolectric.buildActivity(SurveyWebViewActivity.class, take).setup().get());
+        // rep1's visit of 2 Nov to Dr. Anil Mehta (dcr.json) was for a campaign whose survey 12 runs till next month.
+        JsonObject met = ApprovalFlow.dcr(stub.server, "DCR0000000001").getAsJsonArray("lstDCRVisitStaging").get(0).getAsJsonObject();
+        met.addProperty("Campaign_Code", "MC0001");
+        met.addProperty("Campaign_Name", "Cardio Care Drive");
+        met.addProperty("Survey_Id", 12);
+        met.addProperty("Survey_ValidTo", LocalDate.now().plusMonths(1).toString());
+        DashboardActivity home = HomeFlow.repDashboard();
+        ReportActivity reports = HomeFlow.open(ModuleFlow.tile(home, "Reports"), ReportActivity.class);
+        DcrFlow.tap(reports, "User Per Day Report");
+        UserPerDayReportActivity report = HomeFlow.open(HomeFlow.next(reports, 2000), UserPerDayReportActivity.class);
+        ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
+        assertTrue("no cards", ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View section = cards.getChildAt(i).findViewById(R.id.relative_field);
+            if (section != null && section.getVisibility() == View.VISIBLE) section.performClick();
+        }
+        FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
+        assertTrue("no doctor", ModuleFlow.idleUntil(() -> ((ViewGroup) field.findViewById(R.id.doctor_details_l1)).getChildCount() == 1));
+
+        String url = lastUrl(HomeFlow.open(survey(field), SurveyWebViewActivity.class));
         String prefix = "http://portal.example/Survey/KASurveyQuestionAnswersNew/?SSID=";
         assertTrue(url, url.startsWith(prefix));
         // The token carries the company, the user, the survey and the customer.
@@ -50,8 +102,13 @@ public class WebViewsAndSignatureTest {
         assertTrue(token, token.contains("Company_Code=BEL00000001") && token.contains("User_Code=USC00000102")
                 && token.contains("Checklist_Id=12") && token.contains("Customer_Code=DOC00000201"));
 
-        Intent results = new Intent(take).putExtra("SurveyStatus", true);
-        assertTrue(lastUrl(Robolectric.buildActivity(SurveyWebViewActivity.class, results).setup().get())
+        // Once the doctor has answered it on the portal, the visit's survey opens its results.
+        JsonObject answered = new JsonObject();
+        answered.addProperty("Company_Code", ModuleFlow.COMPANY);
+        answered.addProperty("Customer_Code", "DOC00000201");
+        answered.addProperty("Survey_Id", 12);
+        stub.server.insert("survey_responses", answered);
+        assertTrue(lastUrl(HomeFlow.open(survey(field), SurveyWebViewActivity.class))
                 .startsWith("http://portal.example/Survey/KASurveyResultPageNew/?SSID="));
     }
 
