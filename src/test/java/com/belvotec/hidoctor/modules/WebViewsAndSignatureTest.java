@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvotec.hidoctor.MailMessage.MessagingActivity;
 import com.belvotec.hidoctor.PrivacyWebviewActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -20,11 +24,13 @@ import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.reports.FieldRCPAPerDayReportActivity;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.belvotec.hidoctor.reports.UserPerDayReportActivity;
 import com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity;
 import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -32,9 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -114,13 +121,45 @@ public class WebViewsAndSignatureTest {
 
     @Test
     public void attachmentAndPrivacyPagesLoadAsTheyAre() throws Exception {
-        com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        Intent attachment = new Intent(RuntimeEnvironment.getApplication(), SurveyWebViewActivity.class)
-                .putExtra("DOCTOR_ATTACHMENTS", "https://attachments.example/BEL00000001/docs/rx.pdf");
-        SurveyWebViewActivity viewer = Robolectric.buildActivity(SurveyWebViewActivity.class, attachment).setup().get();
-        assertEquals("https://attachments.example/BEL00000001/docs/rx.pdf", lastUrl(viewer));
+        // A message rep1 sent with a document under the company's store: the first tap downloads it, the next opens it.
+        JsonObject mail = new JsonObject();
+        mail.addProperty("Msg_Id", 9100);
+        mail.addProperty("Company_Code", ModuleFlow.COMPANY);
+        mail.addProperty("Sender_User_Code", "USC00000102");
+        mail.addProperty("Date_From", "2026-12-10 10:00:00");
+        mail.addProperty("Employee_Name", "Arjun Mehta");
+        mail.addProperty("Subject", "Prescription");
+        mail.addProperty("Message_Content", "<p>Attached.</p>");
+        mail.addProperty("Attachment_Path1", "docs/rx.pdf");
+        mail.addProperty("Sender_Row_Status", 1);
+        stub.server.insert("mail_messages", mail);
+        JsonObject to = new JsonObject();
+        to.addProperty("MsgId", 9100);
+        to.addProperty("UserCode", "USC00000101");
+        to.addProperty("EmployeeName", "Priya Sharma");
+        to.addProperty("AddressType", "TO");
+        to.addProperty("Row_Status", 1);
+        stub.server.insert("mail_agents", to);
+        MessagingActivity messaging = HomeFlow.open(ModuleFlow.tile(HomeFlow.repDashboard(), "Messages"), MessagingActivity.class);
+        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        ModuleFlow.idle();
+        RecyclerView sent = messaging.findViewById(R.id.view_container).findViewById(R.id.empty_recycler_view);
+        ModuleFlow.awaitRows(sent, 1);
+        View attachment = ModuleFlow.row(ModuleFlow.row(sent, 0).findViewById(R.id.empty_recycler_view), 0).findViewById(R.id.img_attachment);
+        attachment.performClick();
+        DownloadManager downloads = (DownloadManager) messaging.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        assertEquals("https://attachments.example/BEL00000001/docs/rx.pdf", request.getUri().toString());
+        // The system finishes the download: the file stands at its destination and the completion is broadcast.
+        File file = new File(request.getDestination().getPath());
+        assertTrue(file.getParentFile().isDirectory() && file.createNewFile());
+        messaging.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        LoginFlow.awaitToast("Downloaded Successfully");
+        attachment.performClick();
+        SurveyWebViewActivity viewer = HomeFlow.open(ModuleFlow.nextActivity(messaging), SurveyWebViewActivity.class);
+        assertEquals("file://" + file.getAbsolutePath(), lastUrl(viewer));
         assertEquals("rx.pdf", viewer.getSupportActionBar().getTitle().toString());
-        // No token is asked for an attachment.
+        // No token is asked for an attachment. Nothing in the app opens the privacy page, so it is built here.
         assertEquals("https://vendor.example/privacy-policy.html",
                 lastUrl(Robolectric.buildActivity(PrivacyWebviewActivity.class).setup().get()));
     }
