@@ -28,6 +28,7 @@ import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FlexiChemistActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FlexiDoctors;
 import com.belvotec.hidoctor.dcr.doctorVisit.POBActivity;
@@ -262,13 +263,26 @@ public class ChemistVisitTest {
         return null;
     }
 
+    /** Taps the list's "Add doctor" item, shown on its action bar, and returns the screen it opens. */
+    private static Intent addFlexi(android.app.Activity list, Class<?> screen) {
+        list.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.MenuItem add = ((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor);
+        assertTrue("no add item shown", add != null && add.isVisible());
+        VisitSteps.menuItem(list, R.id.add_doctor);
+        return next(list, screen);
+    }
+
     @Test
     public void flexiDoctorsAndChemistsAreVisitedUnderTheNameEntered() throws Exception {
+        stub.privilege("RIGID_DOCTOR_ENTRY", "NO");
         FieldRCPA field = fieldDcr();
 
-        // A chemist not in the masters, from the chemist list's add button.
+        // A chemist not in the masters, from the add item of the chemist list the DCR's add-chemist button opens.
+        LoginFlow.click(field, R.id.add_chemist);
+        ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
         FlexiChemistActivity flexiChemist = Robolectric.buildActivity(FlexiChemistActivity.class,
-                new Intent(field, FlexiChemistActivity.class).putExtra("Is_From_Field_Chemist_Visit", true)).setup().get();
+                addFlexi(tabs, FlexiChemistActivity.class)).setup().get();
         LoginFlow.click(flexiChemist, R.id.submit_button);
         assertTrue(ShadowToast.showedToast("Please enter chemist"));
         LoginFlow.type(flexiChemist, R.id.edit_flexi_chemist, "New Life Medicals");
@@ -278,9 +292,10 @@ public class ChemistVisitTest {
         assertEquals("New Life Medicals", ((TextView) chemistVisit.findViewById(R.id.chemist_name)).getText().toString());
         assertEquals(1, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Chemists"));
 
-        // A doctor not in the masters needs a name and a speciality.
-        FlexiDoctors flexiDoctor = Robolectric.buildActivity(FlexiDoctors.class,
-                new Intent(field, FlexiDoctors.class).putExtra("Is_From_Field_Chemist_Visit", false)).setup().get();
+        // A doctor not in the masters, from the add item of the DCR's doctor list, needs a name and a speciality.
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity doctors = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        FlexiDoctors flexiDoctor = Robolectric.buildActivity(FlexiDoctors.class, addFlexi(doctors, FlexiDoctors.class)).setup().get();
         LoginFlow.click(flexiDoctor, R.id.submit_button);
         assertTrue(ShadowToast.showedToast("Please enter doctor"));
         LoginFlow.type(flexiDoctor, R.id.edit_flexi_doctor, "Dr Nikhil Patil");
