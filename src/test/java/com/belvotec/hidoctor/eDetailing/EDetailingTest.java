@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -52,9 +51,12 @@ public class EDetailingTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** The home screen rep1 reached from the app's start. */
+    private com.belvotec.hidoctor.home.DashboardActivity home;
+
     /** rep1 from the app's start, on the asset list the dashboard's e-Detailing tile opens. */
-    private static DigitalAssetListActivity assetsFromTheDashboard() throws Exception {
-        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+    private DigitalAssetListActivity assetsFromTheDashboard() throws Exception {
+        if (home == null) home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "e-Detailing");
         return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(home), DigitalAssetListActivity.class);
     }
@@ -130,13 +132,13 @@ public class EDetailingTest {
      * list: the player on the story's first asset.
      */
     private AssetPlayerActivity storyPlayedToADoctor() throws Exception {
-        // The company's privileges turn stories and the doctor's signature on.
+        // The company's privileges turn stories and the doctor's signature on, its settings e-detailing.
         privilege("IS_MC_STORY_ENABLED", "YES");
         privilege("DCR_FIELD_CAPTURE_CONTROLS", "DOCTOR_DIGITAL_SIGNATURE");
+        eDetailingEnabled();
 
         // e-Detailing from the dashboard: pulling down the story tab downloads the assets and the stories.
         DigitalAssetListActivity assets = assetsFromTheDashboard();
-        android.content.Context app = assets;
         assets.mBottomNavigationView.setSelectedItemId(R.id.story);
         ModuleFlow.idle();
         StoryListFragment storyTab = assets.mStoryListFragment;
@@ -145,17 +147,22 @@ public class EDetailingTest {
         assertEquals("Cardio-diabetic story | 2 Assets", ModuleFlow.texts(ModuleFlow.row(storyTab.mRecyclerView, 0)));
         assertTrue(!storyTab.mSwipeRefreshLayout.isRefreshing());
 
-        // For a doctor of the story's speciality and category the story stands in the show list,
-        // and Play plays its assets in the story's order, recorded for the doctor.
-        Customer doctor = new Customer();
-        doctor.setCustomer_Code("DOC00000201");
-        doctor.setCustomer_Name("Dr. Anil Mehta");
-        doctor.setRegion_Code("REC00000102");
-        doctor.setSpeciality_Code("SPC001");
-        doctor.setCategory_Code("CAT001");
-        Intent detail = new Intent(app, DigitalAssetListActivity.class).putExtra("CUSTOMER_OBJECT", doctor);
-        DigitalAssetListActivity show = Robolectric.buildActivity(DigitalAssetListActivity.class, detail).setup().get();
-        ModuleFlow.idle();
+        // Dr. Anil Mehta (the story's speciality and category) from the Customer Master: his
+        // e-detailing opens his show list, where the story stands, and Play plays its assets in
+        // the story's order, recorded for the doctor.
+        android.provider.Settings.Global.putInt(assets.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity master = com.belvotec.hidoctor.home.HomeFlow.open(
+                ModuleFlow.tile(home, "Customer Master"), com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class);
+        for (androidx.fragment.app.Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvotec.hidoctor.DoctorCustomerListFragment) {
+                com.belvotec.hidoctor.visits.VisitSteps.row(f.getView().findViewById(R.id.recyclerview), "Dr. Anil Mehta")
+                        .findViewById(R.id.parent_layout).performClick();
+            }
+        }
+        com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP doctor = com.belvotec.hidoctor.home.HomeFlow.open(
+                ModuleFlow.nextActivity(master), com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class);
+        doctor.findViewById(R.id.eDetailingParentView).performClick();
+        DigitalAssetListActivity show = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(doctor), DigitalAssetListActivity.class);
         assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
                 show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null
                         && "Cardio-diabetic story".equals(a.getStory().getStory_Name())));
@@ -177,16 +184,19 @@ public class EDetailingTest {
         assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
     }
 
-    @Test
-    public void aStoryBuiltFromTheAssetsIsKeptInItsOrderAndUploadedWithTheDcr() throws Exception {
+    /** The company's setting that turns e-detailing on, as the server hands it over at sign-in. */
+    private void eDetailingEnabled() {
         JsonObject eDetailing = new JsonObject();
         eDetailing.addProperty("Company_Code", ModuleFlow.COMPANY);
         eDetailing.addProperty("Config_Name", "IS_EDetailing_Enabled");
         eDetailing.addProperty("Config_Value", "YES");
         stub.server.insert("config_settings", eDetailing);
-        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "e-Detailing");
-        DigitalAssetListActivity assets = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(home), DigitalAssetListActivity.class);
+    }
+
+    @Test
+    public void aStoryBuiltFromTheAssetsIsKeptInItsOrderAndUploadedWithTheDcr() throws Exception {
+        eDetailingEnabled();
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
         pullToRefresh(assets.mDigitalAssetListFragment.mSwipeRefreshLayout);
         assertTrue(ModuleFlow.idleUntil(() -> names(assets.mDAList).contains("Glucofine video")));
 
@@ -328,12 +338,16 @@ public class EDetailingTest {
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Thanks for your feedback");
         assertTrue(screen.isFinishing());
 
-        // The upload service sends the stored feedback.
-        com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService service =
-                Robolectric.buildService(com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class).create().get();
-        Method handle = com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, new Intent());
+        // Pulling down the e-Detailing list starts the upload service, which sends the stored feedback.
+        pullToRefresh(assetsFromTheDashboard().mDigitalAssetListFragment.mSwipeRefreshLayout);
+        Intent[] upload = new Intent[1];
+        assertTrue("feedback upload not started", ModuleFlow.idleUntil(() -> {
+            for (Intent started; upload[0] == null && (started = shadowOf(screen).getNextStartedService()) != null; ) {
+                if (com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class.getName().equals(started.getComponent().getClassName())) upload[0] = started;
+            }
+            return upload[0] != null;
+        }));
+        Robolectric.buildService(com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class, upload[0]).create().startCommand(0, 1);
         assertTrue("feedback not sent", ModuleFlow.idleUntil(() -> !stub.server.select("asset_analytics",
                 a -> "Doctor/Visit/Feedback".equals(a.get("Source_Path").getAsString())).isEmpty()));
         JsonObject sent = stub.server.select("asset_analytics", a -> "Doctor/Visit/Feedback".equals(a.get("Source_Path").getAsString())).get(0);
