@@ -8,8 +8,6 @@ import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,7 +18,8 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.utils.MenuConstants;
 import com.google.gson.JsonObject;
 import com.isapanah.awesomespinner.AwesomeSpinner;
 
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,10 +46,8 @@ public class DoctorProductMappingTest {
 
     /** The mapping home as the dashboard's tile opens it, with the type, whose and mode chosen. */
     private DoctorProductMappingHomeScreenActivity home(String mode) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent tile = new Intent(app, DoctorProductMappingHomeScreenActivity.class)
-                .putExtra("region_code", PreferenceUtils.getRegionCode(app)).putExtra("mine", true);
-        DoctorProductMappingHomeScreenActivity home = Robolectric.buildActivity(DoctorProductMappingHomeScreenActivity.class, tile).setup().get();
+        DoctorProductMappingHomeScreenActivity home = Robolectric.buildActivity(DoctorProductMappingHomeScreenActivity.class,
+                VisitSteps.dashboardTile("Product Mapping")).setup().get();
         pick(home.findViewById(R.id.type_of_mapping_Spinner), "General Mapping");
         // The regions the rep may map for come from the server.
         pick(home.findViewById(R.id.mapping_for_Spinner), "rep1(Andheri)");
@@ -71,12 +67,12 @@ public class DoctorProductMappingTest {
 
     @Test
     public void productsMappedToDoctorsAndDoctorsToProductsAreSubmittedAndReadBack() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", MenuConstants.DOCTOR_PRODUCT_MAPPING, "Doctor Product Mapping");
         VisitSteps.signInAndPrepare(stub.server);
 
         // Go with nothing chosen is refused.
-        Context app = RuntimeEnvironment.getApplication();
         DoctorProductMappingHomeScreenActivity empty = Robolectric.buildActivity(DoctorProductMappingHomeScreenActivity.class,
-                new Intent(app, DoctorProductMappingHomeScreenActivity.class).putExtra("region_code", "REC00000102").putExtra("mine", true)).setup().get();
+                VisitSteps.dashboardTile("Product Mapping")).setup().get();
         LoginFlow.click(empty, R.id.goTextView);
         LoginFlow.awaitDialog("Select Type of Mapping");
         LoginFlow.clickDialogButton("OK");

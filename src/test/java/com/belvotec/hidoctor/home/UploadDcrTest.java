@@ -5,7 +5,6 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,13 +13,13 @@ import android.widget.TextView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.header.leave.LeaveActivity;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -35,11 +34,10 @@ public class UploadDcrTest {
 
     @Test
     public void appliedLeaveIsUploadedKeptAndThenNothingIsLeft() throws Exception {
-        Intent home = HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
-        assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
+        DashboardActivity home = HomeFlow.repDashboard();
 
         // Nothing applied yet: the upload button is not offered.
-        UploadDcrActivity empty = open(new Intent(RuntimeEnvironment.getApplication(), UploadDcrActivity.class), UploadDcrActivity.class);
+        UploadDcrActivity empty = open(ModuleFlow.tile(home, "Upload DCR"), UploadDcrActivity.class);
         assertEquals(View.GONE, empty.findViewById(R.id.startUpload).getVisibility());
 
         // A leave applied on the calendar, and "Upload Now" on its saved message.
@@ -73,7 +71,7 @@ public class UploadDcrTest {
         HomeFlow.assertShown("device: " + HomeFlow.rows(upload, "SELECT DCR_Actual_Date, Leave_Type_Code FROM tran_DCR_Master"), typeKept);
 
         // Nothing is left to upload afterwards.
-        UploadDcrActivity again = open(new Intent(upload, UploadDcrActivity.class), UploadDcrActivity.class);
+        UploadDcrActivity again = open(ModuleFlow.tile(home, "Upload DCR"), UploadDcrActivity.class);
         assertEquals(View.GONE, again.findViewById(R.id.startUpload).getVisibility());
     }
 }

@@ -20,6 +20,7 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import org.junit.Rule;
@@ -80,7 +81,8 @@ public class PrepareMyDeviceTest {
         assertEquals(1, stub.server.select("master_data_downloads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))).size());
 
         // Later, Master Data Download refreshes everything in one run, without duplicating rows.
-        MasterDataDownload refresh = open(new Intent(prepare, MasterDataDownload.class), MasterDataDownload.class);
+        DashboardActivity home = open(started[0], DashboardActivity.class);
+        MasterDataDownload refresh = open(ModuleFlow.tile(home, "Master Data Download"), MasterDataDownload.class);
         refresh.findViewById(R.id.relativeLayout).performClick();
         assertTrue("no success toast; latest: " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
