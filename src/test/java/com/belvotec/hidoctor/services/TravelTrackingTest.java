@@ -25,6 +25,7 @@ import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.preparemydevice.MasterDataDownload;
 import com.google.gson.JsonObject;
@@ -167,7 +168,7 @@ public class TravelTrackingTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DashboardActivity home = HomeFlow.repDashboard();
-        MasterDataDownload refresh = HomeFlow.open(new Intent(home, MasterDataDownload.class), MasterDataDownload.class);
+        MasterDataDownload refresh = HomeFlow.open(ModuleFlow.tile(home, "Master Data Download"), MasterDataDownload.class);
         refresh.findViewById(R.id.relativeLayout).performClick();
         assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
 

@@ -55,7 +55,6 @@ public class TPApprovalPerDayReportTest {
         doctor.addProperty("Doctor_Name", "Dr. Kavita Rao");
         doctor.addProperty("Speciality_Name", "Cardiology");
         stub.server.insert("tp_doctors", doctor);
-        HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123"));
         return TourFlow.appliedDaysOfRep(3);
     }
 

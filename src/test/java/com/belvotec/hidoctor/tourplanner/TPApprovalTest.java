@@ -6,7 +6,6 @@ import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity;
@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -63,11 +62,10 @@ public class TPApprovalTest {
         LocalDate first = LocalDate.now().withDayOfMonth(1).plusMonths(1);
         stub.server.insert("tp_header", appliedDay(501, first, 1));
         stub.server.insert("tp_header", appliedDay(502, first.plusDays(1), 2));
-        HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123"));
 
         // the users under the manager with their count of applied days
-        TPPendingForApprovalListActivity users = open(new Intent(RuntimeEnvironment.getApplication(),
-                TPPendingForApprovalListActivity.class), TPPendingForApprovalListActivity.class);
+        TPPendingForApprovalListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_one,
+                R.id.plan_item_one_count_progressBar, TPPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         assertTrue(idleUntil(() -> userList.getAdapter() != null && userList.getAdapter().getItemCount() > 0, 10000));
         assertEquals(1, userList.getAdapter().getItemCount());

@@ -5,7 +5,6 @@ import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -44,8 +42,7 @@ public class TPEditDeleteTest {
         HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
         unapprovedLeave(601, day);
         unapprovedLeave(602, day.plusDays(1));
-        TPRefreshActivity refresh = open(new Intent(RuntimeEnvironment.getApplication(), TPRefreshActivity.class)
-                .putExtra("Is_From_TP", day.toString()), TPRefreshActivity.class);
+        TPRefreshActivity refresh = TourFlow.refresh(day);
         LoginFlow.click(refresh, R.id.tp_refresh_button);
         LoginFlow.awaitToast("TP refreshed successfully");
         String sql = "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Status = ?";

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -15,17 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dcr.tpfreezerelease.TpFreezePerUserList;
 import com.belvotec.hidoctor.dcr.tpfreezerelease.TpFreezeUsersList;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.utils.MenuConstants;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,10 +60,9 @@ public class TPFreezeReleaseTest {
         frozen.addProperty("Lock_Type", "TP_FREEZE");
         frozen.addProperty("Status", 1);
         stub.server.insert("tp_freeze", frozen);
-        LoginFlow.freshRetrofit();
-        LoginFlow.signIn("manager1", "Manager@123");
+        ApprovalFlow.grantMenu(stub.server, MenuConstants.TP_UNFREEZE, "TP Unfreeze");
 
-        TpFreezeUsersList users = open(new Intent(RuntimeEnvironment.getApplication(), TpFreezeUsersList.class), TpFreezeUsersList.class);
+        TpFreezeUsersList users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_four, 0, TpFreezeUsersList.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         assertTrue(idleUntil(() -> userList.getAdapter() != null, 10000));
         assertEquals(2, userList.getAdapter().getItemCount());

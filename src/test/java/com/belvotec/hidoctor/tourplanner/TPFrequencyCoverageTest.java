@@ -8,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TPFrequencyCoverageDetailsList;
 import com.belvotec.hidoctor.TPUploadActivity;
@@ -27,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -60,7 +59,9 @@ public class TPFrequencyCoverageTest {
         keptDoctor(day.plusDays(2), "DOC00000201");
         TourFlow.planLeave(day, "Conference");
 
-        TPUploadActivity upload = open(new Intent(RuntimeEnvironment.getApplication(), TPUploadActivity.class), TPUploadActivity.class);
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        shadowOf(calendar).clickMenuItem(R.id.upload);
+        TPUploadActivity upload = open(HomeFlow.next(calendar, 2000), TPUploadActivity.class);
         ((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         LoginFlow.click(upload, R.id.btn_upload);

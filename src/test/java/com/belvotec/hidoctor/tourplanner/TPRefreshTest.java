@@ -4,7 +4,6 @@ import static com.belvotec.hidoctor.home.HomeFlow.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -54,8 +53,7 @@ public class TPRefreshTest {
         doctor.addProperty("Doctor_Region_Code", "REC00000102");
         stub.server.insert("tp_doctors", doctor);
 
-        TPRefreshActivity refresh = HomeFlow.open(new Intent(RuntimeEnvironment.getApplication(), TPRefreshActivity.class)
-                .putExtra("Is_From_TP", day.toString()), TPRefreshActivity.class);
+        TPRefreshActivity refresh = TourFlow.refresh(day);
         LoginFlow.click(refresh, R.id.tp_refresh_button);
         LoginFlow.awaitToast("TP refreshed successfully");
         assertTrue(refresh.isFinishing());

@@ -5,13 +5,13 @@ import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 import com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity;
@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -42,15 +41,22 @@ public final class TourFlow {
     }
 
     /** Opens the TP calendar on the day, as a tap on its cell does. */
-    public static NewTPActivity calendarOn(LocalDate day) {
-        NewTPActivity calendar = open(new Intent(RuntimeEnvironment.getApplication(), NewTPActivity.class), NewTPActivity.class);
+    public static NewTPActivity calendarOn(LocalDate day) throws Exception {
+        NewTPActivity calendar = open(com.belvotec.hidoctor.visits.VisitSteps.dashboardTile("Tour Planner"), NewTPActivity.class);
         calendar.onTPDateClick(new SelectedDateItem(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
         shadowOf(Looper.getMainLooper()).idle();
         return calendar;
     }
 
+    /** The TP refresh screen the calendar's refresh menu item opens for the day. */
+    public static com.belvotec.hidoctor.TPRefreshActivity refresh(LocalDate day) throws Exception {
+        NewTPActivity calendar = calendarOn(day);
+        shadowOf(calendar).clickMenuItem(R.id.tprefresh);
+        return open(next(calendar, 2000), com.belvotec.hidoctor.TPRefreshActivity.class);
+    }
+
     /** Plans a leave of the first leave type on the day, from the calendar's leave button. */
-    public static TPLeaveEntryActivity planLeave(LocalDate day, String reason) {
+    public static TPLeaveEntryActivity planLeave(LocalDate day, String reason) throws Exception {
         NewTPActivity calendar = calendarOn(day);
         LoginFlow.click(calendar, R.id.fabLeave);
         TPLeaveEntryActivity leave = open(next(calendar, 2000), TPLeaveEntryActivity.class);
@@ -79,10 +85,10 @@ public final class TourFlow {
         return h;
     }
 
-    /** The signed-in manager's way to rep1's applied days: pending users, then the first month. */
-    public static TPPendingForApprovalUserPerDayReportListActivity appliedDaysOfRep(int days) {
-        TPPendingForApprovalListActivity users = open(new Intent(RuntimeEnvironment.getApplication(),
-                TPPendingForApprovalListActivity.class), TPPendingForApprovalListActivity.class);
+    /** manager1's way, from his sign-in, to rep1's applied days: Approvals' TP row, pending users, then the first month. */
+    public static TPPendingForApprovalUserPerDayReportListActivity appliedDaysOfRep(int days) throws Exception {
+        TPPendingForApprovalListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_one,
+                R.id.plan_item_one_count_progressBar, TPPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         assertTrue(HomeFlow.idleUntil(() -> userList.getAdapter() != null && userList.getAdapter().getItemCount() > 0, 10000));
         HomeFlow.tapRow(userList, "Arjun Mehta");
