@@ -12,7 +12,9 @@ import android.widget.Spinner;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.approval.ApprovalFlow;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.tourplanner.activity.CalenderModel;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 import com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity;
 import com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalListActivity;
@@ -23,7 +25,6 @@ import com.google.gson.JsonObject;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
 
 import java.time.DayOfWeek;
@@ -40,12 +41,25 @@ public final class TourFlow {
         return LocalDate.now().plusMonths(1).withDayOfMonth(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.TUESDAY));
     }
 
-    /** Opens the TP calendar on the day, as a tap on its cell does. */
+    /** Opens the TP calendar from the home screen's tile on the day: its month picked in the action bar's month list, then its cell tapped. */
     public static NewTPActivity calendarOn(LocalDate day) throws Exception {
         NewTPActivity calendar = open(com.belvotec.hidoctor.visits.VisitSteps.dashboardTile("Tour Planner"), NewTPActivity.class);
-        calendar.onTPDateClick(new SelectedDateItem(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
+        Spinner months = spinner(calendar.getWindow().getDecorView());
+        int month = 0;
+        while (((CalenderModel) months.getItemAtPosition(month)).getMonth() != day.getMonthValue() - 1) month++;
+        HomeFlow.pick(months, month);
+        DcrFlow.cell(calendar.findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return calendar;
+    }
+
+    private static Spinner spinner(android.view.View v) {
+        if (v instanceof Spinner) return (Spinner) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            Spinner found = spinner(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The TP refresh screen the calendar's refresh menu item opens for the day. */
