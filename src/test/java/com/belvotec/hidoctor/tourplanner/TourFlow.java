@@ -5,14 +5,16 @@ import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.tourplanner.activity.CalenderModel;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 import com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity;
 import com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalListActivity;
@@ -23,9 +25,7 @@ import com.google.gson.JsonObject;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -41,16 +41,36 @@ public final class TourFlow {
         return LocalDate.now().plusMonths(1).withDayOfMonth(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.TUESDAY));
     }
 
-    /** Opens the TP calendar on the day, as a tap on its cell does. */
-    public static NewTPActivity calendarOn(LocalDate day) {
-        NewTPActivity calendar = open(new Intent(RuntimeEnvironment.getApplication(), NewTPActivity.class), NewTPActivity.class);
-        calendar.onTPDateClick(new SelectedDateItem(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
+    /** Opens the TP calendar from the home screen's tile on the day: its month picked in the action bar's month list, then its cell tapped. */
+    public static NewTPActivity calendarOn(LocalDate day) throws Exception {
+        NewTPActivity calendar = open(com.belvotec.hidoctor.visits.VisitSteps.dashboardTile("Tour Planner"), NewTPActivity.class);
+        Spinner months = spinner(calendar.getWindow().getDecorView());
+        int month = 0;
+        while (((CalenderModel) months.getItemAtPosition(month)).getMonth() != day.getMonthValue() - 1) month++;
+        HomeFlow.pick(months, month);
+        DcrFlow.cell(calendar.findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return calendar;
     }
 
+    private static Spinner spinner(android.view.View v) {
+        if (v instanceof Spinner) return (Spinner) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            Spinner found = spinner(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The TP refresh screen the calendar's refresh menu item opens for the day. */
+    public static com.belvotec.hidoctor.TPRefreshActivity refresh(LocalDate day) throws Exception {
+        NewTPActivity calendar = calendarOn(day);
+        shadowOf(calendar).clickMenuItem(R.id.tprefresh);
+        return open(next(calendar, 2000), com.belvotec.hidoctor.TPRefreshActivity.class);
+    }
+
     /** Plans a leave of the first leave type on the day, from the calendar's leave button. */
-    public static TPLeaveEntryActivity planLeave(LocalDate day, String reason) {
+    public static TPLeaveEntryActivity planLeave(LocalDate day, String reason) throws Exception {
         NewTPActivity calendar = calendarOn(day);
         LoginFlow.click(calendar, R.id.fabLeave);
         TPLeaveEntryActivity leave = open(next(calendar, 2000), TPLeaveEntryActivity.class);
@@ -79,10 +99,10 @@ public final class TourFlow {
         return h;
     }
 
-    /** The signed-in manager's way to rep1's applied days: pending users, then the first month. */
-    public static TPPendingForApprovalUserPerDayReportListActivity appliedDaysOfRep(int days) {
-        TPPendingForApprovalListActivity users = open(new Intent(RuntimeEnvironment.getApplication(),
-                TPPendingForApprovalListActivity.class), TPPendingForApprovalListActivity.class);
+    /** manager1's way, from his sign-in, to rep1's applied days: Approvals' TP row, pending users, then the first month. */
+    public static TPPendingForApprovalUserPerDayReportListActivity appliedDaysOfRep(int days) throws Exception {
+        TPPendingForApprovalListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_one,
+                R.id.plan_item_one_count_progressBar, TPPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         assertTrue(HomeFlow.idleUntil(() -> userList.getAdapter() != null && userList.getAdapter().getItemCount() > 0, 10000));
         HomeFlow.tapRow(userList, "Arjun Mehta");
