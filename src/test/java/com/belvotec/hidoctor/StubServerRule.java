@@ -33,6 +33,8 @@ public class StubServerRule extends ExternalResource {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // Each test reaches its own home screen by signing in.
+        com.belvotec.hidoctor.dcr.DcrFlow.home = null;
     }
 
     public static void resetRetrofit() throws IllegalAccessException {

@@ -233,14 +233,7 @@ public class EDetailingTest {
         com.belvotec.hidoctor.home.UploadDcrActivity upload = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(leave, 2000), com.belvotec.hidoctor.home.UploadDcrActivity.class);
         upload.findViewById(R.id.startUpload).performClick();
-        Intent[] storyUpload = new Intent[1];
-        assertTrue("story upload not started", ModuleFlow.idleUntil(() -> {
-            for (Intent started; storyUpload[0] == null && (started = shadowOf(upload).getNextStartedService()) != null; ) {
-                if (com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class.getName().equals(started.getComponent().getClassName())) storyUpload[0] = started;
-            }
-            return storyUpload[0] != null;
-        }));
-        Robolectric.buildService(com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class, storyUpload[0]).create().startCommand(0, 1);
+        runStarted(upload, com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class);
         assertTrue("story not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("user_stories").size() == 1));
         JsonObject sent = stub.server.select("user_stories", s -> true).get(0);
         assertEquals("My glucofine story", sent.get("Story_Name").getAsString());
@@ -340,14 +333,7 @@ public class EDetailingTest {
 
         // Pulling down the e-Detailing list starts the upload service, which sends the stored feedback.
         pullToRefresh(assetsFromTheDashboard().mDigitalAssetListFragment.mSwipeRefreshLayout);
-        Intent[] upload = new Intent[1];
-        assertTrue("feedback upload not started", ModuleFlow.idleUntil(() -> {
-            for (Intent started; upload[0] == null && (started = shadowOf(screen).getNextStartedService()) != null; ) {
-                if (com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class.getName().equals(started.getComponent().getClassName())) upload[0] = started;
-            }
-            return upload[0] != null;
-        }));
-        Robolectric.buildService(com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class, upload[0]).create().startCommand(0, 1);
+        runStarted(screen, com.belvotec.hidoctor.services.DoctorVisitFeedbackUpSyncService.class);
         assertTrue("feedback not sent", ModuleFlow.idleUntil(() -> !stub.server.select("asset_analytics",
                 a -> "Doctor/Visit/Feedback".equals(a.get("Source_Path").getAsString())).isEmpty()));
         JsonObject sent = stub.server.select("asset_analytics", a -> "Doctor/Visit/Feedback".equals(a.get("Source_Path").getAsString())).get(0);
@@ -394,5 +380,17 @@ public class EDetailingTest {
         StringBuilder out = new StringBuilder();
         if (list != null) for (DigitalAssets a : list) out.append(a.getDA_Name()).append(" | ");
         return out.toString();
+    }
+
+    /** Waits until the screen has started the service, then runs it from the app's own intent. */
+    private static <T extends android.app.Service> void runStarted(android.app.Activity screen, Class<T> service) {
+        Intent[] intent = new Intent[1];
+        assertTrue(service.getSimpleName() + " not started", ModuleFlow.idleUntil(() -> {
+            for (Intent started; intent[0] == null && (started = shadowOf(screen).getNextStartedService()) != null; ) {
+                if (service.getName().equals(started.getComponent().getClassName())) intent[0] = started;
+            }
+            return intent[0] != null;
+        }));
+        Robolectric.buildService(service, intent[0]).create().startCommand(0, 1);
     }
 }

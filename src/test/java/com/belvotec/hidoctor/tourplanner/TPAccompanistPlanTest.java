@@ -45,7 +45,7 @@ public class TPAccompanistPlanTest {
         hers.addProperty("Region_Code", "REC00000101");
         hers.addProperty("CP_Name", "Bandra Beat");
         stub.server.insert("tp_header", hers);
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
         LoginFlow.click(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);

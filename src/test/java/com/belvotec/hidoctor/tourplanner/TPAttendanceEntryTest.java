@@ -41,7 +41,7 @@ public class TPAttendanceEntryTest {
     @Test
     public void attendanceDayIsPlannedStepByStep() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
         LoginFlow.click(calendar, R.id.fabAttendance);
         TPAttendanceEntryActivity entry = open(next(calendar, 2000), TPAttendanceEntryActivity.class);

@@ -30,7 +30,7 @@ public class TPDayEventsTest {
 
     @Test
     public void tappedDayShowsTheTasksDueThatDay() throws Exception {
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         // module.json: "Cover Dr. Desai", assigned to rep1, due on 2026-12-20
         TourFlow.calendarOn(LocalDate.parse("2026-12-20"));
         RecyclerView followUps = ShadowDialog.getLatestDialog().findViewById(R.id.followup_details_recyclerview);

@@ -39,7 +39,7 @@ public class TPEditDeleteTest {
     @Test
     public void unapprovedDayIsEditedAndAnotherDeleted() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         unapprovedLeave(601, day);
         unapprovedLeave(602, day.plusDays(1));
         TPRefreshActivity refresh = TourFlow.refresh(day);

@@ -60,7 +60,7 @@ public class TPFieldEntryTest {
     @Test
     public void fieldDayIsPlannedStepByStep() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
         LoginFlow.click(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);

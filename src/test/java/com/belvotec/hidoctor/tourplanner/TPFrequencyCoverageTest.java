@@ -52,7 +52,7 @@ public class TPFrequencyCoverageTest {
         privilege.addProperty("Privilege_Value", "YES");
         stub.server.insert("privileges", privilege);
         LocalDate day = TourFlow.nextMonthDay();
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         // days the server already keeps: Dr. Sunita Rao (B, norm 1) twice, Dr. Anil Mehta (A, norm 2) once
         keptDoctor(day.plusDays(1), "DOC00000202");
         keptDoctor(day.plusDays(2), "DOC00000202");

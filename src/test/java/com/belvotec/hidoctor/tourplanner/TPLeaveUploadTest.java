@@ -37,7 +37,7 @@ public class TPLeaveUploadTest {
     @Test
     public void leavePlannedOnTheCalendarIsUploadedAndKept() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
 
         TPLeaveEntryActivity leave = TourFlow.planLeave(day, "Sister's wedding");
         assertEquals(1, HomeFlow.count(leave, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Status = 2 AND Activity = 3", day.toString()));

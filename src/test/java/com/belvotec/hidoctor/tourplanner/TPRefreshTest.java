@@ -29,7 +29,7 @@ public class TPRefreshTest {
     @Test
     public void refreshBringsTheServersDayWithItsDoctors() throws Exception {
         LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(5);
-        HomeFlow.finished(HomeFlow.signInAndPrepare("rep1", "Rep1@123"));
+        HomeFlow.repDashboard();
         assertEquals(0, count(RuntimeEnvironment.getApplication(), "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date LIKE ?", day + "%"));
 
         // the day as the server keeps it after the manager's approval
