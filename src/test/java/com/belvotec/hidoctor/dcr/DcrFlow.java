@@ -44,18 +44,8 @@ public final class DcrFlow {
 
     /** Signs rep1 in from the start and lets PrepareMyDevice download everything up to the dashboard. */
     public static PrepareMyDevice signInAndPrepare() throws Exception {
-        LoginFlow.freshRetrofit();
-        Intent next = LoginFlow.signIn("rep1", "Rep1@123");
-        assertEquals(PrepareMyDevice.class.getName(), next.getComponent().getClassName());
-        PrepareMyDevice prepare = Robolectric.buildActivity(PrepareMyDevice.class, next).setup().get();
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(prepare).getNextStartedActivity()) != null, 120000);
-        assertNotNull("PrepareMyDevice did not finish at "
-                + ((TextView) prepare.findViewById(R.id.loadingPercentage)).getText() + " ("
-                + ((TextView) prepare.findViewById(R.id.txtEntityName)).getText() + "); dialogs: "
-                + LoginFlow.dialogTexts(), started[0]);
-        assertEquals(DashboardActivity.class.getName(), started[0].getComponent().getClassName());
-        home = Robolectric.buildActivity(DashboardActivity.class, started[0]).setup().get();
+        PrepareMyDevice prepare = com.belvotec.hidoctor.home.HomeFlow.signInAndPrepare("rep1", "Rep1@123");
+        home = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.finished(prepare), DashboardActivity.class);
         return prepare;
     }
 

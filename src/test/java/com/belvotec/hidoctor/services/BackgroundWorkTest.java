@@ -30,7 +30,6 @@ import com.belvotec.hidoctor.home.UploadDcrActivity;
 import com.belvotec.hidoctor.inwardAcknowledgment.InwardAcknowledgmentActivity;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.time.LocalDate;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -97,20 +95,7 @@ public class BackgroundWorkTest {
      */
     @Test
     public void birthdayReminderLeadsToTheBirthdayList() throws Exception {
-        stub.privilege("DCR_AND_TP_REMAINDER_ALERT", "YES");
-        stub.privilege("SHOW_LOCAL_NOTIFICATION_IN_MINUTES", "15");
-        JsonObject doctor = new JsonObject();
-        doctor.addProperty("Company_Code", "BEL00000001");
-        doctor.addProperty("Customer_Code", "DOC00000299");
-        doctor.addProperty("Customer_Name", "Dr. Kavita Shah");
-        doctor.addProperty("Region_Code", "REC00000102");
-        doctor.addProperty("Region_Name", "Andheri");
-        doctor.addProperty("Customer_Entity_Type", "DOCTOR");
-        doctor.addProperty("Customer_Status", 1);
-        doctor.addProperty("MDL_Number", "MDL299");
-        doctor.addProperty("Speciality_Name", "Dermatologist");
-        doctor.addProperty("DOB", LocalDate.now().withYear(1975).toString());
-        stub.server.insert("customers", doctor);
+        ModuleFlow.birthdayToday(stub, "REC00000102");
         DashboardActivity home = HomeFlow.repDashboard();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(reminder(alarms));
