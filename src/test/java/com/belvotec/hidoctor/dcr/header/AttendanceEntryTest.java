@@ -144,6 +144,7 @@ public class AttendanceEntryTest {
         pickPlace(travel, R.id.from_place, "Andheri");
         pickPlace(travel, R.id.to_place, "Andheri");
         LoginFlow.click(travel, R.id.save_button);
+        next(travel, TravelModify.class);
         assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, count(travel,
                 "SELECT COUNT(*) FROM tran_DCR_Travelled_Places WHERE DCR_Id = ?", dcrId));
         attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
