@@ -174,10 +174,12 @@ public class DoctorVisitTest {
                 LocalDate.now().plusDays(7).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH)));
         LoginFlow.click(followUp, R.id.submitButton);
         assertTrue(followUp.isFinishing());
+        next(followUp, AddDoctorVisitDetailsListActivity.class);
 
         DCRAttachmentsActivity attachments = part(visit, 5, DCRAttachmentsActivity.class);
         LoginFlow.click(attachments, R.id.btn_add_attachment);
         Intent chooser = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(attachments).getNextStartedActivity().getAction());
         File file = File.createTempFile("prescription", ".pdf");
         Files.write(file.toPath(), "%PDF-1.4 trial".getBytes());
         shadowOf(attachments).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -187,6 +189,7 @@ public class DoctorVisitTest {
         DCRActivityLisitActivity activities = part(visit, 6, DCRActivityLisitActivity.class);
         row(activities.findViewById(R.id.recyclerview), "Product discussion").findViewById(R.id.headerParent).performClick();
         menuItem(activities, R.id.done_icon);
+        next(activities, com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityDetailsActivity.class);
 
         // The doctor's additional info, from the keys the company set.
         DCRAddtionalInfoActivity info = part(visit, 8, DCRAddtionalInfoActivity.class);
@@ -196,6 +199,7 @@ public class DoctorVisitTest {
         patients.setText("25");
         menuItem(info, R.id.done_icon);
         assertTrue(info.isFinishing());
+        next(info, AddDoctorVisitDetailsListActivity.class);
 
         LoginFlow.click(visit, R.id.btn_save_visit);
         assertTrue(visit.isFinishing());
