@@ -66,6 +66,7 @@ public class DoctorVisitModifyTest {
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         details(visit, "10:30", "First call");
         LoginFlow.click(visit, R.id.btn_save_visit);
+        field = Robolectric.buildActivity(FieldRCPA.class, next(visit, FieldRCPA.class)).setup().get();
         assertEquals(1, count(visit, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
 
         // The DCR's doctor edit lists the visit.

@@ -69,7 +69,7 @@ public class ReminderCallTest {
 
         // The visit entered from the reminder screen.
         LoginFlow.click(reminder, R.id.doctor_visit_add);
-        Intent detailsIntent = shadowOf(reminder).getNextStartedActivityForResult().intent;
+        Intent detailsIntent = next(reminder, DoctorVisitDetailsActivity.class);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class, detailsIntent).setup().get();
         assertEquals("Dr. Sunita Rao", ((android.widget.TextView) details.findViewById(R.id.doctor_name)).getText().toString());
         LoginFlow.type(details, R.id.visit_time, "16:45");
