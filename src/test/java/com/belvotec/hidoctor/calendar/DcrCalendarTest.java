@@ -147,11 +147,12 @@ public class DcrCalendarTest {
         int uploaded = headers.GetDCRIdBasedonDateandFlag(other.toString(), 1);
         assertTrue("the unapproved DCR was not downloaded", uploaded > 0);
         // A leave applied on the calendar and kept on the device, not uploaded.
-        com.belvotec.hidoctor.home.HomeFlow.applyLeave("Later");
+        LeaveActivity leave = com.belvotec.hidoctor.home.HomeFlow.applyLeave("Later");
         assertTrue(headers.GetDCRIdBasedonDateandFlag(local.toString(), 3) > 0);
 
-        // The calendar's menu leads to the delete list.
-        CalendarActivity calendar = openCalendar();
+        // The leave screen goes back to the calendar, whose menu leads to the delete list.
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(leave, CalendarActivity.class)).setup().get();
         com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_delete);
         DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
                 com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
