@@ -33,6 +33,7 @@ public class NewReportsTest {
 
         main.findViewById(R.id.myreports).performClick();
         NewReportsTabMainActivity tabs = HomeFlow.open(ModuleFlow.nextActivity(main), NewReportsTabMainActivity.class);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", HomeFlow.next(tabs, 2000).getAction()); // Contacts asks for the microphone
         TabLayout tabLayout = tabs.findViewById(R.id.reportstabs);
         ModuleFlow.idle();
         assertEquals(3, tabLayout.getTabCount());
