@@ -64,9 +64,8 @@ public final class HomeFlow {
 
     /** rep1 signed in and prepared, on the dashboard the app opens next. */
     public static DashboardActivity repDashboard() throws Exception {
-        Intent next = finished(signInAndPrepare("rep1", "Rep1@123"));
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        return DcrFlow.home = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        DcrFlow.signInAndPrepare();
+        return DcrFlow.home;
     }
 
     /** manager1 signed in and prepared, past the accompanist download (skipped), on the dashboard. */
