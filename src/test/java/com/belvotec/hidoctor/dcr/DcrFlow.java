@@ -148,8 +148,7 @@ public final class DcrFlow {
     public static void tap(Activity activity, String text) {
         View found = shownWithText(activity.getWindow().getDecorView(), text);
         assertNotNull("no shown \"" + text + "\" on " + activity.getClass().getSimpleName(), found);
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(found);
     }
 
     private static View shownWithText(View v, String text) {
@@ -184,8 +183,7 @@ public final class DcrFlow {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(activity, id);
     }
 
     /** The DCR's work details: the rep's beat plan (CP0001), which brings its category, work area and travelled places. */

@@ -206,25 +206,24 @@ public final class HomeFlow {
         tapRow(list, text, 0);
     }
 
-    /** Taps, in the row of a list that shows the text, the view with the id (0: the text's nearest clickable view). */
+    /**
+     * Taps, in the row of a list that shows the text, the view with the id (0: the text's nearest
+     * clickable view), in the row as the list lays it out once scrolled to.
+     */
     public static void tapRow(RecyclerView list, String text, int clickId) {
         RecyclerView.Adapter adapter = list.getAdapter();
         assertNotNull("list has no adapter", adapter);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = row(list, i);
-            View view = find(holder.itemView, text);
-            if (view != null && clickId != 0) {
-                holder.itemView.findViewById(clickId).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            if (view != null) {
-                View clickable = view;
-                while (clickable != holder.itemView && !clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
-                clickable.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+            if (find(row(list, i).itemView, text) == null) continue;
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            assertNotNull("row \"" + text + "\" is not laid out in the list", holder);
+            View clickable = clickId != 0 ? holder.itemView.findViewById(clickId) : find(holder.itemView, text);
+            assertNotNull("row \"" + text + "\" as laid out has no such view", clickable);
+            while (clickId == 0 && clickable != holder.itemView && !clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
+            LoginFlow.tap(clickable);
+            return;
         }
         throw new AssertionError("no row \"" + text + "\" in " + rowTexts(list));
     }

@@ -111,7 +111,23 @@ public final class LoginFlow {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity.getClass().getSimpleName(), view);
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a user can: only when it is shown, enabled and laid out with a size. The
+     * screen is laid out first, as it would be before a user sees it.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is not enabled", view.isEnabled());
+        assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
