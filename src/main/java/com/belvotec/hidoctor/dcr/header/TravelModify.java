@@ -131,7 +131,12 @@ public class TravelModify extends RootActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            finish();
+            PreferenceUtils.clearFlexiPlaces(this);
+            if (getIntent().getBooleanExtra("KEY_ATTENDANCE_TRAVEL", false)) {
+                AddTravelDetailsActivity.gotoAttendanceActivity(getApplicationContext());
+            } else {
+                AddTravelDetailsActivity.gotoFieldRCPAActivity(getApplicationContext());
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -144,10 +144,15 @@ public class AttendanceEntryTest {
         pickPlace(travel, R.id.from_place, "Andheri");
         pickPlace(travel, R.id.to_place, "Andheri");
         LoginFlow.click(travel, R.id.save_button);
-        next(travel, TravelModify.class);
+        TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
         assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, count(travel,
                 "SELECT COUNT(*) FROM tran_DCR_Travelled_Places WHERE DCR_Id = ?", dcrId));
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
+        // Up from the travel list: the day's screen, showing the place.
+        VisitSteps.menuItem(places, android.R.id.home);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(places, AttendanceActivity.class)).setup().get();
+        TextView from = attendance.findViewById(R.id.from_place);
+        assertTrue(from.isShown());
+        assertEquals("Andheri", from.getText().toString());
 
         // An expense of the day, of a type not yet on the DCR.
         List<String> onDcr = new ArrayList<>();
