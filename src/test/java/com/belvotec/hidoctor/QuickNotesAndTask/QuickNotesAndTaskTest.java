@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.QuickNotesAndTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,11 @@ public class QuickNotesAndTaskTest {
         QuickNotesAndTaskTabListActivity list = openList(next);
         ModuleFlow.awaitRows(listOf(list.mNotesListFragment), 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(listOf(list.mNotesListFragment), 0)).contains("Dr. Rao prefers mornings"));
+        // No empty note beside the rows; the toolbar on top, without the dead "Add doctor".
+        String notes = ModuleFlow.texts(list.mNotesListFragment.getView());
+        assertTrue(notes, !notes.contains("No notes or tasks") && !notes.contains("No search results found"));
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(list));
+        assertNull(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
 
         // The add button on the notes tab opens a new note for the day.
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
@@ -182,6 +188,9 @@ public class QuickNotesAndTaskTest {
         });
         DcrFlow.cell(month.getView().findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()).performClick();
         QuickNotesAndTaskTabListActivity days = openList(ModuleFlow.nextActivity(calendar));
+        // The empty day says so once.
+        assertTrue(ModuleFlow.idleUntil(() -> ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No notes or tasks")));
+        assertTrue(!ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No search results found"));
         ((com.google.android.material.tabs.TabLayout) days.findViewById(R.id.quick_notes_task_tabs)).getTabAt(1).select();
         ModuleFlow.idle();
         ((Toolbar) days.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);

@@ -37,6 +37,10 @@ public class DcrApprovalTest {
         ApprovalFlow.uploadedDcr(stub.server, "DCRT0001", "2026-10-06", 1);
         ApprovalFlow.uploadedDcr(stub.server, "DCRT0002", "2026-10-07", 2);
         com.belvotec.hidoctor.dcr.approval.ApprovalActivity approvals = ApprovalFlow.approvals();
+        // No unapprove row without the privilege to unapprove; the toolbar on top.
+        String shown = ModuleFlow.texts(approvals.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("Unapprove"));
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(approvals));
         DCRImmediateUsersPendingForApprovalListActivity users = ApprovalFlow.openRow(approvals, R.id.activity_item_one,
                 R.id.activity_item_one_count_progressBar, DCRImmediateUsersPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);

@@ -54,7 +54,8 @@ public class ExpenseClaimTest {
                 ModuleFlow.idleUntil(() -> "250.00".equals(ModuleFlow.texts(claim.findViewById(R.id.totalExpenseAmount)))));
         assertEquals("Daily Allowance | 250.0", ModuleFlow.texts(claim.findViewById(R.id.expenseBindingParentLayout)));
 
-        claim.findViewById(R.id.expensesdetailsbuttonlayout).performClick();
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(claim));
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(claim, "Day-wise Details");
         Intent dayWise = ModuleFlow.nextActivity(claim);
         assertEquals(ExpClaimRequestDayWiseListActivity.class.getName(), dayWise.getComponent().getClassName());
         assertEquals("2026-11-01", ((ExpenseClaim) dayWise.getSerializableExtra("EXPENSE_OBJECT")).getDate_From());
@@ -63,5 +64,8 @@ public class ExpenseClaimTest {
         View list = days.findViewById(R.id.expDatesBindingParentView);
         assertTrue(ModuleFlow.texts(list), ModuleFlow.idleUntil(() -> ModuleFlow.texts(list).contains("Daily Allowance")));
         assertTrue(ModuleFlow.texts(list), ModuleFlow.texts(list).contains("250.00"));
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(days));
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(days, "Back");
+        assertTrue(days.isFinishing());
     }
 }

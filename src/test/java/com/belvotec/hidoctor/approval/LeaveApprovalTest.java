@@ -81,6 +81,9 @@ public class LeaveApprovalTest {
         assertEquals("Casual Leave", ModuleFlow.texts(row.findViewById(R.id.leaveDetails)));
         row.findViewById(R.id.pending_layout).performClick();
         DCRLeaveApprovalPerDayReportActivity leave = HomeFlow.open(ModuleFlow.nextActivity(leaves), DCRLeaveApprovalPerDayReportActivity.class);
+        assertEquals("View TP", ((androidx.appcompat.widget.Toolbar) leave.findViewById(R.id.ga_ActionBar)).getMenu()
+                .findItem(R.id.viewTp).getTitle().toString());
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(leave));
         leave.findViewById(control).performClick();
         ApprovalFlow.answerRemarksDialog(remarks);
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(leave::isFinishing));

@@ -157,6 +157,9 @@ public class DcrCalendarTest {
         DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
                 com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
         View leaveCard = card(delete, displayDate(local));
+        String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(delete.getWindow().getDecorView());
+        assertTrue("an empty note beside the rows: " + shown, !shown.contains("No DCRs to delete"));
+        assertTrue("the toolbar is not at the top", com.belvotec.hidoctor.modules.ModuleFlow.toolbarOnTop(delete));
         leaveCard.performClick();
         LoginFlow.clickDialogButton("Delete");
         assertTrue("no answer to the delete; dialogs: " + LoginFlow.dialogTexts(),

@@ -15,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +36,7 @@ import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.reports.ReportActivity;
@@ -75,10 +74,13 @@ public class CustomerMasterTest {
         }
         // The rep's own region's doctors only.
         awaitRows(doctors);
-        assertEquals("No search results found", ((TextView) ((View) doctors.getParent()).findViewById(R.id.empty_state)).getText().toString());
         String listed = String.join("|", texts(doctors));
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
+        // No empty note beside the rows; the toolbar on top, the tabs above their pages.
+        assertFalse(ModuleFlow.texts(master.getWindow().getDecorView()).contains("No search results found"));
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(master));
+        assertTrue(master.findViewById(R.id.doctors_tabs).getBottom() <= master.findViewById(R.id.doctors_pager).getTop());
         // An approved doctor shows as approved.
         assertEquals("Approved", ((android.widget.TextView) row(doctors, "Dr. Anil Mehta").findViewById(R.id.doctorStatus)).getText().toString());
 
@@ -138,6 +140,8 @@ public class CustomerMasterTest {
         AccompanistRegionListActivity reps = HomeFlow.open(HomeFlow.next(home, 2000), AccompanistRegionListActivity.class);
         RecyclerView repRows = reps.findViewById(R.id.recyclerview);
         assertTrue(idleUntil(() -> repRows.getAdapter() != null && HomeFlow.rowTexts(repRows).toString().contains("Arjun Mehta"), 10000));
+        assertFalse(ModuleFlow.texts(reps.getWindow().getDecorView()).contains("No search results found"));
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(reps));
         HomeFlow.tapRow(repRows, "Arjun Mehta");
 
         TPAndAllDoctorCustomerTabListActivity master = HomeFlow.open(next(reps, TPAndAllDoctorCustomerTabListActivity.class),

@@ -81,6 +81,9 @@ public class HomeScreensTest {
         String rows = rowTexts(list).toString();
         assertTrue(rows, rows.contains("Dr. Anil Mehta") && rows.contains("Dr. Sunita Rao") && rows.contains("Dr. Kiran Desai"));
         assertTrue("another region's doctor: " + rows, !rows.contains("Dr. Rahul Joshi"));
+        String shown = texts(missed.getWindow().getDecorView());
+        assertTrue("an empty note beside the rows: " + shown, !shown.contains("No missed doctors"));
+        assertTrue("the toolbar is not at the top", com.belvotec.hidoctor.modules.ModuleFlow.toolbarOnTop(missed));
 
         android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) missed.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
         search.expandActionView();

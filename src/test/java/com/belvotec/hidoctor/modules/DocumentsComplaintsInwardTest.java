@@ -63,6 +63,7 @@ public class DocumentsComplaintsInwardTest {
         RecyclerView list = documents.findViewById(R.id.documents_recycler_view);
         // The company-wide policy and the rep's own monograph; another user's document is not his.
         ModuleFlow.awaitRows(list, 2);
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(documents));
         String shown = ModuleFlow.rowTexts(list);
         assertTrue(shown, shown.contains("Leave policy 2026") && shown.contains("Cardiocare product monograph"));
         assertTrue(shown, !shown.contains("appraisal"));
@@ -77,6 +78,7 @@ public class DocumentsComplaintsInwardTest {
             if (declared.contains(permission)) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
         com.belvotec.hidoctor.home.HomeFlow.tapRow(list, "Leave policy 2026");
+        assertTrue(LoginFlow.dialogTexts(), LoginFlow.dialogTexts().contains("Downloading..."));
         android.app.DownloadManager downloads = (android.app.DownloadManager) documents.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals("nothing downloaded after asking for " + java.util.Arrays.toString(asked), 1, org.robolectric.Shadows.shadowOf(downloads).getRequestCount());
         assertEquals("https://files.example/belvotec/leave-policy-2026.pdf",

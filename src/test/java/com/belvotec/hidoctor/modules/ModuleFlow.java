@@ -190,6 +190,29 @@ public final class ModuleFlow {
         return String.join(" || ", rows);
     }
 
+    /** Whether the screen's toolbar is laid out at the top of its content, nothing shown above it. */
+    public static boolean toolbarOnTop(Activity screen) {
+        idle();
+        View content = screen.findViewById(android.R.id.content);
+        View bar = toolbar(content);
+        int[] top = new int[2];
+        int[] barTop = new int[2];
+        content.getLocationInWindow(top);
+        if (bar != null) bar.getLocationInWindow(barTop);
+        return bar != null && bar.isShown() && bar.getHeight() > 0 && barTop[1] == top[1];
+    }
+
+    private static View toolbar(View v) {
+        if (v instanceof androidx.appcompat.widget.Toolbar) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = toolbar(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     /** Every text shown under the view. */
     public static String texts(View v) {
         List<String> out = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -34,12 +35,14 @@ public class DoctorVisitReportTest {
         ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Geo Location Report");
         DCRDoctorVisitReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
+        assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(report));
+        assertEquals("rep1 (Me)", ((TextView) report.findViewById(R.id.txt_username)).getText().toString());
         // Submit before the dates are picked is refused.
-        report.findViewById(R.id.btn_submit).performClick();
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(report, "Submit");
         LoginFlow.awaitDialog("Please select date");
         ((TextView) report.findViewById(R.id.txt_from)).setText("01-Nov-2026");
         ((TextView) report.findViewById(R.id.txt_to)).setText("30-Nov-2026");
-        report.findViewById(R.id.btn_submit).performClick();
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(report, "Submit");
 
         Intent perUser = ModuleFlow.nextActivity(report);
         assertEquals(DCRDoctorVisitReportPerUserActivity.class.getName(), perUser.getComponent().getClassName());

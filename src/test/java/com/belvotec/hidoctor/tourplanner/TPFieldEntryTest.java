@@ -4,6 +4,7 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,10 @@ public class TPFieldEntryTest {
         HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
         TPDoctorsTabListActivity doctors = open(fromApp(), TPDoctorsTabListActivity.class);
         HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Kiran Desai");
+        // The toolbar on top without the dead "Add doctor", the tabs above their pages.
+        assertNull(((Toolbar) doctors.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
+        assertTrue("the toolbar is not at the top", com.belvotec.hidoctor.modules.ModuleFlow.toolbarOnTop(doctors));
+        assertTrue(doctors.findViewById(R.id.doctors_tabs).getBottom() <= doctors.findViewById(R.id.doctors_pager).getTop());
         done(doctors);
         resume(entry);
 
@@ -115,6 +120,7 @@ public class TPFieldEntryTest {
         HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
         TPChemistTabListActivity chemists = open(fromApp(), TPChemistTabListActivity.class);
         HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Wellness Chemist");
+        assertNull(((Toolbar) chemists.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
         done(chemists);
         resume(entry);
 
