@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,8 +99,7 @@ public final class LoginFlow {
             if (!d.isShowing() || d.getWindow() == null) continue;
             View v = find(d.getWindow().getDecorView(), label);
             if (v != null) {
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                tap(v);
                 return;
             }
         }
@@ -128,6 +128,19 @@ public final class LoginFlow {
         assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
                 view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item of a list (ListView, GridView, Spinner's list) as the list lays it out, scrolled to. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("item " + position + " is not laid out in the list", item);
+        assertTrue("item " + position + " is not shown", item.isShown());
+        assertTrue("item " + position + " is laid out " + item.getWidth() + "x" + item.getHeight() + " px",
+                item.getWidth() > 0 && item.getHeight() > 0);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -172,12 +172,10 @@ public final class ModuleFlow {
                 idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
     }
 
-    /** Lays the list out and returns the view of a row. */
+    /** The view of a row as the list lays it out, scrolled to. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
