@@ -799,13 +799,18 @@ public class ApprovalRoutes implements StubServer.Routes {
 
     // ---------------------------------------------------------------- dashboard and reports
 
-    /** Per user under the approver: applied TP days (entity 7, TP_Status 2) or applied DCRs (else), as DashboardDetails. */
+    /**
+     * Per user under the approver, as DashboardDetails: applied TP days (entity 7, TP_Status 2), the
+     * missed doctors of the user's region as GetMissedDoctors lists them to the approver (entity 1),
+     * or applied DCRs (else).
+     */
     static List<JsonObject> teamCounts(StubServer s, String approver, int entityType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : subordinates(s, approver, false)) {
             String code = StubServer.str(u, "User_Code");
             int count = entityType == 7
                     ? s.select(TourRoutes.HEADER, h -> code.equals(StubServer.str(h, "User_Code")) && "2".equals(StubServer.str(h, "TP_Status"))).size()
+                    : entityType == 1 ? DataRoutes.missedDoctors(s, StubServer.str(u, "Company_Code"), approver, StubServer.str(u, "Region_Code")).size()
                     : s.select(DCRS, d -> code.equals(StubServer.str(d, "User_Code")) && "1".equals(status(d))).size();
             if (count == 0) continue;
             JsonObject row = new JsonObject();

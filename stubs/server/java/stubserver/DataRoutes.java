@@ -372,24 +372,27 @@ public class DataRoutes implements StubServer.Routes {
                         "lstAdditionalInfo", "dcr_additional_info"), r.p("visit"))));
         s.route("GET", "DCRHeaderApi/GetGreytipLeaves/{companyCode}/{userCode}/{regionCode}",
                 r -> ok(s.select("greytip_leaves", l -> r.p("userCode").equals(StubServer.str(l, "User_Code")))));
-        // active doctors of the region that none of the user's DCRs of this month visited
-        s.route("GET", "DashboardApi/GetMissedDoctors/{companyCode}/{userCode}/{regionCode}", r -> {
-            java.time.LocalDate today = java.time.LocalDate.now();
-            JsonObject month = userParam(r.p("userCode"));
-            month.addProperty("StartDate", today.withDayOfMonth(1).toString());
-            month.addProperty("EndDate", today.withDayOfMonth(today.lengthOfMonth()).toString());
-            Set<String> visited = new HashSet<>();
-            for (JsonObject v : DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, month), "lstDCRVisitStaging", "dcr_doctor_visits")) {
-                visited.add(StubServer.str(v, "Doctor_Code"));
-            }
-            List<JsonObject> missed = new ArrayList<>();
-            for (JsonObject c : active(s.select("customers", c -> matches(c, "Company_Code", r.p("companyCode"))
-                    && r.p("regionCode").equals(StubServer.str(c, "Region_Code"))
-                    && "DOCTOR".equalsIgnoreCase(StubServer.str(c, "Customer_Entity_Type"))), true)) {
-                if (!visited.contains(StubServer.str(c, "Customer_Code"))) missed.add(c);
-            }
-            return ok(missed);
-        });
+        s.route("GET", "DashboardApi/GetMissedDoctors/{companyCode}/{userCode}/{regionCode}",
+                r -> ok(missedDoctors(s, r.p("companyCode"), r.p("userCode"), r.p("regionCode"))));
+    }
+
+    /** The active doctors of the region that none of the user's DCRs of this month visited. */
+    static List<JsonObject> missedDoctors(StubServer s, String company, String user, String region) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject month = userParam(user);
+        month.addProperty("StartDate", today.withDayOfMonth(1).toString());
+        month.addProperty("EndDate", today.withDayOfMonth(today.lengthOfMonth()).toString());
+        Set<String> visited = new HashSet<>();
+        for (JsonObject v : DcrRoutes.parts(s, DcrRoutes.selectDCRs(s, month), "lstDCRVisitStaging", "dcr_doctor_visits")) {
+            visited.add(StubServer.str(v, "Doctor_Code"));
+        }
+        List<JsonObject> missed = new ArrayList<>();
+        for (JsonObject c : active(s.select("customers", c -> matches(c, "Company_Code", company)
+                && region.equals(StubServer.str(c, "Region_Code"))
+                && "DOCTOR".equalsIgnoreCase(StubServer.str(c, "Customer_Entity_Type"))), true)) {
+            if (!visited.contains(StubServer.str(c, "Customer_Code"))) missed.add(c);
+        }
+        return missed;
     }
 
     static final int MC_PAGE = 100;

@@ -1,7 +1,6 @@
 package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,30 +21,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** manager1's region-wise dashboard, from the home screen's panel: one row a region under him with DCRs applied, its count, and the region's drill-down. */
+/** manager1's region-wise dashboard, from the home screen's panel: one row a region under him with its missed doctors, and the region's list of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionwiseDashboardTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void regionsWithAppliedDcrsAreCountedAndOpen() throws Exception {
+    public void regionsAreCountedByTheMissedDoctorsTheirRowsList() throws Exception {
+        // An applied DCR of rep1 counts for nothing here: the panel counts missed doctors.
         ApprovalFlow.uploadedDcr(stub.server, "DCRD0001", "2026-10-06", 1);
-        ApprovalFlow.uploadedDcr(stub.server, "DCRD0002", "2026-10-07", 1);
         DashboardActivity home = HomeFlow.managerDashboard();
         View panel = HomeFlow.panel(home, "Missed doctors region-wise");
-        assertEquals("2", HomeFlow.panelCount(panel));
+        // Andheri's three active doctors and Thane's two.
+        assertEquals("5", HomeFlow.panelCount(panel));
         panel.performClick();
         DashBoardRegionwiseListActivity dashboard = HomeFlow.open(HomeFlow.next(home, 2000), DashBoardRegionwiseListActivity.class);
         RecyclerView regions = dashboard.findViewById(R.id.dashboard_region_recyclerview);
-        // rep2's region has nothing applied and is left out.
-        ModuleFlow.awaitRows(regions, 1);
-        String row = ModuleFlow.rowTexts(regions);
-        assertTrue(row, row.contains("Andheri") && row.contains("2"));
+        ModuleFlow.awaitRows(regions, 2);
+        assertEquals("3 | Andheri || 2 | Thane", ModuleFlow.rowTexts(regions));
 
         ModuleFlow.row(regions, 0).performClick();
         Intent drill = ModuleFlow.nextActivity(dashboard);
-        assertEquals(MissedDoctorsList.class.getName(), drill.getComponent().getClassName());
         assertEquals(ApprovalFlow.REP1_REGION, drill.getStringExtra("ACC_REGION_CODE"));
+        MissedDoctorsList missed = HomeFlow.open(drill, MissedDoctorsList.class);
+        RecyclerView doctors = missed.findViewById(R.id.Missed_Doctors_RecyclerView);
+        ModuleFlow.awaitRows(doctors, 3);
     }
 }
