@@ -29,14 +29,14 @@ public class TourRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer s) {
         // reads of one user's TP over a period (TPParameterV61 body)
-        s.route("POST", "TourPlannerApi/GetTPHeaderDetailsV61", r -> ok(s.select(HEADER, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPHeaderDetailsV61", r -> ok(named(s, s.select(HEADER, forParam(r)))));
         s.route("POST", "TourPlannerApi/GetTPSFCDetailsV61", r -> ok(s.select(SFC, forParam(r))));
-        s.route("POST", "TourPlannerApi/GetTPDoctorsDetailsV61", r -> ok(s.select(DOCTORS, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPDoctorsDetailsV61", r -> ok(ofCustomers(s, s.select(DOCTORS, forParam(r)))));
         s.route("POST", "TourPlannerApi/GetTPChemistDetailsV61", r -> ok(s.select(CHEMISTS, forParam(r))));
         s.route("POST", "TourPlan/GetTPAccompanistDetailsForDCR", r -> ok(s.select(ACCOMPANISTS, forParam(r))));
-        s.route("POST", "TourPlanner/AccUser/TPHeaderDetails", r -> ok(s.select(HEADER, forParam(r))));
+        s.route("POST", "TourPlanner/AccUser/TPHeaderDetails", r -> ok(named(s, s.select(HEADER, forParam(r)))));
         s.route("POST", "TourPlanner/AccUser/TPSFCDetails", r -> ok(s.select(SFC, forParam(r))));
-        s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(s.select(DOCTORS, forParam(r))));
+        s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(ofCustomers(s, s.select(DOCTORS, forParam(r)))));
         s.route("POST", "TourPlannerApi/GetTPProducts", r -> ok(s.select("tp_products", forParam(r))));
         s.route("POST", "TP/Unfreeze/Dates", r -> ok(s.select("tp_unfreeze_dates", forParam(r))));
         // the TP calendar's events of a day (CustomerService): the user's open tasks ("assigned_tasks",
@@ -112,9 +112,9 @@ public class TourRoutes implements StubServer.Routes {
             return ok(new ArrayList<>(months.values()));
         });
         s.route("GET", "TourPlannerApi/GetAppliedTPlistforPerUser/{companyCode}/{userCode}/{regionCode}",
-                r -> ok(s.select(HEADER, h -> StubServer.str(h, "User_Code").equals(r.p("userCode"))
+                r -> ok(named(s, s.select(HEADER, h -> StubServer.str(h, "User_Code").equals(r.p("userCode"))
                         && ("".equals(r.p("Month")) || r.p("Month") == null || monthOf(h).equals(r.p("Month")))
-                        && statusIn(StubServer.str(h, "TP_Status"), r.p("TPStatus") == null ? "2" : r.p("TPStatus")))));
+                        && statusIn(StubServer.str(h, "TP_Status"), r.p("TPStatus") == null ? "2" : r.p("TPStatus"))))));
 
         // approve / unapprove: the stored day's status changes
         StubServer.Handler updateStatus = r -> {
@@ -275,6 +275,53 @@ public class TourRoutes implements StubServer.Routes {
             row.addProperty("Dates", String.join(", ", dates));
             row.addProperty("Remarks", remarks);
             out.add(row);
+        }
+        return out;
+    }
+
+    /**
+     * The kept TP days with the names the app reads, as the server's joins give them: Activity_Name
+     * (Field, or the project activity or leave type of Activity_Code) and CP_Name (the beat plan of
+     * CP_Code); a name the row holds stays.
+     */
+    static List<JsonObject> named(StubServer s, List<JsonObject> headers) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : headers) {
+            JsonObject o = h.deepCopy();
+            String activity = StubServer.str(h, "Activity"), code = StubServer.str(h, "Activity_Code");
+            if (StubServer.str(o, "Activity_Name").isEmpty()) {
+                if ("1".equals(activity)) o.addProperty("Activity_Name", "Field");
+                for (JsonObject a : s.select("project_activities", a -> "2".equals(activity) && code.equals(StubServer.str(a, "Activity_Code")))) {
+                    o.addProperty("Activity_Name", StubServer.str(a, "Activity_Name"));
+                }
+                for (JsonObject l : s.select("leave_types", l -> "3".equals(activity) && code.equals(StubServer.str(l, "Leave_Type_Code")))) {
+                    o.addProperty("Activity_Name", StubServer.str(l, "Leave_Type_Name"));
+                }
+            }
+            for (JsonObject cp : s.select("cp_header", cp -> StubServer.str(o, "CP_Name").isEmpty() && !StubServer.str(h, "CP_Code").isEmpty()
+                    && StubServer.str(h, "CP_Code").equals(StubServer.str(cp, "CP_Code")))) {
+                o.addProperty("CP_Name", StubServer.str(cp, "CP_Name"));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The kept TP doctors with their customer's name, MDL number, speciality, category and region. */
+    static List<JsonObject> ofCustomers(StubServer s, List<JsonObject> doctors) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : doctors) {
+            JsonObject o = d.deepCopy();
+            for (JsonObject c : s.select("customers", c -> StubServer.str(d, "Doctor_Code").equals(StubServer.str(c, "Customer_Code")))) {
+                o.addProperty("Doctor_Name", StubServer.str(c, "Customer_Name"));
+                o.addProperty("MDL", StubServer.str(c, "MDL_Number"));
+                o.addProperty("MDL_Number", StubServer.str(c, "MDL_Number"));
+                for (String f : new String[]{"Speciality_Code", "Speciality_Name", "Category_Code", "Category_Name", "Local_Area"}) {
+                    o.addProperty(f, StubServer.str(c, f));
+                }
+                o.addProperty("Doctor_Region_Name", StubServer.str(c, "Region_Name"));
+            }
+            out.add(o);
         }
         return out;
     }

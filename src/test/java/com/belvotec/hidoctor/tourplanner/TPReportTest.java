@@ -44,10 +44,12 @@ public class TPReportTest {
     @Test
     public void managerReadsAUsersMonthAndOneDaysPlan() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
+        // the field day as the server keeps an upload: the beat and the doctor by their codes only
         JsonObject approved = TourFlow.appliedDay(701, day, 1, "Field");
+        approved.remove("Activity_Name");
         approved.addProperty("TP_Status", 1);
         approved.addProperty("TP_Day", "Tuesday");
-        approved.addProperty("CP_Name", "Andheri Beat");
+        approved.addProperty("CP_Code", "CP0001");
         stub.server.insert("tp_header", approved);
         stub.server.insert("tp_header", TourFlow.appliedDay(702, day.plusDays(1), 3, "Casual Leave"));
         JsonObject sfc = new JsonObject();
@@ -62,8 +64,8 @@ public class TPReportTest {
         doctor.addProperty("User_Code", "USC00000102");
         doctor.addProperty("TP_Id", 701);
         doctor.addProperty("TP_Date", day.toString());
-        doctor.addProperty("Doctor_Code", "DOC00000001");
-        doctor.addProperty("Doctor_Name", "Dr. Kavita Rao");
+        doctor.addProperty("Doctor_Code", "DOC00000201");
+        doctor.addProperty("Doctor_Region_Code", "REC00000102");
         stub.server.insert("tp_doctors", doctor);
 
         PrepareMyDeviceAccompanistListActivity pick = open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
@@ -85,18 +87,20 @@ public class TPReportTest {
         assertTrue(idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2, 10000));
         String shown = DateHelper.getDisplayFormat(day.toString(), "yyyy-MM-dd");
         String leaveShown = DateHelper.getDisplayFormat(day.plusDays(1).toString(), "yyyy-MM-dd");
-        assertTrue(rowTexts(days).toString(), rowTexts(days).contains(shown + " - Approved Field | HQ | Andheri Beat"));
+        assertTrue(rowTexts(days).toString(), rowTexts(days).contains(shown + " - Approved Field | HQ | Andheri Monday Beat"));
         assertTrue(rowTexts(days).toString(), rowTexts(days).contains(leaveShown + " - Applied Casual Leave | HQ"));
         tapRow(days, shown + " - Approved");
 
         TPDetailActivity detail = open(next(report, 2000), TPDetailActivity.class);
         assertEquals("Approved", TourFlow.text(detail, R.id.tpstatus_value));
         assertEquals("Field", TourFlow.text(detail, R.id.tv_call_objective));
-        assertEquals("Andheri Beat", TourFlow.text(detail, R.id.tv_beat_plan));
+        assertEquals("Andheri Monday Beat", TourFlow.text(detail, R.id.tv_beat_plan));
         assertEquals("HQ", TourFlow.text(detail, R.id.tv_work_category));
         LinearLayout doctors = (LinearLayout) TourFlow.own(detail, R.id.doctor_details_layout);
         assertTrue(idleUntil(() -> doctors.getChildCount() == 1, 10000));
-        assertEquals("Dr. Kavita Rao", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        // named from the server's customers
+        assertEquals("Dr. Anil Mehta", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("MDL201 | Cardiologist", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_details)).getText().toString());
         LinearLayout places = (LinearLayout) TourFlow.own(detail, R.id.travelledPlaces_layout);
         assertEquals(1, places.getChildCount());
         assertEquals("Bandra", ((TextView) places.getChildAt(0).findViewById(R.id.tv_to_place)).getText().toString());
