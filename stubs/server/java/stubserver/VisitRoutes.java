@@ -334,16 +334,18 @@ public class VisitRoutes implements StubServer.Routes {
                 req -> reply(1, "", server.select("survey_responses", r -> same(r, "Company_Code", req.p("CompanyCode"))
                         && same(r, "Customer_Code", req.p("CustomerCode")) && same(r, "Survey_Id", req.p("SurveyId")))));
 
-        // UserService.getRegionTypePCP: the region types of the company's users.
+        // UserService.getRegionTypePCP: the region types of the company's users, each with the
+        // designation (user type) of its users.
         server.route("GET", "CustomerApi/GetRegionTypeName/{Company_Code}", req -> {
-            java.util.Set<String> names = new java.util.LinkedHashSet<>();
+            Map<String, String> names = new LinkedHashMap<>();
             for (JsonObject u : server.select("users", u -> same(u, "Company_Code", req.p("Company_Code")))) {
-                if (!str(u, "Region_Type_Name").isEmpty()) names.add(str(u, "Region_Type_Name"));
+                if (!str(u, "Region_Type_Name").isEmpty()) names.putIfAbsent(str(u, "Region_Type_Name"), str(u, "User_Type_Name"));
             }
             List<Object> list = new ArrayList<>();
-            for (String name : names) {
+            for (Map.Entry<String, String> name : names.entrySet()) {
                 JsonObject o = new JsonObject();
-                o.addProperty("Region_Type_Name", name);
+                o.addProperty("Region_Type_Name", name.getKey());
+                o.addProperty("Designation", name.getValue());
                 list.add(o);
             }
             return reply(1, "", list);

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -143,5 +144,21 @@ public class PreCallPlanningTest {
         Intent visits = next(pcp, ViewLastVisitsForPCP.class);
         assertEquals("DOC00000201", visits.getStringExtra("CUSTOMER_CODE"));
         assertEquals(regionTypes.getItemAtPosition(1), visits.getStringExtra("SELECTED_REGION_TYPE"));
+
+        // The other visits: the visit dates of the users of the designation chosen (manager1, an
+        // Area Manager, visited him on 5 Nov).
+        View otherVisit = pcp.findViewById(R.id.layout_otherVisit);
+        assertTrue("other-visit tile not shown with a size", otherVisit.isShown() && otherVisit.getHeight() > 0);
+        otherVisit.performClick();
+        Dialog designations = ShadowDialog.getLatestDialog();
+        Spinner byDesignation = designations.findViewById(R.id.spinner_region_type);
+        assertTrue(idleUntil(() -> byDesignation.getCount() == 3, 10000));
+        assertEquals("Area Manager", byDesignation.getItemAtPosition(1));
+        assertEquals("Medical Representative", byDesignation.getItemAtPosition(2));
+        byDesignation.setSelection(1);
+        designations.findViewById(R.id.btn_ok_last_visit).performClick();
+        assertEquals("Area Manager", ((TextView) pcp.findViewById(R.id.tv_selected_region_type)).getText().toString());
+        RecyclerView dates = pcp.findViewById(R.id.recycler_pcp_dates);
+        assertTrue(idleUntil(() -> "05 | Nov | 2026".equals(com.belvotec.hidoctor.modules.ModuleFlow.rowTexts(dates)), 10000));
     }
 }
