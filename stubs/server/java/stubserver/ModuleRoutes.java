@@ -135,9 +135,10 @@ public class ModuleRoutes implements StubServer.Routes {
         server.route("GET", "Userperday/Customer/DA/Analytics/List/V1/{companyCode}/{UserCode}/{dcrDate}/{customerCode}", req ->
                 reply(1, "Success", new ArrayList<Object>(analytics(req.p("UserCode"), req.p("customerCode"), req.p("dcrDate"), req.p("dcrDate")))));
 
-        // The ten assets detailed most often, and the ten customers detailed most often.
+        // The ten assets detailed most often, and the ten customers detailed most often, to the
+        // customers of the region and the regions under it.
         server.route("GET", "Dashboard/Top10Asset/{companyCode}/{regionCode}", req -> {
-            Map<String, Integer> counts = countBy("DA_Code");
+            Map<String, Integer> counts = countBy(req.p("companyCode"), req.p("regionCode"), "DA_Code");
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, Integer> e : top(counts)) {
                 for (JsonObject a : server.select("digital_assets", a -> str(a, "DA_Code").equals(e.getKey()))) {
@@ -149,7 +150,7 @@ public class ModuleRoutes implements StubServer.Routes {
             return reply(1, "Success", out);
         });
         server.route("GET", "Dashboard/Top10Doctor/{companyCode}/{regionCode}", req -> {
-            Map<String, Integer> counts = countBy("Customer_Code");
+            Map<String, Integer> counts = countBy(req.p("companyCode"), req.p("regionCode"), "Customer_Code");
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, Integer> e : top(counts)) {
                 JsonObject o = new JsonObject();
@@ -262,10 +263,25 @@ public class ModuleRoutes implements StubServer.Routes {
                 && within(day(first(str(a, "Detailed_DateTime"), str(a, "Detailed_Date"), str(a, "DCR_Date"))), day(from), day(to)));
     }
 
-    private Map<String, Integer> countBy(String field) {
+    /**
+     * The detailings (the customer-wise analytics uploaded, one record an asset shown to a
+     * customer) of the company to the customers of the region or a region under it, counted by the field.
+     */
+    private Map<String, Integer> countBy(String company, String region, String field) {
+        Set<String> regions = new HashSet<>();
+        regions.add(region);
+        for (boolean grown = true; grown; ) {
+            grown = false;
+            for (JsonObject r : server.select("region_hierarchy", r -> regions.contains(str(r, "Parent_Region_Code")))) {
+                grown |= regions.add(str(r, "Region_Code"));
+            }
+        }
+        Set<String> customers = new HashSet<>();
+        for (JsonObject c : server.select("customers", c -> regions.contains(str(c, "Region_Code")))) customers.add(str(c, "Customer_Code"));
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonElement e : server.table("asset_analytics")) {
-            String key = str(e.getAsJsonObject(), field);
+        for (JsonObject a : server.select("asset_analytics", a -> "Asset/Upload/CustomerwiseAnalyticsDetails".equals(str(a, "Source_Path"))
+                && same(a, "Company_Code", company) && customers.contains(str(a, "Customer_Code")))) {
+            String key = str(a, field);
             if (!key.isEmpty()) counts.merge(key, 1, Integer::sum);
         }
         return counts;

@@ -32,16 +32,21 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.common.CommonUtil;
+import com.belvotec.hidoctor.db.DigitalAssetRepository;
 import com.belvotec.hidoctor.eDetailing.adapter.EdetailingDashboardAssetListAdapter;
 import com.belvotec.hidoctor.eDetailing.adapter.EdetailingDashboardDoctorListAdapter;
+import com.belvotec.hidoctor.models.DigitalAssets;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
- * Dashboard screen with three line charts of the same shape and two horizontal top-ten lists. It
- * listens to chart gestures and value selection, but those callbacks do nothing.
+ * Dashboard screen with three line charts of the same shape and two horizontal top-ten lists (the
+ * server's most detailed assets and doctors). It listens to chart gestures and value selection, but
+ * those callbacks do nothing.
  */
 public class EdetailingDashboardActivity extends AppCompatActivity implements View.OnClickListener,OnChartGestureListener , OnChartValueSelectedListener {
 
@@ -269,11 +274,34 @@ public class EdetailingDashboardActivity extends AppCompatActivity implements Vi
         mAssetListRecycleview.setItemAnimator(new DefaultItemAnimator());
         mAssetListRecycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        mAssetListAdapter = new EdetailingDashboardAssetListAdapter(this);
-        mAssetListRecycleview.setAdapter(mAssetListAdapter);
+        // The server's top ten of the user's region (the service's path takes company and region).
+        DigitalAssetRepository topAssets = new DigitalAssetRepository(this);
+        topAssets.setGetDigitalAssetAPIListenerCB(new DigitalAssetRepository.GetDigitalAssetAPIListenerCB() {
+            @Override
+            public void getDigitalAssetDataFailureCB(String error) {
+            }
 
-        mDoctorListAdapter = new EdetailingDashboardDoctorListAdapter(this);
-        mDoctorsListRecycleview.setAdapter(mDoctorListAdapter);
+            @Override
+            public void getDigitalAssetDataSuccessCB(List<DigitalAssets> digitalAssetsList) {
+                mAssetListAdapter = new EdetailingDashboardAssetListAdapter(EdetailingDashboardActivity.this, digitalAssetsList);
+                mAssetListRecycleview.setAdapter(mAssetListAdapter);
+            }
+        });
+        topAssets.getTop10AssetsList(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getRegionCode(this));
+
+        DigitalAssetRepository topDoctors = new DigitalAssetRepository(this);
+        topDoctors.setGetDigitalAssetAPIListenerCB(new DigitalAssetRepository.GetDigitalAssetAPIListenerCB() {
+            @Override
+            public void getDigitalAssetDataFailureCB(String error) {
+            }
+
+            @Override
+            public void getDigitalAssetDataSuccessCB(List<DigitalAssets> digitalAssetsList) {
+                mDoctorListAdapter = new EdetailingDashboardDoctorListAdapter(EdetailingDashboardActivity.this, digitalAssetsList);
+                mDoctorsListRecycleview.setAdapter(mDoctorListAdapter);
+            }
+        });
+        topDoctors.getTop10DoctorsList(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getRegionCode(this));
     }
     /**
      * Maps a zero-based month index to its full month name in the default locale. Anything outside

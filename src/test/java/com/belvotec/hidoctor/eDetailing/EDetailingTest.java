@@ -287,7 +287,18 @@ public class EDetailingTest {
     }
 
     @Test
-    public void dashboardOpensFromHomeShowsItsChartsAndTheLastThreeMonths() throws Exception {
+    public void dashboardOpensFromHomeShowsItsChartsTheLastThreeMonthsAndTheTopTen() throws Exception {
+        // Detailings the server keeps as the app uploads them: in rep1's region the video twice to
+        // Dr. Sunita Rao, the deck once to Dr. Anil Mehta; in Thane the deck twice.
+        String[][] detailed = {{"701", "DOC00000201"}, {"702", "DOC00000202"}, {"702", "DOC00000202"}, {"701", "DOC00000301"}, {"701", "DOC00000301"}};
+        for (String[] d : detailed) {
+            JsonObject record = new JsonObject();
+            record.addProperty("Company_Code", ModuleFlow.COMPANY);
+            record.addProperty("DA_Code", Integer.parseInt(d[0]));
+            record.addProperty("Customer_Code", d[1]);
+            record.addProperty("Source_Path", "Asset/Upload/CustomerwiseAnalyticsDetails");
+            stub.server.insert("asset_analytics", record);
+        }
         com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         com.belvotec.hidoctor.home.HomeFlow.panel(home, "e-Detailing dashboard").performClick();
         EdetailingDashboardActivity dashboard = com.belvotec.hidoctor.home.HomeFlow.open(
@@ -301,6 +312,12 @@ public class EDetailingTest {
         assertEquals(dashboard.getMonthForInt(java.time.LocalDate.now().minusMonths(1).getMonthValue() - 1),
                 ((TextView) dashboard.findViewById(R.id.previous_month)).getText().toString());
         assertEquals("wrong", dashboard.getMonthForInt(12));
+        // the top ten of the rep's region, most detailed first
+        RecyclerView assets = dashboard.findViewById(R.id.top_ten_asset_list), doctors = dashboard.findViewById(R.id.top_ten_doctor_list);
+        ModuleFlow.awaitRows(assets, 2);
+        ModuleFlow.awaitRows(doctors, 2);
+        assertEquals("1 | Glucofine video || 2 | Cardiocare detailing deck", ModuleFlow.rowTexts(assets));
+        assertEquals("1 | Dr. Sunita Rao || 2 | Dr. Anil Mehta", ModuleFlow.rowTexts(doctors));
         // the doctor-visit chart opens its detail
         dashboard.findViewById(R.id.DoctorVisitChart).performClick();
         android.content.Intent detail = com.belvotec.hidoctor.home.HomeFlow.next(dashboard, 2000);

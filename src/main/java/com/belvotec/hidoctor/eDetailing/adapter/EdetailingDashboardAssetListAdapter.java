@@ -2,13 +2,26 @@ package com.belvotec.hidoctor.eDetailing.adapter;
 
 import android.content.Context;
 
+import com.belvotec.hidoctor.models.DigitalAssets;
+
+import java.util.List;
+
 /**
- * The dashboard's horizontal top-ten asset list. Like the charts beside it, the dashboard shows
- * sample data: ten ranked sample rows, drawn as GraphAssetAdapter draws its rows.
+ * The dashboard's horizontal top-ten asset list: the server's most detailed assets, ranked, drawn
+ * as GraphAssetAdapter draws its rows.
  */
 public class EdetailingDashboardAssetListAdapter extends GraphAssetAdapter {
 
-    public EdetailingDashboardAssetListAdapter(Context context) {
-        super(context, 10, "Asset");
+    private final List<DigitalAssets> mAssets;
+
+    public EdetailingDashboardAssetListAdapter(Context context, List<DigitalAssets> assets) {
+        super(context, assets.size());
+        mAssets = assets;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.mRank.setText(String.valueOf(position + 1));
+        holder.mTitle.setText(mAssets.get(position).getDA_Name());
     }
 }

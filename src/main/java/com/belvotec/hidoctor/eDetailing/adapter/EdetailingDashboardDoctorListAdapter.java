@@ -2,13 +2,26 @@ package com.belvotec.hidoctor.eDetailing.adapter;
 
 import android.content.Context;
 
+import com.belvotec.hidoctor.models.DigitalAssets;
+
+import java.util.List;
+
 /**
- * The dashboard's horizontal top-ten doctor list. Like the charts beside it, the dashboard shows
- * sample data: ten ranked sample rows, drawn as GraphAssetAdapter draws its rows.
+ * The dashboard's horizontal top-ten doctor list: the server's most detailed doctors, ranked,
+ * drawn as GraphAssetAdapter draws its rows.
  */
 public class EdetailingDashboardDoctorListAdapter extends GraphAssetAdapter {
 
-    public EdetailingDashboardDoctorListAdapter(Context context) {
-        super(context, 10, "Doctor");
+    private final List<DigitalAssets> mDoctors;
+
+    public EdetailingDashboardDoctorListAdapter(Context context, List<DigitalAssets> doctors) {
+        super(context, doctors.size());
+        mDoctors = doctors;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.mRank.setText(String.valueOf(position + 1));
+        holder.mTitle.setText(mDoctors.get(position).getCustomer_Name());
     }
 }

@@ -18,19 +18,10 @@ public class GraphAssetAdapter extends RecyclerView.Adapter<GraphAssetAdapter.Vi
 
     private final LayoutInflater mInflater;
     private final int mItemCount;
-    private final String mItemName;
 
     public GraphAssetAdapter(Context context, int itemCount) {
-        this(context, itemCount, "Asset");
-    }
-
-    /**
-     * Rows named itemName and their rank; the dashboard's top-ten lists use it.
-     */
-    protected GraphAssetAdapter(Context context, int itemCount, String itemName) {
         mInflater = LayoutInflater.from(context);
         mItemCount = itemCount;
-        mItemName = itemName;
     }
 
     @Override
@@ -41,7 +32,7 @@ public class GraphAssetAdapter extends RecyclerView.Adapter<GraphAssetAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.mRank.setText(String.valueOf(position + 1));
-        holder.mTitle.setText(mItemName + " " + (position + 1));
+        holder.mTitle.setText("Asset " + (position + 1));
     }
 
     @Override
