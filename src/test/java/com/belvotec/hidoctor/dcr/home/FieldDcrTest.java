@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
@@ -19,11 +22,20 @@ import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.header.AddAccompanistActivity;
+import com.belvotec.hidoctor.dcr.header.AddTravelDetailsActivity;
+import com.belvotec.hidoctor.dcr.header.FieldRCPAWorkDetailsActivity;
+import com.belvotec.hidoctor.dcr.header.TravelModify;
+import com.belvotec.hidoctor.home.UploadDcrActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.DCRHeader;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +48,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A field DCR on FieldRCPA: its cards, the submit that DCRValidation guards, and the DCR stored as applied. */
+import stubserver.StubServer;
+
+/** A field DCR on FieldRCPA: its cards, the submit that DCRValidation guards, the DCR stored as applied, and an EX day's prefilled travel allowance uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldDcrTest {
     @Rule
@@ -132,5 +146,69 @@ public class FieldDcrTest {
         assertEquals(View.VISIBLE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
         assertEquals("Priya Sharma", ((TextView) field.findViewById(R.id.accompanist_name)).getText().toString());
         assertEquals(View.GONE, field.findViewById(R.id.accompanist_header).getVisibility());
+    }
+
+    @Test
+    public void exDaysTravelAllowanceIsPrefilledFromItsSfcFareAndUploaded() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        LocalDate day = HomeFlow.dcrDay();
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+
+        // The rep's beat, worked ex-station (EX).
+        DcrFlow.tap(field, "Add work place");
+        FieldRCPAWorkDetailsActivity work = HomeFlow.open(shadowOf(field).getNextStartedActivity(), FieldRCPAWorkDetailsActivity.class);
+        DcrFlow.pickBeat(work);
+        Spinner categories = work.findViewById(R.id.work_category_spinner);
+        for (int i = 0; i < categories.getCount(); i++) {
+            if ("EX".equals(String.valueOf(categories.getItemAtPosition(i)))) HomeFlow.pick(categories, i);
+        }
+        LoginFlow.click(work, R.id.save_button);
+        assertTrue(work.isFinishing());
+
+        // The beat's route changed to the day's: Andheri - Powai, an EX route of his SFC at Rs. 120.
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        LoginFlow.click(field, R.id.places_cv_modify);
+        TravelModify routes = HomeFlow.open(shadowOf(field).getNextStartedActivity(), TravelModify.class);
+        ListView rows = routes.findViewById(R.id.modify_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        LoginFlow.clickDialogButton("Modify");
+        AddTravelDetailsActivity travel = HomeFlow.open(shadowOf(routes).getNextStartedActivity(), AddTravelDetailsActivity.class);
+        DcrFlow.pickPlace(travel, R.id.to_place, "Powai");
+        LoginFlow.click(travel, R.id.save_button);
+        assertEquals(TravelModify.class.getName(), HomeFlow.next(travel, 2000).getComponent().getClassName());
+
+        // A doctor visited: back on the DCR, the day's expenses are prefilled, the travel allowance from the SFC fare.
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity doctors = HomeFlow.open(shadowOf(field).getNextStartedActivity(), DoctorsListActivity.class);
+        VisitSteps.pickFromMasterTab(doctors, "Dr. Sunita Rao");
+        AddDoctorVisitDetailsListActivity visit = HomeFlow.open(HomeFlow.next(doctors, 2000), AddDoctorVisitDetailsListActivity.class);
+        ListView parts = visit.findViewById(R.id.component_list);
+        parts.performItemClick(parts.getChildAt(0), 0, 0);
+        DoctorVisitDetailsActivity details = HomeFlow.open(HomeFlow.next(visit, 2000), DoctorVisitDetailsActivity.class);
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        field = Robolectric.buildActivity(FieldRCPA.class, HomeFlow.next(visit, 2000)).setup().get();
+        assertEquals("[EXP002, Travel Allowance, 120.00]", HomeFlow.rows(field,
+                "SELECT DCR_Expense_Type_Code, Expense_Type_Name, printf('%.2f', Expense_Amount) FROM tran_DCR_Expense WHERE DCR_Id = ?", String.valueOf(dcrId)));
+
+        // Submitted and uploaded: the server keeps it with the DCR.
+        DcrFlow.submit(field);
+        LoginFlow.awaitDialog("Upload Now");
+        LoginFlow.clickDialogButton("Upload Now");
+        UploadDcrActivity upload = HomeFlow.open(HomeFlow.next(field, 10000), UploadDcrActivity.class);
+        Button startUpload = upload.findViewById(R.id.startUpload);
+        startUpload.performClick();
+        assertTrue("upload ended at \"" + startUpload.getText() + "\"; dialogs: " + LoginFlow.dialogTexts(),
+                DcrFlow.idleUntil(() -> "Completed".contentEquals(startUpload.getText()), 60000));
+        List<JsonObject> kept = stub.server.select("dcr_uploads", d -> "1".equals(StubServer.str(d, "Flag"))
+                && StubServer.str(d, "DCR_Actual_Date").startsWith(day.toString()));
+        assertEquals(1, kept.size());
+        JsonObject expense = kept.get(0).getAsJsonArray("lstExpenseStaging").get(0).getAsJsonObject();
+        assertEquals("EXP002", StubServer.str(expense, "DCR_Expense_Type_Code"));
+        assertEquals(120.0, expense.get("Expense_Amount").getAsDouble(), 0.001);
     }
 }
