@@ -105,4 +105,24 @@ public class TPReportTest {
         assertEquals(1, places.getChildCount());
         assertEquals("Bandra", ((TextView) places.getChildAt(0).findViewById(R.id.tv_to_place)).getText().toString());
     }
+
+    @Test
+    public void repReadsADayOfHisOwnReportUnderItsDate() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        stub.server.insert("tp_header", TourFlow.appliedDay(701, day, 1, "Field"));
+        DashboardActivity home = HomeFlow.repDashboard();
+        tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = open(next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Tour Planner Report");
+        TPReportActivity report = open(next(reports, 2000), TPReportActivity.class);
+        com.belvotec.hidoctor.login.LoginFlow.click(report, R.id.next_month);
+        RecyclerView days = report.findViewById(R.id.summary_recyclerview);
+        String shown = DateHelper.getDisplayFormat(day.toString(), "yyyy-MM-dd");
+        assertTrue(idleUntil(() -> rowTexts(days).toString().contains(shown), 10000));
+        tapRow(days, shown + " - Applied");
+        // his own day is read from the device, headed by its date as the TP calendar heads it
+        TPDetailActivity detail = open(next(report, 2000), TPDetailActivity.class);
+        assertEquals(day.getDayOfMonth() + shown.substring(2) + " - " + day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault()),
+                TourFlow.text(detail, R.id.selected_date));
+    }
 }

@@ -175,6 +175,12 @@ public class TPReportActivity extends RootActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // the day's header line reads the date's parts, as the TP calendar sets them
+                    String date = DateHelper.getDisplayFormat(tpHeader.getTP_Date(), "yyyy-MM-dd");
+                    tpHeader.setDay(Integer.parseInt(date.substring(0, 2)));
+                    tpHeader.setMonthString(date.substring(3, 6));
+                    tpHeader.setYearString(date.substring(7));
+                    tpHeader.setTP_Full_Day(NewTPActivity.getFullDay(tpHeader.getTP_Date()));
                     Intent intent = new Intent(TPReportActivity.this, TPDetailActivity.class);
                     intent.putExtra("tp_obj", tpHeader);
                     intent.putExtra("accompanist_obj", mAccompanist);
