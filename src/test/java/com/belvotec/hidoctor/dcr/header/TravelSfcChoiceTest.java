@@ -62,6 +62,8 @@ public class TravelSfcChoiceTest {
         train.addProperty("Date_To", "2099-12-31");
         train.addProperty("SFC_Visit_Count", 0);
         stub.server.insert("sfc", train);
+        // The company captures travel details: the DCR shows the travel places step.
+        stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS");
 
         signInAndPrepare();
         LocalDate day = HomeFlow.dcrDay();

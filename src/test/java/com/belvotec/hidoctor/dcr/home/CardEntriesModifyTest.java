@@ -3,9 +3,10 @@ package com.belvotec.hidoctor.dcr.home;
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
-import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.DCRStockiestVisitRepository;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.expenses.AddExpensesActivity;
 import com.belvotec.hidoctor.dcr.expenses.ExpensesModify;
 import com.belvotec.hidoctor.dcr.header.AccompanistModify;
@@ -38,7 +42,10 @@ import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.DCRAccompanist;
 import com.belvotec.hidoctor.models.DCRExpense;
 import com.belvotec.hidoctor.models.DCRStockiest;
+import com.belvotec.hidoctor.models.ExpenseGroup;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Entries of a field DCR edited and removed through the Modify screens its cards open. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,11 +126,22 @@ public class CardEntriesModifyTest {
 
     @Test
     public void accompanistAndExpenseAreRemovedAndStockistVisitEditedFromTheirCards() throws Exception {
-        signInAndPrepare();
+        // A second expense type of the EX category, so that the day can hold two expenses.
+        JsonObject toll = stub.server.select("expense_groups", g -> "EXP002".equals(StubServer.str(g, "Expense_Type_Code"))).get(0).deepCopy();
+        toll.addProperty("Expense_Group_Detail_Id", 4);
+        toll.addProperty("Expense_Type_Code", "EXP004");
+        toll.addProperty("Expense_Type_Name", "Toll Charges");
+        toll.addProperty("Is_Prefill", "N");
+        stub.server.insert("expense_groups", toll);
+
+        VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
+        // No accompanist and no expense yet: neither card shows an arrow to list more.
+        assertFalse(field.findViewById(R.id.expand).isShown());
+        assertFalse(field.findViewById(R.id.expenses_expand).isShown());
 
         // The work details (the rep's beat plan, which brings the category the expenses follow).
         com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add work place");
@@ -137,26 +157,48 @@ public class CardEntriesModifyTest {
         LoginFlow.click(work, R.id.save_button);
         assertTrue(work.isFinishing());
 
-        // An accompanist, an expense and a stockist visit on the DCR.
-        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
-        AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class,
-                next(field, AddAccompanistActivity.class)).setup().get();
-        com.belvotec.hidoctor.dcr.DcrFlow.pickAccompanist(add, "Priya Sharma");
-        LoginFlow.click(add, R.id.btn_save_accompanist);
-        assertEquals(1, accompanists(field, dcrId).size());
+        // A doctor visit: the DCR lists the day's expenses once it has a visit.
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity doctors = Robolectric.buildActivity(DoctorsListActivity.class,
+                next(field, DoctorsListActivity.class)).setup().get();
+        VisitSteps.pickFromMasterTab(doctors, "Dr. Sunita Rao");
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        ListView components = visit.findViewById(R.id.component_list);
+        components.performItemClick(components.getChildAt(0), 0, 0);
+        DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
+                next(visit, DoctorVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        next(visit, FieldRCPA.class);
 
-        LoginFlow.click(field, R.id.expenses_add);
-        AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class,
-                next(field, AddExpensesActivity.class)).setup().get();
-        Spinner types = expense.findViewById(R.id.Spinner);
-        assertEquals("Travel Allowance", ((com.belvotec.hidoctor.models.ExpenseGroup) types.getItemAtPosition(1)).getExpense_Type_Name());
-        types.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) expense.findViewById(R.id.amount_edit)).setText("180");
-        ((EditText) expense.findViewById(R.id.remarks_edit)).setText("Auto fare");
-        LoginFlow.click(expense, R.id.submit_button);
-        next(expense, FieldRCPA.class);
-        assertEquals(1, expenses(field, dcrId).size());
+        // Two accompanists, two expenses and a stockist visit on the DCR.
+        for (String name : new String[]{"Priya Sharma", "Kavya Iyer"}) {
+            com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
+            AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class,
+                    next(field, AddAccompanistActivity.class)).setup().get();
+            com.belvotec.hidoctor.dcr.DcrFlow.pickAccompanist(add, name);
+            LoginFlow.click(add, R.id.btn_save_accompanist);
+        }
+        assertEquals(2, accompanists(field, dcrId).size());
+
+        for (String kind : new String[]{"Travel Allowance", "Toll Charges"}) {
+            LoginFlow.click(field, R.id.expenses_add);
+            AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class,
+                    next(field, AddExpensesActivity.class)).setup().get();
+            Spinner types = expense.findViewById(R.id.Spinner);
+            for (int i = 0; i < types.getCount(); i++) {
+                if (kind.equals(((ExpenseGroup) types.getItemAtPosition(i)).getExpense_Type_Name())) types.setSelection(i);
+            }
+            assertEquals(kind, ((ExpenseGroup) types.getSelectedItem()).getExpense_Type_Name());
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) expense.findViewById(R.id.amount_edit)).setText("180");
+            ((EditText) expense.findViewById(R.id.remarks_edit)).setText("Auto fare");
+            LoginFlow.click(expense, R.id.submit_button);
+            next(expense, FieldRCPA.class);
+        }
+        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 2, expenses(field, dcrId).size());
 
         LoginFlow.click(field, R.id.stockiest_add);
         StockiestListActivity list = Robolectric.buildActivity(StockiestListActivity.class,
@@ -164,40 +206,55 @@ public class CardEntriesModifyTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 5000));
         rows.getChildAt(0).performClick();
-        StockiestVisitsActivity visit = Robolectric.buildActivity(StockiestVisitsActivity.class,
+        StockiestVisitsActivity stockistVisit = Robolectric.buildActivity(StockiestVisitsActivity.class,
                 next(list, StockiestVisitsActivity.class)).setup().get();
-        ((EditText) visit.findViewById(R.id.pob_amount)).setText("1500");
-        LoginFlow.click(visit, R.id.submit_button);
-        next(visit, FieldRCPA.class);
+        ((EditText) stockistVisit.findViewById(R.id.pob_amount)).setText("1500");
+        LoginFlow.click(stockistVisit, R.id.submit_button);
+        next(stockistVisit, FieldRCPA.class);
 
         // Back on the DCR: each card shows, with its edit button.
         field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
         assertEquals(View.VISIBLE, field.findViewById(R.id.expenses_details_cv).getVisibility());
         assertEquals(View.VISIBLE, field.findViewById(R.id.stockiest_details_cv).getVisibility());
+
+        // Each card shows its first entry; its arrow, tapped, lists them all.
+        View accCard = field.findViewById(R.id.accompanist_details_cv);
+        String other = accompanists(field, dcrId).get(1).getAcc_Employee_Name();
+        assertNull(VisitSteps.findText(accCard, other));
+        LoginFlow.click(field, R.id.expand);
+        assertTrue(VisitSteps.findText(accCard, "Priya Sharma").isShown());
+        assertTrue(VisitSteps.findText(accCard, "Kavya Iyer").isShown());
+        View expCard = field.findViewById(R.id.expenses_details_cv);
+        String second = expenses(field, dcrId).get(1).getExpense_Type_Name();
+        assertNull(VisitSteps.findText(expCard, second));
+        LoginFlow.click(field, R.id.expenses_expand);
+        assertTrue(VisitSteps.findText(expCard, "Travel Allowance").isShown());
+        assertTrue(VisitSteps.findText(expCard, "Toll Charges").isShown());
 
         // The accompanist is removed from his card's list.
         LoginFlow.click(field, R.id.accompanist_modify);
         AccompanistModify accModify = Robolectric.buildActivity(AccompanistModify.class,
                 next(field, AccompanistModify.class)).setup().get();
         LinearLayout accRows = accModify.findViewById(R.id.accompanist_layout);
-        assertEquals(1, accRows.getChildCount());
+        assertEquals(2, accRows.getChildCount());
         accRows.getChildAt(0).findViewById(R.id.accompanist_cv_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LoginFlow.clickDialogButton("YES");
-        assertEquals(0, accompanists(field, dcrId).size());
-        assertEquals(0, accRows.getChildCount());
+        assertEquals(1, accompanists(field, dcrId).size());
+        assertEquals(1, accRows.getChildCount());
 
         // The expense is removed from the expenses list.
         LoginFlow.click(field, R.id.expenses_modify);
         ExpensesModify expModify = Robolectric.buildActivity(ExpensesModify.class,
                 next(field, ExpensesModify.class)).setup().get();
         ListView expRows = expModify.findViewById(R.id.modify_list);
-        assertEquals(1, expRows.getAdapter().getCount());
+        assertEquals(2, expRows.getAdapter().getCount());
         expRows.performItemClick(expRows.getAdapter().getView(0, null, expRows), 0, 0);
         LoginFlow.clickDialogButton("Remove");
-        assertEquals(0, expenses(field, dcrId).size());
-        assertEquals(0, expRows.getAdapter().getCount());
+        assertEquals(1, expenses(field, dcrId).size());
+        assertEquals(1, expRows.getAdapter().getCount());
 
         // The stockist visit opens with its amount and keeps the changed one.
         LoginFlow.click(field, R.id.stockiest_modify);

@@ -113,6 +113,8 @@ public class FieldCardsTest {
 
     @Test
     public void travelPickedFromSfcIsStoredListedAndRemoved() throws Exception {
+        // The company captures travel details: the DCR shows the travel places step.
+        stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS");
         Intent start = startFieldDcr();
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = com.belvotec.hidoctor.preference.PreferenceUtils.getDCRId(field);
@@ -180,6 +182,19 @@ public class FieldCardsTest {
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = com.belvotec.hidoctor.preference.PreferenceUtils.getDCRId(field);
 
+        // Remarks: entered, then shown on the DCR's card; the work time step opens after them.
+        LoginFlow.click(field, R.id.remarks_add);
+        Intent remarksIntent = shadowOf(field).getNextStartedActivity();
+        assertEquals(AddGeneralRemarksActivity.class.getName(), remarksIntent.getComponent().getClassName());
+        AddGeneralRemarksActivity remarks = Robolectric.buildActivity(AddGeneralRemarksActivity.class, remarksIntent).setup().get();
+        assertEquals(View.GONE, remarks.findViewById(R.id.save_button).getVisibility());
+        LoginFlow.type(remarks, R.id.edt_general_remarks, "Met the team");
+        LoginFlow.click(remarks, R.id.submit_button);
+        Intent back = shadowOf(remarks).getNextStartedActivity();
+        assertEquals(FieldRCPA.class.getName(), back.getComponent().getClassName());
+
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+
         // Work time: an end before the start is refused, then the day's hours are kept.
         LoginFlow.click(field, R.id.workTime_add);
         Intent timeIntent = shadowOf(field).getNextStartedActivity();
@@ -195,17 +210,6 @@ public class FieldCardsTest {
         assertTrue(time.isFinishing());
         assertEquals("09:15 AM", header(field, dcrId).getStart_Time());
         assertEquals("06:45 PM", header(field, dcrId).getEnd_Time());
-
-        // Remarks: entered, then shown on the DCR's card.
-        LoginFlow.click(field, R.id.remarks_add);
-        Intent remarksIntent = shadowOf(field).getNextStartedActivity();
-        assertEquals(AddGeneralRemarksActivity.class.getName(), remarksIntent.getComponent().getClassName());
-        AddGeneralRemarksActivity remarks = Robolectric.buildActivity(AddGeneralRemarksActivity.class, remarksIntent).setup().get();
-        assertEquals(View.GONE, remarks.findViewById(R.id.save_button).getVisibility());
-        LoginFlow.type(remarks, R.id.edt_general_remarks, "Met the team");
-        LoginFlow.click(remarks, R.id.submit_button);
-        Intent back = shadowOf(remarks).getNextStartedActivity();
-        assertEquals(FieldRCPA.class.getName(), back.getComponent().getClassName());
 
         field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         idleFor(200);
