@@ -71,7 +71,7 @@ public final class ApprovalFlow {
                                                               int row, int progress, Class<T> screen) {
         assertTrue("count not loaded; dialogs: " + LoginFlow.dialogTexts(), com.belvotec.hidoctor.home.HomeFlow.idleUntil(
                 () -> progress == 0 || approvals.findViewById(progress).getVisibility() == View.GONE, 10000));
-        approvals.findViewById(row).performClick();
+        LoginFlow.click(approvals, row);
         return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(approvals, 10000), screen);
     }
 
@@ -82,12 +82,12 @@ public final class ApprovalFlow {
                 com.belvotec.hidoctor.dcr.approval.DCRImmediateUsersPendingForApprovalListActivity.class);
         androidx.recyclerview.widget.RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         com.belvotec.hidoctor.modules.ModuleFlow.awaitRows(userList, 1);
-        com.belvotec.hidoctor.modules.ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout));
         com.belvotec.hidoctor.dcr.approval.DCRMonthWiseApprovalCountActivity months = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.modules.ModuleFlow.nextActivity(users), com.belvotec.hidoctor.dcr.approval.DCRMonthWiseApprovalCountActivity.class);
         android.view.ViewGroup monthRows = months.findViewById(R.id.dcr_monthWise_bindingView);
         assertTrue("no month rows", com.belvotec.hidoctor.modules.ModuleFlow.idleUntil(() -> monthRows.getChildCount() > 0));
-        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(monthRows.getChildAt(0).findViewById(R.id.parent_layout));
         return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.modules.ModuleFlow.nextActivity(months),
                 com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity.class);
     }
@@ -100,8 +100,7 @@ public final class ApprovalFlow {
         }
         assertNotNull("no remarks dialog; shown: " + LoginFlow.dialogTexts(), dialog);
         ((EditText) dialog.findViewById(R.id.editText)).setText(remarks);
-        View positive = dialog.findViewById(R.id.positiveBtn);
-        positive.performClick();
+        LoginFlow.tap(dialog.findViewById(R.id.positiveBtn));
         LoginFlow.idleUntil(() -> true);
     }
 }

@@ -43,7 +43,7 @@ public class DcrApprovalDayReportsTest {
         for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
             View row = ModuleFlow.row(days, i);
             if (ModuleFlow.texts(row).contains(label)) {
-                row.findViewById(R.id.txt_viewMore).performClick();
+                LoginFlow.tap(row.findViewById(R.id.txt_viewMore));
                 return HomeFlow.open(ModuleFlow.nextActivity(perDay), screen);
             }
         }
@@ -72,18 +72,18 @@ public class DcrApprovalDayReportsTest {
         // The attendance day is unapproved on its own screen; without a reason nothing is sent.
         DCRAttendanceApprovalPerDayReportActivity attendance = viewMore(perDay, days, "Attendance", DCRAttendanceApprovalPerDayReportActivity.class);
         assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("Work place : Andheri")));
-        attendance.findViewById(R.id.unapprove_button).performClick();
+        LoginFlow.click(attendance, R.id.unapprove_button);
         LoginFlow.awaitDialog("Enter your reason");
         assertEquals("1", status("DCRR0002"));
         ((EditText) attendance.findViewById(R.id.unapproval_reason)).setText("Meeting not on the calendar");
-        attendance.findViewById(R.id.unapprove_button).performClick();
+        LoginFlow.click(attendance, R.id.unapprove_button);
         assertTrue(ModuleFlow.idleUntil(() -> "0".equals(status("DCRR0002"))));
         assertEquals("Meeting not on the calendar", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRR0002"), "Unapproval_Reason"));
 
         // The leave day shows its reason and is approved with remarks.
         DCRLeaveApprovalPerDayReportActivity leaveDay = viewMore(perDay, days, "Leave", DCRLeaveApprovalPerDayReportActivity.class);
         assertTrue(screenText(leaveDay), ModuleFlow.idleUntil(() -> screenText(leaveDay).contains("Family function")));
-        leaveDay.findViewById(R.id.approve_layout).performClick();
+        LoginFlow.click(leaveDay, R.id.approve_layout);
         ApprovalFlow.answerRemarksDialog("Approved leave");
         assertTrue(LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> "2".equals(status("DCRR0003"))));
         assertEquals("1", status("DCRR0001"));

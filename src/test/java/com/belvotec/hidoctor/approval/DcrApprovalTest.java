@@ -47,7 +47,7 @@ public class DcrApprovalTest {
         ModuleFlow.awaitRows(userList, 1);
         String userRow = ModuleFlow.rowTexts(userList);
         assertTrue(userRow, userRow.contains("Arjun Mehta") && userRow.contains("2"));
-        ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout));
 
         Intent monthIntent = ModuleFlow.nextActivity(users);
         DCRMonthWiseApprovalCountActivity months = HomeFlow.open(monthIntent, DCRMonthWiseApprovalCountActivity.class);
@@ -56,7 +56,7 @@ public class DcrApprovalTest {
         View october = monthRows.getChildAt(0);
         assertEquals("October 2026", ModuleFlow.texts(october.findViewById(R.id.tp_monthwise_name)));
         assertEquals("2", ModuleFlow.texts(october.findViewById(R.id.tp_monthwise_count)));
-        october.findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(october.findViewById(R.id.parent_layout));
 
         DCRPendingForApprovalUserPerDayReportListActivity perDay =
                 HomeFlow.open(ModuleFlow.nextActivity(months), DCRPendingForApprovalUserPerDayReportListActivity.class);
@@ -65,8 +65,8 @@ public class DcrApprovalTest {
 
         // Select all, then take the attendance day out of the selection, and approve the field day.
         shadowOf(perDay).clickMenuItem(R.id.select_all);
-        ModuleFlow.row(days, 1).findViewById(R.id.pending_layout).performClick();
-        perDay.findViewById(R.id.approve_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(days, 1).findViewById(R.id.pending_layout));
+        LoginFlow.click(perDay, R.id.approve_layout);
         ApprovalFlow.answerRemarksDialog("Good coverage");
         ModuleFlow.idleUntil(() -> "2".equals(StubServer.str(ApprovalFlow.dcr(stub.server, "DCRT0001"), "DCR_Status")));
         assertEquals("2", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRT0001"), "DCR_Status"));
@@ -78,11 +78,11 @@ public class DcrApprovalTest {
 
         // Unapproving needs a reason: an empty one sends nothing.
         shadowOf(perDay).clickMenuItem(R.id.select_all);
-        perDay.findViewById(R.id.reject_layout).performClick();
+        LoginFlow.click(perDay, R.id.reject_layout);
         ApprovalFlow.answerRemarksDialog("");
         LoginFlow.awaitDialog("Enter your reason's");
         assertEquals("1", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRT0002"), "DCR_Status"));
-        perDay.findViewById(R.id.reject_layout).performClick();
+        LoginFlow.click(perDay, R.id.reject_layout);
         ApprovalFlow.answerRemarksDialog("Attendance hours missing");
         ModuleFlow.idleUntil(() -> "0".equals(StubServer.str(ApprovalFlow.dcr(stub.server, "DCRT0002"), "DCR_Status")));
         assertEquals("0", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRT0002"), "DCR_Status"));
@@ -106,20 +106,20 @@ public class DcrApprovalTest {
         stub.server.insert("customers", doctor);
         // The doctor approval screen: the status and the regions are picked first.
         com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main = doctorApproval();
-        main.findViewById(R.id.show_button).performClick();
+        LoginFlow.click(main, R.id.show_button);
         LoginFlow.awaitDialog("Select both Doctor status and Region.");
         HomeFlow.pick(main.findViewById(R.id.statusSpinner), 2);
         HomeFlow.pick(main.findViewById(R.id.usersSpinner), 2);
-        main.findViewById(R.id.show_button).performClick();
+        LoginFlow.click(main, R.id.show_button);
         com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity users = HomeFlow.open(ModuleFlow.nextActivity(main),
                 com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
-        ModuleFlow.row(userList, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(userList, 0));
         android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Approve", options.getAdapter().getItem(0).toString());
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        LoginFlow.tapItem(options, 0);
         LoginFlow.awaitToast("SUCCESS");
         assertEquals("1", StubServer.str(stub.server.select("customers", c -> "DOCT0001".equals(StubServer.str(c, "Customer_Code"))).get(0), "Customer_Status"));
         // Nothing of rep2 waits any more.
@@ -135,17 +135,17 @@ public class DcrApprovalTest {
         com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main = doctorApproval();
         HomeFlow.pick(main.findViewById(R.id.statusSpinner), 1);
         HomeFlow.pick(main.findViewById(R.id.usersSpinner), 2);
-        main.findViewById(R.id.show_button).performClick();
+        LoginFlow.click(main, R.id.show_button);
         com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity users = HomeFlow.open(ModuleFlow.nextActivity(main),
                 com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 2);
         for (int i = 0; i < 2; i++) {
-            if (ModuleFlow.texts(ModuleFlow.row(userList, i)).contains("Arjun Mehta")) ModuleFlow.row(userList, i).performClick();
+            if (ModuleFlow.texts(ModuleFlow.row(userList, i)).contains("Arjun Mehta")) LoginFlow.tap(ModuleFlow.row(userList, i));
         }
         android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Unapprove", options.getAdapter().getItem(0).toString());
-        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        LoginFlow.tapItem(options, 0);
 
         // Dr. Anil Mehta is in the Cardio Care Drive (visit.json): the approver is asked first.
         // Its extras come parceled, as the system delivers them (each extra its own copy).
@@ -162,7 +162,7 @@ public class DcrApprovalTest {
         assertTrue(row, row.contains("Dr. Anil Mehta") && row.contains("Cardio Care Drive"));
         assertEquals("1", doctorStatus("DOC00000201"));
 
-        errors.findViewById(R.id.unapprove_layout).performClick();
+        LoginFlow.click(errors, R.id.unapprove_layout);
         assertTrue("not unapproved; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 ModuleFlow.idleUntil(() -> "0".equals(doctorStatus("DOC00000201"))));
         assertEquals("0", doctorStatus("DOC00000202"));

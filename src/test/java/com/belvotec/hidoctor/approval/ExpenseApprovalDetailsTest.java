@@ -80,58 +80,58 @@ public class ExpenseApprovalDetailsTest {
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(claimList, 1);
         assertTrue(ModuleFlow.rowTexts(claimList), ModuleFlow.rowTexts(claimList).contains("550.00"));
-        ModuleFlow.row(claimList, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(claimList, 0));
         ExpenseApprovalDashboardActivity claim = HomeFlow.open(ModuleFlow.nextActivity(claims), ExpenseApprovalDashboardActivity.class);
         ModuleFlow.awaitRows(claim.findViewById(R.id.status_history_recyclerview), 1);
 
         // The daily expenses: the allowance of 2 Nov, whose deduction screen shows the day's SFC.
-        claim.findViewById(R.id.daily_allowance_details).performClick();
+        LoginFlow.click(claim, R.id.daily_allowance_details);
         ExpenseMonthlyAllowanceActivity daily = HomeFlow.open(ModuleFlow.nextActivity(claim), ExpenseMonthlyAllowanceActivity.class);
         RecyclerView dailyRows = daily.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(dailyRows, 1);
         assertTrue(ModuleFlow.rowTexts(dailyRows), ModuleFlow.rowTexts(dailyRows).contains("Daily Allowance"));
-        ModuleFlow.row(dailyRows, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(dailyRows, 0));
         ExpenseApprovalCurrentDeductionActivity dayDeduction = HomeFlow.open(ModuleFlow.nextActivity(daily), ExpenseApprovalCurrentDeductionActivity.class);
         assertTrue(screenText(dayDeduction), ModuleFlow.idleUntil(() -> "250.00".equals(ModuleFlow.texts(dayDeduction.findViewById(R.id.claim_amount_textView)))));
-        dayDeduction.findViewById(R.id.dcr_sfc_details_textView).performClick();
+        LoginFlow.click(dayDeduction, R.id.dcr_sfc_details_textView);
         ExpenseSFCShowActivity sfc = HomeFlow.open(ModuleFlow.nextActivity(dayDeduction), ExpenseSFCShowActivity.class);
         RecyclerView sfcRows = sfc.findViewById(R.id.expense_sfc_recyclerView);
         ModuleFlow.awaitRows(sfcRows, 1);
         assertTrue(ModuleFlow.rowTexts(sfcRows), ModuleFlow.rowTexts(sfcRows).contains("Andheri East"));
 
         // The additional expenses: 50 taken off the fuel bill, with remarks.
-        claim.findViewById(R.id.additional_expense_details).performClick();
+        LoginFlow.click(claim, R.id.additional_expense_details);
         ExpenseMonthlyAllowanceActivity additional = HomeFlow.open(ModuleFlow.nextActivity(claim), ExpenseMonthlyAllowanceActivity.class);
         RecyclerView additionalRows = additional.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(additionalRows, 1);
         assertTrue(ModuleFlow.rowTexts(additionalRows), ModuleFlow.rowTexts(additionalRows).contains("Fuel"));
-        ModuleFlow.row(additionalRows, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(additionalRows, 0));
         ExpenseApprovalCurrentDeductionActivity deduction = HomeFlow.open(ModuleFlow.nextActivity(additional), ExpenseApprovalCurrentDeductionActivity.class);
         assertTrue(screenText(deduction), ModuleFlow.idleUntil(() -> "300.00".equals(ModuleFlow.texts(deduction.findViewById(R.id.claim_amount_textView)))));
         ((EditText) deduction.findViewById(R.id.deduction_amount_editText)).setText("400");
         ((EditText) deduction.findViewById(R.id.administrator_remarks_editText)).setText("Fuel over the limit");
-        deduction.findViewById(R.id.update).performClick();
+        LoginFlow.click(deduction, R.id.update);
         LoginFlow.awaitDialog("Deduction Amount is greater than the Expense Amount");
         ((EditText) deduction.findViewById(R.id.deduction_amount_editText)).setText("50");
-        deduction.findViewById(R.id.update).performClick();
+        LoginFlow.click(deduction, R.id.update);
         returnResult(deduction, additional);
         additional.onBackPressed();
         returnResult(additional, claim);
 
         // The month-wise eligibility and the calendar of the claim.
-        claim.findViewById(R.id.month_wise_eligibility).performClick();
+        LoginFlow.click(claim, R.id.month_wise_eligibility);
         ExpensiveMonthWiseEligibilityActivity eligibility = HomeFlow.open(ModuleFlow.nextActivity(claim), ExpensiveMonthWiseEligibilityActivity.class);
         RecyclerView eligibilityRows = eligibility.findViewById(R.id.expense_eligibility_recyclerView);
         ModuleFlow.awaitRows(eligibilityRows, 2);
         assertTrue(ModuleFlow.rowTexts(eligibilityRows), ModuleFlow.rowTexts(eligibilityRows).contains("Daily Allowance")
                 && ModuleFlow.rowTexts(eligibilityRows).contains("Fuel"));
-        claim.findViewById(R.id.calendar_details).performClick();
+        LoginFlow.click(claim, R.id.calendar_details);
         ExpensiveCalendarListActivity calendar = HomeFlow.open(ModuleFlow.nextActivity(claim), ExpensiveCalendarListActivity.class);
         RecyclerView fieldDays = calendar.findViewById(R.id.calendar_field_recycler_view);
         ModuleFlow.awaitRows(fieldDays, 2);
 
         ((EditText) claim.findViewById(R.id.approval_remarks)).setText("Approved less fuel");
-        claim.findViewById(R.id.approve_button).performClick();
+        LoginFlow.click(claim, R.id.approve_button);
         LoginFlow.awaitToast("Expense claim updated successfully");
         JsonObject approved = stub.server.select("expense_claims", c -> "CLM0000001".equals(StubServer.str(c, "Claim_Code"))).get(0);
         assertEquals("2", StubServer.str(approved, "Status"));

@@ -43,7 +43,7 @@ public class ExpenseApprovalTest {
         // The claimed amount is the expense of rep1's uploaded DCRs in the claim period (250 on 2 Nov).
         assertTrue(claimRow, claimRow.contains("Arjun Mehta") && claimRow.contains("CLM0000001") && claimRow.contains("250.00")
                 && claimRow.contains("Applied"));
-        ModuleFlow.row(claimList, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(claimList, 0));
 
         ExpenseApprovalDashboardActivity claim = HomeFlow.open(ModuleFlow.nextActivity(claims), ExpenseApprovalDashboardActivity.class);
         RecyclerView history = claim.findViewById(R.id.status_history_recyclerview);
@@ -57,12 +57,12 @@ public class ExpenseApprovalTest {
         assertTrue(ModuleFlow.rowTexts(attachments), ModuleFlow.rowTexts(attachments).contains("fuel_bill_nov.pdf"));
 
         // Unapproving asks for remarks first and sends nothing without them.
-        claim.findViewById(R.id.unapprove_button).performClick();
+        LoginFlow.click(claim, R.id.unapprove_button);
         LoginFlow.awaitDialog("Please enter the remarks");
         assertEquals("1", StubServer.str(claimRecord(), "Status"));
 
         ((EditText) claim.findViewById(R.id.approval_remarks)).setText("Approved for November");
-        claim.findViewById(R.id.approve_button).performClick();
+        LoginFlow.click(claim, R.id.approve_button);
         LoginFlow.awaitToast("Expense claim updated successfully");
         JsonObject approved = claimRecord();
         assertEquals("2", StubServer.str(approved, "Status"));
@@ -84,11 +84,11 @@ public class ExpenseApprovalTest {
         ExpenseApprovalListActivity claims = claims(ApprovalFlow.approvals());
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(claimList, 1);
-        ModuleFlow.row(claimList, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(claimList, 0));
         ExpenseApprovalDashboardActivity claim = HomeFlow.open(ModuleFlow.nextActivity(claims), ExpenseApprovalDashboardActivity.class);
         ModuleFlow.awaitRows(claim.findViewById(R.id.attachment_recyclerview), 1);
 
-        claim.findViewById(R.id.view_all_attachments).performClick();
+        LoginFlow.click(claim, R.id.view_all_attachments);
         AttachmentListDetailActivity all = HomeFlow.open(ModuleFlow.nextActivity(claim), AttachmentListDetailActivity.class);
         RecyclerView files = all.findViewById(R.id.attachment_recyclerview);
         ModuleFlow.awaitRows(files, 1);

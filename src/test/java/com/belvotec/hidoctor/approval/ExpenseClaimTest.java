@@ -45,7 +45,7 @@ public class ExpenseClaimTest {
             if ("2026-11-01 to 2026-11-30 : 250.0".equals(periods.getItemAtPosition(i).toString())) november = i;
         }
         assertTrue(LoginFlow.dialogTexts(), november >= 0);
-        periods.performItemClick(null, november, november);
+        LoginFlow.tapItem(periods, november);
         Intent open = ModuleFlow.nextActivity(home);
         assertEquals(ExpTotalClaimAmountDetailsActivity.class.getName(), open.getComponent().getClassName());
         ExpTotalClaimAmountDetailsActivity claim = Robolectric.buildActivity(ExpTotalClaimAmountDetailsActivity.class, open).setup().get();

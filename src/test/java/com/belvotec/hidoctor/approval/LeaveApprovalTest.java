@@ -45,7 +45,7 @@ public class LeaveApprovalTest {
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Arjun Mehta"));
-        ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(userList, 0).findViewById(R.id.parent_layout));
 
         DCRLeaveMonthWiseApprovalCountActivity months =
                 HomeFlow.open(ModuleFlow.nextActivity(users), DCRLeaveMonthWiseApprovalCountActivity.class);
@@ -54,7 +54,7 @@ public class LeaveApprovalTest {
         View october = monthRows.getChildAt(0);
         assertEquals("October 2026", ModuleFlow.texts(october.findViewById(R.id.tp_monthwise_name)));
         assertEquals("2", ModuleFlow.texts(october.findViewById(R.id.tp_monthwise_count)));
-        october.findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(october.findViewById(R.id.parent_layout));
 
         LeaveApprovalListActivity leaves = HomeFlow.open(ModuleFlow.nextActivity(months), LeaveApprovalListActivity.class);
         RecyclerView leaveList = leaves.findViewById(R.id.pending_approval_user_report_recyler_view);
@@ -79,12 +79,12 @@ public class LeaveApprovalTest {
         assertTrue("no leave of the " + day + "th: " + ModuleFlow.rowTexts(list), position >= 0);
         View row = ModuleFlow.row(list, position);
         assertEquals("Casual Leave", ModuleFlow.texts(row.findViewById(R.id.leaveDetails)));
-        row.findViewById(R.id.pending_layout).performClick();
+        LoginFlow.tap(row.findViewById(R.id.pending_layout));
         DCRLeaveApprovalPerDayReportActivity leave = HomeFlow.open(ModuleFlow.nextActivity(leaves), DCRLeaveApprovalPerDayReportActivity.class);
         assertEquals("View TP", ((androidx.appcompat.widget.Toolbar) leave.findViewById(R.id.ga_ActionBar)).getMenu()
                 .findItem(R.id.viewTp).getTitle().toString());
         assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(leave));
-        leave.findViewById(control).performClick();
+        LoginFlow.tap(leave.findViewById(control));
         ApprovalFlow.answerRemarksDialog(remarks);
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(leave::isFinishing));
         assertEquals("Leave status updated successfully", ShadowToast.getTextOfLatestToast());

@@ -59,7 +59,7 @@ public class LockReleaseTest {
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
-        ModuleFlow.row(userList, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(userList, 0));
 
         DCRLockReleasePerUserListActivity locks = HomeFlow.open(ModuleFlow.nextActivity(users), DCRLockReleasePerUserListActivity.class);
         RecyclerView lockList = locks.findViewById(R.id.dcr_lock_recyclerview);
@@ -70,14 +70,14 @@ public class LockReleaseTest {
 
         // The lock of 20 Nov: an empty reason is refused, then the release goes through.
         int idle = rows.split(" \\|\\| ")[1].contains("IDLE_DCR") ? 1 : 2;
-        ModuleFlow.row(lockList, idle).performClick();
+        LoginFlow.tap(ModuleFlow.row(lockList, idle));
         Dialog dialog = releaseDialog();
         ((EditText) dialog.findViewById(R.id.text_dialogAR)).setText("");
-        dialog.findViewById(R.id.button_two).performClick();
+        LoginFlow.tap(dialog.findViewById(R.id.button_two));
         LoginFlow.awaitToast("Please Enter reason and try again");
         assertEquals(2, stub.server.table("dcr_locks").size());
         ((EditText) dialog.findViewById(R.id.text_dialogAR)).setText("Was on field work, network down");
-        dialog.findViewById(R.id.button_two).performClick();
+        LoginFlow.tap(dialog.findViewById(R.id.button_two));
         assertTrue(ModuleFlow.idleUntil(() -> stub.server.table("dcr_locks").size() == 1));
         ModuleFlow.awaitRows(lockList, 2);
         List<JsonObject> history = stub.server.select("dcr_lock_history", h -> true);
@@ -100,16 +100,16 @@ public class LockReleaseTest {
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(userList, 1);
         assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Arjun Mehta"));
-        ModuleFlow.row(userList, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(userList, 0));
 
         DCRActivityLockReleasePerUserListActivity locks =
                 HomeFlow.open(ModuleFlow.nextActivity(users), DCRActivityLockReleasePerUserListActivity.class);
         RecyclerView lockList = locks.findViewById(R.id.dcr_lock_recyclerview);
         ModuleFlow.awaitRows(lockList, 2);
-        ModuleFlow.row(lockList, 1).performClick();
+        LoginFlow.tap(ModuleFlow.row(lockList, 1));
         Dialog dialog = releaseDialog();
         ((EditText) dialog.findViewById(R.id.text_dialogAR)).setText("Doctor visits entered late");
-        dialog.findViewById(R.id.button_two).performClick();
+        LoginFlow.tap(dialog.findViewById(R.id.button_two));
         assertTrue(ModuleFlow.idleUntil(() -> stub.server.table("dcr_activity_locks").size() == 0));
         List<JsonObject> history = stub.server.select("dcr_activity_lock_history", h -> true);
         assertEquals(1, history.size());

@@ -22,6 +22,7 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
 import com.belvotec.hidoctor.complaint.ComplaintDashBoardActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.dcr.approval.ApprovalActivity;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.newReports.NewReportsMainActivity;
@@ -101,7 +102,7 @@ public class DashboardTest {
 
         ((EditText) profile.findViewById(R.id.edt_address1)).setText("12 MG Road");
         ((EditText) profile.findViewById(R.id.edt_mobile_no)).setText("9800000222");
-        profile.findViewById(R.id.emp_Save).performClick();
+        LoginFlow.click(profile, R.id.emp_Save);
         HomeFlow.assertShown("no update toast, latest: " + ShadowToast.getTextOfLatestToast(),
                 HomeFlow.idleUntil(() -> ShadowToast.showedToast("Employee details Updated Successfully."), 10000));
         assertEquals(DashboardActivity.class.getName(), next(profile, 2000).getComponent().getClassName());

@@ -73,7 +73,7 @@ public final class HomeFlow {
         Intent next = finished(signInAndPrepare("manager1", "Manager@123"));
         com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity list =
                 open(next, com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity.class);
-        list.findViewById(R.id.skip).performClick();
+        LoginFlow.click(list, R.id.skip);
         return DcrFlow.home = open(next(list, 2000), DashboardActivity.class);
     }
 

@@ -47,7 +47,7 @@ public class HomePanelsTest {
         assertEquals("1", panelCount(panel(home, "My TPs pending approval")));
         android.view.View dcrs = panel(home, "My DCRs pending approval");
         assertEquals("2", panelCount(dcrs));
-        dcrs.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(dcrs);
         PendingApprovalYearWiseActivity years = open(next(home, 2000), PendingApprovalYearWiseActivity.class);
         RecyclerView yearList = years.findViewById(R.id.empty_recycler_view);
         assertEquals(List.of("2 2026"), rowTexts(yearList));
@@ -65,7 +65,7 @@ public class HomePanelsTest {
         DashboardActivity home = HomeFlow.managerDashboard();
         android.view.View dcrs = panel(home, "Team DCRs pending approval");
         assertEquals("2", panelCount(dcrs));
-        dcrs.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(dcrs);
         DCRPendingApprovalUsersListActivity users = open(next(home, 2000), DCRPendingApprovalUsersListActivity.class);
         RecyclerView userList = users.findViewById(R.id.dashboard_dcr_pending_approval_recyclerview);
         assertEquals(List.of("2 rep1"), rowTexts(userList));
@@ -75,7 +75,7 @@ public class HomePanelsTest {
 
         android.view.View tps = panel(home, "Team TPs pending approval");
         assertEquals("1", panelCount(tps));
-        tps.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(tps);
         TPPendingApprovalUsersListActivity tpUsers = open(next(home, 2000), TPPendingApprovalUsersListActivity.class);
         RecyclerView tpUserList = tpUsers.findViewById(R.id.dashboard_tp_pending_approval_recyclerview);
         HomeFlow.idleUntil(() -> tpUserList.getAdapter() != null, 10000);
@@ -97,7 +97,7 @@ public class HomePanelsTest {
         DashboardActivity home = HomeFlow.repDashboard();
         android.view.View assets = panel(home, "Assets detailed");
         assertEquals("1", panelCount(assets));
-        assets.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(assets);
         DashboardAssetListActivity list = open(next(home, 2000), DashboardAssetListActivity.class);
         RecyclerView assetList = list.findViewById(R.id.empty_recycler_view);
         HomeFlow.idleUntil(() -> assetList.getAdapter() != null, 10000);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.DcrFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.google.gson.JsonObject;
@@ -55,7 +56,7 @@ public class HomeScreensTest {
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Unapproved DCR");
         UnapprovedDcrActivity unapproved = open(next(home, 2000), UnapprovedDcrActivity.class);
         assertEquals("Download Unapproved DCR", texts(unapproved.findViewById(R.id.startDownload)));
-        unapproved.findViewById(R.id.startDownload).performClick();
+        LoginFlow.click(unapproved, R.id.startDownload);
         HomeFlow.assertShown("no completion toast, latest: " + ShadowToast.getTextOfLatestToast(),
                 idleUntil(() -> ShadowToast.showedToast("Download completed"), 60000));
 
@@ -105,7 +106,7 @@ public class HomeScreensTest {
         String module = String.valueOf(modules.getSelectedItem());
         ((EditText) issue.findViewById(R.id.edit_description)).setText("Upload stays at In Progress");
         assertEquals("Send", texts(issue.findViewById(R.id.send_button)));
-        issue.findViewById(R.id.send_button).performClick();
+        LoginFlow.click(issue, R.id.send_button);
 
         Intent chooser = shadowOf(issue).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -125,7 +126,7 @@ public class HomeScreensTest {
                 PrepareMyDeviceAccompanistListActivity.class);
         assertEquals("Show all | Download | Skip", texts(pick.findViewById(R.id.showallemployee)) + " | "
                 + texts(pick.findViewById(R.id.download)) + " | " + texts(pick.findViewById(R.id.skip)));
-        pick.findViewById(R.id.skip).performClick();
+        LoginFlow.click(pick, R.id.skip);
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = open(next(home, 2000), ReportActivity.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.header.leave.LeaveActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.google.gson.JsonObject;
 
@@ -51,7 +52,7 @@ public class UploadDcrTest {
         LinearLayout days = upload.findViewById(R.id.dcrUploadStatus);
         assertEquals(1, days.getChildCount());
         assertEquals("Pending", ((TextView) days.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
-        start.performClick();
+        LoginFlow.tap(start);
         HomeFlow.assertShown("upload ended at \"" + start.getText() + "\", toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 idleUntil(() -> "Completed".contentEquals(start.getText()), 60000));
         assertEquals("Success", ((TextView) days.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());

@@ -47,7 +47,7 @@ public class AccompanistLeaveReportTest {
             View section = cards.getChildAt(i).findViewById(R.id.relative_leave);
             if (section != null && section.getVisibility() == View.VISIBLE) leaveCard = section;
         }
-        leaveCard.performClick();
+        LoginFlow.tap(leaveCard);
         LeavePerDayReportActivity leave = HomeFlow.open(ModuleFlow.nextActivity(report), LeavePerDayReportActivity.class);
         assertTrue(screenText(leave), ModuleFlow.idleUntil(() -> screenText(leave).contains("Reason : Personal work")));
         assertTrue(screenText(leave), screenText(leave).contains("Leave type : Casual Leave"));

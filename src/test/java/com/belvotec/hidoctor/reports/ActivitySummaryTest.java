@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 
 import org.junit.Rule;
@@ -45,7 +46,7 @@ public class ActivitySummaryTest {
         com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
-        withText(reports.getWindow().getDecorView(), "Activity Summary Report").performClick();
+        LoginFlow.tap(withText(reports.getWindow().getDecorView(), "Activity Summary Report"));
         ActivitySummaryReport summary = HomeFlow.open(ModuleFlow.nextActivity(reports), ActivitySummaryReport.class);
         RecyclerView days = summary.findViewById(R.id.summary_recyclerview);
         TextView month = summary.findViewById(R.id.month_text_view);
@@ -53,7 +54,7 @@ public class ActivitySummaryTest {
         // dcr.json holds rep1's days of November 2026 (field on 2 Nov, attendance on 3 Nov, leave on 4 Nov).
         LocalDate november = LocalDate.of(2026, 11, 1);
         for (LocalDate m = LocalDate.now().withDayOfMonth(1); m.isAfter(november); m = m.minusMonths(1)) {
-            summary.findViewById(R.id.previous_month).performClick();
+            LoginFlow.click(summary, R.id.previous_month);
         }
         assertEquals(november.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " 2026", month.getText().toString());
         ModuleFlow.awaitRows(days, 3);
@@ -62,7 +63,7 @@ public class ActivitySummaryTest {
         assertTrue(rows, rows.contains("03-Nov-2026 | Doctors : 0 | Chemists : 0 | Stockists : 0 | Hospitals : 0 | Reminders : 0 | Attendance : 1"));
 
         // The month after has no DCRs.
-        summary.findViewById(R.id.next_month).performClick();
+        LoginFlow.click(summary, R.id.next_month);
         ModuleFlow.awaitRows(days, 0);
         assertEquals(View.VISIBLE, summary.findViewById(R.id.empty_view).getVisibility());
     }

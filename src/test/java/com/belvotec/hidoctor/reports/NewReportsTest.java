@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.newReports.MyReports.NewReportsTabMainActivity;
 import com.belvotec.hidoctor.newReports.NewReportsMainActivity;
@@ -31,7 +32,7 @@ public class NewReportsTest {
         NewReportsMainActivity main = HomeFlow.open(HomeFlow.next(home, 2000), NewReportsMainActivity.class);
         assertEquals("rep1", ModuleFlow.texts(main.findViewById(R.id.username)));
 
-        main.findViewById(R.id.myreports).performClick();
+        LoginFlow.click(main, R.id.myreports);
         NewReportsTabMainActivity tabs = HomeFlow.open(ModuleFlow.nextActivity(main), NewReportsTabMainActivity.class);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", HomeFlow.next(tabs, 2000).getAction()); // Contacts asks for the microphone
         TabLayout tabLayout = tabs.findViewById(R.id.reportstabs);
@@ -40,11 +41,11 @@ public class NewReportsTest {
         assertEquals("Visits", tabLayout.getTabAt(0).getText().toString());
         assertEquals("Work", tabLayout.getTabAt(1).getText().toString());
         assertEquals("Contacts", tabLayout.getTabAt(2).getText().toString());
-        tabLayout.getTabAt(1).select();
+        LoginFlow.tap(tabLayout.getTabAt(1).view);
         ModuleFlow.idle();
         assertEquals(1, tabs.getSelectedPosition());
 
-        main.findViewById(R.id.printablereports).performClick();
+        LoginFlow.click(main, R.id.printablereports);
         assertEquals(PrintablereportsMainactivity.class.getName(), ModuleFlow.nextActivity(main).getComponent().getClassName());
     }
 }

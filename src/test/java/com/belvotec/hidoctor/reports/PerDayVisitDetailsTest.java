@@ -123,12 +123,12 @@ public class PerDayVisitDetailsTest {
             View section = cards.getChildAt(i).findViewById(R.id.relative_field);
             if (section != null && section.getVisibility() == View.VISIBLE) fieldCard = section;
         }
-        fieldCard.performClick();
+        LoginFlow.tap(fieldCard);
         FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
         ViewGroup doctors = field.findViewById(R.id.doctor_details_l1);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> doctors.getChildCount() == 1));
         assertTrue(ModuleFlow.texts(doctors), ModuleFlow.texts(doctors).contains("Dr. Anil Mehta"));
-        doctors.getChildAt(0).performClick();
+        LoginFlow.tap(doctors.getChildAt(0));
 
         ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Cardiocare 10mg (Sample)")
@@ -140,7 +140,7 @@ public class PerDayVisitDetailsTest {
 
         // The chemist's RCPA: the own product with the competitor's quantity under it.
         ViewGroup chemistRows = visit.findViewById(R.id.chemist_details_report_l1);
-        chemistRows.getChildAt(0).performClick();
+        LoginFlow.tap(chemistRows.getChildAt(0));
         com.belvotec.hidoctor.ViewRCPADetailsActivity rcpaScreen =
                 HomeFlow.open(ModuleFlow.nextActivity(visit), com.belvotec.hidoctor.ViewRCPADetailsActivity.class);
         assertTrue(screenText(rcpaScreen), ModuleFlow.idleUntil(() -> screenText(rcpaScreen).contains("Own Product : Cardiocare 10mg")));
@@ -149,13 +149,13 @@ public class PerDayVisitDetailsTest {
 
         // The POB order with its products.
         ViewGroup pobRows = visit.findViewById(R.id.pob_details_report_l1);
-        pobRows.getChildAt(0).performClick();
+        LoginFlow.tap(pobRows.getChildAt(0));
         com.belvotec.hidoctor.ViewUserPerDayPOBDetailsActivity pob =
                 HomeFlow.open(ModuleFlow.nextActivity(visit), com.belvotec.hidoctor.ViewUserPerDayPOBDetailsActivity.class);
         assertTrue(screenText(pob), screenText(pob).contains("Order No : ORD0001")
                 && screenText(pob).contains("Qty : 10.0 | Rate : 45.0 | Amount : 450.0"));
 
-        shown(visit.getWindow().getDecorView(), R.id.detailed_product_more).performClick();
+        LoginFlow.tap(shown(visit.getWindow().getDecorView(), R.id.detailed_product_more));
         ViewUserPerDayCompetitorDetailsActivity competitorScreen =
                 HomeFlow.open(ModuleFlow.nextActivity(visit), ViewUserPerDayCompetitorDetailsActivity.class);
         String competitorText = screenText(competitorScreen);

@@ -51,7 +51,7 @@ public class PrintableReportPdfTest {
         DashboardActivity home = HomeFlow.repDashboard();
         HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
         NewReportsMainActivity main = HomeFlow.open(ModuleFlow.nextActivity(home), NewReportsMainActivity.class);
-        main.findViewById(R.id.printablereports).performClick();
+        LoginFlow.click(main, R.id.printablereports);
         PrintablereportsMainactivity printable = HomeFlow.open(ModuleFlow.nextActivity(main), PrintablereportsMainactivity.class);
 
         Spinner reports = printable.findViewById(R.id.report_selection);
@@ -66,11 +66,11 @@ public class PrintableReportPdfTest {
         assertTrue("no report card; dialogs: " + LoginFlow.dialogTexts(),
                 ModuleFlow.idleUntil(() -> printable.findViewById(R.id.Quickreport_card).getVisibility() == View.VISIBLE));
 
-        printable.findViewById(R.id.pdf_downloader).performClick();
+        LoginFlow.click(printable, R.id.pdf_downloader);
         Dialog preview = ShadowDialog.getLatestDialog();
         // data.json: Andheri's two SFC routes, none of Thane's.
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.cust_recycler)).getAdapter().getItemCount());
-        preview.findViewById(R.id.pdf_downloader).performClick();
+        LoginFlow.tap(preview.findViewById(R.id.pdf_downloader));
         LoginFlow.awaitToast("PDF file generated successfully.");
 
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),

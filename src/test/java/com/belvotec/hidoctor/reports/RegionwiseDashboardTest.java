@@ -35,7 +35,7 @@ public class RegionwiseDashboardTest {
         DashboardActivity home = HomeFlow.managerDashboard();
         View panel = HomeFlow.panel(home, "Missed doctors region-wise");
         assertEquals("2", HomeFlow.panelCount(panel));
-        panel.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(panel);
         DashBoardRegionwiseListActivity dashboard = HomeFlow.open(HomeFlow.next(home, 2000), DashBoardRegionwiseListActivity.class);
         RecyclerView regions = dashboard.findViewById(R.id.dashboard_region_recyclerview);
         // rep2's region has nothing applied and is left out.
@@ -43,7 +43,7 @@ public class RegionwiseDashboardTest {
         String row = ModuleFlow.rowTexts(regions);
         assertTrue(row, row.contains("Andheri") && row.contains("2"));
 
-        ModuleFlow.row(regions, 0).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(regions, 0));
         Intent drill = ModuleFlow.nextActivity(dashboard);
         assertEquals(MissedDoctorsList.class.getName(), drill.getComponent().getClassName());
         assertEquals(ApprovalFlow.REP1_REGION, drill.getStringExtra("ACC_REGION_CODE"));

@@ -69,7 +69,7 @@ public class ReportsScreensTest {
     private static ReportActivity managerReports() throws Exception {
         PrepareMyDeviceAccompanistListActivity pick = open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
                 PrepareMyDeviceAccompanistListActivity.class);
-        pick.findViewById(R.id.skip).performClick();
+        LoginFlow.click(pick, R.id.skip);
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         return open(next(home, 2000), ReportActivity.class);
@@ -94,7 +94,7 @@ public class ReportsScreensTest {
         ReportActivity reports = managerReports();
         View pieRow = reports.findViewById(R.id.pieChartParentLayout);
         assertEquals(View.VISIBLE, pieRow.getVisibility());
-        pieRow.performClick();
+        LoginFlow.tap(pieRow);
         PieChartActivity pie = open(next(reports, 10000), PieChartActivity.class);
         PieChart chart = pie.findViewById(R.id.piechart);
         assertTrue("no chart data; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> chart.getData() != null, 10000));
@@ -131,7 +131,7 @@ public class ReportsScreensTest {
         ReportActivity reports = managerReports();
         View liveRow = reports.findViewById(R.id.liveTravelTrackingReportParentLayout);
         assertEquals(View.VISIBLE, liveRow.getVisibility());
-        liveRow.performClick();
+        LoginFlow.tap(liveRow);
         LiveTravelTrackingActivity pickDay = open(next(reports, 2000), LiveTravelTrackingActivity.class);
         Spinner users = pickDay.findViewById(R.id.user_spinner);
         int rep1 = -1;
@@ -140,13 +140,13 @@ public class ReportsScreensTest {
         }
         assertTrue("rep1 not offered", rep1 >= 0);
         HomeFlow.pick(users, rep1);
-        pickDay.findViewById(R.id.show_report).performClick();
+        LoginFlow.click(pickDay, R.id.show_report);
 
         LiveTravelTrackingReports report = open(next(pickDay, 2000), LiveTravelTrackingReports.class);
         com.belvotec.hidoctor.db.LiveTravelTrackingRepository kept = new com.belvotec.hidoctor.db.LiveTravelTrackingRepository(report);
         // the day's point and visit are kept for the map once loaded
         assertTrue("day not loaded; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> kept.getTrackingList("F").size() == 2, 10000));
-        report.findViewById(R.id.bottom_sheet_view).performClick();
+        LoginFlow.click(report, R.id.bottom_sheet_view);
         Dialog sheet = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.recycler_view_doctor_visits) != null) sheet = d;

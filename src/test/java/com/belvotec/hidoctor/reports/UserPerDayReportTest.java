@@ -49,7 +49,7 @@ public class UserPerDayReportTest {
         assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
         assertEquals(View.VISIBLE, card(cards, R.id.relative_leave).getVisibility());
 
-        card(cards, R.id.relative_field).performClick();
+        LoginFlow.tap(card(cards, R.id.relative_field));
         FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("09:30 AM - 06:00 PM")));
         assertTrue(screenText(field), screenText(field).contains("Andheri"));
@@ -58,7 +58,7 @@ public class UserPerDayReportTest {
         assertEquals(View.GONE, field.findViewById(R.id.doctor_empty_list).getVisibility());
         assertTrue(ModuleFlow.idleUntil(() -> field.findViewById(R.id.chemist_empty_list).getVisibility() == View.VISIBLE));
 
-        card(cards, R.id.relative_attendance).performClick();
+        LoginFlow.tap(card(cards, R.id.relative_attendance));
         AttendancePerDayReportActivity attendance = HomeFlow.open(ModuleFlow.nextActivity(report), AttendancePerDayReportActivity.class);
         assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("09:30 AM - 05:30 PM")));
     }
