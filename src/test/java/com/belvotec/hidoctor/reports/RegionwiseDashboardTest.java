@@ -35,13 +35,13 @@ public class RegionwiseDashboardTest {
         View panel = HomeFlow.panel(home, "Missed doctors region-wise");
         // Andheri's three active doctors and Thane's two.
         assertEquals("5", HomeFlow.panelCount(panel));
-        panel.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(panel);
         DashBoardRegionwiseListActivity dashboard = HomeFlow.open(HomeFlow.next(home, 2000), DashBoardRegionwiseListActivity.class);
         RecyclerView regions = dashboard.findViewById(R.id.dashboard_region_recyclerview);
         ModuleFlow.awaitRows(regions, 2);
         assertEquals("3 | Andheri || 2 | Thane", ModuleFlow.rowTexts(regions));
 
-        ModuleFlow.row(regions, 0).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(regions, 0));
         Intent drill = ModuleFlow.nextActivity(dashboard);
         assertEquals(ApprovalFlow.REP1_REGION, drill.getStringExtra("ACC_REGION_CODE"));
         MissedDoctorsList missed = HomeFlow.open(drill, MissedDoctorsList.class);
