@@ -179,7 +179,9 @@ class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdapter.Lea
 
 
         } else {
-            mContext.mSelectAllMenuItem.setTitle(mContext.getResources().getString(R.string.select_all));
+            // The rows may be bound before the menu is created, which then reads "Select all" itself.
+            if (mContext.mSelectAllMenuItem != null)
+                mContext.mSelectAllMenuItem.setTitle(mContext.getResources().getString(R.string.select_all));
             if (mContext.isFromDeleteDcr) {
                 mContext.reject_layout_card_only.setVisibility(View.VISIBLE);
             } else

@@ -1114,7 +1114,9 @@ public class DCRPendingForApprovalUserPerDayReportListActivity extends RootActiv
                     mApproveRejectLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                mSelectAllMenuItem.setTitle(mActivity.getResources().getString(R.string.select_all));
+                // The rows may be bound before the menu is created, which then reads "Select all" itself.
+                if (mSelectAllMenuItem != null)
+                    mSelectAllMenuItem.setTitle(mActivity.getResources().getString(R.string.select_all));
                 if (isFromDeleteDcr) {
                     mDeleteDcrLayout.setVisibility(View.VISIBLE);
                 } else {
