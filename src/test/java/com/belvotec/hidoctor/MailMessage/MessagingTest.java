@@ -67,7 +67,7 @@ public class MessagingTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 1)).contains("Monthly targets"));
 
         // Tapping the unread message opens it, and the screen tells the server it was read.
-        ModuleFlow.row(inbox, 1).performClick();
+        LoginFlow.tap(ModuleFlow.row(inbox, 1));
         Intent open = ModuleFlow.nextActivity(messaging);
         assertEquals(MessageDetailsActivity.class.getName(), open.getComponent().getClassName());
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
@@ -91,7 +91,7 @@ public class MessagingTest {
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
         ModuleFlow.awaitRows(sent, 1);
-        ModuleFlow.row(sent, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(sent, 0));
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
                 ModuleFlow.nextActivity(messaging)).setup().get();
         assertEquals(2, details.attachments.size());
@@ -103,16 +103,16 @@ public class MessagingTest {
     public void sendsToAChosenUserWhoFindsItInTheInbox() throws Exception {
         com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         MessagingActivity messaging = messages(home);
-        messaging.findViewById(R.id.fab_compose).performClick();
+        LoginFlow.click(messaging, R.id.fab_compose);
         Intent compose = ModuleFlow.nextActivity(messaging);
         MessageSendActivity send = Robolectric.buildActivity(MessageSendActivity.class, compose).setup().get();
 
         // Sending with no recipient is refused.
         ((TextView) send.findViewById(R.id.edt_msg_subject)).setText("Stock update");
-        send.findViewById(R.id.btn_msg_send).performClick();
+        LoginFlow.click(send, R.id.btn_msg_send);
         LoginFlow.awaitToast("Please select a recipient");
 
-        send.findViewById(R.id.btn_msg_add_recipient).performClick();
+        LoginFlow.click(send, R.id.btn_msg_add_recipient);
         assertTrue("no users offered", ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -121,13 +121,13 @@ public class MessagingTest {
             if ("Priya Sharma".equals(String.valueOf(users.getListView().getItemAtPosition(i)))) manager = i;
         }
         assertTrue("manager not offered", manager >= 0);
-        users.getListView().performItemClick(null, manager, manager);
-        users.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginFlow.tapItem(users.getListView(), manager);
+        LoginFlow.tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
         ModuleFlow.idle();
         assertEquals("Priya Sharma", ((TextView) send.findViewById(R.id.txt_msg_to)).getText().toString());
 
         ((TextView) send.findViewById(R.id.edt_msg_content)).setText("Cardiocare stock is low at Apollo.");
-        send.findViewById(R.id.btn_msg_send).performClick();
+        LoginFlow.click(send, R.id.btn_msg_send);
         LoginFlow.awaitToast("Message sent");
         assertTrue(send.isFinishing());
 
@@ -155,7 +155,7 @@ public class MessagingTest {
         RecyclerView inbox = list(messaging);
         ModuleFlow.awaitRows(inbox, 2);
         // Tapping the icon selects the row; the delete action sends the selection to the server.
-        ModuleFlow.row(inbox, 0).findViewById(R.id.icon_container).performClick();
+        LoginFlow.tap(ModuleFlow.row(inbox, 0).findViewById(R.id.icon_container));
         ModuleFlow.idle();
         messaging.onActionItemClicked(messaging.mActionMode, new RoboMenuItem(R.id.item_delete));
         assertTrue("not moved to trash", ModuleFlow.idleUntil(() -> agent(9002, "USC00000102").get("Row_Status").getAsInt() == 0));

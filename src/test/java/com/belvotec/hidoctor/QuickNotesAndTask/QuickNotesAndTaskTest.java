@@ -134,7 +134,7 @@ public class QuickNotesAndTaskTest {
         assertEquals(accent, DcrFlow.circleColor(DcrFlow.cell(view, noteDay.getDayOfMonth())));
 
         // Tapping the day keeps it as the quick-note date and opens its notes and tasks.
-        DcrFlow.cell(view, noteDay.getDayOfMonth()).performClick();
+        LoginFlow.tap(DcrFlow.cell(view, noteDay.getDayOfMonth()));
         Intent next = ModuleFlow.nextActivity(calendar);
         assertEquals(QuickNotesAndTaskTabListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(noteDay.toString(), PreferenceUtils.getSelectedQNDate(home));
@@ -152,12 +152,12 @@ public class QuickNotesAndTaskTest {
         Intent add = ModuleFlow.nextActivity(list);
         assertEquals(QuickNotesActivity.class.getName(), add.getComponent().getClassName());
         QuickNotesActivity note = Robolectric.buildActivity(QuickNotesActivity.class, add).setup().get();
-        note.findViewById(R.id.btn_notes_save).performClick();
+        LoginFlow.click(note, R.id.btn_notes_save);
         LoginFlow.awaitToast("Please enter the title");
 
         ((TextView) note.findViewById(R.id.edt_notes_title)).setText("Chemist meet");
         ((TextView) note.findViewById(R.id.edt_notes_description)).setText("Meet Apollo Andheri on stock");
-        note.findViewById(R.id.btn_notes_save).performClick();
+        LoginFlow.click(note, R.id.btn_notes_save);
         LoginFlow.awaitToast("Notes created successfully");
         List<JsonObject> saved = stub.server.select("qn_notes", n -> "Chemist meet".equals(n.get("Title").getAsString()));
         assertEquals(1, saved.size());
@@ -186,7 +186,7 @@ public class QuickNotesAndTaskTest {
                 return false;
             }
         });
-        DcrFlow.cell(month.getView().findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()).performClick();
+        LoginFlow.tap(DcrFlow.cell(month.getView().findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()));
         QuickNotesAndTaskTabListActivity days = openList(ModuleFlow.nextActivity(calendar));
         // The empty day says so once.
         assertTrue(ModuleFlow.idleUntil(() -> ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No notes or tasks")));
@@ -198,16 +198,16 @@ public class QuickNotesAndTaskTest {
         ((TextView) task.findViewById(R.id.edt_task_title)).setText("Stockist visit");
         ((TextView) task.findViewById(R.id.edt_task_description)).setText("Collect the closing stock");
         // A task needs its due date.
-        task.findViewById(R.id.btn_task_save).performClick();
+        LoginFlow.click(task, R.id.btn_task_save);
         LoginFlow.awaitToast("Please select the due date");
 
         LocalDate due = day.plusDays(5);
-        task.findViewById(R.id.txt_task_due_date).performClick();
+        LoginFlow.click(task, R.id.txt_task_due_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginFlow.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ModuleFlow.idle();
-        task.findViewById(R.id.btn_task_save).performClick();
+        LoginFlow.click(task, R.id.btn_task_save);
         LoginFlow.awaitToast("Task created successfully");
         List<JsonObject> saved = stub.server.select("qn_tasks", t -> "Stockist visit".equals(t.get("Title").getAsString()));
         assertEquals(1, saved.size());
@@ -218,11 +218,11 @@ public class QuickNotesAndTaskTest {
         QuickNotesAndTaskTabListActivity list = openList(ModuleFlow.nextActivity(task));
         RecyclerView tasks = listOf(list.mTaskListFragment);
         ModuleFlow.awaitRows(tasks, 1);
-        ModuleFlow.row(tasks, 0).findViewById(R.id.task_details_CardView).performClick();
+        LoginFlow.tap(ModuleFlow.row(tasks, 0).findViewById(R.id.task_details_CardView));
         Intent view = ModuleFlow.nextActivity(list);
         QuickTaskActivity opened = Robolectric.buildActivity(QuickTaskActivity.class, view).setup().get();
         ((Spinner) opened.findViewById(R.id.task_status_spinner)).setSelection(2);
-        opened.findViewById(R.id.btn_task_save).performClick();
+        LoginFlow.click(opened, R.id.btn_task_save);
         LoginFlow.awaitToast("Task updated successfully");
         assertEquals("Closed", saved.get(0).get("Task_Status").getAsString());
     }

@@ -83,7 +83,7 @@ public class AssignedTasksTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < choices.getCount(); i++) {
-            if (choice.equals(choices.getItemAtPosition(i).toString())) choices.performItemClick(null, i, i);
+            if (choice.equals(choices.getItemAtPosition(i).toString())) LoginFlow.tapItem(choices, i);
         }
         Intent next = ModuleFlow.nextActivity(reps);
         assertEquals("USC00000102", ((Accompanist) next.getSerializableExtra("accompanist_obj")).getUser_Code());
@@ -125,18 +125,18 @@ public class AssignedTasksTest {
         AddTaskActivity add = HomeFlow.open(iceScreen(reps, "Add Task"), AddTaskActivity.class);
         ((TextView) add.findViewById(R.id.taskName)).setText("Cover Dr. Rao");
         ((TextView) add.findViewById(R.id.taskDescripation)).setText("Detail Glucofine to Dr. Rao");
-        add.findViewById(R.id.submitButton).performClick();
+        LoginFlow.click(add, R.id.submitButton);
         LoginFlow.awaitDialog("Enter Task Due Date");
         LoginFlow.clickDialogButton("OK");
 
         LocalDate due = LocalDate.now().plusDays(7);
-        add.findViewById(R.id.taskDueDate).performClick();
+        LoginFlow.click(add, R.id.taskDueDate);
         ModuleFlow.idle();
         DatePickerDialog picker = (DatePickerDialog) add.getSupportFragmentManager().findFragmentByTag("Date");
         picker.onDayOfMonthSelected(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        LoginFlow.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         ModuleFlow.idle();
-        add.findViewById(R.id.submitButton).performClick();
+        LoginFlow.click(add, R.id.submitButton);
         LoginFlow.awaitToast("Task Created Successfully");
         List<JsonObject> saved = stub.server.select("assigned_tasks", t -> "Cover Dr. Rao".equals(t.get("Task_Name").getAsString()));
         assertEquals(1, saved.size());
@@ -190,7 +190,7 @@ public class AssignedTasksTest {
         RecyclerView toMe = awaitTab(tabs, TaskAssignedForMeFragment.class);
         ModuleFlow.awaitRows(toMe, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(toMe, 0)).contains("Cover Dr. Desai"));
-        ModuleFlow.row(toMe, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(toMe, 0));
         Intent open = ModuleFlow.nextActivity(tabs);
         assertEquals(TaskDetailsActivity.class.getName(), open.getComponent().getClassName());
 
@@ -204,7 +204,7 @@ public class AssignedTasksTest {
         assertEquals("Completed", status.getItemAtPosition(1));
         status.setSelection(1);
         ((TextView) details.findViewById(R.id.edt_task_remarks)).setText("Detailed on Tuesday");
-        details.findViewById(R.id.btn_task_update).performClick();
+        LoginFlow.click(details, R.id.btn_task_update);
         LoginFlow.awaitToast("Task updated successfully");
         assertEquals(3, task(1).get("Task_Status").getAsInt());
         assertEquals("Detailed on Tuesday", task(1).get("Assignee_Remarks").getAsString());
@@ -214,7 +214,7 @@ public class AssignedTasksTest {
         TaskTabListActivity managerTabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.managerDashboard(), "Tasks"), TaskTabListActivity.class);
         RecyclerView byMe = awaitTab(managerTabs, TaskAssignedByMeFragment.class);
         ModuleFlow.awaitRows(byMe, 1);
-        ModuleFlow.row(byMe, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(byMe, 0));
         Intent review = ModuleFlow.nextActivity(managerTabs);
         assertTrue(review.getBooleanExtra("IS_FROM_ICE_TASK", false));
         TaskDetailsActivity reviewing = Robolectric.buildActivity(TaskDetailsActivity.class, review).setup().get();
@@ -222,7 +222,7 @@ public class AssignedTasksTest {
         assertTrue("review choices not shown", ModuleFlow.idleUntil(() -> reviewStatus.getCount() == 2));
         assertEquals("Reviewed", reviewStatus.getItemAtPosition(0));
         reviewStatus.setSelection(0);
-        reviewing.findViewById(R.id.btn_task_update).performClick();
+        LoginFlow.click(reviewing, R.id.btn_task_update);
         LoginFlow.awaitToast("Task updated successfully");
         assertEquals(0, task(1).get("Task_Status").getAsInt());
 

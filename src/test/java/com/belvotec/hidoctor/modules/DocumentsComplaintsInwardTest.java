@@ -90,7 +90,7 @@ public class DocumentsComplaintsInwardTest {
         // rep1's user type has the complaints menu (23), the dashboard's "Complaints".
         ModuleFlow.grantMenu(stub.server, "UTC00000003", 23, "Complaints");
         ComplaintDashBoardActivity dashboard = HomeFlow.open(tile("Complaints"), ComplaintDashBoardActivity.class);
-        dashboard.findViewById(R.id.raise_complaint_card_view).performClick();
+        LoginFlow.click(dashboard, R.id.raise_complaint_card_view);
         Intent raiseIntent = ModuleFlow.nextActivity(dashboard);
         assertEquals(RaiseComplaintActivity.class.getName(), raiseIntent.getComponent().getClassName());
         ActivityController<RaiseComplaintActivity> raising = Robolectric.buildActivity(RaiseComplaintActivity.class, raiseIntent).setup();
@@ -98,22 +98,22 @@ public class DocumentsComplaintsInwardTest {
 
         // No customer picked yet: refused.
         ((EditText) raise.findViewById(R.id.complaint_short_description)).setText("Damaged strips");
-        raise.findViewById(R.id.complaint_submit).performClick();
+        LoginFlow.click(raise, R.id.complaint_submit);
         LoginFlow.awaitToast("Please select a customer");
 
         // The customer list hands the tapped customer back (CLEAR_TOP).
-        raise.findViewById(R.id.complaint_select_customer).performClick();
+        LoginFlow.click(raise, R.id.complaint_select_customer);
         android.app.Activity customers = HomeFlow.open(ModuleFlow.nextActivity(raise),
                 com.belvotec.hidoctor.complaint.DoctorComplaintListActivity.class);
         RecyclerView doctors = customers.findViewById(R.id.doctor_list_items_recycler_view);
         assertTrue("no doctors", ModuleFlow.idleUntil(() -> doctors.getAdapter().getItemCount() > 0));
         int anil = 0;
         while (!ModuleFlow.texts(ModuleFlow.row(doctors, anil)).contains("Dr. Anil Mehta")) anil++;
-        ModuleFlow.row(doctors, anil).performClick();
+        LoginFlow.tap(ModuleFlow.row(doctors, anil));
         raising.newIntent(ModuleFlow.nextActivity(customers));
         assertEquals("Dr. Anil Mehta (DOCTOR)", ((TextView) raise.findViewById(R.id.complaint_customer_name)).getText().toString());
         ((EditText) raise.findViewById(R.id.complaint_description)).setText("Two strips of Cardiocare 10mg were torn.");
-        raise.findViewById(R.id.complaint_submit).performClick();
+        LoginFlow.click(raise, R.id.complaint_submit);
         LoginFlow.awaitToast("Complaint raised successfully");
         List<JsonObject> raised = stub.server.select("complaints", c -> "DOC00000201".equals(c.get("Customer_Code").getAsString()));
         assertEquals(1, raised.size());
@@ -121,7 +121,7 @@ public class DocumentsComplaintsInwardTest {
         assertEquals("REC00000102", raised.get(0).get("Customer_Region_Code").getAsString());
 
         // A rep (role 0) tracks the complaints of his region: the new one open, the earlier one resolved.
-        dashboard.findViewById(R.id.track_complaint_card_view).performClick();
+        LoginFlow.click(dashboard, R.id.track_complaint_card_view);
         Intent trackIntent = ModuleFlow.nextActivity(dashboard);
         assertEquals(TrackComplaintActivity.class.getName(), trackIntent.getComponent().getClassName());
         TrackComplaintActivity track = Robolectric.buildActivity(TrackComplaintActivity.class, trackIntent).setup().get();
@@ -133,7 +133,7 @@ public class DocumentsComplaintsInwardTest {
         assertTrue(earlier, earlier.contains("Apollo Pharmacy Andheri") && earlier.contains("Resolved"));
 
         // The resolved one opens with its resolution.
-        ModuleFlow.row(list, 1).performClick();
+        LoginFlow.tap(ModuleFlow.row(list, 1));
         Intent reviewIntent = ModuleFlow.nextActivity(track);
         assertEquals(TrackComplaintReviewActivity.class.getName(), reviewIntent.getComponent().getClassName());
         TrackComplaintReviewActivity review = Robolectric.buildActivity(TrackComplaintReviewActivity.class, reviewIntent).setup().get();
@@ -153,13 +153,13 @@ public class DocumentsComplaintsInwardTest {
 
         // More than pending is refused before anything is sent.
         ((EditText) ModuleFlow.row(list, cardio).findViewById(R.id.inward_received_quantity)).setText("120");
-        inward.findViewById(R.id.inward_save).performClick();
+        LoginFlow.click(inward, R.id.inward_save);
         LoginFlow.awaitToast("Received quantity of Cardiocare 10mg (sample) is more than the pending quantity");
         assertEquals(100, line(301).get("Pending_Quantity").getAsInt());
 
         ((EditText) ModuleFlow.row(list, cardio).findViewById(R.id.inward_received_quantity)).setText("100");
         ((EditText) ModuleFlow.row(list, cardio).findViewById(R.id.inward_remarks)).setText("All boxes received");
-        inward.findViewById(R.id.inward_save).performClick();
+        LoginFlow.click(inward, R.id.inward_save);
         LoginFlow.awaitToast("Inward acknowledged successfully.");
         assertEquals(0, line(301).get("Pending_Quantity").getAsInt());
         // Reloaded, only the line still pending stays.
@@ -168,11 +168,11 @@ public class DocumentsComplaintsInwardTest {
 
         // Part of the other line, then its history.
         ((EditText) ModuleFlow.row(list, 0).findViewById(R.id.inward_received_quantity)).setText("20");
-        inward.findViewById(R.id.inward_save).performClick();
+        LoginFlow.click(inward, R.id.inward_save);
         LoginFlow.awaitToast("Inward acknowledged successfully.");
         assertEquals(30, line(302).get("Pending_Quantity").getAsInt());
         ModuleFlow.awaitRows(list, 1);
-        ModuleFlow.row(list, 0).findViewById(R.id.inward_history).performClick();
+        LoginFlow.tap(ModuleFlow.row(list, 0).findViewById(R.id.inward_history));
         LoginFlow.awaitDialog("Received: 20.0");
         assertTrue(LoginFlow.dialogTexts().contains("Arjun Mehta"));
         ShadowDialog.getLatestDialog().dismiss();

@@ -15,6 +15,7 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.DateHelper;
@@ -51,9 +52,9 @@ public class MarketingCampaignTest {
         VisitSteps.pickFromMasterTab(doctors, "Dr. Anil Mehta");
         android.app.Activity reminder = HomeFlow.open(ModuleFlow.nextActivity(doctors),
                 com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity.class);
-        reminder.findViewById(R.id.callactivity_visits_add).performClick();
+        LoginFlow.click(reminder, R.id.callactivity_visits_add);
         DCRActivityDetailsActivity visitActivities = HomeFlow.open(ModuleFlow.nextActivity(reminder), DCRActivityDetailsActivity.class);
-        visitActivities.findViewById(R.id.btn_add_campaign).performClick();
+        LoginFlow.click(visitActivities, R.id.btn_add_campaign);
         Intent open = ModuleFlow.nextActivity(visitActivities);
         assertEquals(MarketingCampaignListActivity.class.getName(), open.getComponent().getClassName());
 
@@ -64,7 +65,7 @@ public class MarketingCampaignTest {
         assertEquals("Cardio Care Drive", ((TextView) ModuleFlow.row(list, 0).findViewById(R.id.activityName)).getText().toString());
 
         // The chosen campaign opens its activities.
-        ModuleFlow.row(list, 0).findViewById(R.id.headerParent).performClick();
+        LoginFlow.tap(ModuleFlow.row(list, 0).findViewById(R.id.headerParent));
         Intent chosen = ModuleFlow.nextActivity(campaigns);
         assertEquals(DCRActivityLisitActivity.class.getName(), chosen.getComponent().getClassName());
         assertEquals("MC0001", chosen.getStringExtra("CAMPAIGN_CODE"));
@@ -75,7 +76,7 @@ public class MarketingCampaignTest {
         assertTrue(names, names.contains("Clinic branding") && names.contains("Patient camp"));
 
         // One ticked and saved: it is kept against the visit and the screen returns to the visit's activities.
-        ModuleFlow.row(activityRows, 0).findViewById(R.id.headerParent).performClick();
+        LoginFlow.tap(ModuleFlow.row(activityRows, 0).findViewById(R.id.headerParent));
         VisitSteps.menuItem(activities, R.id.done_icon);
         Intent back = ModuleFlow.nextActivity(activities);
         assertEquals(DCRActivityDetailsActivity.class.getName(), back.getComponent().getClassName());

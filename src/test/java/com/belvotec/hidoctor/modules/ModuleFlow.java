@@ -136,7 +136,7 @@ public final class ModuleFlow {
                 shadowOf(shown.get(0).contentIntent).getSavedIntent(), com.belvotec.hidoctor.dashboard.AlertCountActivity.class);
         ViewGroup rows = alerts.findViewById(com.belvotec.hidoctor.R.id.alert_list_layout);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).startsWith(caption + " | ")) rows.getChildAt(i).performClick();
+            if (texts(rows.getChildAt(i)).startsWith(caption + " | ")) LoginFlow.tap(rows.getChildAt(i));
         }
         return nextActivity(alerts);
     }

@@ -59,13 +59,13 @@ public class SecondarySalesTest {
     public void stockistToEnterOpensItsProductEntry() throws Exception {
         SecondarySaleMainActivity main = secondarySales();
         View entry = entryTab(main);
-        entry.findViewById(R.id.submitButton).performClick();
+        LoginFlow.tap(entry.findViewById(R.id.submitButton));
         RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
         // Andheri (rep1's region) has one stockist; Thane's is not his.
         ModuleFlow.awaitRows(stockists, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(stockists, 0)).contains("Andheri Pharma Distributors"));
 
-        ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout));
         Intent products = ModuleFlow.nextActivity(main);
         assertEquals(SecondarySaleProductListActivity.class.getName(), products.getComponent().getClassName());
         assertEquals("STK00000201", products.getStringExtra("S"));
@@ -80,10 +80,10 @@ public class SecondarySalesTest {
     public void productFiguresAreEnteredComputedAndSubmitted() throws Exception {
         SecondarySaleMainActivity main = secondarySales();
         View entry = entryTab(main);
-        entry.findViewById(R.id.submitButton).performClick();
+        LoginFlow.tap(entry.findViewById(R.id.submitButton));
         RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
         ModuleFlow.awaitRows(stockists, 1);
-        ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout));
         Intent open = ModuleFlow.nextActivity(main);
         SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
         RecyclerView list = products.findViewById(R.id.ss_product_recycler_view);
@@ -91,10 +91,10 @@ public class SecondarySalesTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cardiocare 10mg"));
 
         // Nothing entered yet: no product is selected.
-        products.findViewById(R.id.ss_product_submit).performClick();
+        LoginFlow.click(products, R.id.ss_product_submit);
         LoginFlow.awaitToast("Please enter at least one product");
 
-        ModuleFlow.row(list, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(list, 0));
         Intent entryIntent = ModuleFlow.nextActivity(products);
         assertEquals(com.belvotec.hidoctor.secondarysales.SSProductEntryActivity.class.getName(), entryIntent.getComponent().getClassName());
         com.belvotec.hidoctor.secondarysales.SSProductEntryActivity figures =
@@ -111,7 +111,7 @@ public class SecondarySalesTest {
         org.robolectric.Shadows.shadowOf(products).receiveResult(entryIntent, android.app.Activity.RESULT_OK, shadow.getResultIntent());
 
         ((android.widget.EditText) products.findViewById(R.id.ss_product_remarks)).setText("Stock checked");
-        products.findViewById(R.id.ss_product_submit).performClick();
+        LoginFlow.click(products, R.id.ss_product_submit);
         LoginFlow.awaitToast("Secondary sales saved successfully");
         List<JsonObject> headers = stub.server.select("ss_headers", h -> "STK00000201".equals(h.get("Base_Code").getAsString()));
         assertEquals(1, headers.size());
@@ -144,7 +144,7 @@ public class SecondarySalesTest {
 
         SecondarySaleMainActivity main = secondarySales();
         View entry = entryTab(main);
-        entry.findViewById(R.id.submitButton).performClick();
+        LoginFlow.tap(entry.findViewById(R.id.submitButton));
         LoginFlow.awaitDialog("For the selected month and year,All the entries has been made.");
         assertEquals(View.GONE, entry.findViewById(R.id.stockistRecyclerView).getVisibility());
     }
@@ -156,7 +156,7 @@ public class SecondarySalesTest {
                 ModuleFlow.tile(HomeFlow.managerDashboard(), "Approvals"), com.belvotec.hidoctor.dcr.approval.ApprovalActivity.class);
         View sales = approvals.findViewById(R.id.ss_item_one);
         assertTrue(ModuleFlow.idleUntil(() -> sales.getVisibility() == View.VISIBLE));
-        sales.performClick();
+        LoginFlow.tap(sales);
         android.app.Activity users = HomeFlow.open(ModuleFlow.nextActivity(approvals),
                 com.belvotec.hidoctor.tourplanner.approval.TPPendingForApprovalListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
@@ -166,7 +166,7 @@ public class SecondarySalesTest {
                 com.belvotec.hidoctor.tourplanner.approval.TPMonthWiseApprovalCountActivity.class);
         android.widget.LinearLayout monthRows = months.findViewById(R.id.tp_monthWise_bindingView);
         assertTrue(ModuleFlow.idleUntil(() -> monthRows.getChildCount() == 1));
-        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(monthRows.getChildAt(0).findViewById(R.id.parent_layout));
         return HomeFlow.open(ModuleFlow.nextActivity(months), com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity.class);
     }
 
@@ -184,7 +184,7 @@ public class SecondarySalesTest {
         ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout).performLongClick();
         ModuleFlow.idle();
         assertEquals(View.VISIBLE, approval.findViewById(R.id.buttonView).getVisibility());
-        approval.findViewById(R.id.approvecarsdview).performClick();
+        LoginFlow.click(approval, R.id.approvecarsdview);
         LoginFlow.awaitDialog("Are you sure,you want to 'Approve' the details?");
         LoginFlow.clickDialogButton("Approve");
         assertTrue("not approved", ModuleFlow.idleUntil(() -> "Approved".equals(header.get("SS_Status").getAsString())));
@@ -207,7 +207,7 @@ public class SecondarySalesTest {
         RecyclerView entries = approval.findViewById(R.id.stockistRecyclerView);
         ModuleFlow.awaitRows(entries, 1);
         // A tap opens the entry's products read-only, with approve and unapprove.
-        ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout));
         Intent entryIntent = ModuleFlow.nextActivity(approval);
         SecondarySaleProductListActivity entry = Robolectric.buildActivity(SecondarySaleProductListActivity.class, entryIntent).setup().get();
         assertEquals(View.VISIBLE, entry.findViewById(R.id.ss_product_approval_layout).getVisibility());
@@ -224,7 +224,7 @@ public class SecondarySalesTest {
         assertEquals("Andheri Pharma Distributors", ((android.widget.TextView) history.findViewById(R.id.stokistname)).getText().toString());
 
         ((android.widget.EditText) entry.findViewById(R.id.ss_product_remarks)).setText("Closing stock looks low");
-        entry.findViewById(R.id.ss_product_unapprove).performClick();
+        LoginFlow.click(entry, R.id.ss_product_unapprove);
         LoginFlow.awaitToast("Secondary sales details has been 'Unapproved' Successfully");
         assertEquals("UnApproved", header.get("SS_Status").getAsString());
         assertEquals(1, stub.server.select("ss_remarks", r -> "Closing stock looks low".equals(r.get("Remarks").getAsString())).size());
@@ -257,7 +257,7 @@ public class SecondarySalesTest {
         RecyclerView history = tab[0].findViewById(R.id.stockistRecyclerView);
         ModuleFlow.awaitRows(history, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(history, 0)).contains("Andheri Pharma Distributors"));
-        ModuleFlow.row(history, 0).performClick();
+        LoginFlow.tap(ModuleFlow.row(history, 0));
         Intent open = ModuleFlow.nextActivity(main);
         SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
         // A draft may be edited again: its entered products come back and Submit is offered.
@@ -266,7 +266,7 @@ public class SecondarySalesTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cardiocare 10mg"));
         assertEquals(View.VISIBLE, products.findViewById(R.id.ss_product_submit).getVisibility());
         ((android.widget.EditText) products.findViewById(R.id.ss_product_remarks)).setText("Corrected");
-        products.findViewById(R.id.ss_product_submit).performClick();
+        LoginFlow.click(products, R.id.ss_product_submit);
         LoginFlow.awaitToast("Secondary sales saved successfully");
         assertEquals("Applied", header.get("SS_Status").getAsString());
         assertEquals(1, stub.server.select("ss_headers", h -> true).size());

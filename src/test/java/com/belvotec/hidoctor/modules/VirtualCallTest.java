@@ -62,15 +62,14 @@ public class VirtualCallTest {
         ((EditText) settings.findViewById(R.id.username)).setText("arjun.mehta");
         ((EditText) settings.findViewById(R.id.meetingIdurl)).setText("8123456789");
         ((EditText) settings.findViewById(R.id.password)).setText("cardio");
-        settings.findViewById(R.id.savemeetingdetails).performClick();
+        LoginFlow.click(settings, R.id.savemeetingdetails);
         return HomeFlow.open(ModuleFlow.nextActivity(settings), ZoomCalendarActivity.class);
     }
 
     /** Taps the day's cell of the calendar; returns the day's slots it opens. */
     private static ZoomTimeSlapListActivity tapDay(ZoomCalendarActivity calendar, LocalDate day) {
         GridView grid = calendar.findViewById(R.id.zoom_calendar_grid);
-        int position = position(grid, day);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        LoginFlow.tapItem(grid, position(grid, day));
         return HomeFlow.open(ModuleFlow.nextActivity(calendar), ZoomTimeSlapListActivity.class);
     }
 
@@ -103,7 +102,7 @@ public class VirtualCallTest {
         LoginFlow.awaitToast("Please Complete the Profile Settings.");
 
         ((EditText) settings.findViewById(R.id.username)).setText("arjun.mehta");
-        settings.findViewById(R.id.savemeetingdetails).performClick();
+        LoginFlow.click(settings, R.id.savemeetingdetails);
         LoginFlow.awaitDialog("Enter your Personal Meeting ID (or) URL");
         LoginFlow.clickDialogButton("OK");
 
@@ -139,7 +138,7 @@ public class VirtualCallTest {
         int eleven = 44; // 12:00 AM + 44 quarters
         View slot = ModuleFlow.row(list, eleven);
         assertEquals("11:00 AM", ((android.widget.TextView) slot.findViewById(R.id.timeslap)).getText().toString());
-        slot.findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(slot.findViewById(R.id.parent_layout));
         Intent create = ModuleFlow.nextActivity(slots);
         assertEquals(ZoomMeetingCreationActivity.class.getName(), create.getComponent().getClassName());
 
@@ -153,12 +152,12 @@ public class VirtualCallTest {
         ModuleFlow.idle();
         ((EditText) meeting.findViewById(R.id.meetingtopic)).setText("Glucofine virtual detailing");
         ((EditText) meeting.findViewById(R.id.meetingidurl)).setText("8123456789");
-        meeting.findViewById(R.id.zoomCallSubmitButton).performClick();
+        LoginFlow.click(meeting, R.id.zoomCallSubmitButton);
         LoginFlow.awaitDialog("Select any doctor for meeting");
         LoginFlow.clickDialogButton("OK");
 
         // A rep picks doctors of his own region; the list hands the ticked doctors back.
-        meeting.findViewById(R.id.Adddoctors).performClick();
+        LoginFlow.click(meeting, R.id.Adddoctors);
         Intent pick = ModuleFlow.nextActivity(meeting);
         assertEquals("REC00000102", pick.getStringExtra("ACC_REGION_CODE"));
         TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
@@ -176,7 +175,7 @@ public class VirtualCallTest {
         shadowOf(meeting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(ModuleFlow.texts(meeting.findViewById(R.id.adddoctorcontainer)).contains("Dr. Anil Mehta"));
 
-        meeting.findViewById(R.id.zoomCallSubmitButton).performClick();
+        LoginFlow.click(meeting, R.id.zoomCallSubmitButton);
         LoginFlow.awaitDialog("Are you sure,want to create the meeting?");
         LoginFlow.clickDialogButton("Create");
         LoginFlow.awaitDialog("Virtual meeting has been created successfully.");

@@ -62,7 +62,7 @@ public class WebViewsAndSignatureTest {
 
     /** Opens the doctor's visit from the day's field report and taps its "View Survey" once the survey check is answered. */
     private static Intent survey(FieldRCPAPerDayReportActivity field) {
-        ((ViewGroup) field.findViewById(R.id.doctor_details_l1)).getChildAt(0).performClick();
+        LoginFlow.tap(((ViewGroup) field.findViewById(R.id.doctor_details_l1)).getChildAt(0));
         ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
         assertTrue("no View Survey", ModuleFlow.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
                 && toolbar(visit.getWindow().getDecorView()).getMenu().findItem(R.id.menu_view_pcp).isVisible()));
@@ -96,7 +96,7 @@ public class WebViewsAndSignatureTest {
         assertTrue("no cards", ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
         for (int i = 0; i < cards.getChildCount(); i++) {
             View section = cards.getChildAt(i).findViewById(R.id.relative_field);
-            if (section != null && section.getVisibility() == View.VISIBLE) section.performClick();
+            if (section != null && section.getVisibility() == View.VISIBLE) LoginFlow.tap(section);
         }
         FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
         assertTrue("no doctor", ModuleFlow.idleUntil(() -> ((ViewGroup) field.findViewById(R.id.doctor_details_l1)).getChildCount() == 1));
@@ -146,7 +146,7 @@ public class WebViewsAndSignatureTest {
         RecyclerView sent = messaging.findViewById(R.id.view_container).findViewById(R.id.empty_recycler_view);
         ModuleFlow.awaitRows(sent, 1);
         View attachment = ModuleFlow.row(ModuleFlow.row(sent, 0).findViewById(R.id.empty_recycler_view), 0).findViewById(R.id.img_attachment);
-        attachment.performClick();
+        LoginFlow.tap(attachment);
         DownloadManager downloads = (DownloadManager) messaging.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
         assertEquals("https://attachments.example/BEL00000001/docs/rx.pdf", request.getUri().toString());
@@ -155,7 +155,7 @@ public class WebViewsAndSignatureTest {
         assertTrue(file.getParentFile().isDirectory() && file.createNewFile());
         messaging.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         LoginFlow.awaitToast("Downloaded Successfully");
-        attachment.performClick();
+        LoginFlow.tap(attachment);
         SurveyWebViewActivity viewer = HomeFlow.open(ModuleFlow.nextActivity(messaging), SurveyWebViewActivity.class);
         assertEquals("file://" + file.getAbsolutePath(), lastUrl(viewer));
         assertEquals("rx.pdf", viewer.getSupportActionBar().getTitle().toString());

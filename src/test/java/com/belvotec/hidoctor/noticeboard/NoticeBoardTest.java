@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 
 import org.junit.Rule;
@@ -38,7 +39,7 @@ public class NoticeBoardTest {
 
         // The tapped row opens the notice's content with what the row holds.
         int sales = ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Annual sales meet") ? 0 : 1;
-        ModuleFlow.row(list, sales).findViewById(R.id.notice_board_parent_layout).performClick();
+        LoginFlow.tap(ModuleFlow.row(list, sales).findViewById(R.id.notice_board_parent_layout));
         Intent open = ModuleFlow.nextActivity(board);
         assertEquals(NoticeBoardContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("NB0001", open.getStringExtra("noticeBoardMsgCode"));
