@@ -4,13 +4,10 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
 import static com.belvotec.hidoctor.visits.VisitSteps.count;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,8 +69,7 @@ public class HospitalVisitTest {
         RecyclerView rows = hospitals.findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
-        row(rows, "Lifeline Hospital").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFlow.tapRow(rows, "Lifeline Hospital", R.id.parent_layout);
         org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen = Robolectric.buildActivity(
                 AddHospitalVisitsActivity.class, next(hospitals, AddHospitalVisitsActivity.class)).setup();
         AddHospitalVisitsActivity visit = visitScreen.get();

@@ -4,12 +4,15 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.calendarView;
 import static com.belvotec.hidoctor.dcr.DcrFlow.cell;
 import static com.belvotec.hidoctor.dcr.DcrFlow.circleColor;
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
+import static com.belvotec.hidoctor.dcr.DcrFlow.monthView;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
 import static com.belvotec.hidoctor.dcr.DcrFlow.serverDcr;
 import static com.belvotec.hidoctor.dcr.DcrFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
 import com.belvotec.hidoctor.dcr.header.leave.LeaveActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -83,6 +87,9 @@ public class DcrCalendarTest {
         int freeColor = circleColor(cell(month, free.getDayOfMonth()));
         assertNotEquals(color(R.color.approved_cell_background), freeColor);
         assertNotEquals(color(R.color.unapproved_cell_background), freeColor);
+        // Picked, it offers no Submit: there is nothing to submit.
+        LoginFlow.tap(cell(month, free.getDayOfMonth()));
+        assertNull(DcrFlow.shownWithText(monthView(calendar).getView(), "Submit"));
     }
 
     /** The entry button decides the entry: field opens FieldRCPA, attendance AttendanceActivity, leave LeaveActivity, each for the picked date. */
@@ -157,15 +164,15 @@ public class DcrCalendarTest {
         DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
                 com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
         View leaveCard = card(delete, displayDate(local));
-        leaveCard.performClick();
+        LoginFlow.tap(leaveCard);
         LoginFlow.clickDialogButton("Delete");
         assertTrue("no answer to the delete; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains("Selected DCR has been deleted successfully."), 10000));
-        assertEquals(View.GONE, leaveCard.getVisibility());
+        assertFalse("the deleted day's row is still shown", leaveCard.findViewById(R.id.txt_dcrDate).isShown());
         assertEquals(0, headers.GetDCRIdBasedonDateandFlag(local.toString(), 3));
         LoginFlow.clickDialogButton("OK");
 
-        card(delete, displayDate(other)).performClick();
+        LoginFlow.tap(card(delete, displayDate(other)));
         LoginFlow.clickDialogButton("Delete");
         String refused = context.getString(R.string.delete_dcr_msg);
         assertTrue("the uploaded DCR was not refused; dialogs: " + LoginFlow.dialogTexts(),

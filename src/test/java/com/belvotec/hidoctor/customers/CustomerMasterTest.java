@@ -93,8 +93,7 @@ public class CustomerMasterTest {
         assertTrue(ShadowToast.showedToast("Location not found for this doctor"));
 
         // Dr. Mehta's details: his clinic address and the hospital he practises at.
-        row(doctors, "Dr. Anil Mehta").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFlow.tapRow(doctors, "Dr. Anil Mehta", R.id.parent_layout);
         ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
                 next(master, ViewDoctorActivityForPCP.class)).setup().get();
         RecyclerView addresses = details.findViewById(R.id.personal_address_recyclerView);
@@ -105,7 +104,7 @@ public class CustomerMasterTest {
         assertTrue("hospitals show " + texts(hospitals), String.join("|", texts(hospitals)).contains("Andheri City Hospital"));
 
         // Tag customer opens its page.
-        details.findViewById(R.id.tagcustomerChildView).performClick();
+        LoginFlow.click(details, R.id.tagcustomerChildView);
         AddCustomerTagActivity tag = Robolectric.buildActivity(AddCustomerTagActivity.class,
                 next(details, AddCustomerTagActivity.class)).setup().get();
         assertEquals("Tag Customer", tag.getSupportActionBar().getTitle().toString());
@@ -198,8 +197,8 @@ public class CustomerMasterTest {
         for (Fragment f : master.getSupportFragmentManager().getFragments()) {
             if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
         }
-        row(doctors, "Dr. Anil Mehta").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitRows(doctors);
+        HomeFlow.tapRow(doctors, "Dr. Anil Mehta", R.id.parent_layout);
         ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
                 next(master, ViewDoctorActivityForPCP.class)).setup().get();
 

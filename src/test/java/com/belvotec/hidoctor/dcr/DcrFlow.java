@@ -151,7 +151,8 @@ public final class DcrFlow {
         LoginFlow.tap(found);
     }
 
-    private static View shownWithText(View v, String text) {
+    /** The shown text view under v that reads the text, or null. */
+    public static View shownWithText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -3,7 +3,6 @@ package com.belvotec.hidoctor.doctorVisit;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static com.belvotec.hidoctor.visits.VisitSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,8 +99,7 @@ public class BeatAndSfcDoctorsTest {
         String beatDoctors = String.join("|", texts(beat));
         assertTrue(beatDoctors, beatDoctors.contains("Dr. Anil Mehta"));
         assertFalse(beatDoctors, beatDoctors.contains("Dr. Rahul Joshi"));
-        row(beat, "Dr. Anil Mehta").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFlow.tapRow(beat, "Dr. Anil Mehta", R.id.parent_layout);
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Anil Mehta", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
@@ -110,8 +108,7 @@ public class BeatAndSfcDoctorsTest {
         RecyclerView route = tab(list, 3, SFCTaggedDoctorFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(route);
         assertEquals("SFC tab lists " + texts(route), 1, route.getAdapter().getItemCount());
-        row(route, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFlow.tapRow(route, "Dr. Sunita Rao", R.id.parent_layout);
         AddDoctorVisitDetailsListActivity sfcVisit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Sunita Rao", ((TextView) sfcVisit.findViewById(R.id.doctor_name)).getText().toString());

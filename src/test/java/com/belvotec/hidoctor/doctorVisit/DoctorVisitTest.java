@@ -304,8 +304,7 @@ public class DoctorVisitTest {
         RecyclerView planned = tab(list, 1, TPFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(planned);
         assertEquals("TP tab lists " + texts(planned), 1, planned.getAdapter().getItemCount());
-        row(planned, "Dr. Kiran Desai").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFlow.tapRow(planned, "Dr. Kiran Desai", R.id.parent_layout);
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Kiran Desai", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
@@ -318,8 +317,8 @@ public class DoctorVisitTest {
         DoctorsListActivity list = doctorList(HomeFlow.dcrDay());
         int dcrId = PreferenceUtils.getDCRId(list);
         RecyclerView doctors = tab(list, 0, MasterFragment.class).getView().findViewById(R.id.recycler_view);
-        row(doctors, "Dr. Sunita Rao").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.awaitRows(doctors);
+        HomeFlow.tapRow(doctors, "Dr. Sunita Rao", R.id.parent_layout);
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         components = visit.findViewById(R.id.component_list);
@@ -331,8 +330,8 @@ public class DoctorVisitTest {
 
         // The chemist met with the doctor, from the region's chemists.
         ChemistListActivity chemists = part(visit, 7, ChemistListActivity.class);
-        row(chemists.findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.awaitRows(chemists.findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri", R.id.parent_layout);
         AddChemistActivity chemist = Robolectric.buildActivity(AddChemistActivity.class, next(chemists, AddChemistActivity.class)).setup().get();
         LoginFlow.type(chemist, R.id.pob_amount, "500");
         LoginFlow.click(chemist, R.id.btn_rcpa);

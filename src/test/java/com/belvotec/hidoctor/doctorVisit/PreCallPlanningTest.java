@@ -2,33 +2,26 @@ package com.belvotec.hidoctor.doctorVisit;
 
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
-import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static com.belvotec.hidoctor.visits.VisitSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvotec.hidoctor.DoctorCustomerListFragment;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.visits.VisitSteps;
-import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.NewSampleAcctivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewLastVisitsForPCP;
-import com.belvotec.hidoctor.reports.ReportActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -36,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -51,33 +43,10 @@ public class PreCallPlanningTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /**
-     * The doctor's pre-call planning screen as the doctor list of the Reports screen opens it (the
-     * customer master opens the same screen without the mapped products). The list asks for the
-     * camera and storage, granted here.
-     */
-    static ViewDoctorActivityForPCP openDoctor(String name) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ReportActivity reports = Robolectric.buildActivity(ReportActivity.class, dashboardTile("Reports")).setup().get();
-        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
-        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
-                next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        DoctorCustomerListFragment doctors = null;
-        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DoctorCustomerListFragment) doctors = (DoctorCustomerListFragment) f;
-        }
-        RecyclerView rows = doctors.getView().findViewById(R.id.recyclerview);
-        row(rows, name).findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(ViewDoctorActivityForPCP.class, next(master, ViewDoctorActivityForPCP.class)).setup().get();
-    }
-
     @Test
     public void doctorsVisitDatesAndMappedProductsAreShownAndAVisitDateOpens() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
-        ViewDoctorActivityForPCP pcp = openDoctor("Dr. Anil Mehta");
+        ViewDoctorActivityForPCP pcp = VisitSteps.openDoctor("Dr. Anil Mehta");
 
         // The two dates he was visited on, latest first.
         RecyclerView dates = pcp.findViewById(R.id.recycler_pcp_dates);
@@ -117,25 +86,45 @@ public class PreCallPlanningTest {
     @Test
     public void eachTileOfTheDoctorOpensItsDetails() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
-        ViewDoctorActivityForPCP pcp = openDoctor("Dr. Anil Mehta");
+        ViewDoctorActivityForPCP pcp = VisitSteps.openDoctor("Dr. Anil Mehta");
 
-        pcp.findViewById(R.id.layout_officalInfo).performClick();
+        LoginFlow.click(pcp, R.id.layout_officalInfo);
         next(pcp, NewSampleAcctivity.class);
-        pcp.findViewById(R.id.layout_personalInfo).performClick();
+        LoginFlow.click(pcp, R.id.layout_personalInfo);
         assertEquals("NA", shown(R.id.tv_mobile_no));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok__personal_details).performClick();
-        pcp.findViewById(R.id.layout_hospitalInfo).performClick();
+        LoginFlow.click(pcp, R.id.layout_hospitalInfo);
         assertEquals("Lifeline Hospital", shown(R.id.tv_hospital_name));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok__hospital_details).performClick();
         assertTrue(idleUntil(() -> ((RecyclerView) pcp.findViewById(R.id.doctor_products_recyclerView)).getAdapter() != null, 10000));
-        pcp.findViewById(R.id.layout_customer_mapping_product).performClick();
+        LoginFlow.click(pcp, R.id.layout_customer_mapping_product);
         RecyclerView mapped = ShadowDialog.getLatestDialog().findViewById(R.id.doctor_products_recyclerView);
         awaitRows(mapped);
         assertTrue("mapped products show " + texts(mapped), String.join("|", texts(mapped)).contains("Cardiocare 10mg"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_doctor_products).performClick();
+        LoginFlow.click(pcp, R.id.layout_marketing_campaign_product);
+        RecyclerView campaign = ShadowDialog.getLatestDialog().findViewById(R.id.mc_products_recyclerView);
+        awaitRows(campaign);
+        assertTrue("campaign products show " + texts(campaign), String.join("|", texts(campaign)).contains("Glucofine 500"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok___marketing_campign_product).performClick();
+
+        // Other DPM: the products mapped by the user chosen.
+        LoginFlow.click(pcp, R.id.layout_otherDPM);
+        Dialog otherDpm = ShadowDialog.getLatestDialog();
+        Spinner users = otherDpm.findViewById(R.id.spinner_region_type);
+        assertTrue("no users offered", idleUntil(() -> users.getCount() > 1, 10000));
+        users.setSelection(1);
+        otherDpm.findViewById(R.id.btn_ok_last_visit).performClick();
+        assertEquals(users.getItemAtPosition(1), ((TextView) pcp.findViewById(R.id.tv_selected_user)).getText().toString());
+
+        // CRM: today's DCR opens for his visit, once the TP download it offers is skipped.
+        LoginFlow.click(pcp, R.id.crmChildView);
+        LoginFlow.awaitDialog("Would you like to download the TP details");
+        LoginFlow.clickDialogButton("Skip");
+        next(pcp, FieldRCPA.class);
 
         // The last visits of the region type chosen.
-        pcp.findViewById(R.id.layout_lastVisit).performClick();
+        LoginFlow.click(pcp, R.id.layout_lastVisit);
         Dialog lastVisit = ShadowDialog.getLatestDialog();
         Spinner regionTypes = lastVisit.findViewById(R.id.spinner_region_type);
         regionTypes.setSelection(1);

@@ -147,21 +147,13 @@ public class EDetailingTest {
         assertEquals("Cardio-diabetic story | 2 Assets", ModuleFlow.texts(ModuleFlow.row(storyTab.mRecyclerView, 0)));
         assertTrue(!storyTab.mSwipeRefreshLayout.isRefreshing());
 
-        // Dr. Anil Mehta (the story's speciality and category) from the Customer Master: his
-        // e-detailing opens his show list, where the story stands, and Play plays its assets in
-        // the story's order, recorded for the doctor.
+        // Dr. Anil Mehta (the story's speciality and category) from the doctor list of the Reports
+        // screen (the Customer Master shows no e-detailing): his e-detailing opens his show list,
+        // where the story stands, and Play plays its assets in the story's order, recorded for
+        // the doctor.
         android.provider.Settings.Global.putInt(assets.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
-        com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity master = com.belvotec.hidoctor.home.HomeFlow.open(
-                ModuleFlow.tile(home, "Customer Master"), com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class);
-        for (androidx.fragment.app.Fragment f : master.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.belvotec.hidoctor.DoctorCustomerListFragment) {
-                com.belvotec.hidoctor.visits.VisitSteps.row(f.getView().findViewById(R.id.recyclerview), "Dr. Anil Mehta")
-                        .findViewById(R.id.parent_layout).performClick();
-            }
-        }
-        com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP doctor = com.belvotec.hidoctor.home.HomeFlow.open(
-                ModuleFlow.nextActivity(master), com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class);
-        doctor.findViewById(R.id.eDetailingParentView).performClick();
+        com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP doctor = com.belvotec.hidoctor.visits.VisitSteps.openDoctor("Dr. Anil Mehta");
+        com.belvotec.hidoctor.login.LoginFlow.click(doctor, R.id.eDetailingParentView);
         DigitalAssetListActivity show = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(doctor), DigitalAssetListActivity.class);
         assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
                 show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null

@@ -102,8 +102,8 @@ public class ChemistVisitTest {
             if (f.getClass().getSimpleName().equals("MasterChemistFragment")) master = f;
         }
         assertNotNull(master);
-        row(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.awaitRows(master.getView().findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri", R.id.parent_layout);
         ActivityController<AddChemistVisitsActivity> visitScreen = Robolectric.buildActivity(AddChemistVisitsActivity.class,
                 next(tabs, AddChemistVisitsActivity.class)).setup();
         AddChemistVisitsActivity visit = visitScreen.get();
@@ -173,8 +173,8 @@ public class ChemistVisitTest {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals("MasterChemistFragment")) master = f;
         }
-        row(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri").findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VisitSteps.awaitRows(master.getView().findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(master.getView().findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri", R.id.parent_layout);
         ActivityController<AddChemistVisitsActivity> visitScreen = Robolectric.buildActivity(AddChemistVisitsActivity.class,
                 next(tabs, AddChemistVisitsActivity.class)).setup();
         AddChemistVisitsActivity visit = visitScreen.get();

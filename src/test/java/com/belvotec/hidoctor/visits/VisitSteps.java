@@ -218,6 +218,31 @@ public final class VisitSteps {
         DcrFlow.signInAndPrepare();
     }
 
+    /**
+     * The doctor's pre-call planning screen as the doctor list of the Reports screen opens it (the
+     * customer master opens the same screen without the mapped products or e-detailing). The list
+     * asks for the camera and storage, granted here.
+     */
+    public static com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP openDoctor(String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity reports = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.reports.ReportActivity.class, dashboardTile("Reports")).setup().get();
+        DcrFlow.tap(reports, "Doctor List");
+        com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity master = org.robolectric.Robolectric.buildActivity(
+                com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class,
+                next(reports, com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment doctors = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvotec.hidoctor.DoctorCustomerListFragment) doctors = f;
+        }
+        RecyclerView rows = doctors.getView().findViewById(R.id.recyclerview);
+        awaitRows(rows);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(rows, name, R.id.parent_layout);
+        return org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class,
+                next(master, com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class)).setup().get();
+    }
+
     /** Taps the named doctor on the master tab of the doctor list that the DCR opened. */
     public static void pickFromMasterTab(DoctorsListActivity list, String doctor) {
         ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
@@ -226,8 +251,9 @@ public final class VisitSteps {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof MasterFragment) master = (MasterFragment) f;
         }
-        row(master.getView().findViewById(R.id.recycler_view), doctor).findViewById(R.id.parent_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = master.getView().findViewById(R.id.recycler_view);
+        awaitRows(rows);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(rows, doctor, R.id.parent_layout);
     }
 
     /** The device: location allowed, GPS and network on, with a GPS fix at the point. */

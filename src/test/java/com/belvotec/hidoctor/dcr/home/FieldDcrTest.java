@@ -19,11 +19,16 @@ import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
+import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
 import com.belvotec.hidoctor.dcr.header.AddAccompanistActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.DCRHeader;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.visits.VisitSteps;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -132,5 +137,20 @@ public class FieldDcrTest {
         assertEquals(View.VISIBLE, field.findViewById(R.id.accompanist_details_cv).getVisibility());
         assertEquals("Priya Sharma", ((TextView) field.findViewById(R.id.accompanist_name)).getText().toString());
         assertEquals(View.GONE, field.findViewById(R.id.accompanist_header).getVisibility());
+
+        // With him on the day, Add doctor and Add chemist first ask whose customers: the rep's own ("Mine").
+        LoginFlow.click(field, R.id.add_doctor);
+        AccompanistListActivity whose = HomeFlow.open(HomeFlow.next(field, 2000), AccompanistListActivity.class);
+        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
+        DoctorsListActivity doctors = HomeFlow.open(HomeFlow.next(whose, 2000), DoctorsListActivity.class);
+        VisitSteps.pickFromMasterTab(doctors, "Dr. Anil Mehta");
+        HomeFlow.open(HomeFlow.next(doctors, 5000), AddDoctorVisitDetailsListActivity.class);
+        LoginFlow.click(field, R.id.add_chemist);
+        whose = HomeFlow.open(HomeFlow.next(field, 2000), AccompanistListActivity.class);
+        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
+        ChemistListActivity chemists = HomeFlow.open(HomeFlow.next(whose, 2000), ChemistListActivity.class);
+        VisitSteps.awaitRows(chemists.findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri", R.id.parent_layout);
+        HomeFlow.open(HomeFlow.next(chemists, 5000), AddChemistVisitsActivity.class);
     }
 }
