@@ -37,13 +37,14 @@ public class DcrApprovalDayReportsTest {
         return ModuleFlow.texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps "view more" on the row of the day whose text holds the label (Field, Attendance, Leave). */
+    /** Opens the row of the day whose text holds the label (Field, Attendance, Leave) and taps its "view more". */
     private static <T extends Activity> T viewMore(DCRPendingForApprovalUserPerDayReportListActivity perDay, RecyclerView days,
                                                    String label, Class<T> screen) {
         for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
             View row = ModuleFlow.row(days, i);
             if (ModuleFlow.texts(row).contains(label)) {
-                LoginFlow.tap(row.findViewById(R.id.txt_viewMore));
+                LoginFlow.tap(row.findViewById(R.id.pending_layout));
+                LoginFlow.tap(ModuleFlow.row(days, i).findViewById(R.id.txt_viewMore));
                 return HomeFlow.open(ModuleFlow.nextActivity(perDay), screen);
             }
         }
