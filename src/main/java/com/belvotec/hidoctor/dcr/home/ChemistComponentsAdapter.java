@@ -299,7 +299,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x  = ((ContactDetails) holder).contact_samples_header.getHeight();
 
-                                AppUtil.setHeightIfChanged(((ContactDetails) holder).contactDivider, x);
+                                if (((ContactDetails) holder).contact_samples_header.getVisibility() == View.VISIBLE) {
+                                    AppUtil.setHeightIfChanged(((ContactDetails) holder).contactDivider, x);
+                                }
                             }
                         });
 
@@ -355,7 +357,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 int x  = ((POBDetails) holder).pob_samples_header.getHeight();
 
-                                AppUtil.setHeightIfChanged(((POBDetails) holder).pobDivider, x);
+                                if (((POBDetails) holder).pob_samples_header.getVisibility() == View.VISIBLE) {
+                                    AppUtil.setHeightIfChanged(((POBDetails) holder).pobDivider, x);
+                                }
                             }
                         });
                 // Loads the orders through the repository callback and wires the add, modify,
@@ -383,7 +387,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             public void onGlobalLayout() {
 
                                 int x  = ((RCPADetails)holder).rcpaHeader.getHeight();
-                                AppUtil.setHeightIfChanged(((RCPADetails)holder).rcpa_divider, x);
+                                if (((RCPADetails) holder).rcpaHeader.getVisibility() == View.VISIBLE) {
+                                    AppUtil.setHeightIfChanged(((RCPADetails)holder).rcpa_divider, x);
+                                }
 
                             }
                         });
@@ -398,7 +404,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onGlobalLayout() {
 
                             int x  = ((RCPADetails)holder).rcpaHeader.getHeight();
-                            AppUtil.setHeightIfChanged(((RCPADetails)holder).rcpa_divider, x);
+                            if (((RCPADetails) holder).rcpaHeader.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((RCPADetails)holder).rcpa_divider, x);
+                            }
 
                         }
                     });
@@ -453,7 +461,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((DetailedProductsChemist)holder).productHeader.getHeight();
 
-                            AppUtil.setHeightIfChanged(((DetailedProductsChemist)holder).product_line, x);
+                            if (((DetailedProductsChemist) holder).productHeader.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((DetailedProductsChemist)holder).product_line, x);
+                            }
                         }
                     });
 
@@ -494,7 +504,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((SampleDetails)holder).samples_header.getHeight();
 
-                            AppUtil.setHeightIfChanged(((SampleDetails)holder).samples_line, x);
+                            if (((SampleDetails) holder).samples_header.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((SampleDetails)holder).samples_line, x);
+                            }
 
                         }
                     });
@@ -524,7 +536,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((FollowUpsDetails)holder).followUp_visit_header.getHeight();
 
-                            AppUtil.setHeightIfChanged(((FollowUpsDetails)holder).followup_line, x);
+                            if (((FollowUpsDetails) holder).followUp_visit_header.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((FollowUpsDetails)holder).followup_line, x);
+                            }
 
                         }
                     });
@@ -555,7 +569,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             int x  = ((AttachmentsDetails)holder).attachment_visit_header.getHeight();
 
-                            AppUtil.setHeightIfChanged(((AttachmentsDetails)holder).attachment_line, x);
+                            if (((AttachmentsDetails) holder).attachment_visit_header.getVisibility() == View.VISIBLE) {
+                                AppUtil.setHeightIfChanged(((AttachmentsDetails)holder).attachment_line, x);
+                            }
 
                         }
                     });
