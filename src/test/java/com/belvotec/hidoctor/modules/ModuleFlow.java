@@ -181,10 +181,16 @@ public final class ModuleFlow {
         return holder.itemView;
     }
 
-    /** The texts of every row of the list, row after row. */
+    /** The texts of every row of the list, row after row, each bound as the list binds it. */
+    @SuppressWarnings("unchecked")
     public static String rowTexts(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.add(texts(row(list, i)));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(texts(holder.itemView));
+        }
         return String.join(" || ", rows);
     }
 
