@@ -4,7 +4,6 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
 import static com.belvotec.hidoctor.visits.VisitSteps.count;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static com.belvotec.hidoctor.visits.VisitSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,8 +74,7 @@ public class CompetitorDetailingTest {
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         ListView components = visit.findViewById(R.id.component_list);
-        components.performItemClick(components.getChildAt(0), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapItem(components, 0);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
                 next(visit, DoctorVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.visit_time, "10:30");
@@ -84,13 +82,11 @@ public class CompetitorDetailingTest {
         int visitId = PreferenceUtils.getDoctorVisitId(visit);
 
         // Cardiocare detailed; its competitor row opens the competitor list.
-        components.performItemClick(components.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapItem(components, 1);
         AddProductsActivity products = Robolectric.buildActivity(AddProductsActivity.class, next(visit, AddProductsActivity.class)).setup().get();
         RecyclerView productRows = products.findViewById(R.id.products_recycler);
-        row(productRows, "Cardiocare 10mg").findViewById(R.id.headerItemView).performClick();
-        View addCompetitor = row(productRows, "Cardiocare 10mg").findViewById(R.id.addComp);
-        addCompetitor.performClick();
+        HomeFlow.tapRow(productRows, "Cardiocare 10mg", R.id.headerItemView);
+        HomeFlow.tapRow(productRows, "Cardiocare 10mg", R.id.addComp);
         CompetitorProductModifyListActivity competitors = Robolectric.buildActivity(CompetitorProductModifyListActivity.class,
                 next(products, CompetitorProductModifyListActivity.class)).setup().get();
 
@@ -98,11 +94,11 @@ public class CompetitorDetailingTest {
         LoginFlow.click(competitors, R.id.competitor_add);
         Intent pickCompany = shadowOf(competitors).getNextStartedActivityForResult().intent;
         ProductSelectionListActivity company = Robolectric.buildActivity(ProductSelectionListActivity.class, pickCompany).setup().get();
-        row(company.findViewById(R.id.recycler_view), "Rival Pharma").findViewById(R.id.headerParent).performClick();
+        HomeFlow.tapRow(company.findViewById(R.id.recycler_view), "Rival Pharma", R.id.headerParent);
         shadowOf(competitors).receiveResult(pickCompany, shadowOf(company).getResultCode(), shadowOf(company).getResultIntent());
         Intent pickProduct = shadowOf(competitors).getNextStartedActivityForResult().intent;
         ProductSelectionListActivity product = Robolectric.buildActivity(ProductSelectionListActivity.class, pickProduct).setup().get();
-        row(product.findViewById(R.id.recycler_view), "Heartsafe 10mg").findViewById(R.id.headerParent).performClick();
+        HomeFlow.tapRow(product.findViewById(R.id.recycler_view), "Heartsafe 10mg", R.id.headerParent);
         shadowOf(competitors).receiveResult(pickProduct, shadowOf(product).getResultCode(), shadowOf(product).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         fillAndSave(ShadowDialog.getLatestDialog(), "4000", "40");
@@ -112,16 +108,14 @@ public class CompetitorDetailingTest {
         assertTrue("listed " + texts(listed), String.join("|", texts(listed)).contains("Rival Pharma - Heartsafe 10mg"));
 
         // Modify: the same row gets the new value.
-        VisitSteps.findText(listed, "MODIFY").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(VisitSteps.findText(listed, "MODIFY"));
         fillAndSave(ShadowDialog.getLatestDialog(), "5500", "60");
         assertEquals(1, count(competitors, "SELECT COUNT(*) FROM tran_DCR_Competitor_Product WHERE DCR_Id = ? AND Visit_Id = ?", dcrId, visitId));
         assertEquals(1, count(competitors, "SELECT COUNT(*) FROM tran_DCR_Competitor_Product WHERE DCR_Id = ? AND Visit_Id = ? AND Value = 5500",
                 dcrId, visitId));
 
         // Remove, confirmed.
-        VisitSteps.findText(listed, "REMOVE").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(VisitSteps.findText(listed, "REMOVE"));
         LoginFlow.clickDialogButton("YES");
         assertEquals(0, count(competitors, "SELECT COUNT(*) FROM tran_DCR_Competitor_Product WHERE DCR_Id = ? AND Visit_Id = ?", dcrId, visitId));
     }

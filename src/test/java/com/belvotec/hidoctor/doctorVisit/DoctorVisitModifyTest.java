@@ -8,10 +8,8 @@ import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static com.belvotec.hidoctor.visits.VisitSteps.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -77,7 +75,7 @@ public class DoctorVisitModifyTest {
         View card = rowWithText(cards, "Dr. Sunita Rao");
 
         // Modify: the visit's details reopen with the visit and its change is kept on the same visit.
-        card.findViewById(R.id.doctor_details_modify).performClick();
+        LoginFlow.tap(card.findViewById(R.id.doctor_details_modify));
         AddDoctorVisitDetailsListActivity again = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(modify, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Sunita Rao", ((android.widget.TextView) again.findViewById(R.id.doctor_name)).getText().toString());
@@ -87,11 +85,9 @@ public class DoctorVisitModifyTest {
                 dcrId, "12:15", "Second call, samples left"));
 
         // Remove, confirmed: the visit leaves the DCR.
-        card.findViewById(R.id.doctor_details_remove).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(card.findViewById(R.id.doctor_details_remove));
         assertTrue(LoginFlow.dialogTexts().toString(), LoginFlow.dialogTexts().toString().contains("Do you want to remove this doctor?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ios_dialog_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ios_dialog_positive));
         assertTrue(ShadowToast.showedToast("Doctor deleted successfully"));
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(0, count(modify, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
@@ -100,8 +96,7 @@ public class DoctorVisitModifyTest {
     /** The visit details of the visit screen (its first part) entered and saved. */
     private static void details(AddDoctorVisitDetailsListActivity visit, String time, String remarks) {
         ListView components = visit.findViewById(R.id.component_list);
-        components.performItemClick(components.getChildCount() > 0 ? components.getChildAt(0) : null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapItem(components, 0);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
                 next(visit, DoctorVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.visit_time, time);

@@ -3,7 +3,6 @@ package com.belvotec.hidoctor.doctorVisit;
 import static com.belvotec.hidoctor.dcr.DcrFlow.openCalendar;
 import static com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
 
@@ -66,9 +66,9 @@ public class GeoFencingPickTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         RecyclerView addresses = choice.findViewById(R.id.doctor_address_recycler_view);
         assertEquals(2, addresses.getAdapter().getItemCount());
-        row(addresses, address).findViewById(R.id.doctor_address_parent_layout).performClick();
-        choice.findViewById(R.id.done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        int at = VisitSteps.findText(ModuleFlow.row(addresses, 0), address) != null ? 0 : 1;
+        LoginFlow.tap(ModuleFlow.row(addresses, at).findViewById(R.id.doctor_address_parent_layout));
+        LoginFlow.tap(choice.findViewById(R.id.done));
     }
 
     @Test

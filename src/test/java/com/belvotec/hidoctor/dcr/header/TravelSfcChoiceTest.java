@@ -93,7 +93,7 @@ public class TravelSfcChoiceTest {
         }
         assertNotNull(trainCard);
         assertEquals("15.0KM", ((TextView) trainCard.findViewById(R.id.travel_distance)).getText().toString());
-        trainCard.findViewById(R.id.sfc_details_cv).performClick();
+        LoginFlow.tap(trainCard.findViewById(R.id.sfc_details_cv));
         Intent chosen = shadowOf(sfcs).getNextStartedActivity();
         assertEquals(AddTravelDetailsActivity.class.getName(), chosen.getComponent().getClassName());
 

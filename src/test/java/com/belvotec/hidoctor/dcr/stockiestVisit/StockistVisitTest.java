@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,8 +54,7 @@ public class StockistVisitTest {
         assertTrue("no stockists listed", idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 5000));
         // The stockist of the rep's region, downloaded with his masters, is offered (not another region's).
         assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(rows, 0));
         Intent visitIntent = shadowOf(list).getNextStartedActivity();
         assertNotNull("choosing a stockist opened nothing", visitIntent);
         assertEquals(StockiestVisitsActivity.class.getName(), visitIntent.getComponent().getClassName());
