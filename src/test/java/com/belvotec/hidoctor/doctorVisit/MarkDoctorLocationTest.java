@@ -3,15 +3,12 @@ package com.belvotec.hidoctor.doctorVisit;
 import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.location.Location;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -64,13 +61,12 @@ public class MarkDoctorLocationTest {
                 next(regions, MarkDoctorsListActivity.class)).setup().get();
 
         // Dr. Sunita Rao's clinic was never tagged (0,0).
-        row(mark.findViewById(R.id.recyclerview), "Dr. Sunita Rao").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(mark.findViewById(R.id.recyclerview), "Dr. Sunita Rao");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), confirm != null && confirm.isShowing()
                 && LoginFlow.dialogTexts().contains("Please confirm you are at Dr. Sunita Rao's location."));
         View yes = confirm.findViewById(R.id.ok_button);
-        yes.performClick();
+        LoginFlow.tap(yes);
         assertTrue("toast " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts() + "; server: "
                         + stub.server.select("customer_addresses", a -> "DOC00000202".equals(a.get("Customer_Code").getAsString())),
                 idleUntil(() -> ShadowToast.showedToast("Location has been updated successfully."), 10000));
