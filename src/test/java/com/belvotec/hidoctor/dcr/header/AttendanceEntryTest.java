@@ -96,6 +96,16 @@ public class AttendanceEntryTest {
         return expenses;
     }
 
+    /** Work place and category, the day's first step; returns the day's screen it goes back to. */
+    private static AttendanceActivity enterWorkPlace(AttendanceActivity attendance) {
+        tap(attendance, "Add work place");
+        AttendanceWorkPlaceDetailsActivity workPlace = Robolectric.buildActivity(AttendanceWorkPlaceDetailsActivity.class,
+                next(attendance, AttendanceWorkPlaceDetailsActivity.class)).setup().get();
+        ((TextView) workPlace.findViewById(R.id.txt_work_place)).setText("Andheri");
+        LoginFlow.click(workPlace, R.id.save_button);
+        return Robolectric.buildActivity(AttendanceActivity.class, next(workPlace, AttendanceActivity.class)).setup().get();
+    }
+
     @Test
     public void attendanceWithActivityAndExpenseIsSubmittedApplied() throws Exception {
         signInAndPrepare();
@@ -104,13 +114,7 @@ public class AttendanceEntryTest {
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(attendance);
 
-        // Work place and category.
-        tap(attendance, "Add work place");
-        AttendanceWorkPlaceDetailsActivity workPlace = Robolectric.buildActivity(AttendanceWorkPlaceDetailsActivity.class,
-                next(attendance, AttendanceWorkPlaceDetailsActivity.class)).setup().get();
-        ((TextView) workPlace.findViewById(R.id.txt_work_place)).setText("Andheri");
-        LoginFlow.click(workPlace, R.id.save_button);
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(workPlace, AttendanceActivity.class)).setup().get();
+        attendance = enterWorkPlace(attendance);
 
         // An activity of the project master with its times: Training, which asks for the travel.
         tap(attendance, "Add activity");
@@ -143,7 +147,7 @@ public class AttendanceEntryTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         pickPlace(travel, R.id.from_place, "Andheri");
         pickPlace(travel, R.id.to_place, "Andheri");
-        LoginFlow.click(travel, R.id.save_button);
+        LoginFlow.click(travel, R.id.submit_button);
         TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
         assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, count(travel,
                 "SELECT COUNT(*) FROM tran_DCR_Travelled_Places WHERE DCR_Id = ?", dcrId));
@@ -220,7 +224,7 @@ public class AttendanceEntryTest {
         UploadDcrActivity upload = Robolectric.buildActivity(UploadDcrActivity.class,
                 VisitSteps.next(attendance, UploadDcrActivity.class)).setup().get();
         Button startUpload = upload.findViewById(R.id.startUpload);
-        startUpload.performClick();
+        LoginFlow.tap(startUpload);
         assertTrue("upload ended at " + startUpload.getText(),
                 DcrFlow.idleUntil(() -> "Completed".contentEquals(startUpload.getText()), 60000));
         List<JsonObject> kept = stub.server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
@@ -236,6 +240,7 @@ public class AttendanceEntryTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(attendance);
+        attendance = enterWorkPlace(attendance);
         tap(attendance, "Add activity");
         AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
                 next(attendance, AttendanceActivityDetails.class)).setup().get();

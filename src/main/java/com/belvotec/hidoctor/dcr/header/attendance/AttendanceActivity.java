@@ -1209,10 +1209,12 @@ public class AttendanceActivity extends RootActivity {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
                     AppUtil.setHeightIfChanged(travelDivider, travelPlaceDetailsHeight);
                     // The divider after travel, the doctor one with the visit section and the
-                    // activity one otherwise, gets DIVIDER_HEIGHT.
+                    // activity one otherwise, gets DIVIDER_HEIGHT; the activity one only until the
+                    // activity card shows and sizes it (two sizes for one divider would relayout
+                    // endlessly).
                     if (showSample.equalsIgnoreCase("YES")) {
                         AppUtil.setHeightIfChanged(doctor_divider_line_5, DIVIDER_HEIGHT);
-                    } else {
+                    } else if (activityDetails.getVisibility() != View.VISIBLE) {
                         AppUtil.setHeightIfChanged(activityDivider, DIVIDER_HEIGHT);
                     }
                 }
