@@ -4,7 +4,6 @@ import static com.belvotec.hidoctor.dcr.DcrFlow.idleUntil;
 import static com.belvotec.hidoctor.visits.VisitSteps.awaitRows;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.pick;
-import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +55,14 @@ public class DoctorProductMappingTest {
         return home;
     }
 
+    /** The row, as the list lays it out, that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (ModuleFlow.texts(ModuleFlow.row(list, i)).contains(text)) return ModuleFlow.row(list, i);
+        }
+        throw new AssertionError("no row shows \"" + text + "\": " + ModuleFlow.rowTexts(list));
+    }
+
     private Set<String> serverMappings(String field, String value, String other) {
         Set<String> out = new TreeSet<>();
         for (JsonObject m : stub.server.select("dpm_mappings", m -> value.equals(m.get(field).getAsString())
@@ -82,16 +89,14 @@ public class DoctorProductMappingTest {
         DPMDoctorListActivity doctors = Robolectric.buildActivity(DPMDoctorListActivity.class, next(home, DPMDoctorListActivity.class)).setup().get();
         RecyclerView doctorRows = doctors.findViewById(R.id.empty_recycler_view);
         awaitRows(doctorRows);
-        row(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
+        LoginFlow.tap(row(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name));
         DPMProductListActivity products = Robolectric.buildActivity(DPMProductListActivity.class, next(doctors, DPMProductListActivity.class)).setup().get();
         RecyclerView productRows = products.findViewById(R.id.empty_recycler_view);
         awaitRows(productRows);
-        View glucofine = row(productRows, "Glucofine 500");
-        View vitaboost = row(productRows, "Vitaboost Syrup");
-        ((CheckBox) glucofine.findViewById(R.id.checkBox)).performClick();
-        ((CheckBox) vitaboost.findViewById(R.id.checkBox)).performClick();
-        ((EditText) glucofine.findViewById(R.id.product_priority_no)).setText("1");
-        ((EditText) vitaboost.findViewById(R.id.product_priority_no)).setText("1");
+        LoginFlow.tap(row(productRows, "Glucofine 500").findViewById(R.id.checkBox));
+        ((EditText) row(productRows, "Glucofine 500").findViewById(R.id.product_priority_no)).setText("1");
+        LoginFlow.tap(row(productRows, "Vitaboost Syrup").findViewById(R.id.checkBox));
+        ((EditText) row(productRows, "Vitaboost Syrup").findViewById(R.id.product_priority_no)).setText("1");
         // Two products with the same priority are refused.
         LoginFlow.click(products, R.id.submit_btn);
         LoginFlow.clickDialogButton("Yes");
@@ -99,7 +104,7 @@ public class DoctorProductMappingTest {
         LoginFlow.clickDialogButton("OK");
         assertTrue(serverMappings("Customer_Code", "DOC00000202", "Product_Code").isEmpty());
 
-        ((EditText) vitaboost.findViewById(R.id.product_priority_no)).setText("2");
+        ((EditText) row(productRows, "Vitaboost Syrup").findViewById(R.id.product_priority_no)).setText("2");
         LoginFlow.click(products, R.id.submit_btn);
         LoginFlow.clickDialogButton("Yes");
         LoginFlow.awaitToast("Submitted Successfully");
@@ -109,7 +114,7 @@ public class DoctorProductMappingTest {
         doctors = Robolectric.buildActivity(DPMDoctorListActivity.class, next(home("Doctor Product Mapping"), DPMDoctorListActivity.class)).setup().get();
         doctorRows = doctors.findViewById(R.id.empty_recycler_view);
         awaitRows(doctorRows);
-        row(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name).performClick();
+        LoginFlow.tap(row(doctorRows, "Dr. Sunita Rao").findViewById(R.id.doctor_name));
         products = Robolectric.buildActivity(DPMProductListActivity.class, next(doctors, DPMProductListActivity.class)).setup().get();
         RecyclerView reread = products.findViewById(R.id.empty_recycler_view);
         awaitRows(reread);
@@ -122,11 +127,11 @@ public class DoctorProductMappingTest {
         PDMProductListActivity pdmProducts = Robolectric.buildActivity(PDMProductListActivity.class, next(home, PDMProductListActivity.class)).setup().get();
         RecyclerView pdmProductRows = pdmProducts.findViewById(R.id.empty_recycler_view);
         awaitRows(pdmProductRows);
-        row(pdmProductRows, "Cardiocare 10mg").findViewById(R.id.product_name).performClick();
+        LoginFlow.tap(row(pdmProductRows, "Cardiocare 10mg").findViewById(R.id.product_name));
         PDMDoctorListActivity pdmDoctors = Robolectric.buildActivity(PDMDoctorListActivity.class, next(pdmProducts, PDMDoctorListActivity.class)).setup().get();
         RecyclerView pdmDoctorRows = pdmDoctors.findViewById(R.id.empty_recycler_view);
         awaitRows(pdmDoctorRows);
-        ((CheckBox) row(pdmDoctorRows, "Dr. Kiran Desai").findViewById(R.id.checkBox)).performClick();
+        LoginFlow.tap(row(pdmDoctorRows, "Dr. Kiran Desai").findViewById(R.id.checkBox));
         ShadowToast.reset();
         LoginFlow.click(pdmDoctors, R.id.submit_btn);
         LoginFlow.clickDialogButton("Yes");

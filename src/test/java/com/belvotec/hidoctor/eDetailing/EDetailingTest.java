@@ -99,11 +99,11 @@ public class EDetailingTest {
 
         // The deck is shown for 7 seconds, the video and the deck again are left at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertEquals("Done", ((TextView) player.findViewById(R.id.btn_asset_next)).getText().toString());
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertTrue(player.isFinishing());
 
         // Back online, the home screen's network receiver starts the upload of what was recorded;
@@ -147,21 +147,27 @@ public class EDetailingTest {
         assertEquals("Cardio-diabetic story | 2 Assets", ModuleFlow.texts(ModuleFlow.row(storyTab.mRecyclerView, 0)));
         assertTrue(!storyTab.mSwipeRefreshLayout.isRefreshing());
 
-        // Dr. Anil Mehta (the story's speciality and category) from the Customer Master: his
-        // e-detailing opens his show list, where the story stands, and Play plays its assets in
-        // the story's order, recorded for the doctor.
+        // Dr. Anil Mehta (the story's speciality and category) from the Reports' doctor list (the
+        // Customer Master's doctor screen offers editing instead): his e-detailing opens his show
+        // list, where the story stands, and Play plays its assets in the story's order, recorded
+        // for the doctor. The list asks for the camera and storage.
         android.provider.Settings.Global.putInt(assets.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.belvotec.hidoctor.reports.ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(
+                ModuleFlow.tile(home, "Reports"), com.belvotec.hidoctor.reports.ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
         com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity master = com.belvotec.hidoctor.home.HomeFlow.open(
-                ModuleFlow.tile(home, "Customer Master"), com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class);
+                ModuleFlow.nextActivity(reports), com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class);
         for (androidx.fragment.app.Fragment f : master.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.belvotec.hidoctor.DoctorCustomerListFragment) {
-                com.belvotec.hidoctor.visits.VisitSteps.row(f.getView().findViewById(R.id.recyclerview), "Dr. Anil Mehta")
-                        .findViewById(R.id.parent_layout).performClick();
+                RecyclerView doctors = f.getView().findViewById(R.id.recyclerview);
+                assertTrue("no doctors listed", ModuleFlow.idleUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getItemCount() > 0));
+                com.belvotec.hidoctor.home.HomeFlow.tapRow(doctors, "Dr. Anil Mehta", R.id.parent_layout);
             }
         }
         com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP doctor = com.belvotec.hidoctor.home.HomeFlow.open(
                 ModuleFlow.nextActivity(master), com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class);
-        doctor.findViewById(R.id.eDetailingParentView).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(doctor, R.id.eDetailingParentView);
         DigitalAssetListActivity show = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(doctor), DigitalAssetListActivity.class);
         assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
                 show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null
@@ -179,7 +185,7 @@ public class EDetailingTest {
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
         // The story's two assets, then the deck meant for doctors that the show list holds beside it.
         assertEquals("1 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
         assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
     }
@@ -207,10 +213,10 @@ public class EDetailingTest {
         AddStoryActivity builder = Robolectric.buildActivity(AddStoryActivity.class, add).setup().get();
         RecyclerView list = builder.findViewById(R.id.add_story_asset_list);
         assertTrue("assets not offered", ModuleFlow.idleUntil(() -> list.getAdapter().getItemCount() >= 2));
-        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(builder, R.id.btn_story_save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please enter the story name");
         ((TextView) builder.findViewById(R.id.edt_story_name)).setText("My glucofine story");
-        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(builder, R.id.btn_story_save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please select at least one asset");
 
         // Ticked video first, then the deck: the story keeps that order.
@@ -221,10 +227,10 @@ public class EDetailingTest {
             if (row.contains("Cardiocare detailing deck")) deck = i;
         }
         assertTrue(video >= 0 && deck >= 0);
-        ModuleFlow.row(list, video).performClick();
-        ModuleFlow.row(list, deck).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(list, video));
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(list, deck));
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, deck)).contains("Order 2"));
-        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(builder, R.id.btn_story_save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Story saved");
         assertTrue(builder.isFinishing());
 
@@ -232,7 +238,7 @@ public class EDetailingTest {
         android.app.Activity leave = com.belvotec.hidoctor.home.HomeFlow.applyLeave("Upload Now");
         com.belvotec.hidoctor.home.UploadDcrActivity upload = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(leave, 2000), com.belvotec.hidoctor.home.UploadDcrActivity.class);
-        upload.findViewById(R.id.startUpload).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(upload, R.id.startUpload);
         runStarted(upload, com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class);
         assertTrue("story not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("user_stories").size() == 1));
         JsonObject sent = stub.server.select("user_stories", s -> true).get(0);
@@ -258,9 +264,9 @@ public class EDetailingTest {
             if (ModuleFlow.texts(ModuleFlow.row(list, i)).contains("Glucofine video")) video = i;
         }
         assertTrue(video >= 0);
-        ModuleFlow.row(list, video).findViewById(R.id.img_more).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(list, video).findViewById(R.id.img_more));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.txt_asset_detail).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(sheet.findViewById(R.id.txt_asset_detail));
         Intent details = ModuleFlow.nextActivity(assets);
         assertEquals(DigitalAssetDetailActivity.class.getName(), details.getComponent().getClassName());
         DigitalAssetDetailActivity detail = Robolectric.buildActivity(DigitalAssetDetailActivity.class, details).setup().get();
@@ -274,8 +280,8 @@ public class EDetailingTest {
         StoryListFragment storyTab = assets.mStoryListFragment;
         pullToRefresh(storyTab.mSwipeRefreshLayout);
         assertTrue("stories not listed", ModuleFlow.idleUntil(() -> storyTab.mStoryList.size() == 1));
-        ModuleFlow.row(storyTab.mRecyclerView, 0).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_asset_detail).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(storyTab.mRecyclerView, 0));
+        com.belvotec.hidoctor.login.LoginFlow.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_asset_detail));
         Intent storyAssets = ModuleFlow.nextActivity(assets);
         assertEquals(com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity.class.getName(), storyAssets.getComponent().getClassName());
         com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity vertical =
@@ -289,7 +295,7 @@ public class EDetailingTest {
     @Test
     public void dashboardOpensFromHomeShowsItsChartsAndTheLastThreeMonths() throws Exception {
         com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        com.belvotec.hidoctor.home.HomeFlow.panel(home, "e-Detailing dashboard").performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(com.belvotec.hidoctor.home.HomeFlow.panel(home, "e-Detailing dashboard"));
         EdetailingDashboardActivity dashboard = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), EdetailingDashboardActivity.class);
         for (int chart : new int[]{R.id.sessionChart, R.id.DoctorVisitChart, R.id.PageDetailVisitChart}) {
@@ -302,7 +308,7 @@ public class EDetailingTest {
                 ((TextView) dashboard.findViewById(R.id.previous_month)).getText().toString());
         assertEquals("wrong", dashboard.getMonthForInt(12));
         // the doctor-visit chart opens its detail
-        dashboard.findViewById(R.id.DoctorVisitChart).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(dashboard, R.id.DoctorVisitChart);
         android.content.Intent detail = com.belvotec.hidoctor.home.HomeFlow.next(dashboard, 2000);
         assertEquals(com.belvotec.hidoctor.eDetailing.EdtailingDashboardDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("doctorvisit", 0));
@@ -311,7 +317,7 @@ public class EDetailingTest {
     /** The video feedback the end of the session (Done on its last asset) opens. */
     private org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedbackAtTheEnd() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
-        for (int i = 0; i < 3; i++) player.findViewById(R.id.btn_asset_next).performClick();
+        for (int i = 0; i < 3; i++) com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertTrue(player.isFinishing());
         Intent feedback = ModuleFlow.nextActivity(player);
         assertEquals(DoctorsVideoFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
@@ -322,12 +328,12 @@ public class EDetailingTest {
     public void videoFeedbackIsAskedAtTheEndOfADetailingSessionAndSent() throws Exception {
         DoctorsVideoFeedbackActivity screen = feedbackAtTheEnd().get();
         assertEquals("Dr. Anil Mehta", ((TextView) screen.findViewById(R.id.doctor_name)).getText().toString());
-        screen.findViewById(R.id.submit_button).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(screen, R.id.submit_button);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please give your rating");
 
         ((com.belvotec.hidoctor.SimpleRatingBar) screen.findViewById(R.id.ratingBar)).setRating(4);
         ((TextView) screen.findViewById(R.id.edt_doctorComment)).setText("Useful for my patients");
-        screen.findViewById(R.id.submit_button).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(screen, R.id.submit_button);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Thanks for your feedback");
         assertTrue(screen.isFinishing());
 
@@ -345,10 +351,10 @@ public class EDetailingTest {
     @Test
     public void doctorsSignatureIsTakenAfterDetailingAndKept() throws Exception {
         org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedback = feedbackAtTheEnd();
-        feedback.get().findViewById(R.id.attachment_visits_add).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(feedback.get(), R.id.attachment_visits_add);
         com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity signatures = Robolectric.buildActivity(
                 com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity.class, ModuleFlow.nextActivity(feedback.get())).setup().get();
-        signatures.findViewById(R.id.btn_add_attachment).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(signatures, R.id.btn_add_attachment);
         Intent sign = ModuleFlow.nextActivity(signatures);
         DigitalSignatureActivity pad = Robolectric.buildActivity(DigitalSignatureActivity.class, sign).setup().get();
         Button save = pad.findViewById(R.id.save_button);
@@ -360,7 +366,7 @@ public class EDetailingTest {
         strokes.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
         strokes.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 120, 0));
         ((EditText) pad.findViewById(R.id.edt_doctorComment)).setText("Samples received");
-        save.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Signature saved");
         assertTrue(pad.isFinishing());
 

@@ -83,7 +83,7 @@ public class PrepareMyDeviceTest {
         // Later, Master Data Download refreshes everything in one run, without duplicating rows.
         DashboardActivity home = open(started[0], DashboardActivity.class);
         MasterDataDownload refresh = open(ModuleFlow.tile(home, "Master Data Download"), MasterDataDownload.class);
-        refresh.findViewById(R.id.relativeLayout).performClick();
+        LoginFlow.click(refresh, R.id.relativeLayout);
         assertTrue("no success toast; latest: " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
         assertEquals(2, count(refresh, REP_DOCTORS, "REC00000102", "CHEMIST"));
@@ -107,11 +107,11 @@ public class PrepareMyDeviceTest {
         assertEquals(0, count(list, REP_DOCTORS, "REC00000102", "DOCTOR"));
 
         // Nothing picked: download does nothing.
-        list.findViewById(R.id.download).performClick();
+        LoginFlow.click(list, R.id.download);
         assertEquals(null, shadowOf(list).getNextStartedActivity());
 
         HomeFlow.tapRow(rows, "Arjun Mehta");
-        list.findViewById(R.id.download).performClick();
+        LoginFlow.click(list, R.id.download);
         PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
         LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
         assertEquals("100%", ((TextView) download.findViewById(R.id.loadingPercentage)).getText().toString());

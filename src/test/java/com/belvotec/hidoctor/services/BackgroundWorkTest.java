@@ -28,6 +28,7 @@ import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.home.MyNotificationReceiver;
 import com.belvotec.hidoctor.home.UploadDcrActivity;
 import com.belvotec.hidoctor.inwardAcknowledgment.InwardAcknowledgmentActivity;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -119,10 +120,10 @@ public class BackgroundWorkTest {
                 && l.get("Pending_Quantity").getAsDouble() > 0).size();
         assertTrue(ModuleFlow.texts(rows), ModuleFlow.idleUntil(() -> ModuleFlow.texts(rows).contains("Inward Acknowledgement | " + pending)));
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (ModuleFlow.texts(rows.getChildAt(i)).startsWith("Inward Acknowledgement")) rows.getChildAt(i).performClick();
+            if (ModuleFlow.texts(rows.getChildAt(i)).startsWith("Inward Acknowledgement")) LoginFlow.tap(rows.getChildAt(i));
         }
         assertEquals(InwardAcknowledgmentActivity.class.getName(), shadowOf(alerts).getNextStartedActivity().getComponent().getClassName());
-        birthdays.performClick();
+        LoginFlow.tap(birthdays);
         Intent listIntent = shadowOf(alerts).getNextStartedActivity();
         assertEquals("DOB", listIntent.getStringExtra("IS_FROM"));
         CustomerBirthAndAnniversaryDateListActivity list =

@@ -167,7 +167,7 @@ public class TravelTrackingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DashboardActivity home = HomeFlow.repDashboard();
         MasterDataDownload refresh = HomeFlow.open(ModuleFlow.tile(home, "Master Data Download"), MasterDataDownload.class);
-        refresh.findViewById(R.id.relativeLayout).performClick();
+        LoginFlow.click(refresh, R.id.relativeLayout);
         assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
 
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

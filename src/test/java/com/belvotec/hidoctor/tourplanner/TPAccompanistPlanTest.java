@@ -5,9 +5,7 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,8 +53,7 @@ public class TPAccompanistPlanTest {
         ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
         entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
         LoginFlow.awaitDialog("Below accompanist is not downloaded");
-        ShadowDialog.getLatestDialog().findViewById(R.id.later_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.later_button));
 
         LoginFlow.click(entry, R.id.btn_accompanist_tp_view);
         ViewAccompanistsTPActivity plans = open(next(entry, 2000), ViewAccompanistsTPActivity.class);

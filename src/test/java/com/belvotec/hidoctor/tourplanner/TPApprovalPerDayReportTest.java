@@ -60,7 +60,8 @@ public class TPApprovalPerDayReportTest {
 
     private static <T extends Activity> T viewMore(TPPendingForApprovalUserPerDayReportListActivity days, String suffix, Class<T> screen) {
         RecyclerView list = days.findViewById(R.id.pending_approval_user_report_recyler_view);
-        TourFlow.dayRow(list, suffix).findViewById(R.id.txt_viewMore).performClick();
+        LoginFlow.tap(TourFlow.dayRow(list, suffix));
+        LoginFlow.tap(TourFlow.dayRow(list, suffix).findViewById(R.id.txt_viewMore));
         return open(next(days, 2000), screen);
     }
 
@@ -74,7 +75,7 @@ public class TPApprovalPerDayReportTest {
         android.widget.LinearLayout doctors = (android.widget.LinearLayout) TourFlow.own(field, R.id.doctor_details_l1);
         assertTrue(idleUntil(() -> doctors.getChildCount() == 1, 10000));
         assertEquals("Doctor Name : Dr. Kavita Rao", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
-        TourFlow.own(field, R.id.reject_layout).performClick();
+        LoginFlow.tap(TourFlow.own(field, R.id.reject_layout));
         LoginFlow.awaitDialog("Mandatory");
         LoginFlow.clickDialogButton("Rejection");
         reasonField().setText("Add the chemists");
@@ -87,7 +88,7 @@ public class TPApprovalPerDayReportTest {
 
         TPLeaveApprovalPerDayReportActivity leave = viewMore(days, " - Leave", TPLeaveApprovalPerDayReportActivity.class);
         assertTrue(idleUntil(() -> "Casual Leave".equals(TourFlow.text(leave, R.id.leave_entry_type)), 10000));
-        TourFlow.own(leave, R.id.approve_layout).performClick();
+        LoginFlow.tap(TourFlow.own(leave, R.id.approve_layout));
         LoginFlow.awaitDialog("Reason for approval");
         LoginFlow.clickDialogButton("Approval");
         HomeFlow.assertShown("no approval message", idleUntil(() -> ShadowToast.showedToast("Success"), 10000));

@@ -81,7 +81,7 @@ public class TPApprovalTest {
         assertEquals(monthName + " " + first.getYear(),
                 ((TextView) monthRows.getChildAt(0).findViewById(R.id.tp_monthwise_name)).getText().toString());
         assertEquals("2", ((TextView) monthRows.getChildAt(0).findViewById(R.id.tp_monthwise_count)).getText().toString());
-        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(monthRows.getChildAt(0).findViewById(R.id.parent_layout));
 
         // the per-day report: select the field day, approve it
         TPPendingForApprovalUserPerDayReportListActivity days = open(next(months, 2000),
@@ -113,21 +113,12 @@ public class TPApprovalTest {
         assertEquals("Plan the doctors first", StubServer.str(rejected, "UnApprove_Reason"));
     }
 
-    /** Long-presses the row whose caption ends with the text (the row's selection, as on a device). */
-    @SuppressWarnings("unchecked")
+    /** Long-presses the row, as the list lays it out, whose caption ends with the text (the row's selection, as on a device). */
     private static void selectDay(RecyclerView list, String suffix) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            TextView caption = holder.itemView.findViewById(R.id.txt_field_rcpa_report);
-            if (caption.getText().toString().endsWith(suffix)) {
-                holder.itemView.findViewById(R.id.pending_layout).performLongClick();
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no day \"" + suffix + "\" in " + HomeFlow.rowTexts(list));
+        android.view.View pending = TourFlow.dayRow(list, suffix).findViewById(R.id.pending_layout);
+        assertTrue("pending_layout is not shown with a size", pending.isShown() && pending.getWidth() > 0 && pending.getHeight() > 0);
+        pending.performLongClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static android.view.View dialogReason() {

@@ -51,8 +51,7 @@ public class TPEditDeleteTest {
         // edit: the leave screen opens with the planned type and reason, and saves it as applied
         NewTPActivity calendar = TourFlow.calendarOn(day);
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.editandsubmitparentview).getVisibility());
-        calendar.findViewById(R.id.editandsubmitparentview).findViewById(R.id.edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(calendar.findViewById(R.id.editandsubmitparentview).findViewById(R.id.edit));
         TPLeaveEntryActivity leave = open(next(calendar, 2000), TPLeaveEntryActivity.class);
         Spinner types = leave.findViewById(R.id.Spinner);
         assertEquals("LTY002", ((LeaveTypeModel) types.getSelectedItem()).getLeave_Type_Code());
@@ -67,7 +66,7 @@ public class TPEditDeleteTest {
         // delete: confirmed, every row of the day goes
         calendar = TourFlow.calendarOn(day.plusDays(1));
         // (the panel's Delete; the action bar holds a menu item of the same id)
-        calendar.findViewById(R.id.editandsubmitparentview).findViewById(R.id.delete).performClick();
+        LoginFlow.tap(calendar.findViewById(R.id.editandsubmitparentview).findViewById(R.id.delete));
         LoginFlow.awaitDialog("Do you want to Delete the TP?");
         LoginFlow.clickDialogButton("Delete");
         shadowOf(Looper.getMainLooper()).idle();

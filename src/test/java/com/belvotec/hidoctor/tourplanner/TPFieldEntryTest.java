@@ -76,8 +76,7 @@ public class TPFieldEntryTest {
         assertEquals("Priya Sharma", ((TextView) entry.findViewById(R.id.accompanist_name)).getText().toString());
         // her customers are not on the device: the download is put off
         LoginFlow.awaitDialog("Below accompanist is not downloaded");
-        ShadowDialog.getLatestDialog().findViewById(R.id.later_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.later_button));
 
         // 2 meeting point
         LoginFlow.click(entry, R.id.meeting_point_add_button);

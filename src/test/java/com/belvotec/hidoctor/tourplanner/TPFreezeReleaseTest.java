@@ -79,10 +79,10 @@ public class TPFreezeReleaseTest {
         assertEquals("manager1", approvers.getSelectedItem());
 
         // no reason: refused, nothing sent
-        release.findViewById(R.id.button_two).performClick();
+        LoginFlow.tap(release.findViewById(R.id.button_two));
         LoginFlow.awaitToast("Please Enter reason and try again");
         ((EditText) release.findViewById(R.id.text_dialogAR)).setText("Doctor camp moved");
-        release.findViewById(R.id.button_two).performClick();
+        LoginFlow.tap(release.findViewById(R.id.button_two));
         LoginFlow.awaitToast("TP released successfully");
         assertTrue(HomeFlow.rowTexts(dayList).toString(), idleUntil(() -> !HomeFlow.rowTexts(dayList).toString().contains("TP Date - " + DAY), 10000));
 

@@ -73,10 +73,10 @@ public class TPFrequencyCoverageTest {
         TPFrequencyCoverageDetailsList details = open(next(upload, 2000), TPFrequencyCoverageDetailsList.class);
         RecyclerView doctors = details.findViewById(R.id.customer_recyclerview);
         assertEquals(Arrays.asList("Dr. Kiran Desai"), names(doctors));
-        details.findViewById(R.id.lowVisitTextView).performClick();
+        LoginFlow.click(details, R.id.lowVisitTextView);
         assertEquals(Arrays.asList("Dr. Anil Mehta"), names(doctors));
         assertTrue(HomeFlow.rowTexts(doctors).get(0), HomeFlow.rowTexts(doctors).get(0).contains("Norms : 2   Planned : 1"));
-        details.findViewById(R.id.highVisittextview).performClick();
+        LoginFlow.click(details, R.id.highVisittextview);
         assertEquals(Arrays.asList("Dr. Sunita Rao"), names(doctors));
         assertTrue(HomeFlow.rowTexts(doctors).get(0), HomeFlow.rowTexts(doctors).get(0).contains(day.plusDays(1) + ", " + day.plusDays(2)));
     }

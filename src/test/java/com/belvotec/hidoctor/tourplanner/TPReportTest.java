@@ -68,7 +68,7 @@ public class TPReportTest {
 
         PrepareMyDeviceAccompanistListActivity pick = open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
                 PrepareMyDeviceAccompanistListActivity.class);
-        pick.findViewById(R.id.skip).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(pick, R.id.skip);
         DashboardActivity home = open(next(pick, 2000), DashboardActivity.class);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = open(next(home, 2000), ReportActivity.class);
@@ -80,7 +80,7 @@ public class TPReportTest {
 
         // the month opens on the current one; the plan is for the next
         TPReportActivity report = open(next(users, 2000), TPReportActivity.class);
-        report.findViewById(R.id.next_month).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(report, R.id.next_month);
         RecyclerView days = report.findViewById(R.id.summary_recyclerview);
         assertTrue(idleUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2, 10000));
         String shown = DateHelper.getDisplayFormat(day.toString(), "yyyy-MM-dd");

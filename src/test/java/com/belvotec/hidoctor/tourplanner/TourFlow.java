@@ -48,8 +48,7 @@ public final class TourFlow {
         int month = 0;
         while (((CalenderModel) months.getItemAtPosition(month)).getMonth() != day.getMonthValue() - 1) month++;
         HomeFlow.pick(months, month);
-        DcrFlow.cell(calendar.findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(DcrFlow.cell(calendar.findViewById(R.id.monthview_CalendarView), day.getDayOfMonth()));
         return calendar;
     }
 
@@ -109,7 +108,7 @@ public final class TourFlow {
         TPMonthWiseApprovalCountActivity months = open(next(users, 2000), TPMonthWiseApprovalCountActivity.class);
         LinearLayout monthRows = months.findViewById(R.id.tp_monthWise_bindingView);
         assertTrue(HomeFlow.idleUntil(() -> monthRows.getChildCount() > 0, 10000));
-        monthRows.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(monthRows.getChildAt(0).findViewById(R.id.parent_layout));
         TPPendingForApprovalUserPerDayReportListActivity list = open(next(months, 2000),
                 TPPendingForApprovalUserPerDayReportListActivity.class);
         RecyclerView dayList = list.findViewById(R.id.pending_approval_user_report_recyler_view);
@@ -117,15 +116,12 @@ public final class TourFlow {
         return list;
     }
 
-    /** The bound row of the applied-days list whose caption ends with the text (" - Field" ...). */
-    @SuppressWarnings("unchecked")
+    /** The row of the applied-days list, as the list lays it out, whose caption ends with the text (" - Field" ...). */
     public static android.view.View dayRow(RecyclerView list, String suffix) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            TextView caption = holder.itemView.findViewById(R.id.txt_field_rcpa_report);
-            if (caption.getText().toString().endsWith(suffix)) return holder.itemView;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = com.belvotec.hidoctor.modules.ModuleFlow.row(list, i);
+            TextView caption = row.findViewById(R.id.txt_field_rcpa_report);
+            if (caption.getText().toString().endsWith(suffix)) return row;
         }
         throw new AssertionError("no day \"" + suffix + "\" in " + HomeFlow.rowTexts(list));
     }

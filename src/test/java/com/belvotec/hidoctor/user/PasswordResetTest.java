@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -67,10 +66,7 @@ public class PasswordResetTest {
 
     private void openRow(PasswordResetActivity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.user_search_recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(list, position).findViewById(R.id.parent_layout));
     }
 
     private String serverPassword(String userName) {
@@ -86,7 +82,7 @@ public class PasswordResetTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Reset@101");
         ((CheckBox) dialog.findViewById(R.id.sendMailCheckbox)).setChecked(true);
-        dialog.findViewById(R.id.btn_reset).performClick();
+        LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
 
         awaitDialog("Password has been changed successfully.");
         assertEquals("Reset@101", serverPassword("rep1"));
@@ -114,7 +110,7 @@ public class PasswordResetTest {
         openRow(screen, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Rs@12");
-        dialog.findViewById(R.id.btn_reset).performClick();
+        LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
         awaitToast("Please enter minimum 6 characters.");
         assertTrue(dialog.isShowing());
         assertEquals("Rep2@123", serverPassword("rep2"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,13 +44,12 @@ public class EmptyRecyclerViewTest {
                 com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), com.belvotec.hidoctor.dcr.approval.ApprovalActivity.class);
         View lockRelease = approvals.findViewById(R.id.plan_item_two);
         com.belvotec.hidoctor.home.HomeFlow.idleUntil(() -> approvals.findViewById(R.id.plan_item_two_count_progressBar).getVisibility() == View.GONE, 10000);
-        lockRelease.performClick();
+        LoginFlow.tap(lockRelease);
         DCRLockReleaseUsersListActivity users = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(approvals, 5000), DCRLockReleaseUsersListActivity.class);
         RecyclerView userList = users.findViewById(R.id.user_recyclerview);
         assertTrue("no locked users listed", LoginFlow.idleUntil(() -> userList.getAdapter() != null && userList.getAdapter().getItemCount() > 0));
-        View rep2 = row(userList, "Kavya Iyer");
-        rep2.performClick();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(userList, "Kavya Iyer");
         DCRLockReleasePerUserListActivity locks = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(users, 2000), DCRLockReleasePerUserListActivity.class);
         EmptyRecyclerView list = locks.findViewById(R.id.dcr_lock_recyclerview);
@@ -88,21 +86,5 @@ public class EmptyRecyclerViewTest {
 
     private static int itemCount(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, String name) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView employee = item.findViewById(R.id.employee_name);
-            if (employee != null && name.contentEquals(employee.getText())) return item;
-        }
-        throw new AssertionError("no row for " + name);
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
     }
 }

@@ -24,6 +24,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.calendar.CalendarActivity;
 import com.belvotec.hidoctor.calendar.MonthViewFragment;
+import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.p_v.flexiblecalendar.FlexibleCalendarView;
 
@@ -71,8 +72,7 @@ public class MonthCalendarTest {
         assertEquals(3, dropDown.getSelectedItemPosition());
 
         // A date tapped there titles the screen with that date.
-        cell(month, 10).performClick();
-        idle();
+        LoginFlow.tap(cell(month, 10));
         assertEquals(title(next.atDay(10)), titleText(calendar));
 
         // Picking the month before the DCR month in the drop-down shows it.
@@ -82,8 +82,7 @@ public class MonthCalendarTest {
         assertEquals(previous.getMonthValue() - 1, month.getDisplayMonth());
         assertEquals(1, dropDown.getSelectedItemPosition());
         int last = previous.lengthOfMonth();
-        cell(month, last).performClick();
-        idle();
+        LoginFlow.tap(cell(month, last));
         assertEquals(title(previous.atDay(last)), titleText(calendar));
 
         // Swiping right goes one month further back, to the first entry, and no further.
