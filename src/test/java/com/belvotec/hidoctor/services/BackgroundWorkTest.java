@@ -110,20 +110,15 @@ public class BackgroundWorkTest {
 
         AlertCountActivity alerts = Robolectric.buildActivity(AlertCountActivity.class, alertsIntent).setup().get();
         ViewGroup rows = alerts.findViewById(R.id.alert_list_layout);
-        ViewGroup birthdays = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (ModuleFlow.texts(rows.getChildAt(i)).contains("Birthdays")) birthdays = (ViewGroup) rows.getChildAt(i);
-        }
-        assertTrue(ModuleFlow.texts(rows), ModuleFlow.texts(birthdays).contains("1"));
+        assertTrue(ModuleFlow.texts(rows), ModuleFlow.texts(alert(rows, "Birthdays")).contains("1"));
         // The inward row counts the server's lines still pending for rep1 and opens their list.
         int pending = stub.server.select("inward_lines", l -> "USC00000102".equals(StubServer.str(l, "User_Code"))
                 && l.get("Pending_Quantity").getAsDouble() > 0).size();
         assertTrue(ModuleFlow.texts(rows), ModuleFlow.idleUntil(() -> ModuleFlow.texts(rows).contains("Inward Acknowledgement | " + pending)));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (ModuleFlow.texts(rows.getChildAt(i)).startsWith("Inward Acknowledgement")) LoginFlow.tap(rows.getChildAt(i));
-        }
+        LoginFlow.tap(alert(rows, "Inward Acknowledgement"));
         assertEquals(InwardAcknowledgmentActivity.class.getName(), shadowOf(alerts).getNextStartedActivity().getComponent().getClassName());
-        LoginFlow.tap(birthdays);
+        // The list is built again as each count comes in: the row as it stands now.
+        LoginFlow.tap(alert(rows, "Birthdays"));
         Intent listIntent = shadowOf(alerts).getNextStartedActivity();
         assertEquals("DOB", listIntent.getStringExtra("IS_FROM"));
         CustomerBirthAndAnniversaryDateListActivity list =
@@ -131,6 +126,14 @@ public class BackgroundWorkTest {
         RecyclerView doctors = list.findViewById(R.id.recycler_view);
         ModuleFlow.awaitRows(doctors, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(doctors, 0)).contains("Dr. Kavita Shah"));
+    }
+
+    /** The row of the alerts list that starts with the caption. */
+    private static android.view.View alert(ViewGroup rows, String caption) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ModuleFlow.texts(rows.getChildAt(i)).startsWith(caption + " | ")) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no alert \"" + caption + "\" in " + ModuleFlow.texts(rows));
     }
 
     /** The home screen's network receiver marks the analytics upload pending while offline and clears it back online. */
