@@ -99,11 +99,11 @@ public class EDetailingTest {
 
         // The deck is shown for 7 seconds, the video and the deck again are left at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertEquals("Done", ((TextView) player.findViewById(R.id.btn_asset_next)).getText().toString());
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertTrue(player.isFinishing());
 
         // Back online, the home screen's network receiver starts the upload of what was recorded;
@@ -171,7 +171,7 @@ public class EDetailingTest {
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
         // The story's two assets, then the deck meant for doctors that the show list holds beside it.
         assertEquals("1 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
-        player.findViewById(R.id.btn_asset_next).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
         assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
     }
@@ -199,10 +199,10 @@ public class EDetailingTest {
         AddStoryActivity builder = Robolectric.buildActivity(AddStoryActivity.class, add).setup().get();
         RecyclerView list = builder.findViewById(R.id.add_story_asset_list);
         assertTrue("assets not offered", ModuleFlow.idleUntil(() -> list.getAdapter().getItemCount() >= 2));
-        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(builder, R.id.btn_story_save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please enter the story name");
         ((TextView) builder.findViewById(R.id.edt_story_name)).setText("My glucofine story");
-        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(builder, R.id.btn_story_save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please select at least one asset");
 
         // Ticked video first, then the deck: the story keeps that order.
@@ -213,10 +213,10 @@ public class EDetailingTest {
             if (row.contains("Cardiocare detailing deck")) deck = i;
         }
         assertTrue(video >= 0 && deck >= 0);
-        ModuleFlow.row(list, video).performClick();
-        ModuleFlow.row(list, deck).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(list, video));
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(list, deck));
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, deck)).contains("Order 2"));
-        builder.findViewById(R.id.btn_story_save).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(builder, R.id.btn_story_save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Story saved");
         assertTrue(builder.isFinishing());
 
@@ -224,7 +224,7 @@ public class EDetailingTest {
         android.app.Activity leave = com.belvotec.hidoctor.home.HomeFlow.applyLeave("Upload Now");
         com.belvotec.hidoctor.home.UploadDcrActivity upload = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(leave, 2000), com.belvotec.hidoctor.home.UploadDcrActivity.class);
-        upload.findViewById(R.id.startUpload).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(upload, R.id.startUpload);
         runStarted(upload, com.belvotec.hidoctor.services.UserLocalStroyUpSyncService.class);
         assertTrue("story not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("user_stories").size() == 1));
         JsonObject sent = stub.server.select("user_stories", s -> true).get(0);
@@ -250,9 +250,9 @@ public class EDetailingTest {
             if (ModuleFlow.texts(ModuleFlow.row(list, i)).contains("Glucofine video")) video = i;
         }
         assertTrue(video >= 0);
-        ModuleFlow.row(list, video).findViewById(R.id.img_more).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(list, video).findViewById(R.id.img_more));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.txt_asset_detail).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(sheet.findViewById(R.id.txt_asset_detail));
         Intent details = ModuleFlow.nextActivity(assets);
         assertEquals(DigitalAssetDetailActivity.class.getName(), details.getComponent().getClassName());
         DigitalAssetDetailActivity detail = Robolectric.buildActivity(DigitalAssetDetailActivity.class, details).setup().get();
@@ -266,8 +266,8 @@ public class EDetailingTest {
         StoryListFragment storyTab = assets.mStoryListFragment;
         pullToRefresh(storyTab.mSwipeRefreshLayout);
         assertTrue("stories not listed", ModuleFlow.idleUntil(() -> storyTab.mStoryList.size() == 1));
-        ModuleFlow.row(storyTab.mRecyclerView, 0).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_asset_detail).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(storyTab.mRecyclerView, 0));
+        com.belvotec.hidoctor.login.LoginFlow.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_asset_detail));
         Intent storyAssets = ModuleFlow.nextActivity(assets);
         assertEquals(com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity.class.getName(), storyAssets.getComponent().getClassName());
         com.belvotec.hidoctor.DoctorsAssetsListInVerticalListActivity vertical =
@@ -292,7 +292,7 @@ public class EDetailingTest {
             stub.server.insert("asset_analytics", record);
         }
         com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        com.belvotec.hidoctor.home.HomeFlow.panel(home, "e-Detailing dashboard").performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(com.belvotec.hidoctor.home.HomeFlow.panel(home, "e-Detailing dashboard"));
         EdetailingDashboardActivity dashboard = com.belvotec.hidoctor.home.HomeFlow.open(
                 com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), EdetailingDashboardActivity.class);
         for (int chart : new int[]{R.id.sessionChart, R.id.DoctorVisitChart, R.id.PageDetailVisitChart}) {
@@ -311,7 +311,7 @@ public class EDetailingTest {
         assertEquals("1 | Glucofine video || 2 | Cardiocare detailing deck", ModuleFlow.rowTexts(assets));
         assertEquals("1 | Dr. Sunita Rao || 2 | Dr. Anil Mehta", ModuleFlow.rowTexts(doctors));
         // the doctor-visit chart opens its detail
-        dashboard.findViewById(R.id.DoctorVisitChart).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(dashboard, R.id.DoctorVisitChart);
         android.content.Intent detail = com.belvotec.hidoctor.home.HomeFlow.next(dashboard, 2000);
         assertEquals(com.belvotec.hidoctor.eDetailing.EdtailingDashboardDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("doctorvisit", 0));
@@ -320,7 +320,7 @@ public class EDetailingTest {
     /** The video feedback the end of the session (Done on its last asset) opens. */
     private org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedbackAtTheEnd() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
-        for (int i = 0; i < 3; i++) player.findViewById(R.id.btn_asset_next).performClick();
+        for (int i = 0; i < 3; i++) com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
         assertTrue(player.isFinishing());
         Intent feedback = ModuleFlow.nextActivity(player);
         assertEquals(DoctorsVideoFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
@@ -331,12 +331,12 @@ public class EDetailingTest {
     public void videoFeedbackIsAskedAtTheEndOfADetailingSessionAndSent() throws Exception {
         DoctorsVideoFeedbackActivity screen = feedbackAtTheEnd().get();
         assertEquals("Dr. Anil Mehta", ((TextView) screen.findViewById(R.id.doctor_name)).getText().toString());
-        screen.findViewById(R.id.submit_button).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(screen, R.id.submit_button);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Please give your rating");
 
         ((com.belvotec.hidoctor.SimpleRatingBar) screen.findViewById(R.id.ratingBar)).setRating(4);
         ((TextView) screen.findViewById(R.id.edt_doctorComment)).setText("Useful for my patients");
-        screen.findViewById(R.id.submit_button).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(screen, R.id.submit_button);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Thanks for your feedback");
         assertTrue(screen.isFinishing());
 
@@ -354,10 +354,10 @@ public class EDetailingTest {
     @Test
     public void doctorsSignatureIsTakenAfterDetailingAndKept() throws Exception {
         org.robolectric.android.controller.ActivityController<DoctorsVideoFeedbackActivity> feedback = feedbackAtTheEnd();
-        feedback.get().findViewById(R.id.attachment_visits_add).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(feedback.get(), R.id.attachment_visits_add);
         com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity signatures = Robolectric.buildActivity(
                 com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity.class, ModuleFlow.nextActivity(feedback.get())).setup().get();
-        signatures.findViewById(R.id.btn_add_attachment).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(signatures, R.id.btn_add_attachment);
         Intent sign = ModuleFlow.nextActivity(signatures);
         DigitalSignatureActivity pad = Robolectric.buildActivity(DigitalSignatureActivity.class, sign).setup().get();
         Button save = pad.findViewById(R.id.save_button);
@@ -369,7 +369,7 @@ public class EDetailingTest {
         strokes.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
         strokes.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 120, 0));
         ((EditText) pad.findViewById(R.id.edt_doctorComment)).setText("Samples received");
-        save.performClick();
+        com.belvotec.hidoctor.login.LoginFlow.tap(save);
         com.belvotec.hidoctor.login.LoginFlow.awaitToast("Signature saved");
         assertTrue(pad.isFinishing());
 
