@@ -60,7 +60,7 @@ public class TPApprovalPerDayReportTest {
 
     private static <T extends Activity> T viewMore(TPPendingForApprovalUserPerDayReportListActivity days, String suffix, Class<T> screen) {
         RecyclerView list = days.findViewById(R.id.pending_approval_user_report_recyler_view);
-        LoginFlow.tap(TourFlow.dayRow(list, suffix));
+        LoginFlow.tap(TourFlow.dayRow(list, suffix).findViewById(R.id.pending_layout));
         LoginFlow.tap(TourFlow.dayRow(list, suffix).findViewById(R.id.txt_viewMore));
         return open(next(days, 2000), screen);
     }
