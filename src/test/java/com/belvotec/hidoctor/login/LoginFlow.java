@@ -124,6 +124,9 @@ public final class LoginFlow {
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertTrue(name + " is drawn fully transparent", v.getAlpha() > 0);
+        }
         assertTrue(name + " is not enabled", view.isEnabled());
         assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
                 view.getWidth() > 0 && view.getHeight() > 0);

@@ -45,7 +45,7 @@ public class TPAccompanistPlanTest {
         stub.server.insert("tp_header", hers);
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
-        LoginFlow.click(calendar, R.id.fabField);
+        TourFlow.entry(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
         LoginFlow.click(entry, R.id.accompanist_add_button);
         TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);

@@ -43,7 +43,7 @@ public class TPAttendanceEntryTest {
         LocalDate day = TourFlow.nextMonthDay();
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
-        LoginFlow.click(calendar, R.id.fabAttendance);
+        TourFlow.entry(calendar, R.id.fabAttendance);
         TPAttendanceEntryActivity entry = open(next(calendar, 2000), TPAttendanceEntryActivity.class);
 
         // 1 work place: the category and the place picked on the work location screen

@@ -63,7 +63,7 @@ public class TPFieldEntryTest {
         LocalDate day = TourFlow.nextMonthDay();
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
-        LoginFlow.click(calendar, R.id.fabField);
+        TourFlow.entry(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
 
         // 1 accompanist

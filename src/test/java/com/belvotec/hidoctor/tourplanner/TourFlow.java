@@ -68,10 +68,17 @@ public final class TourFlow {
         return open(next(calendar, 2000), com.belvotec.hidoctor.TPRefreshActivity.class);
     }
 
+    /** Opens the calendar's entry menu (its "+") and taps the entry button (fabField, fabAttendance or fabLeave). */
+    public static void entry(NewTPActivity calendar, int button) {
+        LoginFlow.click(calendar, com.getbase.floatingactionbutton.R.id.fab_expand_menu_button);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        LoginFlow.click(calendar, button);
+    }
+
     /** Plans a leave of the first leave type on the day, from the calendar's leave button. */
     public static TPLeaveEntryActivity planLeave(LocalDate day, String reason) throws Exception {
         NewTPActivity calendar = calendarOn(day);
-        LoginFlow.click(calendar, R.id.fabLeave);
+        entry(calendar, R.id.fabLeave);
         TPLeaveEntryActivity leave = open(next(calendar, 2000), TPLeaveEntryActivity.class);
         Spinner types = leave.findViewById(R.id.Spinner);
         assertTrue("leave types: " + types.getCount(), types.getCount() > 1);
