@@ -75,7 +75,7 @@ public class HospitalVisitTest {
         AddHospitalVisitsActivity visit = visitScreen.get();
         assertEquals("Lifeline Hospital", ((TextView) visit.findViewById(R.id.hospital_name)).getText().toString());
 
-        inCard(visit.findViewById(R.id.hospital_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
+        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), VISIT_DETAILS, R.id.chemistday_visit_add));
         HospitalVisitDetailsActivity details = Robolectric.buildActivity(HospitalVisitDetailsActivity.class,
                 next(visit, HospitalVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.dvdaremarks, "Met the purchase team");
@@ -89,7 +89,7 @@ public class HospitalVisitTest {
 
         // Back on the visit screen, a contact met there is added; a contact needs a name.
         visitScreen.pause().resume();
-        inCard(visit.findViewById(R.id.hospital_components_list), CONTACTS, R.id.pob_sample_details_add).performClick();
+        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), CONTACTS, R.id.pob_sample_details_add));
         AddContactDetailsActivity contact = Robolectric.buildActivity(AddContactDetailsActivity.class,
                 next(visit, AddContactDetailsActivity.class)).setup().get();
         LoginFlow.click(contact, R.id.saveContact);

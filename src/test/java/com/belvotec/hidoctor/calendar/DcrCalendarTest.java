@@ -134,7 +134,7 @@ public class DcrCalendarTest {
         assertEquals("ALL", next.getStringExtra("DCRStatus"));
 
         DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class, next).setup().get();
-        refresh.findViewById(R.id.startDownload).performClick();
+        LoginFlow.click(refresh, R.id.startDownload);
         assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
 

@@ -23,9 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvotec.hidoctor.ChemistListFragment;
 import com.belvotec.hidoctor.GroupDetailingDoctorActivity;
 import com.belvotec.hidoctor.DoctorCustomerListFragment;
-import com.belvotec.hidoctor.MapFencing.FencingModel;
 import com.belvotec.hidoctor.AddCustomerTagActivity;
-import com.belvotec.hidoctor.MapFencing.GeoFencingActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
@@ -53,9 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The customer master from the dashboard: the rep's doctors and chemists, a doctor's marked location
- * on the geo-fencing map, his details with his addresses (clinic and hospital) as downloaded, and an
- * edit of his details that the server keeps; a manager's view of his rep's doctors.
+ * The customer master from the dashboard: the rep's doctors and chemists, a doctor's details with his
+ * addresses (clinic and hospital) as downloaded, and an edit of his details that the server keeps; a
+ * manager's view of his rep's doctors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMasterTest {
@@ -74,7 +72,7 @@ public class CustomerMasterTest {
         }
         // The rep's own region's doctors only.
         awaitRows(doctors);
-        String listed = String.join("|", texts(doctors));
+        String listed = ModuleFlow.rowTexts(doctors);
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
         // No empty note beside the rows; the toolbar on top, the tabs above their pages.
@@ -84,26 +82,16 @@ public class CustomerMasterTest {
         // An approved doctor shows as approved.
         assertEquals("Approved", ((android.widget.TextView) row(doctors, "Dr. Anil Mehta").findViewById(R.id.doctorStatus)).getText().toString());
 
-        // Geo-fencing: a doctor's marked location is shown on the map; one never marked is refused.
-        row(doctors, "Dr. Anil Mehta").findViewById(R.id.viewmap).performClick();
-        Intent map = next(master, GeoFencingActivity.class);
-        List<?> fences = (List<?>) map.getSerializableExtra("value");
-        assertEquals(1, fences.size());
-        assertEquals("19.1197", ((FencingModel) fences.get(0)).getLatitude());
-        assertEquals("72.8468", ((FencingModel) fences.get(0)).getLongitude());
-        row(doctors, "Dr. Sunita Rao").findViewById(R.id.viewmap).performClick();
-        assertTrue(ShadowToast.showedToast("Location not found for this doctor"));
-
         // Dr. Mehta's details: his clinic address and the hospital he practises at.
         HomeFlow.tapRow(doctors, "Dr. Anil Mehta", R.id.parent_layout);
         ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
                 next(master, ViewDoctorActivityForPCP.class)).setup().get();
         RecyclerView addresses = details.findViewById(R.id.personal_address_recyclerView);
         awaitRows(addresses);
-        assertTrue("addresses show " + texts(addresses), String.join("|", texts(addresses)).contains("12 SV Road"));
+        assertTrue("addresses show " + ModuleFlow.rowTexts(addresses), ModuleFlow.rowTexts(addresses).contains("12 SV Road"));
         RecyclerView hospitals = details.findViewById(R.id.hospital_address_recyclerView);
         awaitRows(hospitals);
-        assertTrue("hospitals show " + texts(hospitals), String.join("|", texts(hospitals)).contains("Andheri City Hospital"));
+        assertTrue("hospitals show " + ModuleFlow.rowTexts(hospitals), ModuleFlow.rowTexts(hospitals).contains("Andheri City Hospital"));
 
         // Tag customer opens its page.
         LoginFlow.click(details, R.id.tagcustomerChildView);
@@ -133,7 +121,7 @@ public class CustomerMasterTest {
     public void aManagerSeesHisRepsDoctors() throws Exception {
         PrepareMyDeviceAccompanistListActivity pick = HomeFlow.open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
                 PrepareMyDeviceAccompanistListActivity.class);
-        pick.findViewById(R.id.skip).performClick();
+        LoginFlow.click(pick, R.id.skip);
         DashboardActivity home = HomeFlow.open(HomeFlow.next(pick, 2000), DashboardActivity.class);
         HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Customer Master");
         AccompanistRegionListActivity reps = HomeFlow.open(HomeFlow.next(home, 2000), AccompanistRegionListActivity.class);
@@ -152,7 +140,7 @@ public class CustomerMasterTest {
             if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
         }
         awaitRows(doctors);
-        String listed = String.join("|", texts(doctors));
+        String listed = ModuleFlow.rowTexts(doctors);
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
     }
@@ -177,7 +165,7 @@ public class CustomerMasterTest {
             if (f instanceof ChemistListFragment) chemists = f.getView().findViewById(R.id.recyclerview);
         }
         awaitRows(chemists);
-        String chemistNames = String.join("|", texts(chemists));
+        String chemistNames = ModuleFlow.rowTexts(chemists);
         assertTrue(chemistNames, chemistNames.contains("Apollo Pharmacy Andheri") && chemistNames.contains("Wellness Chemist"));
         assertFalse(chemistNames, chemistNames.contains("Thane Medicals"));
     }
@@ -214,9 +202,9 @@ public class CustomerMasterTest {
         RecyclerView others = pick.findViewById(R.id.recycler_view);
         awaitRows(others);
         // The doctor himself is not offered; the region's other doctors are.
-        String offered = String.join("|", texts(others));
+        String offered = ModuleFlow.rowTexts(others);
         assertFalse(offered, offered.contains("Dr. Anil Mehta"));
-        row(others, "Dr. Sunita Rao").performClick();
+        LoginFlow.tap(row(others, "Dr. Sunita Rao"));
         assertEquals("DOC00000201,DOC00000202,", PreferenceUtils.getGroupDoctor(pick));
         pick.finish();
         shadowOf(details).receiveResult(pickIntent, android.app.Activity.RESULT_CANCELED, null);

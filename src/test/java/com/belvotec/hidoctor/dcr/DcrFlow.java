@@ -135,9 +135,8 @@ public final class DcrFlow {
 
     /** Taps a day and then one of the entry buttons (R.id.action_a field, action_b attendance, action_c leave). */
     public static Intent pickDateAndStart(CalendarActivity calendar, int day, int button) {
-        cell(calendarView(calendar), day).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        monthView(calendar).getView().findViewById(button).performClick();
+        LoginFlow.tap(cell(calendarView(calendar), day));
+        LoginFlow.tap(monthView(calendar).getView().findViewById(button));
         Intent[] next = new Intent[1];
         assertTrue("no entry screen started; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> (next[0] = shadowOf(calendar).getNextStartedActivity()) != null, 10000));
@@ -178,7 +177,7 @@ public final class DcrFlow {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView list = picker.findViewById(R.id.place_list);
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        LoginFlow.tapItem(list, 0);
         shadowOf(travel).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
@@ -206,7 +205,7 @@ public final class DcrFlow {
 
     /** Picks the rep's beat plan from the plan list the view with the id opens. */
     public static void pickBeat(Activity work, int planView) {
-        work.findViewById(planView).performClick();
+        LoginFlow.click(work, planView);
         Intent pick = shadowOf(work).getNextStartedActivity();
         assertEquals(com.belvotec.hidoctor.dcr.header.CampaignPlanner.class.getName(), pick.getComponent().getClassName());
         com.belvotec.hidoctor.dcr.header.CampaignPlanner picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.CampaignPlanner.class, pick).setup().get();
@@ -219,7 +218,7 @@ public final class DcrFlow {
 
     /** Picks the accompanist on the add-accompanist screen from the user list it opens. */
     public static void pickAccompanist(Activity add, String name) {
-        add.findViewById(R.id.txt_accompanist_name).performClick();
+        LoginFlow.click(add, R.id.txt_accompanist_name);
         Intent pick = shadowOf(add).getNextStartedActivity();
         assertNotNull(pick);
         com.belvotec.hidoctor.dcr.header.AccompanistUserList picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.AccompanistUserList.class, pick).setup().get();
@@ -255,7 +254,7 @@ public final class DcrFlow {
         com.belvotec.hidoctor.home.UploadDcrActivity upload = Robolectric.buildActivity(com.belvotec.hidoctor.home.UploadDcrActivity.class,
                 com.belvotec.hidoctor.home.HomeFlow.next(field, 10000)).setup().get();
         android.widget.Button start = upload.findViewById(R.id.startUpload);
-        start.performClick();
+        LoginFlow.tap(start);
         assertTrue("upload ended at \"" + start.getText() + "\"; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> "Completed".contentEquals(start.getText()), 60000));
         java.util.List<JsonObject> kept = server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))

@@ -72,7 +72,7 @@ public class BeatAndSfcDoctorsTest {
         // The doctors tagged to the rep's SFCs come down with Master Data Download's SFC data.
         com.belvotec.hidoctor.preparemydevice.MasterDataDownload download = Robolectric.buildActivity(
                 com.belvotec.hidoctor.preparemydevice.MasterDataDownload.class, VisitSteps.dashboardTile("Master Data Download")).setup().get();
-        download.findViewById(R.id.linearSFCData).performClick();
+        com.belvotec.hidoctor.login.LoginFlow.click(download, R.id.linearSFCData);
         assertTrue("SFC doctors not downloaded; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
                         "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
@@ -96,7 +96,7 @@ public class BeatAndSfcDoctorsTest {
                 com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
         RecyclerView beat = tab(list, 2, CPFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(beat);
-        String beatDoctors = String.join("|", texts(beat));
+        String beatDoctors = com.belvotec.hidoctor.modules.ModuleFlow.rowTexts(beat);
         assertTrue(beatDoctors, beatDoctors.contains("Dr. Anil Mehta"));
         assertFalse(beatDoctors, beatDoctors.contains("Dr. Rahul Joshi"));
         HomeFlow.tapRow(beat, "Dr. Anil Mehta", R.id.parent_layout);

@@ -86,8 +86,7 @@ public class DoctorVisitTest {
 
     /** Taps a part of the visit on the visit screen and opens the screen it starts. */
     private static <T extends Activity> T part(AddDoctorVisitDetailsListActivity visit, int position, Class<T> screen) {
-        components.performItemClick(components.getChildCount() > position ? components.getChildAt(position) : null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapItem(components, position);
         return Robolectric.buildActivity(screen, next(visit, screen)).setup().get();
     }
 
@@ -123,7 +122,7 @@ public class DoctorVisitTest {
         assertTrue("no visit id kept", visitId > 0);
 
         AddProductsActivity products = part(visit, 1, AddProductsActivity.class);
-        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.headerItemView).performClick();
+        LoginFlow.tap(row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.headerItemView));
         menuItem(products, R.id.done);
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), products.isFinishing());
 
@@ -142,8 +141,7 @@ public class DoctorVisitTest {
                 next(samples, AddSamplesQuantityActivity.class)).setup().get();
         RecyclerView quantities = quantity.findViewById(R.id.samples_quantity_recycler);
         for (int i = 0; i < 3; i++) {
-            row(quantities, "Cardiocare 10mg (Sample)").findViewById(R.id.increase_button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            LoginFlow.tap(row(quantities, "Cardiocare 10mg (Sample)").findViewById(R.id.increase_button));
         }
         LoginFlow.click(quantity, R.id.btn_save);
         assertTrue(quantity.isFinishing());
@@ -187,7 +185,7 @@ public class DoctorVisitTest {
         assertEquals(1, ((ListView) attachments.findViewById(R.id.attachment_list)).getAdapter().getCount());
 
         DCRActivityLisitActivity activities = part(visit, 6, DCRActivityLisitActivity.class);
-        row(activities.findViewById(R.id.recyclerview), "Product discussion").findViewById(R.id.headerParent).performClick();
+        LoginFlow.tap(row(activities.findViewById(R.id.recyclerview), "Product discussion").findViewById(R.id.headerParent));
         menuItem(activities, R.id.done_icon);
         next(activities, com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityDetailsActivity.class);
 
@@ -346,7 +344,7 @@ public class DoctorVisitTest {
         ChemistRCPAModify rcpaList = rcpaScreen.get();
         menuItem(rcpaList, R.id.add);
         RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(rcpaList, RcpaSalesProducts.class)).setup().get();
-        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout));
         RcpaEntry rcpa = Robolectric.buildActivity(RcpaEntry.class, next(products, RcpaEntry.class)).setup().get();
         LoginFlow.type(rcpa, R.id.rcpa_product_quantity, "30");
         ViewGroup competitors = rcpa.findViewById(R.id.rcpa_competitor_layout);

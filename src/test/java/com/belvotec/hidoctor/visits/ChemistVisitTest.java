@@ -108,7 +108,7 @@ public class ChemistVisitTest {
                 next(tabs, AddChemistVisitsActivity.class)).setup();
         AddChemistVisitsActivity visit = visitScreen.get();
 
-        inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add));
         ChemistVisitDetailsActivity details = Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
                 next(visit, ChemistVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.dvdaremarks, "Stock of Cardiocare checked");
@@ -121,7 +121,7 @@ public class ChemistVisitTest {
         // With the visit kept, every part of it is offered.
         visit = back(visitScreen);
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
-        inCards(cards, POB, R.id.pob_sample_details_add).performClick();
+        LoginFlow.tap(inCards(cards, POB, R.id.pob_sample_details_add));
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
         LoginFlow.type(pob, R.id.total_quantity, "50");
         LoginFlow.type(pob, R.id.total_amount, "2500");
@@ -133,12 +133,12 @@ public class ChemistVisitTest {
                 dcrId, chemistVisitId));
 
         // RCPA: the doctor whose prescriptions are counted, then the own product and its competitor.
-        inCards(cards, RCPA, R.id.RCPAchemist_visits_add).performClick();
+        LoginFlow.tap(inCards(cards, RCPA, R.id.RCPAchemist_visits_add));
         ChemistRCPADoctorListActivity doctors = Robolectric.buildActivity(ChemistRCPADoctorListActivity.class,
                 next(visit, ChemistRCPADoctorListActivity.class)).setup().get();
-        row(doctors.findViewById(R.id.recycler_view), "Dr. Anil Mehta").performClick();
+        LoginFlow.tap(row(doctors.findViewById(R.id.recycler_view), "Dr. Anil Mehta"));
         RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(doctors, RcpaSalesProducts.class)).setup().get();
-        row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout).performClick();
+        LoginFlow.tap(row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout));
         RcpaEntry rcpa = Robolectric.buildActivity(RcpaEntry.class, next(products, RcpaEntry.class)).setup().get();
         LoginFlow.click(rcpa, R.id.rcpa_save);
         assertTrue(ShadowToast.showedToast("Please enter the quantity"));
@@ -178,26 +178,26 @@ public class ChemistVisitTest {
         ActivityController<AddChemistVisitsActivity> visitScreen = Robolectric.buildActivity(AddChemistVisitsActivity.class,
                 next(tabs, AddChemistVisitsActivity.class)).setup();
         AddChemistVisitsActivity visit = visitScreen.get();
-        inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add));
         ChemistVisitDetailsActivity details = Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
                 next(visit, ChemistVisitDetailsActivity.class)).setup().get();
         LoginFlow.click(details, R.id.dvdasubmit_button);
         int chemistVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(details);
         visit = back(visitScreen);
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
-        inCards(cards, POB, R.id.pob_sample_details_add).performClick();
+        LoginFlow.tap(inCards(cards, POB, R.id.pob_sample_details_add));
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
         LoginFlow.type(pob, R.id.total_amount, "2500");
         VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
 
         // The POB card's modify lists the visit's order; its modify changes that same order.
         visit = back(visitScreen);
-        inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify));
         POBModifyActivity orders = Robolectric.buildActivity(POBModifyActivity.class, next(visit, POBModifyActivity.class)).setup().get();
         ViewGroup listed = orders.findViewById(R.id.pob_details_layout);
         assertEquals(1, listed.getChildCount());
         View order = VisitSteps.rowWithText(listed, "Andheri Pharma Distributors");
-        order.findViewById(R.id.products_modify).performClick();
+        LoginFlow.tap(order.findViewById(R.id.products_modify));
         POBActivity change = Robolectric.buildActivity(POBActivity.class, next(orders, POBActivity.class)).setup().get();
         assertEquals("Andheri Pharma Distributors", ((EditText) change.findViewById(R.id.stockist_name)).getText().toString());
         LoginFlow.type(change, R.id.total_amount, "3200");
@@ -210,10 +210,10 @@ public class ChemistVisitTest {
 
         // Removed, confirmed: the order leaves the visit.
         visit = back(visitScreen);
-        inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify));
         orders = Robolectric.buildActivity(POBModifyActivity.class, next(visit, POBModifyActivity.class)).setup().get();
         order = VisitSteps.rowWithText(orders.findViewById(R.id.pob_details_layout), "Andheri Pharma Distributors");
-        order.findViewById(R.id.products_remove).performClick();
+        LoginFlow.tap(order.findViewById(R.id.products_remove));
         LoginFlow.clickDialogButton("YES");
         assertTrue(ShadowToast.showedToast("Product deleted successfully"));
         assertEquals(View.GONE, order.getVisibility());
@@ -222,7 +222,7 @@ public class ChemistVisitTest {
 
         // A follow-up of the visit, then changed and removed from the follow-up card's modify.
         visit = back(visitScreen);
-        inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_visits_add).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_visits_add));
         FollowUpsActivity followUp = Robolectric.buildActivity(FollowUpsActivity.class, next(visit, FollowUpsActivity.class)).setup().get();
         String due = LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH));
         LoginFlow.type(followUp, R.id.remarksEditText, "Send the stock statement");
@@ -230,11 +230,11 @@ public class ChemistVisitTest {
         LoginFlow.click(followUp, R.id.submitButton);
         assertTrue(followUp.isFinishing());
         visit = back(visitScreen);
-        inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify));
         FollowUpsModifyActivity followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class,
                 next(visit, FollowUpsModifyActivity.class)).setup().get();
         View task = VisitSteps.rowWithText(followUps.findViewById(R.id.followups_details_layout), "Send the stock statement");
-        task.findViewById(R.id.followups_details_modify).performClick();
+        LoginFlow.tap(task.findViewById(R.id.followups_details_modify));
         FollowUpsActivity changeTask = Robolectric.buildActivity(FollowUpsActivity.class, next(followUps, FollowUpsActivity.class)).setup().get();
         assertEquals("Send the stock statement", ((EditText) changeTask.findViewById(R.id.remarksEditText)).getText().toString());
         LoginFlow.type(changeTask, R.id.remarksEditText, "Send the stock and sales statement");
@@ -243,10 +243,10 @@ public class ChemistVisitTest {
         assertEquals(1, count(changeTask, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ? AND Task = ?",
                 dcrId, "Send the stock and sales statement"));
         visit = back(visitScreen);
-        inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify).performClick();
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), FOLLOW_UPS, R.id.followUp_modify));
         followUps = Robolectric.buildActivity(FollowUpsModifyActivity.class, next(visit, FollowUpsModifyActivity.class)).setup().get();
-        VisitSteps.rowWithText(followUps.findViewById(R.id.followups_details_layout), "Send the stock and sales statement")
-                .findViewById(R.id.followups_details_remove).performClick();
+        LoginFlow.tap(VisitSteps.rowWithText(followUps.findViewById(R.id.followups_details_layout), "Send the stock and sales statement")
+                .findViewById(R.id.followups_details_remove));
         LoginFlow.clickDialogButton("YES");
         assertTrue(ShadowToast.showedToast("Follow-Ups removed successfully."));
         assertEquals(0, count(followUps, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ?", dcrId));

@@ -45,12 +45,8 @@ public final class VisitSteps {
 
     /** Waits (up to 10 s) until the recycler view has laid out at least one row. */
     public static void awaitRows(RecyclerView rows) {
-        assertTrue("no rows listed; dialogs: " + LoginFlow.dialogTexts(), DcrFlow.idleUntil(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 4000);
-            return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0;
-        }, 10000));
+        assertTrue("no rows listed; dialogs: " + LoginFlow.dialogTexts(), DcrFlow.idleUntil(
+                () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 10000));
     }
 
     /** The laid-out row (or any view under root) that shows the text. */
@@ -158,13 +154,9 @@ public final class VisitSteps {
         awaitRows(rows);
         List<String> seen = new ArrayList<>();
         for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
-            rows.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows.layout(0, 0, 1080, 4000);
-            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(p);
-            if (holder == null) continue;
-            if (findText(holder.itemView, text) != null) return holder.itemView;
-            seen.addAll(texts(holder.itemView));
+            View row = com.belvotec.hidoctor.modules.ModuleFlow.row(rows, p);
+            if (findText(row, text) != null) return row;
+            seen.addAll(texts(row));
         }
         throw new AssertionError("no row shows \"" + text + "\"; rows show: " + seen);
     }
@@ -184,12 +176,7 @@ public final class VisitSteps {
     public static View card(RecyclerView cards, int viewType) {
         awaitRows(cards);
         for (int p = 0; p < cards.getAdapter().getItemCount(); p++) {
-            if (cards.getAdapter().getItemViewType(p) != viewType) continue;
-            cards.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            cards.layout(0, 0, 1080, 4000);
-            RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(p);
-            if (holder != null) return holder.itemView;
+            if (cards.getAdapter().getItemViewType(p) == viewType) return com.belvotec.hidoctor.modules.ModuleFlow.row(cards, p);
         }
         throw new AssertionError("no card of type " + viewType + " among " + cards.getAdapter().getItemCount());
     }
@@ -287,19 +274,17 @@ public final class VisitSteps {
      */
     public static void enterPob(com.belvotec.hidoctor.dcr.doctorVisit.POBActivity pob, String stockist, String... productQuantities) {
         if (stockist != null) {
-            pob.findViewById(R.id.stockist_name).performClick();
+            LoginFlow.click(pob, R.id.stockist_name);
             Intent pick = next(pob, com.belvotec.hidoctor.dcr.doctorVisit.AddStockistActivity.class);
             Activity stockists = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddStockistActivity.class, pick).setup().get();
-            row(stockists.findViewById(R.id.stockist_recycler_view), stockist).findViewById(R.id.parent_layout).performClick();
+            LoginFlow.tap(row(stockists.findViewById(R.id.stockist_recycler_view), stockist).findViewById(R.id.parent_layout));
             shadowOf(pob).receiveResult(pick, shadowOf(stockists).getResultCode(), shadowOf(stockists).getResultIntent());
         }
-        pob.findViewById(R.id.btn_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(pob, R.id.btn_save);
         Activity products = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity.class,
                 next(pob, com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity.class)).setup().get();
         for (int i = 0; i < productQuantities.length; i += 2) {
-            row(products.findViewById(R.id.products_recycler), productQuantities[i]).findViewById(R.id.parent_layout).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            LoginFlow.tap(row(products.findViewById(R.id.products_recycler), productQuantities[i]).findViewById(R.id.parent_layout));
         }
         menuItem(products, R.id.done_icon);
         Activity quantities = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.SaleProductsQunatityActivity.class,
@@ -308,8 +293,7 @@ public final class VisitSteps {
         for (int i = 0; i < productQuantities.length; i += 2) {
             ((TextView) row(lines, productQuantities[i]).findViewById(R.id.quantity_count)).setText(productQuantities[i + 1]);
         }
-        quantities.findViewById(R.id.submit_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(quantities, R.id.submit_button);
         assertTrue("quantities not kept; dialogs: " + LoginFlow.dialogTexts(), quantities.isFinishing());
     }
 }

@@ -165,7 +165,7 @@ public class CardEntriesModifyTest {
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
         ListView components = visit.findViewById(R.id.component_list);
-        components.performItemClick(components.getChildAt(0), 0, 0);
+        LoginFlow.tapItem(components, 0);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
                 next(visit, DoctorVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.visit_time, "10:30");
@@ -205,7 +205,7 @@ public class CardEntriesModifyTest {
                 next(field, StockiestListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0, 5000));
-        rows.getChildAt(0).performClick();
+        LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(rows, 0));
         StockiestVisitsActivity stockistVisit = Robolectric.buildActivity(StockiestVisitsActivity.class,
                 next(list, StockiestVisitsActivity.class)).setup().get();
         ((EditText) stockistVisit.findViewById(R.id.pob_amount)).setText("1500");
@@ -239,8 +239,7 @@ public class CardEntriesModifyTest {
                 next(field, AccompanistModify.class)).setup().get();
         LinearLayout accRows = accModify.findViewById(R.id.accompanist_layout);
         assertEquals(2, accRows.getChildCount());
-        accRows.getChildAt(0).findViewById(R.id.accompanist_cv_remove).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(accRows.getChildAt(0).findViewById(R.id.accompanist_cv_remove));
         LoginFlow.clickDialogButton("YES");
         assertEquals(1, accompanists(field, dcrId).size());
         assertEquals(1, accRows.getChildCount());
@@ -251,7 +250,7 @@ public class CardEntriesModifyTest {
                 next(field, ExpensesModify.class)).setup().get();
         ListView expRows = expModify.findViewById(R.id.modify_list);
         assertEquals(2, expRows.getAdapter().getCount());
-        expRows.performItemClick(expRows.getAdapter().getView(0, null, expRows), 0, 0);
+        LoginFlow.tapItem(expRows, 0);
         LoginFlow.clickDialogButton("Remove");
         assertEquals(1, expenses(field, dcrId).size());
         assertEquals(1, expRows.getAdapter().getCount());
@@ -262,7 +261,7 @@ public class CardEntriesModifyTest {
                 next(field, StockiestModify.class)).setup().get();
         ListView stkRows = stkModify.findViewById(R.id.modify_list);
         assertEquals(1, stkRows.getAdapter().getCount());
-        stkRows.performItemClick(stkRows.getAdapter().getView(0, null, stkRows), 0, 0);
+        LoginFlow.tapItem(stkRows, 0);
         StockiestVisitsActivity edit = Robolectric.buildActivity(StockiestVisitsActivity.class,
                 next(stkModify, StockiestVisitsActivity.class)).setup().get();
         EditText pob = edit.findViewById(R.id.pob_amount);

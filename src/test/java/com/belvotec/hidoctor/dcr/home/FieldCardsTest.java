@@ -105,7 +105,7 @@ public class FieldCardsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = picker.findViewById(R.id.place_list);
         assertEquals("places shown for " + place, 1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        LoginFlow.tapItem(list, 0);
         assertTrue(picker.isFinishing());
         shadowOf(travel).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleFor(200);
@@ -147,7 +147,7 @@ public class FieldCardsTest {
         assertTrue(rows.getAdapter().getItem(0).toString().startsWith("Andheri - Powai"));
 
         // Modified: the edit screen opens on the stored route, and Save keeps it as the one segment.
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        LoginFlow.tapItem(rows, 0);
         LoginFlow.clickDialogButton("Modify");
         Intent editIntent = shadowOf(list).getNextStartedActivity();
         AddTravelDetailsActivity edit = Robolectric.buildActivity(AddTravelDetailsActivity.class, editIntent).setup().get();
@@ -161,7 +161,7 @@ public class FieldCardsTest {
         assertEquals("DFC002", stored.get(0).getDistance_Fare_Code());
 
         // The rep removes it: gone from the DCR and from the list.
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        LoginFlow.tapItem(rows, 0);
         LoginFlow.clickDialogButton("Remove");
         assertEquals(0, places(field, dcrId).size());
         assertEquals(0, rows.getAdapter().getCount());
@@ -172,8 +172,7 @@ public class FieldCardsTest {
         LoginFlow.click(screen, id);
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

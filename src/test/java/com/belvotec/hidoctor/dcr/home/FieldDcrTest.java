@@ -193,7 +193,7 @@ public class FieldDcrTest {
         LoginFlow.click(field, R.id.places_cv_modify);
         TravelModify routes = HomeFlow.open(shadowOf(field).getNextStartedActivity(), TravelModify.class);
         ListView rows = routes.findViewById(R.id.modify_list);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        LoginFlow.tapItem(rows, 0);
         LoginFlow.clickDialogButton("Modify");
         AddTravelDetailsActivity travel = HomeFlow.open(shadowOf(routes).getNextStartedActivity(), AddTravelDetailsActivity.class);
         DcrFlow.pickPlace(travel, R.id.to_place, "Powai");
@@ -207,7 +207,7 @@ public class FieldDcrTest {
         VisitSteps.pickFromMasterTab(doctors, "Dr. Sunita Rao");
         AddDoctorVisitDetailsListActivity visit = HomeFlow.open(HomeFlow.next(doctors, 2000), AddDoctorVisitDetailsListActivity.class);
         ListView parts = visit.findViewById(R.id.component_list);
-        parts.performItemClick(parts.getChildAt(0), 0, 0);
+        LoginFlow.tapItem(parts, 0);
         DoctorVisitDetailsActivity details = HomeFlow.open(HomeFlow.next(visit, 2000), DoctorVisitDetailsActivity.class);
         LoginFlow.type(details, R.id.visit_time, "10:30");
         LoginFlow.click(details, R.id.btn_save);
@@ -222,7 +222,7 @@ public class FieldDcrTest {
         LoginFlow.clickDialogButton("Upload Now");
         UploadDcrActivity upload = HomeFlow.open(HomeFlow.next(field, 10000), UploadDcrActivity.class);
         Button startUpload = upload.findViewById(R.id.startUpload);
-        startUpload.performClick();
+        LoginFlow.tap(startUpload);
         assertTrue("upload ended at \"" + startUpload.getText() + "\"; dialogs: " + LoginFlow.dialogTexts(),
                 DcrFlow.idleUntil(() -> "Completed".contentEquals(startUpload.getText()), 60000));
         List<JsonObject> kept = stub.server.select("dcr_uploads", d -> "1".equals(StubServer.str(d, "Flag"))
