@@ -136,6 +136,9 @@ public final class DcrFlow {
     /** Taps a day and then one of the entry buttons (R.id.action_a field, action_b attendance, action_c leave). */
     public static Intent pickDateAndStart(CalendarActivity calendar, int day, int button) {
         LoginFlow.tap(cell(calendarView(calendar), day));
+        // the entry menu's "+" opens it, its buttons fading in
+        LoginFlow.tap(monthView(calendar).getView().findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         LoginFlow.tap(monthView(calendar).getView().findViewById(button));
         Intent[] next = new Intent[1];
         assertTrue("no entry screen started; dialogs: " + LoginFlow.dialogTexts(),
