@@ -131,6 +131,18 @@ public final class LoginFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Long-presses the view as a user can: only when it is shown, enabled and laid out with a size. */
+    public static void longTap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is not enabled", view.isEnabled());
+        assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the item of a list (ListView, GridView, Spinner's list) as the list lays it out, scrolled to. */
     public static void tapItem(AdapterView<?> list, int position) {
         list.setSelection(position);
