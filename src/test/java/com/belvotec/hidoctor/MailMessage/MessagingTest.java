@@ -18,7 +18,6 @@ import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -87,7 +85,7 @@ public class MessagingTest {
         stub.server.insert("mail_messages", mail);
 
         MessagingActivity messaging = messages(home);
-        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_send));
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
         ModuleFlow.awaitRows(sent, 1);
@@ -132,7 +130,7 @@ public class MessagingTest {
         assertTrue(send.isFinishing());
 
         // The rep's sent box shows it ...
-        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_send));
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
         ModuleFlow.awaitRows(sent, 1);
@@ -154,15 +152,15 @@ public class MessagingTest {
         MessagingActivity messaging = messages(home);
         RecyclerView inbox = list(messaging);
         ModuleFlow.awaitRows(inbox, 2);
-        // Tapping the icon selects the row; the delete action sends the selection to the server.
+        // Tapping the icon selects the row; the action bar's Delete sends the selection to the server.
         LoginFlow.tap(ModuleFlow.row(inbox, 0).findViewById(R.id.icon_container));
         ModuleFlow.idle();
-        messaging.onActionItemClicked(messaging.mActionMode, new RoboMenuItem(R.id.item_delete));
+        LoginFlow.click(messaging, R.id.item_delete);
         assertTrue("not moved to trash", ModuleFlow.idleUntil(() -> agent(9002, "USC00000102").get("Row_Status").getAsInt() == 0));
         ModuleFlow.awaitRows(inbox, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Monthly targets"));
 
-        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_delete);
+        LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_delete));
         ModuleFlow.idle();
         RecyclerView trash = list(messaging);
         ModuleFlow.awaitRows(trash, 1);
@@ -193,7 +191,7 @@ public class MessagingTest {
                 }).build()).build());
 
         MessagingActivity messaging = messages(home);
-        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_send));
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
         ModuleFlow.awaitRows(sent, 1);

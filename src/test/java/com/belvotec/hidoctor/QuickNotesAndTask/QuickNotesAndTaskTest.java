@@ -191,7 +191,7 @@ public class QuickNotesAndTaskTest {
         // The empty day says so once.
         assertTrue(ModuleFlow.idleUntil(() -> ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No notes or tasks")));
         assertTrue(!ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No search results found"));
-        ((com.google.android.material.tabs.TabLayout) days.findViewById(R.id.quick_notes_task_tabs)).getTabAt(1).select();
+        LoginFlow.tap(((com.google.android.material.tabs.TabLayout) days.findViewById(R.id.quick_notes_task_tabs)).getTabAt(1).view);
         ModuleFlow.idle();
         ((Toolbar) days.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
         QuickTaskActivity task = HomeFlow.open(ModuleFlow.nextActivity(days), QuickTaskActivity.class);

@@ -34,21 +34,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 /** e-Detailing: the asset list refreshed from the server, playing assets to a doctor with their analytics, video feedback, the dashboard. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class EDetailingTest {
 
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    /**
+     * A user's pull down on the list: a finger stroke down from the top of its refresh layout (shown,
+     * enabled, laid out), while the display draws its frames. The layout calls its refresh listener
+     * when the spinner's move, a view animation, ends in a drawn frame: Robolectric draws only with
+     * its native graphics, and runs view animations the framework's way only when told to.
+     */
+    private static void pullToRefresh(SwipeRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the list is not shown, enabled and laid out with a size",
+                layout.isShown() && layout.isEnabled() && layout.getWidth() > 0 && layout.getHeight() > 0);
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        try {
+            long down = SystemClock.uptimeMillis();
+            float x = layout.getWidth() / 2f;
+            float pull = 200 * layout.getResources().getDisplayMetrics().density;
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+            for (int i = 1; i <= 5; i++) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + pull * i / 5, 0));
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, 10 + pull, 0));
+            for (int frame = 0; frame < 60; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+            }
+        } finally {
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false);
+        }
     }
 
     /** The home screen rep1 reached from the app's start. */
@@ -139,7 +162,7 @@ public class EDetailingTest {
 
         // e-Detailing from the dashboard: pulling down the story tab downloads the assets and the stories.
         DigitalAssetListActivity assets = assetsFromTheDashboard();
-        assets.mBottomNavigationView.setSelectedItemId(R.id.story);
+        com.belvotec.hidoctor.login.LoginFlow.tap(assets.mBottomNavigationView.findViewById(R.id.story));
         ModuleFlow.idle();
         StoryListFragment storyTab = assets.mStoryListFragment;
         pullToRefresh(storyTab.mSwipeRefreshLayout);
@@ -261,7 +284,7 @@ public class EDetailingTest {
         assertTrue(!"NA".equals(((TextView) detail.findViewById(R.id.txt_da_description)).getText().toString()));
 
         // A story's sheet: Details lists the story's assets in their order.
-        assets.mBottomNavigationView.setSelectedItemId(R.id.story);
+        com.belvotec.hidoctor.login.LoginFlow.tap(assets.mBottomNavigationView.findViewById(R.id.story));
         ModuleFlow.idle();
         StoryListFragment storyTab = assets.mStoryListFragment;
         pullToRefresh(storyTab.mSwipeRefreshLayout);

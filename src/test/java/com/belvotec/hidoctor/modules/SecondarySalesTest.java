@@ -181,8 +181,7 @@ public class SecondarySalesTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(entries, 0)).contains("Andheri Pharma Distributors"));
 
         // A long press selects the entry and brings the approve button.
-        ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout).performLongClick();
-        ModuleFlow.idle();
+        LoginFlow.longTap(ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout));
         assertEquals(View.VISIBLE, approval.findViewById(R.id.buttonView).getVisibility());
         LoginFlow.click(approval, R.id.approvecarsdview);
         LoginFlow.awaitDialog("Are you sure,you want to 'Approve' the details?");
@@ -246,7 +245,7 @@ public class SecondarySalesTest {
         stub.server.insert("ss_details", line);
 
         SecondarySaleMainActivity main = secondarySales();
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        LoginFlow.tap(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).view);
         View[] tab = new View[1];
         assertTrue("no history tab", ModuleFlow.idleUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

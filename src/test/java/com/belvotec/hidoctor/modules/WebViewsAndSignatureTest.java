@@ -30,7 +30,6 @@ import com.belvotec.hidoctor.reports.ReportActivity;
 import com.belvotec.hidoctor.reports.UserPerDayReportActivity;
 import com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity;
 import com.belvotec.hidoctor.visits.VisitSteps;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -141,7 +140,7 @@ public class WebViewsAndSignatureTest {
         to.addProperty("Row_Status", 1);
         stub.server.insert("mail_agents", to);
         MessagingActivity messaging = HomeFlow.open(ModuleFlow.tile(HomeFlow.repDashboard(), "Messages"), MessagingActivity.class);
-        ((BottomNavigationView) messaging.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.messaging_send);
+        LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_send));
         ModuleFlow.idle();
         RecyclerView sent = messaging.findViewById(R.id.view_container).findViewById(R.id.empty_recycler_view);
         ModuleFlow.awaitRows(sent, 1);

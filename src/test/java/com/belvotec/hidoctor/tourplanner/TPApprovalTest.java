@@ -115,10 +115,7 @@ public class TPApprovalTest {
 
     /** Long-presses the row, as the list lays it out, whose caption ends with the text (the row's selection, as on a device). */
     private static void selectDay(RecyclerView list, String suffix) {
-        android.view.View pending = TourFlow.dayRow(list, suffix).findViewById(R.id.pending_layout);
-        assertTrue("pending_layout is not shown with a size", pending.isShown() && pending.getWidth() > 0 && pending.getHeight() > 0);
-        pending.performLongClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        LoginFlow.longTap(TourFlow.dayRow(list, suffix).findViewById(R.id.pending_layout));
     }
 
     private static android.view.View dialogReason() {

@@ -141,7 +141,7 @@ public class TPFieldEntryTest {
         LoginFlow.awaitDialog("Your tour plan is submitted. Upload it now, or later from the tour planner.");
         LoginFlow.clickDialogButton("Upload Now");
         TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
-        ((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).select();
+        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idle();
         String listed = com.belvotec.hidoctor.modules.ModuleFlow.texts(upload.getWindow().getDecorView());
         assertTrue(listed, listed.contains(" - Field"));

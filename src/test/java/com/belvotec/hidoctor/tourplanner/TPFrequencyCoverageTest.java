@@ -62,7 +62,7 @@ public class TPFrequencyCoverageTest {
         NewTPActivity calendar = TourFlow.calendarOn(day);
         shadowOf(calendar).clickMenuItem(R.id.upload);
         TPUploadActivity upload = open(HomeFlow.next(calendar, 2000), TPUploadActivity.class);
-        ((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).select();
+        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idle();
         LoginFlow.click(upload, R.id.btn_upload);
         LoginFlow.awaitDialog("The planned visits are not as per the visit norms.");

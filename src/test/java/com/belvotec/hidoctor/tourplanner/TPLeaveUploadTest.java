@@ -46,7 +46,7 @@ public class TPLeaveUploadTest {
         LoginFlow.awaitDialog("Ready To Upload");
         LoginFlow.clickDialogButton("Upload Now");
         TPUploadActivity upload = open(next(leave, 2000), TPUploadActivity.class);
-        ((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).select();
+        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idle();
         LoginFlow.click(upload, R.id.btn_upload);
         List<JsonObject>[] kept = new List[1];

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +80,7 @@ public class PasswordResetTest {
         openRow(screen, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Reset@101");
-        ((CheckBox) dialog.findViewById(R.id.sendMailCheckbox)).setChecked(true);
+        LoginFlow.tap(dialog.findViewById(R.id.sendMailCheckbox));
         LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
 
         awaitDialog("Password has been changed successfully.");
