@@ -18,7 +18,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.ChemistListFragment;
 import com.belvotec.hidoctor.GroupDetailingDoctorActivity;
@@ -158,7 +157,7 @@ public class CustomerMasterTest {
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
         TPAndAllDoctorCustomerTabListActivity list = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(2);
+        com.belvotec.hidoctor.login.LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(2).view);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView chemists = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {

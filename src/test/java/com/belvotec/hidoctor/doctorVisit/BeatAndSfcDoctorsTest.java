@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
@@ -115,7 +114,7 @@ public class BeatAndSfcDoctorsTest {
     }
 
     private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(position);
+        com.belvotec.hidoctor.login.LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(position).view);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

@@ -27,7 +27,6 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
-import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -67,12 +66,7 @@ public class CompetitorDetailingTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
-        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
-                com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
-        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
-        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
-                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
         ListView components = visit.findViewById(R.id.component_list);
         LoginFlow.tapItem(components, 0);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,

@@ -21,7 +21,6 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify;
-import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -56,12 +55,7 @@ public class DoctorVisitModifyTest {
         int dcrId = PreferenceUtils.getDCRId(field);
 
         // A visit to Dr. Sunita Rao entered as the DCR's add-doctor button leads.
-        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
-                com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
-        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
-        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
-                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
         details(visit, "10:30", "First call");
         LoginFlow.click(visit, R.id.btn_save_visit);
         field = Robolectric.buildActivity(FieldRCPA.class, next(visit, FieldRCPA.class)).setup().get();

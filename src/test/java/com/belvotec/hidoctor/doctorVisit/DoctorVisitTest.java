@@ -99,11 +99,7 @@ public class DoctorVisitTest {
         int dcrId = PreferenceUtils.getDCRId(field);
 
         // The doctor list the DCR's add-doctor button opens; its master tab lists the region's doctors.
-        LoginFlow.click(field, R.id.add_doctor);
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
-        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
-        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
-                next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
         assertEquals("Dr. Sunita Rao", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
         components = visit.findViewById(R.id.component_list);
 
@@ -258,7 +254,7 @@ public class DoctorVisitTest {
     }
 
     private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(position);
+        com.belvotec.hidoctor.login.LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(position).view);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.dcr.DcrFlow;
@@ -230,10 +229,18 @@ public final class VisitSteps {
                 next(master, com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class)).setup().get();
     }
 
+    /** The visit screen of the named doctor, picked on the master tab of the doctor list that the DCR's add-doctor button opens. */
+    public static com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity doctorVisit(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String doctor) {
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = org.robolectric.Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        pickFromMasterTab(list, doctor);
+        return org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity.class,
+                next(list, com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity.class)).setup().get();
+    }
+
     /** Taps the named doctor on the master tab of the doctor list that the DCR opened. */
     public static void pickFromMasterTab(DoctorsListActivity list, String doctor) {
-        ((ViewPager) list.findViewById(R.id.doctors_pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(0).view);
         MasterFragment master = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof MasterFragment) master = (MasterFragment) f;

@@ -29,7 +29,6 @@ import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.DCRStockiestVisitRepository;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
-import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.expenses.AddExpensesActivity;
 import com.belvotec.hidoctor.dcr.expenses.ExpensesModify;
 import com.belvotec.hidoctor.dcr.header.AccompanistModify;
@@ -158,12 +157,7 @@ public class CardEntriesModifyTest {
         assertTrue(work.isFinishing());
 
         // A doctor visit: the DCR lists the day's expenses once it has a visit.
-        LoginFlow.click(field, R.id.add_doctor);
-        DoctorsListActivity doctors = Robolectric.buildActivity(DoctorsListActivity.class,
-                next(field, DoctorsListActivity.class)).setup().get();
-        VisitSteps.pickFromMasterTab(doctors, "Dr. Sunita Rao");
-        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
-                next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
         ListView components = visit.findViewById(R.id.component_list);
         LoginFlow.tapItem(components, 0);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,

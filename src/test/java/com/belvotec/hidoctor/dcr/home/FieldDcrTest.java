@@ -202,10 +202,7 @@ public class FieldDcrTest {
 
         // A doctor visited: back on the DCR, the day's expenses are prefilled, the travel allowance from the SFC fare.
         field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        LoginFlow.click(field, R.id.add_doctor);
-        DoctorsListActivity doctors = HomeFlow.open(shadowOf(field).getNextStartedActivity(), DoctorsListActivity.class);
-        VisitSteps.pickFromMasterTab(doctors, "Dr. Sunita Rao");
-        AddDoctorVisitDetailsListActivity visit = HomeFlow.open(HomeFlow.next(doctors, 2000), AddDoctorVisitDetailsListActivity.class);
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
         ListView parts = visit.findViewById(R.id.component_list);
         LoginFlow.tapItem(parts, 0);
         DoctorVisitDetailsActivity details = HomeFlow.open(HomeFlow.next(visit, 2000), DoctorVisitDetailsActivity.class);
