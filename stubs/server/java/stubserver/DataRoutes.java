@@ -16,10 +16,11 @@ import java.util.Set;
 
 /**
  * The masters a rep downloads (Prepare My Device and the accompanists' download): privileges,
- * config settings and module access, customers (doctors, chemists, stockists), products, samples,
- * competitors, specialities, places (SFC, SFC-tagged doctors), fares (DFC), work categories,
- * travel modes, holidays, leave types, expense groups, activities, divisions, campaign plans and
- * the accompanists list. Tables come from data.json; users from login.json's "users".
+ * config settings, the company's map provider ("bing": the Bing map stand-in is what runs here)
+ * and module access, customers (doctors, chemists, stockists), products, samples, competitors,
+ * specialities, places (SFC, SFC-tagged doctors), fares (DFC), work categories, travel modes,
+ * holidays, leave types, expense groups, activities, divisions, campaign plans and the
+ * accompanists list. Tables come from data.json; users from login.json's "users".
  *
  * Each call is table-driven: the records of its table are filtered by the path values (company,
  * region, user...) through {@link #of}, where a record that lacks a field, or holds it empty,
@@ -43,6 +44,8 @@ public class DataRoutes implements StubServer.Routes {
                 r -> ok(of(s, "privileges", r, "companyCode=Company_Code", "userCode=User_Code")));
         s.route("GET", "CompanyApi/GetConfigSettings/{companyCode}",
                 r -> ok(of(s, "config_settings", r, "companyCode=Company_Code")));
+        s.route("GET", "CompanyApi/GetMapConfigSettings/{companyCode}/{Ref_Type}",
+                r -> ok(of(s, "map_settings", r, "companyCode=Company_Code")));
         s.route("GET", "UserApi/ModuleWiseAccess/{CompanyCode}/{regionCode}",
                 r -> ok(of(s, "module_access", r, "CompanyCode=Company_Code", "regionCode=Region_Code")));
 

@@ -6,10 +6,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.belvotec.hidoctor.API.model.Maps;
+import com.belvotec.hidoctor.API.service.MapsService;
 import com.belvotec.hidoctor.API.service.PrivilegeService;
 import com.belvotec.hidoctor.models.APIResponse;
 import com.belvotec.hidoctor.models.Privilege;
 import com.belvotec.hidoctor.network.NetworkUtils;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import java.util.List;
 
@@ -94,7 +97,9 @@ public class PrivilegeRepository {
     }
 
     /**
-     * Fetches the user's privileges for the region. Only status 1 counts as success.
+     * Fetches the user's privileges for the region. Only status 1 counts as success. The company's
+     * map provider ("bing" or "google", which every map screen reads) is fetched beside them and
+     * stored in the preferences.
      */
     public void GetUserPrivilegesFromAPI(String companyCode, String userCode, String regionCode) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -118,6 +123,19 @@ public class PrivilegeRepository {
                 @Override
                 public void onFailure(Call<APIResponse<Privilege>> call, Throwable t) {
                     getUserPrivilegesAPICallbackListner.getUserPrivilegesFailureCB("onFailure :" + t.getMessage());
+                }
+            });
+            MapsService mapsService = RetrofitAPIBuilder.getInstance().create(MapsService.class);
+            mapsService.getMapProviders(companyCode, "MOBILE").enqueue(new Callback<APIResponse<Maps>>() {
+                @Override
+                public void onResponse(Call<APIResponse<Maps>> call, Response<APIResponse<Maps>> response) {
+                    if (response.body() != null && response.body().getResult() != null && response.body().getResult().size() > 0) {
+                        PreferenceUtils.setMapProviderName(mContext, response.body().getResult().get(0).getMap_Provider_Name());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<APIResponse<Maps>> call, Throwable t) {
                 }
             });
         } else {

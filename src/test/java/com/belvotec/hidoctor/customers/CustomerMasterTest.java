@@ -23,7 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvotec.hidoctor.ChemistListFragment;
 import com.belvotec.hidoctor.GroupDetailingDoctorActivity;
 import com.belvotec.hidoctor.DoctorCustomerListFragment;
+import com.belvotec.hidoctor.MapFencing.FencingModel;
 import com.belvotec.hidoctor.AddCustomerTagActivity;
+import com.belvotec.hidoctor.MapFencing.GeoFencingActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.visits.VisitSteps;
@@ -51,9 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The customer master from the dashboard: the rep's doctors and chemists, a doctor's details with his
- * addresses (clinic and hospital) as downloaded, and an edit of his details that the server keeps; a
- * manager's view of his rep's doctors.
+ * The customer master from the dashboard: the rep's doctors and chemists, a doctor's marked location
+ * on the geo-fencing map, his details with his addresses (clinic and hospital) as downloaded, and an
+ * edit of his details that the server keeps; a manager's view of his rep's doctors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMasterTest {
@@ -62,6 +64,8 @@ public class CustomerMasterTest {
 
     @Test
     public void doctorsAndChemistsAreListedAndADoctorsDetailsAreShownAndEdited() throws Exception {
+        // The doctor rows offer the map with the geo-location privilege.
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
         VisitSteps.signInAndPrepare(stub.server);
         TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 dashboardTile("Customer Master")).setup().get();
@@ -81,6 +85,17 @@ public class CustomerMasterTest {
         assertTrue(master.findViewById(R.id.doctors_tabs).getBottom() <= master.findViewById(R.id.doctors_pager).getTop());
         // An approved doctor shows as approved.
         assertEquals("Approved", ((android.widget.TextView) row(doctors, "Dr. Anil Mehta").findViewById(R.id.doctorStatus)).getText().toString());
+
+        // Geo-fencing (the company's map provider is Bing): a doctor's marked location is shown on
+        // the map; one never marked is refused.
+        LoginFlow.tap(row(doctors, "Dr. Anil Mehta").findViewById(R.id.viewmap));
+        Intent map = next(master, GeoFencingActivity.class);
+        List<?> fences = (List<?>) map.getSerializableExtra("value");
+        assertEquals(1, fences.size());
+        assertEquals("19.1197", ((FencingModel) fences.get(0)).getLatitude());
+        assertEquals("72.8468", ((FencingModel) fences.get(0)).getLongitude());
+        LoginFlow.tap(row(doctors, "Dr. Sunita Rao").findViewById(R.id.viewmap));
+        LoginFlow.awaitToast("Location not found for this doctor");
 
         // Dr. Mehta's details: his clinic address and the hospital he practises at.
         HomeFlow.tapRow(doctors, "Dr. Anil Mehta", R.id.parent_layout);
