@@ -24,6 +24,7 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
+import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
@@ -129,7 +130,7 @@ public class FieldDcrTest {
     }
 
     @Test
-    public void accompanistSavedShowsOnItsCardWhenBackOnTheDcr() throws Exception {
+    public void accompanistSavedShowsOnItsCardAndTheDayWithHimIsSubmitted() throws Exception {
         signInAndPrepare();
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
@@ -159,14 +160,30 @@ public class FieldDcrTest {
         HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
         DoctorsListActivity doctors = HomeFlow.open(HomeFlow.next(whose, 2000), DoctorsListActivity.class);
         VisitSteps.pickFromMasterTab(doctors, "Dr. Anil Mehta");
-        HomeFlow.open(HomeFlow.next(doctors, 5000), AddDoctorVisitDetailsListActivity.class);
+        AddDoctorVisitDetailsListActivity visit = HomeFlow.open(HomeFlow.next(doctors, 5000), AddDoctorVisitDetailsListActivity.class);
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
+        DoctorVisitDetailsActivity details = HomeFlow.open(HomeFlow.next(visit, 2000), DoctorVisitDetailsActivity.class);
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        field = HomeFlow.open(HomeFlow.next(visit, 2000), FieldRCPA.class);
         LoginFlow.click(field, R.id.add_chemist);
         whose = HomeFlow.open(HomeFlow.next(field, 2000), AccompanistListActivity.class);
         HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
         ChemistListActivity chemists = HomeFlow.open(HomeFlow.next(whose, 2000), ChemistListActivity.class);
         VisitSteps.awaitRows(chemists.findViewById(R.id.recycler_view));
         HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Apollo Pharmacy Andheri", R.id.parent_layout);
-        HomeFlow.open(HomeFlow.next(chemists, 5000), AddChemistVisitsActivity.class);
+        AddChemistVisitsActivity chemistVisit = HomeFlow.open(HomeFlow.next(chemists, 5000), AddChemistVisitsActivity.class);
+        LoginFlow.tap(VisitSteps.card(chemistVisit.findViewById(R.id.chemist_components_list), 1).findViewById(R.id.chemistday_visit_add));
+        LoginFlow.click(HomeFlow.open(HomeFlow.next(chemistVisit, 2000), ChemistVisitDetailsActivity.class), R.id.dvdasubmit_button);
+
+        // The day, with its beat, its doctor and its chemist, is submitted.
+        DcrFlow.enterBeat(Robolectric.buildActivity(FieldRCPA.class, start).setup().get());
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        DcrFlow.submit(field);
+        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, header(field, PreferenceUtils.getDCRId(field)).getDCR_Status());
+        assertEquals(1, VisitSteps.count(field, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", PreferenceUtils.getDCRId(field)));
+        assertEquals(1, VisitSteps.count(field, "SELECT COUNT(*) FROM tran_dcr_Chemist_Day_visit WHERE DCR_Id = ?", PreferenceUtils.getDCRId(field)));
     }
 
     @Test
