@@ -818,14 +818,15 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
     }
     /**
      * In add-customer-master mode, marks doctors already saved in the group list with
-     * setFlag(true) and sets the static isFromAddDoctor. Unlike enableSelectedDoctor this runs on
-     * tablets too.
+     * setFlag(true). The static isFromAddDoctor follows this screen's mode, so that a later list
+     * (the meeting's doctor pick) does not toggle its rows twice. Unlike enableSelectedDoctor this
+     * runs on tablets too.
      */
     public List<Customer> disableAddedDoctor(List<Customer> doctorList) {
 
         Log.v("customer_disable", isFromAddCustomerMaster + " st " + getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR"));
+        isFromAddDoctor = isFromAddCustomerMaster;
         if (isFromAddCustomerMaster) {
-            isFromAddDoctor = true;
             String doctorObj = PreferenceUtils.getGroupDoctor(activityObj);
             String disabledCodes[] = doctorObj.split(",");
 
