@@ -195,7 +195,7 @@ public final class HomeFlow {
         if (adapter == null) return texts;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             List<String> row = new ArrayList<>();
-            collect(row(list, i).itemView, row);
+            collect(boundRow(list, i).itemView, row);
             texts.add(String.join(" ", row));
         }
         return texts;
@@ -214,22 +214,20 @@ public final class HomeFlow {
         RecyclerView.Adapter adapter = list.getAdapter();
         assertNotNull("list has no adapter", adapter);
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (find(row(list, i).itemView, text) == null) continue;
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            assertNotNull("row \"" + text + "\" is not laid out in the list", holder);
-            View clickable = clickId != 0 ? holder.itemView.findViewById(clickId) : find(holder.itemView, text);
+            if (find(boundRow(list, i).itemView, text) == null) continue;
+            View row = com.belvotec.hidoctor.modules.ModuleFlow.row(list, i);
+            View clickable = clickId != 0 ? row.findViewById(clickId) : find(row, text);
             assertNotNull("row \"" + text + "\" as laid out has no such view", clickable);
-            while (clickId == 0 && clickable != holder.itemView && !clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
+            while (clickId == 0 && clickable != row && !clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
             LoginFlow.tap(clickable);
             return;
         }
         throw new AssertionError("no row \"" + text + "\" in " + rowTexts(list));
     }
 
+    /** The row at the position in a holder of its own, bound as the list binds it but not laid out. */
     @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    public static RecyclerView.ViewHolder boundRow(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

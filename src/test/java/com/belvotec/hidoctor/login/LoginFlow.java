@@ -121,6 +121,20 @@ public final class LoginFlow {
      * screen is laid out first, as it would be before a user sees it.
      */
     public static void tap(View view) {
+        assertTappable(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses the view as a user can: only when it is shown, enabled and laid out with a size. */
+    public static void longTap(View view) {
+        assertTappable(view);
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the screen out, then fails unless the view is shown, not fully transparent, enabled and sized. */
+    private static void assertTappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
@@ -130,20 +144,6 @@ public final class LoginFlow {
         assertTrue(name + " is not enabled", view.isEnabled());
         assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
                 view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Long-presses the view as a user can: only when it is shown, enabled and laid out with a size. */
-    public static void longTap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " is not enabled", view.isEnabled());
-        assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
-                view.getWidth() > 0 && view.getHeight() > 0);
-        view.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the item of a list (ListView, GridView, Spinner's list) as the list lays it out, scrolled to. */

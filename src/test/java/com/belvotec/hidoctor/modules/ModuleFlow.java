@@ -182,14 +182,10 @@ public final class ModuleFlow {
     }
 
     /** The texts of every row of the list, row after row, each bound as the list binds it. */
-    @SuppressWarnings("unchecked")
     public static String rowTexts(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(texts(holder.itemView));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(texts(com.belvotec.hidoctor.home.HomeFlow.boundRow(list, i).itemView));
         }
         return String.join(" || ", rows);
     }

@@ -20,8 +20,7 @@ public class EdetailingDashboardAssetListAdapter extends GraphAssetAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.mRank.setText(String.valueOf(position + 1));
-        holder.mTitle.setText(mAssets.get(position).getDA_Name());
+    protected String title(int position) {
+        return mAssets.get(position).getDA_Name();
     }
 }

@@ -20,8 +20,7 @@ public class EdetailingDashboardDoctorListAdapter extends GraphAssetAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.mRank.setText(String.valueOf(position + 1));
-        holder.mTitle.setText(mDoctors.get(position).getCustomer_Name());
+    protected String title(int position) {
+        return mDoctors.get(position).getCustomer_Name();
     }
 }

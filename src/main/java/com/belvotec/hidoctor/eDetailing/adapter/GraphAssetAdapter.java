@@ -32,7 +32,12 @@ public class GraphAssetAdapter extends RecyclerView.Adapter<GraphAssetAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.mRank.setText(String.valueOf(position + 1));
-        holder.mTitle.setText("Asset " + (position + 1));
+        holder.mTitle.setText(title(position));
+    }
+
+    /** The row's title; the dashboard's top-ten lists name their assets and doctors. */
+    protected String title(int position) {
+        return "Asset " + (position + 1);
     }
 
     @Override
