@@ -133,7 +133,7 @@ public final class LoginFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the screen out, then fails unless the view is shown, not fully transparent, enabled and sized. */
+    /** Lays the screen out, then fails unless the view is shown, not fully transparent, enabled and at least 8 dp each way. */
     private static void assertTappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
@@ -142,8 +142,9 @@ public final class LoginFlow {
             assertTrue(name + " is drawn fully transparent", v.getAlpha() > 0);
         }
         assertTrue(name + " is not enabled", view.isEnabled());
-        assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px",
-                view.getWidth() > 0 && view.getHeight() > 0);
+        int finger = (int) (8 * view.getResources().getDisplayMetrics().density);
+        assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px, under 8 dp",
+                view.getWidth() >= finger && view.getHeight() >= finger);
     }
 
     /** Taps the item of a list (ListView, GridView, Spinner's list) as the list lays it out, scrolled to. */
