@@ -60,13 +60,15 @@ public class TPReportTest {
         sfc.addProperty("To_Place", "Bandra");
         sfc.addProperty("Distance", 12);
         stub.server.insert("tp_sfc", sfc);
-        JsonObject doctor = new JsonObject();
-        doctor.addProperty("User_Code", "USC00000102");
-        doctor.addProperty("TP_Id", 701);
-        doctor.addProperty("TP_Date", day.toString());
-        doctor.addProperty("Doctor_Code", "DOC00000201");
-        doctor.addProperty("Doctor_Region_Code", "REC00000102");
-        stub.server.insert("tp_doctors", doctor);
+        for (String code : new String[]{"DOC00000201", "DOC00000202", "DOC00000203"}) {
+            JsonObject doctor = new JsonObject();
+            doctor.addProperty("User_Code", "USC00000102");
+            doctor.addProperty("TP_Id", 701);
+            doctor.addProperty("TP_Date", day.toString());
+            doctor.addProperty("Doctor_Code", code);
+            doctor.addProperty("Doctor_Region_Code", "REC00000102");
+            stub.server.insert("tp_doctors", doctor);
+        }
 
         PrepareMyDeviceAccompanistListActivity pick = open(HomeFlow.finished(HomeFlow.signInAndPrepare("manager1", "Manager@123")),
                 PrepareMyDeviceAccompanistListActivity.class);
@@ -97,9 +99,14 @@ public class TPReportTest {
         assertEquals("Andheri Monday Beat", TourFlow.text(detail, R.id.tv_beat_plan));
         assertEquals("HQ", TourFlow.text(detail, R.id.tv_work_category));
         LinearLayout doctors = (LinearLayout) TourFlow.own(detail, R.id.doctor_details_layout);
-        assertTrue(idleUntil(() -> doctors.getChildCount() == 1, 10000));
-        // named from the server's customers
-        assertEquals("Dr. Anil Mehta", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        assertTrue(idleUntil(() -> doctors.getChildCount() == 3, 10000));
+        // named from the server's customers, each of the day's three doctors in a row of its own, one under another
+        String[] names = {"Dr. Anil Mehta", "Dr. Sunita Rao", "Dr. Kiran Desai"};
+        for (int i = 0; i < 3; i++) {
+            TextView name = doctors.getChildAt(i).findViewById(R.id.doctor_name);
+            assertEquals(names[i], name.getText().toString());
+            assertTrue(names[i] + " laid out " + name.getWidth() + "x" + name.getHeight(), name.isShown() && name.getWidth() == doctors.getWidth() && name.getHeight() > 0);
+        }
         assertEquals("MDL201 | Cardiologist", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_details)).getText().toString());
         LinearLayout places = (LinearLayout) TourFlow.own(detail, R.id.travelledPlaces_layout);
         assertEquals(1, places.getChildCount());
