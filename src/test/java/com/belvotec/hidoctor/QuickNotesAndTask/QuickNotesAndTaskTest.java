@@ -147,7 +147,8 @@ public class QuickNotesAndTaskTest {
         assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(list));
         assertNull(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
 
-        // The add button on the notes tab opens a new note for the day.
+        // The add button on the notes tab, offered, opens a new note for the day.
+        assertTrue(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add).isVisible());
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
         Intent add = ModuleFlow.nextActivity(list);
         assertEquals(QuickNotesActivity.class.getName(), add.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.belvotec.hidoctor.tourplanner;
 import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,9 @@ public class TPFieldEntryTest {
         LocalDate day = TourFlow.nextMonthDay();
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
+        // the calendar's toolbar in the app's primary colour, as the other screens' bars
+        assertEquals(calendar.getColor(R.color.colorPrimary),
+                ((android.graphics.drawable.ColorDrawable) calendar.findViewById(R.id.toolbar).getBackground()).getColor());
         TourFlow.entry(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
 
@@ -106,8 +110,12 @@ public class TPFieldEntryTest {
         HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
         TPDoctorsTabListActivity doctors = open(fromApp(), TPDoctorsTabListActivity.class);
         HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Kiran Desai");
-        // The toolbar on top without the dead "Add doctor", the tabs above their pages.
+        // The toolbar on top without the dead "Add doctor", nor a field day's "Add" (the attendance day's flexi doctor),
+        // the tabs above their pages, no "No search results found" above the rows.
         assertNull(((Toolbar) doctors.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
+        assertFalse(((Toolbar) doctors.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add).isVisible());
+        String doctorTexts = com.belvotec.hidoctor.modules.ModuleFlow.texts(doctors.getWindow().getDecorView());
+        assertTrue(doctorTexts, doctorTexts.contains("Dr. Kiran Desai") && !doctorTexts.contains("No search results found"));
         assertTrue("the toolbar is not at the top", com.belvotec.hidoctor.modules.ModuleFlow.toolbarOnTop(doctors));
         assertTrue(doctors.findViewById(R.id.doctors_tabs).getBottom() <= doctors.findViewById(R.id.doctors_pager).getTop());
         done(doctors);
@@ -120,6 +128,7 @@ public class TPFieldEntryTest {
         TPChemistTabListActivity chemists = open(fromApp(), TPChemistTabListActivity.class);
         HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Wellness Chemist");
         assertNull(((Toolbar) chemists.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
+        assertFalse(((Toolbar) chemists.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add).isVisible());
         done(chemists);
         resume(entry);
 
