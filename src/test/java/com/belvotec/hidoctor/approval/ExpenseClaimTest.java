@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -53,6 +54,20 @@ public class ExpenseClaimTest {
         assertTrue(ModuleFlow.texts(claim.findViewById(R.id.expenseBindingParentLayout)),
                 ModuleFlow.idleUntil(() -> "250.00".equals(ModuleFlow.texts(claim.findViewById(R.id.totalExpenseAmount)))));
         assertEquals("Daily Allowance | 250.0", ModuleFlow.texts(claim.findViewById(R.id.expenseBindingParentLayout)));
+        // The claim line spans the list: the name at the left, the amount apart at the far end.
+        TextView name = claim.findViewById(R.id.ExpenseTypename), amount = claim.findViewById(R.id.expenseamount);
+        View lines = claim.findViewById(R.id.expenseBindingParentLayout);
+        ModuleFlow.idle();
+        assertEquals("Daily Allowance", name.getText().toString());
+        assertEquals("250.0", amount.getText().toString());
+        assertTrue("name or amount not shown with a size", name.isShown() && name.getWidth() > 0 && name.getHeight() > 0
+                && amount.isShown() && amount.getWidth() > 0 && amount.getHeight() > 0);
+        int[] n = new int[2], a = new int[2], l = new int[2];
+        name.getLocationInWindow(n);
+        amount.getLocationInWindow(a);
+        lines.getLocationInWindow(l);
+        assertTrue("name and amount overlap", n[0] + name.getWidth() <= a[0]);
+        assertEquals("the amount's right edge", l[0] + lines.getWidth(), a[0] + amount.getWidth() + ((View) amount.getParent()).getPaddingRight());
 
         assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(claim));
         com.belvotec.hidoctor.dcr.DcrFlow.tap(claim, "Day-wise Details");
