@@ -51,6 +51,15 @@ public class DcrApprovalDayReportsTest {
         throw new AssertionError("no row " + label + ": " + ModuleFlow.rowTexts(days));
     }
 
+    /** An applied day's screen: Approve and Reject stand in the bar the code hides as one; the lone reject bar of the rejection and delete modes is hidden. */
+    private static void assertDecisionBars(Activity day) {
+        ModuleFlow.idle();
+        View bar = day.findViewById(R.id.approve_reject_layout);
+        assertTrue("the approve/reject bar is not shown", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("Approve | Reject", ModuleFlow.texts(bar));
+        assertTrue("the lone reject bar shows", !day.findViewById(R.id.reject_layout_ll).isShown());
+    }
+
     private String status(String code) {
         return StubServer.str(ApprovalFlow.dcr(stub.server, code), "DCR_Status");
     }
@@ -69,6 +78,7 @@ public class DcrApprovalDayReportsTest {
         DCRFieldRCPAApprovalPerDayReportActivity field = viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("09:30 AM - 06:00 PM")));
         assertTrue(screenText(field), screenText(field).contains("Met the Andheri doctors") && screenText(field).contains("Arjun Mehta"));
+        assertDecisionBars(field);
 
         // The attendance day is unapproved on its own screen; without a reason nothing is sent.
         DCRAttendanceApprovalPerDayReportActivity attendance = viewMore(perDay, days, "Attendance", DCRAttendanceApprovalPerDayReportActivity.class);
@@ -84,6 +94,7 @@ public class DcrApprovalDayReportsTest {
         // The leave day shows its reason and is approved with remarks.
         DCRLeaveApprovalPerDayReportActivity leaveDay = viewMore(perDay, days, "Leave", DCRLeaveApprovalPerDayReportActivity.class);
         assertTrue(screenText(leaveDay), ModuleFlow.idleUntil(() -> screenText(leaveDay).contains("Family function")));
+        assertDecisionBars(leaveDay);
         LoginFlow.click(leaveDay, R.id.approve_layout);
         ApprovalFlow.answerRemarksDialog("Approved leave");
         assertTrue(LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> "2".equals(status("DCRR0003"))));
