@@ -2,14 +2,9 @@ package com.belvotec.hidoctor.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,8 +31,6 @@ import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.Accompanist;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.date.DayPickerView;
-import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -82,51 +74,6 @@ public class AssignedTasksTest {
         List<JsonObject> found = stub.server.select("assigned_tasks", t -> t.get("Task_Id").getAsInt() == id);
         assertEquals(1, found.size());
         return found.get(0);
-    }
-
-    /**
-     * Taps the day in the date picker's month grid as the dialog lays it out, turning to its month
-     * with the next-month arrow first: the finger goes down and up on the day's cell.
-     */
-    private static void tapDay(DatePickerDialog picker, LocalDate day) {
-        View window = picker.getDialog().getWindow().getDecorView();
-        DayPickerView grid = find(window, DayPickerView.class);
-        while (grid.getMostVisibleMonth().getYear() * 12 + grid.getMostVisibleMonth().getMonth() < day.getYear() * 12 + day.getMonthValue() - 1) {
-            LoginFlow.tap(window.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_next_month_arrow));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        MonthView month = grid.getMostVisibleMonth();
-        assertTrue("the month grid is not shown with a size", month.isShown() && month.getWidth() > 0 && month.getHeight() > 0);
-        // The cell's middle: the span of the points the grid reads as that day.
-        float left = Float.MAX_VALUE, right = -1, top = Float.MAX_VALUE, bottom = -1;
-        for (int y = 0; y < month.getHeight(); y += 2) {
-            for (int x = 0; x < month.getWidth(); x += 2) {
-                if (month.getDayFromLocation(x, y) != day.getDayOfMonth()) continue;
-                left = Math.min(left, x);
-                right = Math.max(right, x);
-                top = Math.min(top, y);
-                bottom = Math.max(bottom, y);
-            }
-        }
-        assertTrue("day " + day + " is not in the grid", right >= 0);
-        int[] at = new int[2];
-        month.getLocationInWindow(at);
-        float x = at[0] + (left + right) / 2, y = at[1] + (top + bottom) / 2;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ModuleFlow.idle();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Picks rep1 on the ICE accompanist list and the screen of the choice; returns the intent it starts. */
@@ -186,7 +133,7 @@ public class AssignedTasksTest {
         LoginFlow.click(add, R.id.taskDueDate);
         ModuleFlow.idle();
         DatePickerDialog picker = (DatePickerDialog) add.getSupportFragmentManager().findFragmentByTag("Date");
-        tapDay(picker, due);
+        ModuleFlow.tapDay(picker, due);
         LoginFlow.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         ModuleFlow.idle();
         LoginFlow.click(add, R.id.submitButton);

@@ -227,4 +227,52 @@ public final class ModuleFlow {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
         }
     }
+
+    /**
+     * Taps the day in the date picker's month grid as the dialog lays it out, turning to its month
+     * with the month arrows first: the finger goes down and up on the day's cell.
+     */
+    public static void tapDay(com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker, java.time.LocalDate day) {
+        View window = picker.getDialog().getWindow().getDecorView();
+        com.wdullaer.materialdatetimepicker.date.DayPickerView grid = find(window, com.wdullaer.materialdatetimepicker.date.DayPickerView.class);
+        int target = day.getYear() * 12 + day.getMonthValue() - 1;
+        for (int shown; (shown = grid.getMostVisibleMonth().getYear() * 12 + grid.getMostVisibleMonth().getMonth()) != target; ) {
+            LoginFlow.tap(window.findViewById(shown < target ? com.wdullaer.materialdatetimepicker.R.id.mdtp_next_month_arrow
+                    : com.wdullaer.materialdatetimepicker.R.id.mdtp_previous_month_arrow));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        com.wdullaer.materialdatetimepicker.date.MonthView month = grid.getMostVisibleMonth();
+        assertTrue("the month grid is not shown with a size", month.isShown() && month.getWidth() > 0 && month.getHeight() > 0);
+        // The cell's middle: the median of the points the grid reads as that day (the grid also
+        // reads the right edge of each week's row as the first day of the next row).
+        List<Integer> xs = new ArrayList<>(), ys = new ArrayList<>();
+        for (int y = 0; y < month.getHeight(); y += 2) {
+            for (int x = 0; x < month.getWidth(); x += 2) {
+                if (month.getDayFromLocation(x, y) != day.getDayOfMonth()) continue;
+                xs.add(x);
+                ys.add(y);
+            }
+        }
+        assertTrue("day " + day + " is not in the grid", !xs.isEmpty());
+        java.util.Collections.sort(xs);
+        java.util.Collections.sort(ys);
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        float x = at[0] + xs.get(xs.size() / 2), y = at[1] + ys.get(ys.size() / 2);
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
