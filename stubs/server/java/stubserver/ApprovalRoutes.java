@@ -1052,8 +1052,41 @@ public class ApprovalRoutes implements StubServer.Routes {
                 for (String f : new String[]{"Doctor_Count", "Chemist_Count", "Stockist_Count", "Hospital_Count", "Reminder_Count", "Attendance_Activity"}) {
                     o.addProperty(f, o.get(f).getAsInt());
                 }
+                // the customers met that day, of every kind
+                o.addProperty("Doctor_Visit_Count", String.valueOf(o.get("Doctor_Count").getAsInt() + o.get("Chemist_Count").getAsInt()
+                        + o.get("Stockist_Count").getAsInt() + o.get("Hospital_Count").getAsInt()));
             }
             return StubServer.ok(new ArrayList<>(days.values()));
+        });
+        // each customer the user met (HDReports) in his uploaded DCRs of startDate..endDate: doctors (D), chemists (C)
+        // and stockists (S), with the visit's place and the time it was entered
+        s.route("GET", "HDReports/HourlyRptDetails/{companyCode}/{userCode}/{startDate}/{endDate}", r -> {
+            String from = TourRoutes.day(r.p("startDate")), to = TourRoutes.day(r.p("endDate"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : s.select(DCRS, d -> r.p("userCode").equals(StubServer.str(d, "User_Code"))
+                    && between(StubServer.str(d, "DCR_Actual_Date"), from, to))) {
+                List<JsonObject> one = java.util.Collections.singletonList(d);
+                String[][] kinds = {{"lstDCRVisitStaging", "dcr_doctor_visits", "D"}, {"lstChemistStaging", "dcr_chemist_visits", "C"},
+                        {"lstStockiestStaging", "dcr_stockiest_visits", "S"}};
+                for (String[] kind : kinds) {
+                    for (JsonObject v : DcrRoutes.parts(s, one, kind[0], kind[1])) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("DCR_Actual_Date", TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")));
+                        o.addProperty("Customer_Entity_Type", kind[2]);
+                        o.addProperty("Doctor_Code", StubServer.first(v, "Doctor_Code", "Chemist_Code", "Stockiest_Code"));
+                        o.addProperty("Doctor_Name", StubServer.first(v, "Doctor_Name", "Chemist_Name", "Stockiest_Name"));
+                        o.addProperty("MDL_Number", StubServer.first(v, "MDL_Number", "Chemists_MDL_Number"));
+                        o.addProperty("Specilaity_Name", StubServer.str(v, "Speciality_Name"));
+                        o.addProperty("Doctor_Category", StubServer.str(v, "Category_Name"));
+                        o.addProperty("Doctor_Region_Name", StubServer.first(v, "Doctor_Region_Name", "Region_Name"));
+                        o.addProperty("Latitude", StubServer.first(v, "Lattitude", "Latitude", "Chemists_Visit_latitude"));
+                        o.addProperty("Longitude", StubServer.first(v, "Longitude", "Chemists_Visit_Longitude"));
+                        o.addProperty("Entered_Date_Time", StubServer.first(v, "Entered_DateTime", "Doctor_Visit_Date_Time"));
+                        out.add(o);
+                    }
+                }
+            }
+            return StubServer.ok(out);
         });
         // the month's work summary of a user (WorkReportDetails)
         s.route("GET", "UserPerDayReportAPI/GetReportWorkDetails/{Company_Code}/{User_Code}/{Region_Code}/{Month}/{Year}", r -> {

@@ -8,19 +8,27 @@ import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitDoctorsListActivity;
 import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitReportActivity;
 import com.belvotec.hidoctor.dcr.dcrReport.DCRDoctorVisitReportPerUserActivity;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.Map;
 
-/** The DCR doctor-visit (geo) report of rep1: refused without dates; for November, the server's visits counted by day, handed to the per-user screen. */
+/**
+ * The DCR doctor-visit report of rep1, its dates picked on the date picker. Geo: refused without
+ * dates; for November, the server's visits counted by day, handed to the per-user screen. Live
+ * tracker: the days of the period listed, a day's customers and a visit's details.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorVisitReportTest {
     @Rule
@@ -40,8 +48,8 @@ public class DoctorVisitReportTest {
         // Submit before the dates are picked is refused.
         com.belvotec.hidoctor.dcr.DcrFlow.tap(report, "Submit");
         LoginFlow.awaitDialog("Please select date");
-        ((TextView) report.findViewById(R.id.txt_from)).setText("01-Nov-2026");
-        ((TextView) report.findViewById(R.id.txt_to)).setText("30-Nov-2026");
+        pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
+        pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 30));
         com.belvotec.hidoctor.dcr.DcrFlow.tap(report, "Submit");
 
         Intent perUser = ModuleFlow.nextActivity(report);
@@ -51,5 +59,51 @@ public class DoctorVisitReportTest {
         assertEquals(1, byDay.size());
         assertEquals(1, byDay.get(byDay.keySet().iterator().next()));
         assertEquals("2026-11-01", perUser.getStringExtra("geo_startdate"));
+    }
+
+    /** The live tracker report (the Reports screen's hourly report row) lists each day of the period the server holds a DCR of his. */
+    @Test
+    public void liveTrackerListsTheDaysOfThePeriod() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 18, "Hourly Report");
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Hourly Report");
+        DCRDoctorVisitReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
+        assertEquals("Live tracker report", report.getSupportActionBar().getTitle().toString());
+        pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
+        pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 30));
+        assertEquals("01-Nov-2026", ((TextView) report.findViewById(R.id.txt_from)).getText().toString());
+        assertEquals("30-Nov-2026", ((TextView) report.findViewById(R.id.txt_to)).getText().toString());
+        LoginFlow.click(report, R.id.btn_submit);
+
+        DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
+        android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
+        assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
+        // dcr.json: his field day of 2 Nov (approved, one doctor met), his attendance day and his leave
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Field: HQ | Andheri | DoctorVisit : 1 | Customer Visited | 1 | 02-Nov-2026 | Approved", ModuleFlow.texts(rows.getChildAt(0)));
+        assertTrue(ModuleFlow.texts(rows.getChildAt(1)), ModuleFlow.texts(rows.getChildAt(1)).contains("Attendance Activity : 1 | Customer Visited"));
+
+        // The field day's row lists the doctor he met; his row opens to the visit's details.
+        LoginFlow.tap(rows.getChildAt(0));
+        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        android.view.ViewGroup doctors = met.findViewById(R.id.parent_view);
+        assertTrue("no doctors listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> doctors.getChildCount() > 0));
+        assertEquals(1, doctors.getChildCount());
+        assertEquals("D | Dr. Anil Mehta | MDL201|Cardiologist|A | Andheri", ModuleFlow.texts(doctors.getChildAt(0)));
+        LoginFlow.tap(doctors.getChildAt(0));
+        // his visit carries no place: its location reads N/A
+        TextView place = doctors.getChildAt(0).findViewById(R.id.view_hourly_details).findViewById(R.id.txt_lat_long);
+        assertTrue("the visit's details are not shown", place.isShown() && place.getHeight() > 0);
+        assertEquals("N/A", place.getText().toString());
+    }
+
+    /** Opens the date picker of the report's From or To row and taps the day, then OK. */
+    private static void pickDate(DCRDoctorVisitReportActivity report, int row, String tag, LocalDate day) {
+        LoginFlow.click(report, row);
+        DatePickerDialog picker = (DatePickerDialog) report.getSupportFragmentManager().findFragmentByTag(tag);
+        ModuleFlow.tapDay(picker, day);
+        LoginFlow.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
     }
 }
