@@ -77,6 +77,12 @@ public class DcrCalendarTest {
         FlexibleCalendarView month = calendarView(calendar);
         assertTrue("the month's days are not drawn",
                 idleUntil(() -> hasDay(month, days.get(0).getDayOfMonth()), 5000));
+        // The grid spans the screen and each day takes a seventh of it.
+        int grid = month.getWidth();
+        assertEquals("the month grid does not span the screen", calendar.getWindow().getDecorView().getWidth(), grid);
+        for (int d = 1; d <= LocalDate.now().lengthOfMonth(); d++) {
+            assertEquals("day " + d + " is not a seventh of the grid", grid / 7f, cell(month, d).getWidth(), 1f);
+        }
 
         assertEquals(color(R.color.unapproved_cell_background), circleColor(cell(month, days.get(0).getDayOfMonth())));
         assertEquals(color(R.color.draft_grey), circleColor(cell(month, days.get(1).getDayOfMonth())));
@@ -147,7 +153,8 @@ public class DcrCalendarTest {
     @Test
     public void deleteRemovesALocalDcrAndRefusesAnUploadedOne() throws Exception {
         LocalDate local = com.belvotec.hidoctor.home.HomeFlow.dcrDay();
-        LocalDate other = otherDays(2).get(0).equals(local) ? otherDays(2).get(1) : otherDays(2).get(0);
+        // An uploaded DCR of the next day: newest first, it is the first card and the leave the second.
+        LocalDate other = local.plusDays(1);
         serverDcr(stub.server, other, 1, 0);
         signInAndPrepare();
         DCRHeaderRepository headers = new DCRHeaderRepository(context);
@@ -164,6 +171,7 @@ public class DcrCalendarTest {
         DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
                 com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
         View leaveCard = card(delete, displayDate(local));
+        assertEquals("the leave is not the second card", ((ViewGroup) delete.findViewById(R.id.deleteDCRStatus)).getChildAt(1), leaveCard);
         String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(delete.getWindow().getDecorView());
         assertTrue("an empty note beside the rows: " + shown, !shown.contains("No DCRs to delete"));
         assertTrue("the toolbar is not at the top", com.belvotec.hidoctor.modules.ModuleFlow.toolbarOnTop(delete));
