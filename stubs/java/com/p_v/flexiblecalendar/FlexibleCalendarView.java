@@ -8,6 +8,7 @@ package com.p_v.flexiblecalendar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.MonthDisplayHelper;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,6 +105,11 @@ public class FlexibleCalendarView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         mWeekdayRow = newRow(context);
+        // The weekday letters are drawn white (getWeekdayCellView): the row stands on the theme's primary colour.
+        TypedValue primary = new TypedValue();
+        if (context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true)) {
+            mWeekdayRow.setBackgroundColor(primary.data);
+        }
         addView(mWeekdayRow);
         for (int r = 0; r < ROWS; r++) {
             mRows[r] = newRow(context);

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,6 +84,10 @@ public class DcrCalendarTest {
         for (int d = 1; d <= LocalDate.now().lengthOfMonth(); d++) {
             assertEquals("day " + d + " is not a seventh of the grid", grid / 7f, cell(month, d).getWidth(), 1f);
         }
+        // The white weekday letters stand on the primary colour.
+        TextView sunday = (TextView) ((ViewGroup) month.getChildAt(0)).getChildAt(0);
+        assertEquals("S", sunday.getText().toString());
+        assertEquals(color(R.color.colorPrimary), ((ColorDrawable) month.getChildAt(0).getBackground()).getColor());
 
         assertEquals(color(R.color.unapproved_cell_background), circleColor(cell(month, days.get(0).getDayOfMonth())));
         assertEquals(color(R.color.draft_grey), circleColor(cell(month, days.get(1).getDayOfMonth())));
