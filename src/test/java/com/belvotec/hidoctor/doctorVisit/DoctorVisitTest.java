@@ -11,6 +11,7 @@ import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static com.belvotec.hidoctor.visits.VisitSteps.rowsOfVisit;
 import static com.belvotec.hidoctor.visits.VisitSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -310,8 +311,12 @@ public class DoctorVisitTest {
         VisitSteps.signInAndPrepare(stub.server);
         DoctorsListActivity list = doctorList(HomeFlow.dcrDay());
         int dcrId = PreferenceUtils.getDCRId(list);
-        RecyclerView doctors = tab(list, 0, MasterFragment.class).getView().findViewById(R.id.recycler_view);
+        View master = tab(list, 0, MasterFragment.class).getView();
+        RecyclerView doctors = master.findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(doctors);
+        // The empty notes (no doctors, no search results) stay hidden beside the rows.
+        String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(master);
+        assertFalse("an empty note beside the rows: " + shown, shown.contains(" found"));
         HomeFlow.tapRow(doctors, "Dr. Sunita Rao", R.id.parent_layout);
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
