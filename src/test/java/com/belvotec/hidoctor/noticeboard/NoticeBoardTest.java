@@ -16,7 +16,6 @@ import com.belvotec.hidoctor.modules.ModuleFlow;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The notice board: the notices of the rep's region, and a notice opened and marked read. */
@@ -28,6 +27,9 @@ public class NoticeBoardTest {
 
     @Test
     public void listsTheNoticesOfTheRepsRegionAndOpensOne() throws Exception {
+        // The sales meet's notice carries a link, shown below its body.
+        stub.server.select("nb_notices", n -> "NB0001".equals(n.get("MsgCode").getAsString())).get(0)
+                .addProperty("MsgHyperlink", "https://example.com/sales-meet");
         com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notice Board");
         NoticeBoardActivity board = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), NoticeBoardActivity.class);
@@ -44,8 +46,13 @@ public class NoticeBoardTest {
         assertEquals(NoticeBoardContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("NB0001", open.getStringExtra("noticeBoardMsgCode"));
 
-        NoticeBoardContentActivity content = Robolectric.buildActivity(NoticeBoardContentActivity.class, open).setup().get();
-        assertTrue(((TextView) content.findViewById(R.id.txt_msg_body)).getText().toString().contains("annual sales meet"));
+        NoticeBoardContentActivity content = com.belvotec.hidoctor.home.HomeFlow.open(open, NoticeBoardContentActivity.class);
+        TextView body = content.findViewById(R.id.txt_msg_body);
+        assertTrue(body.getText().toString().contains("annual sales meet"));
+        // The body is shown with room for its text, and the link below it.
+        assertTrue("body laid out " + body.getHeight() + " px high", body.isShown() && body.getHeight() >= body.getLineHeight());
+        TextView link = content.findViewById(R.id.txt_msg_hyperlink);
+        assertTrue(link.isShown() && link.getHeight() > 0 && "https://example.com/sales-meet".contentEquals(link.getText()));
         // Opening it marks it read on the server.
         assertTrue("read not sent to the server", ModuleFlow.idleUntil(() ->
                 !stub.server.select("nb_notice_reads", r -> "NB0001".equals(r.get("MsgCode").getAsString())
