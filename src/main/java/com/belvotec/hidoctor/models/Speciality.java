@@ -24,4 +24,10 @@ public class Speciality implements Serializable {
     public void setSpeciality_Name(String speciality_Name) {
         this.Speciality_Name = speciality_Name;
     }
+
+    /** Spinners and lists that render items via toString show the speciality name. */
+    @Override
+    public String toString() {
+        return Speciality_Name;
+    }
 }

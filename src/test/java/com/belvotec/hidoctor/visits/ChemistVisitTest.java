@@ -309,6 +309,7 @@ public class ChemistVisitTest {
         assertTrue("specialities offered: " + speciality.getAdapter().getCount(), cardiologist > 0);
         speciality.setSelection(cardiologist);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cardiologist", ((TextView) speciality.getSelectedView()).getText().toString());
         LoginFlow.click(flexiDoctor, R.id.submit_button);
         AddDoctorVisitDetailsListActivity doctorVisit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(flexiDoctor, AddDoctorVisitDetailsListActivity.class)).setup().get();
