@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -128,6 +129,39 @@ public class CustomerMasterTest {
         assertEquals(1, stored.size());
         assertEquals("anil.mehta@example.com", stored.get(0).get("Email_Id").getAsString());
         assertEquals("9820012345", stored.get(0).get("Mobile").getAsString());
+    }
+
+    /**
+     * At phone width (360 dp) the search sits in the toolbar's overflow: opened from there, a name
+     * that matches no doctor shows the empty note, and clearing it shows the rows again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSearchOpenedFromTheToolbarFindsNoneThenClearedShowsTheRows() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
+                dashboardTile("Customer Master")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView doctors = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
+        }
+        awaitRows(doctors);
+        int all = doctors.getAdapter().getItemCount();
+
+        menuItem(master, R.id.search);
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) master.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+        assertTrue("the search field did not open", search.isActionViewExpanded() && search.getActionView().isShown());
+        androidx.appcompat.widget.SearchView field = (androidx.appcompat.widget.SearchView) search.getActionView();
+        field.setQuery("Zubin", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, doctors.getAdapter().getItemCount());
+        assertTrue(ModuleFlow.texts(master.getWindow().getDecorView()).contains("No search results found"));
+
+        LoginFlow.tap(field.findViewById(R.id.search_close_btn));
+        assertEquals(all, doctors.getAdapter().getItemCount());
+        assertFalse(ModuleFlow.texts(master.getWindow().getDecorView()).contains("No search results found"));
+        assertTrue(ModuleFlow.rowTexts(doctors).contains("Dr. Anil Mehta"));
     }
 
     /** manager1's customer master: he picks his rep and sees the doctors of the rep's region, the rep named above them. */
