@@ -94,6 +94,11 @@ public class CustomerMasterTest {
         assertEquals(1, fences.size());
         assertEquals("19.1197", ((FencingModel) fences.get(0)).getLatitude());
         assertEquals("72.8468", ((FencingModel) fences.get(0)).getLongitude());
+        // The map screen opens and asks its map fragment for the map (Google's map itself is not drawn here).
+        GeoFencingActivity geo = HomeFlow.open(map, GeoFencingActivity.class);
+        Fragment mapFragment = geo.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertTrue("no map fragment: " + mapFragment, mapFragment instanceof com.google.android.gms.maps.SupportMapFragment);
+        assertTrue("the map has no room", mapFragment.getView().isShown() && mapFragment.getView().getHeight() > 0);
         LoginFlow.tap(row(doctors, "Dr. Sunita Rao").findViewById(R.id.viewmap));
         LoginFlow.awaitToast("Location not found for this doctor");
 
