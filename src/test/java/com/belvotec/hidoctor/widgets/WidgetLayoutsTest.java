@@ -36,7 +36,8 @@ public class WidgetLayoutsTest {
 
     @Test
     public void layoutsHoldingTheWidgetsInflate() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+        // Created, so that a layout's <fragment> (the geo-fencing map) has a fragment host, as in the app.
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         activity.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(activity);
         FrameLayout parent = new FrameLayout(activity);
