@@ -66,16 +66,9 @@ public class CustomerMasterTest {
     public void doctorsAndChemistsAreListedAndADoctorsDetailsAreShownAndEdited() throws Exception {
         // The doctor rows offer the map with the geo-location privilege.
         stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
-        VisitSteps.signInAndPrepare(stub.server);
-        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
-                dashboardTile("Customer Master")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView doctors = null;
-        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
-        }
         // The rep's own region's doctors only.
-        awaitRows(doctors);
+        TPAndAllDoctorCustomerTabListActivity master = openMaster();
+        RecyclerView doctors = doctorRows(master);
         String listed = ModuleFlow.rowTexts(doctors);
         assertTrue(listed, listed.contains("Dr. Anil Mehta") && listed.contains("Dr. Sunita Rao") && listed.contains("Dr. Kiran Desai"));
         assertFalse(listed, listed.contains("Dr. Rahul Joshi"));
@@ -143,15 +136,8 @@ public class CustomerMasterTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aSearchOpenedFromTheToolbarFindsNoneThenClearedShowsTheRows() throws Exception {
-        VisitSteps.signInAndPrepare(stub.server);
-        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
-                dashboardTile("Customer Master")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView doctors = null;
-        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
-        }
-        awaitRows(doctors);
+        TPAndAllDoctorCustomerTabListActivity master = openMaster();
+        RecyclerView doctors = doctorRows(master);
         int all = doctors.getAdapter().getItemCount();
 
         menuItem(master, R.id.search);
@@ -167,6 +153,25 @@ public class CustomerMasterTest {
         assertEquals(all, doctors.getAdapter().getItemCount());
         assertFalse(ModuleFlow.texts(master.getWindow().getDecorView()).contains("No search results found"));
         assertTrue(ModuleFlow.rowTexts(doctors).contains("Dr. Anil Mehta"));
+    }
+
+    /** rep1's Customer Master tile, after he signs in and prepares his device. */
+    private TPAndAllDoctorCustomerTabListActivity openMaster() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
+                dashboardTile("Customer Master")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return master;
+    }
+
+    /** The doctors tab's list, once its rows have come. */
+    private static RecyclerView doctorRows(TPAndAllDoctorCustomerTabListActivity master) {
+        RecyclerView doctors = null;
+        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
+        }
+        awaitRows(doctors);
+        return doctors;
     }
 
     /** manager1's customer master: he picks his rep and sees the doctors of the rep's region, the rep named above them. */
@@ -234,15 +239,8 @@ public class CustomerMasterTest {
         group.addProperty("Privilege_Name", "GROUP_DETAILING");
         group.addProperty("Privilege_Value", "YES");
         stub.server.insert("privileges", group);
-        VisitSteps.signInAndPrepare(stub.server);
-        TPAndAllDoctorCustomerTabListActivity master = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
-                dashboardTile("Customer Master")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView doctors = null;
-        for (Fragment f : master.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DoctorCustomerListFragment) doctors = f.getView().findViewById(R.id.recyclerview);
-        }
-        awaitRows(doctors);
+        TPAndAllDoctorCustomerTabListActivity master = openMaster();
+        RecyclerView doctors = doctorRows(master);
         HomeFlow.tapRow(doctors, "Dr. Anil Mehta", R.id.parent_layout);
         ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
                 next(master, ViewDoctorActivityForPCP.class)).setup().get();

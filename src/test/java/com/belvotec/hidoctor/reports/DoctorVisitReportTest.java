@@ -37,12 +37,7 @@ public class DoctorVisitReportTest {
     @Test
     public void visitsOfThePeriodAreCountedByDay() throws Exception {
         // rep1's user type has the geo location report (19) on its Reports screen.
-        ModuleFlow.grantMenu(stub.server, "UTC00000003", 19, "Geo Location Report");
-        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
-        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
-        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Geo Location Report");
-        DCRDoctorVisitReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
+        DCRDoctorVisitReportActivity report = openReport(19, "Geo Location Report");
         assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(report));
         assertEquals("rep1 (Me)", ((TextView) report.findViewById(R.id.txt_username)).getText().toString());
         // Submit before the dates are picked is refused.
@@ -64,12 +59,7 @@ public class DoctorVisitReportTest {
     /** The live tracker report (the Reports screen's hourly report row) lists each day of the period the server holds a DCR of his. */
     @Test
     public void liveTrackerListsTheDaysOfThePeriod() throws Exception {
-        ModuleFlow.grantMenu(stub.server, "UTC00000003", 18, "Hourly Report");
-        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
-        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
-        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Hourly Report");
-        DCRDoctorVisitReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
+        DCRDoctorVisitReportActivity report = openReport(18, "Hourly Report");
         assertEquals("Live tracker report", report.getSupportActionBar().getTitle().toString());
         pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
         pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 30));
@@ -97,6 +87,16 @@ public class DoctorVisitReportTest {
         TextView place = doctors.getChildAt(0).findViewById(R.id.view_hourly_details).findViewById(R.id.txt_lat_long);
         assertTrue("the visit's details are not shown", place.isShown() && place.getHeight() > 0);
         assertEquals("N/A", place.getText().toString());
+    }
+
+    /** rep1's Reports screen, from his dashboard, with the report granted to his user type; the report's row tapped. */
+    private DCRDoctorVisitReportActivity openReport(int menuId, String name) throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", menuId, name);
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, name);
+        return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
     }
 
     /** Opens the date picker of the report's From or To row and taps the day, then OK. */
