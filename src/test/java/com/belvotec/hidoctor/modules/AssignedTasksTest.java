@@ -133,8 +133,7 @@ public class AssignedTasksTest {
         LoginFlow.click(add, R.id.taskDueDate);
         ModuleFlow.idle();
         DatePickerDialog picker = (DatePickerDialog) add.getSupportFragmentManager().findFragmentByTag("Date");
-        ModuleFlow.tapDay(picker, due);
-        LoginFlow.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        ModuleFlow.pickDay(picker, due);
         ModuleFlow.idle();
         LoginFlow.click(add, R.id.submitButton);
         LoginFlow.awaitToast("Task Created Successfully");

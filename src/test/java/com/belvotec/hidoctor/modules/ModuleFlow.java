@@ -229,10 +229,10 @@ public final class ModuleFlow {
     }
 
     /**
-     * Taps the day in the date picker's month grid as the dialog lays it out, turning to its month
-     * with the month arrows first: the finger goes down and up on the day's cell.
+     * Picks the day in the date picker: taps it in the month grid as the dialog lays it out, turning
+     * to its month with the month arrows first (the finger goes down and up on the day's cell), then OK.
      */
-    public static void tapDay(com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker, java.time.LocalDate day) {
+    public static void pickDay(com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker, java.time.LocalDate day) {
         View window = picker.getDialog().getWindow().getDecorView();
         com.wdullaer.materialdatetimepicker.date.DayPickerView grid = find(window, com.wdullaer.materialdatetimepicker.date.DayPickerView.class);
         int target = day.getYear() * 12 + day.getMonthValue() - 1;
@@ -263,6 +263,7 @@ public final class ModuleFlow {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
+        LoginFlow.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

@@ -99,11 +99,10 @@ public class DoctorVisitReportTest {
         return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
     }
 
-    /** Opens the date picker of the report's From or To row and taps the day, then OK. */
+    /** Opens the date picker of the report's From or To row and picks the day. */
     private static void pickDate(DCRDoctorVisitReportActivity report, int row, String tag, LocalDate day) {
         LoginFlow.click(report, row);
         DatePickerDialog picker = (DatePickerDialog) report.getSupportFragmentManager().findFragmentByTag(tag);
-        ModuleFlow.tapDay(picker, day);
-        LoginFlow.tap(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        ModuleFlow.pickDay(picker, day);
     }
 }
