@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,8 +134,13 @@ public final class LoginFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the screen out, then fails unless the view is shown, not fully transparent, enabled and at least 8 dp each way. */
+    /**
+     * Lays the screen out and brings the view on screen as a finger scrolls to it, then fails unless
+     * the view is shown, not fully transparent, enabled and at least 8 dp of it each way lies within the window.
+     */
     private static void assertTappable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
@@ -145,6 +151,10 @@ public final class LoginFlow {
         int finger = (int) (8 * view.getResources().getDisplayMetrics().density);
         assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px, under 8 dp",
                 view.getWidth() >= finger && view.getHeight() >= finger);
+        Rect shown = new Rect();
+        assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(shown));
+        assertTrue(name + " shows " + shown.width() + "x" + shown.height() + " px within the window, under 8 dp",
+                shown.width() >= finger && shown.height() >= finger);
     }
 
     /** Taps the item of a list (ListView, GridView, Spinner's list) as the list lays it out, scrolled to. */
