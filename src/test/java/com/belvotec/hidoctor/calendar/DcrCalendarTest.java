@@ -154,13 +154,18 @@ public class DcrCalendarTest {
         assertEquals(0, header(id).getDCR_Status());
     }
 
-    /** A DCR only the device holds is deleted with its calendar mark; one the server holds is refused. */
+    /**
+     * A DCR only the device holds is deleted with its calendar mark; one the server holds is refused:
+     * the last of eight cards, below the screen until the list is scrolled to it.
+     */
     @Test
     public void deleteRemovesALocalDcrAndRefusesAnUploadedOne() throws Exception {
         LocalDate local = com.belvotec.hidoctor.home.HomeFlow.dcrDay();
         // An uploaded DCR of the next day: newest first, it is the first card and the leave the second.
         LocalDate other = local.plusDays(1);
         serverDcr(stub.server, other, 1, 0);
+        // Three uploaded DCRs of the days before: with the rep's three older days the stand-in holds, eight cards.
+        for (int d = 1; d <= 3; d++) serverDcr(stub.server, local.minusDays(d), 1, 0);
         signInAndPrepare();
         DCRHeaderRepository headers = new DCRHeaderRepository(context);
         int uploaded = headers.GetDCRIdBasedonDateandFlag(other.toString(), 1);
@@ -188,12 +193,16 @@ public class DcrCalendarTest {
         assertEquals(0, headers.GetDCRIdBasedonDateandFlag(local.toString(), 3));
         LoginFlow.clickDialogButton("OK");
 
-        LoginFlow.tap(card(delete, displayDate(other)));
+        ViewGroup cards = delete.findViewById(R.id.deleteDCRStatus);
+        assertEquals(8, cards.getChildCount());
+        View last = cards.getChildAt(7);
+        assertFalse("the eight cards fit the screen", last.getGlobalVisibleRect(new android.graphics.Rect()));
+        LoginFlow.tap(last);
         LoginFlow.clickDialogButton("Delete");
         String refused = context.getString(R.string.delete_dcr_msg);
         assertTrue("the uploaded DCR was not refused; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains(refused), 10000));
-        assertEquals(uploaded, headers.GetDCRIdBasedonDateandFlag(other.toString(), 1));
+        assertTrue("the refused DCR's card was hidden", last.isShown());
     }
 
     private DCRHeader header(int dcrId) {
