@@ -47,6 +47,10 @@ public class NoticeBoardTest {
         assertEquals("NB0001", open.getStringExtra("noticeBoardMsgCode"));
 
         NoticeBoardContentActivity content = com.belvotec.hidoctor.home.HomeFlow.open(open, NoticeBoardContentActivity.class);
+        // The notice's title is drawn on the collapsing toolbar that holds the screen's toolbar.
+        com.google.android.material.appbar.CollapsingToolbarLayout bar = content.findViewById(R.id.notice_board_collapsing_toolbar);
+        assertTrue("collapsing toolbar " + bar.getHeight() + " px high", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("Annual sales meet", String.valueOf(bar.getTitle()));
         TextView body = content.findViewById(R.id.txt_msg_body);
         assertTrue(body.getText().toString().contains("annual sales meet"));
         // The body is shown with room for its text, and the link below it.

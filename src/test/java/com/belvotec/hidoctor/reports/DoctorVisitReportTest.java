@@ -68,6 +68,11 @@ public class DoctorVisitReportTest {
         LoginFlow.click(report, R.id.btn_submit);
 
         DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
+        // The employee's name is drawn on the collapsing toolbar that holds the screen's toolbar; his own
+        // report names him "Mine", as the report screen's selection does until another user is picked.
+        com.google.android.material.appbar.CollapsingToolbarLayout bar = days.findViewById(R.id.collapsing_toolbar);
+        assertTrue("collapsing toolbar " + bar.getHeight() + " px high", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("Mine", String.valueOf(bar.getTitle()));
         android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
         assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
         // dcr.json: his field day of 2 Nov (approved, one doctor met), his attendance day and his leave
