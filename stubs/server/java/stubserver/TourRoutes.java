@@ -25,18 +25,21 @@ public class TourRoutes implements StubServer.Routes {
 
     static final String HEADER = "tp_header", SFC = "tp_sfc", DOCTORS = "tp_doctors", CHEMISTS = "tp_chemists",
             ACCOMPANISTS = "tp_accompanists";
+    /** Each part's own id, under the name the app reads it by (the key of its tran_TP_* table). */
+    static final Map<String, String> IDS = Map.of(SFC, "TP_SFC_Id", DOCTORS, "TP_Doctor_Id", CHEMISTS, "TP_Chemist_Id",
+            ACCOMPANISTS, "TP_Accompanist_Id");
 
     @Override
     public void register(StubServer s) {
         // reads of one user's TP over a period (TPParameterV61 body)
         s.route("POST", "TourPlannerApi/GetTPHeaderDetailsV61", r -> ok(named(s, s.select(HEADER, forParam(r)))));
-        s.route("POST", "TourPlannerApi/GetTPSFCDetailsV61", r -> ok(s.select(SFC, forParam(r))));
-        s.route("POST", "TourPlannerApi/GetTPDoctorsDetailsV61", r -> ok(ofCustomers(s, s.select(DOCTORS, forParam(r)))));
-        s.route("POST", "TourPlannerApi/GetTPChemistDetailsV61", r -> ok(s.select(CHEMISTS, forParam(r))));
-        s.route("POST", "TourPlan/GetTPAccompanistDetailsForDCR", r -> ok(s.select(ACCOMPANISTS, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPSFCDetailsV61", r -> ok(identified(s, SFC, forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPDoctorsDetailsV61", r -> ok(ofCustomers(s, identified(s, DOCTORS, forParam(r)), "Doctor")));
+        s.route("POST", "TourPlannerApi/GetTPChemistDetailsV61", r -> ok(ofCustomers(s, identified(s, CHEMISTS, forParam(r)), "Chemist")));
+        s.route("POST", "TourPlan/GetTPAccompanistDetailsForDCR", r -> ok(identified(s, ACCOMPANISTS, forParam(r))));
         s.route("POST", "TourPlanner/AccUser/TPHeaderDetails", r -> ok(named(s, s.select(HEADER, forParam(r)))));
-        s.route("POST", "TourPlanner/AccUser/TPSFCDetails", r -> ok(s.select(SFC, forParam(r))));
-        s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(ofCustomers(s, s.select(DOCTORS, forParam(r)))));
+        s.route("POST", "TourPlanner/AccUser/TPSFCDetails", r -> ok(identified(s, SFC, forParam(r))));
+        s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(ofCustomers(s, identified(s, DOCTORS, forParam(r)), "Doctor")));
         s.route("POST", "TourPlannerApi/GetTPProducts", r -> ok(s.select("tp_products", forParam(r))));
         s.route("POST", "TP/Unfreeze/Dates", r -> ok(s.select("tp_unfreeze_dates", forParam(r))));
         // the TP calendar's events of a day (CustomerService): the user's open tasks ("assigned_tasks",
@@ -282,7 +285,8 @@ public class TourRoutes implements StubServer.Routes {
     /**
      * The kept TP days with the names the app reads, as the server's joins give them: Activity_Name
      * (Field, or the project activity or leave type of Activity_Code) and CP_Name (the beat plan of
-     * CP_Code); a name the row holds stays.
+     * CP_Code); a name the row holds stays. TP_Day is the date's weekday in full ("Tuesday"), as the
+     * app prints it after the date.
      */
     static List<JsonObject> named(StubServer s, List<JsonObject> headers) {
         List<JsonObject> out = new ArrayList<>();
@@ -302,28 +306,51 @@ public class TourRoutes implements StubServer.Routes {
                     && StubServer.str(h, "CP_Code").equals(StubServer.str(cp, "CP_Code")))) {
                 o.addProperty("CP_Name", StubServer.str(cp, "CP_Name"));
             }
+            String date = day(StubServer.str(h, "TP_Date"));
+            if (StubServer.str(o, "TP_Day").isEmpty() && date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                o.addProperty("TP_Day", java.time.LocalDate.parse(date).getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+            }
             out.add(o);
         }
         return out;
     }
 
-    /** The kept TP doctors with their customer's name, MDL number, speciality, category and region. */
-    static List<JsonObject> ofCustomers(StubServer s, List<JsonObject> doctors) {
+    /**
+     * The kept TP doctors or chemists (kind "Doctor" or "Chemist": the rows' Doctor_Code or
+     * Chemist_Code) with their customer's name (Doctor_Name, Chemist_Name), MDL number,
+     * speciality, category and region name (Doctor_Region_Name, Chemist_Region_Name).
+     */
+    static List<JsonObject> ofCustomers(StubServer s, List<JsonObject> rows, String kind) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : doctors) {
+        for (JsonObject d : rows) {
             JsonObject o = d.deepCopy();
-            for (JsonObject c : s.select("customers", c -> StubServer.str(d, "Doctor_Code").equals(StubServer.str(c, "Customer_Code")))) {
-                o.addProperty("Doctor_Name", StubServer.str(c, "Customer_Name"));
+            for (JsonObject c : s.select("customers", c -> StubServer.str(d, kind + "_Code").equals(StubServer.str(c, "Customer_Code")))) {
+                o.addProperty(kind + "_Name", StubServer.str(c, "Customer_Name"));
                 o.addProperty("MDL", StubServer.str(c, "MDL_Number"));
                 o.addProperty("MDL_Number", StubServer.str(c, "MDL_Number"));
                 for (String f : new String[]{"Speciality_Code", "Speciality_Name", "Category_Code", "Category_Name", "Local_Area"}) {
-                    o.addProperty(f, StubServer.str(c, f));
+                    if (!StubServer.str(c, f).isEmpty() || !o.has(f)) o.addProperty(f, StubServer.str(c, f));
                 }
-                o.addProperty("Doctor_Region_Name", StubServer.str(c, "Region_Name"));
+                o.addProperty(kind + "_Region_Name", StubServer.str(c, "Region_Name"));
             }
             out.add(o);
         }
         return out;
+    }
+
+    /**
+     * The kept rows of a TP part, each with its own id under the name the app reads (IDS): as a
+     * server's table numbers its rows, a row kept without one (an upload's rows carry 0) is given
+     * the next number of the table, which it keeps.
+     */
+    static List<JsonObject> identified(StubServer s, String table, Predicate<JsonObject> test) {
+        String id = IDS.get(table);
+        synchronized (s) {
+            int last = 0;
+            for (JsonObject row : s.select(table, row -> true)) last = Math.max(last, (int) ApprovalRoutes.number(row, id));
+            for (JsonObject row : s.select(table, row -> ApprovalRoutes.number(row, id) <= 0)) row.addProperty(id, ++last);
+        }
+        return s.select(table, test);
     }
 
     /** Rows of the parameter's user whose TP_Date lies in [StartDate, EndDate] (ends optional). */

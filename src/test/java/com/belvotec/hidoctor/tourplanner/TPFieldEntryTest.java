@@ -4,26 +4,20 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TPUploadActivity;
-import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.tourplanner.activity.AddTPGeneralRemarksActivity;
@@ -34,14 +28,12 @@ import com.belvotec.hidoctor.tourplanner.activity.TPChemistTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -88,16 +80,11 @@ public class TPFieldEntryTest {
         ((EditText) meeting.findViewById(R.id.meeting_point_entry)).setText("Andheri station");
         LoginFlow.click(meeting, R.id.submit_button);
         assertTrue(meeting.isFinishing());
-        resume(entry);
+        TourFlow.resume(entry);
         assertEquals("Andheri station", ((TextView) entry.findViewById(R.id.meeting_point_details)).getText().toString());
 
         // 3 work place: the beat plan picked on its screen brings its category and place
-        LoginFlow.click(entry, R.id.workplace_add_button);
-        AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPWorkPlaceDetailsActivity.class);
-        com.belvotec.hidoctor.dcr.DcrFlow.pickBeat(workPlace, R.id.card_view_campaign_plan);
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginFlow.click(workPlace, R.id.submit_button);
-        entry = open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);
+        entry = TourFlow.beat(entry);
         assertEquals("Andheri", ((TextView) entry.findViewById(R.id.work_place_details)).getText().toString());
 
         // 4 travel places: the beat plan's, checked against the SFC on submit
@@ -105,10 +92,7 @@ public class TPFieldEntryTest {
         assertEquals("Andheri", ((TextView) entry.findViewById(R.id.to_place)).getText().toString());
 
         // 5 doctors: the beat plan's two, and one more picked from all doctors
-        LoginFlow.click(entry, R.id.add_doctor);
-        AccompanistListActivity whose = open(next(entry, 2000), AccompanistListActivity.class);
-        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
-        TPDoctorsTabListActivity doctors = open(fromApp(), TPDoctorsTabListActivity.class);
+        TPDoctorsTabListActivity doctors = TourFlow.mine(entry, R.id.add_doctor, TPDoctorsTabListActivity.class);
         HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Kiran Desai");
         // The toolbar on top without the dead "Add doctor", nor a field day's "Add" (the attendance day's flexi doctor),
         // the tabs above their pages, no "No search results found" above the rows.
@@ -118,19 +102,16 @@ public class TPFieldEntryTest {
         assertTrue(doctorTexts, doctorTexts.contains("Dr. Kiran Desai") && !doctorTexts.contains("No search results found"));
         assertTrue("the toolbar is not at the top", com.belvotec.hidoctor.modules.ModuleFlow.toolbarOnTop(doctors));
         assertTrue(doctors.findViewById(R.id.doctors_tabs).getBottom() <= doctors.findViewById(R.id.doctors_pager).getTop());
-        done(doctors);
-        resume(entry);
+        TourFlow.done(doctors);
+        TourFlow.resume(entry);
 
         // 6 chemists: the beat plan's one, and one more picked
-        LoginFlow.click(entry, R.id.add_chemist);
-        whose = open(next(entry, 2000), AccompanistListActivity.class);
-        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
-        TPChemistTabListActivity chemists = open(fromApp(), TPChemistTabListActivity.class);
+        TPChemistTabListActivity chemists = TourFlow.mine(entry, R.id.add_chemist, TPChemistTabListActivity.class);
         HomeFlow.tapRow(chemists.findViewById(R.id.recycler_view), "Wellness Chemist");
         assertNull(((Toolbar) chemists.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_doctor));
         assertFalse(((Toolbar) chemists.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add).isVisible());
-        done(chemists);
-        resume(entry);
+        TourFlow.done(chemists);
+        TourFlow.resume(entry);
 
         // 7 remarks
         LoginFlow.click(entry, R.id.remarks_add_button);
@@ -149,9 +130,7 @@ public class TPFieldEntryTest {
         // uploaded, the day is kept by the server with its accompanist, travel place, doctors and chemists
         LoginFlow.awaitDialog("Your tour plan is submitted. Upload it now, or later from the tour planner.");
         LoginFlow.clickDialogButton("Upload Now");
-        TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
-        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        TPUploadActivity upload = TourFlow.upload(entry);
         String listed = com.belvotec.hidoctor.modules.ModuleFlow.texts(upload.getWindow().getDecorView());
         assertTrue(listed, listed.contains(" - Field"));
         LoginFlow.click(upload, R.id.btn_upload);
@@ -178,25 +157,5 @@ public class TPFieldEntryTest {
             values.add(String.join("|", of));
         }
         return values.toString();
-    }
-
-    /** The screen last started from the application's context (as the accompanist list does). */
-    private static Intent fromApp() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started; dialogs: " + LoginFlow.dialogTexts(), next);
-        return next;
-    }
-
-    /** Taps the done item of the screen's toolbar menu. */
-    private static void done(Activity screen) {
-        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
-    }
-
-    /** The entry screen coming back to the front once the screen over it has finished. */
-    private static void resume(Activity entry) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(entry);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

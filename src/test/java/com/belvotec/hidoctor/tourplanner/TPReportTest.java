@@ -31,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The tour planner report of a manager's team member (Reports tile, tour planner report): the
- * user's planned days of a month with their status, and one day's plan in full from the server.
+ * user's planned days of a month with their status, and one day's plan in full from the server;
+ * and the rep's own report of a day he uploaded, as his device keeps it once downloaded again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TPReportTest {
@@ -48,7 +52,6 @@ public class TPReportTest {
         JsonObject approved = TourFlow.appliedDay(701, day, 1, "Field");
         approved.remove("Activity_Name");
         approved.addProperty("TP_Status", 1);
-        approved.addProperty("TP_Day", "Tuesday");
         approved.addProperty("CP_Code", "CP0001");
         stub.server.insert("tp_header", approved);
         stub.server.insert("tp_header", TourFlow.appliedDay(702, day.plusDays(1), 3, "Casual Leave"));
@@ -94,6 +97,8 @@ public class TPReportTest {
         tapRow(days, shown + " - Approved");
 
         TPDetailActivity detail = open(next(report, 2000), TPDetailActivity.class);
+        // headed by the date and its weekday, with its status
+        assertEquals(shown + "-Tuesday", TourFlow.text(detail, R.id.selected_date));
         assertEquals("Approved", TourFlow.text(detail, R.id.tpstatus_value));
         assertEquals("Field", TourFlow.text(detail, R.id.tv_call_objective));
         assertEquals("Andheri Monday Beat", TourFlow.text(detail, R.id.tv_beat_plan));
@@ -116,8 +121,9 @@ public class TPReportTest {
     @Test
     public void repReadsADayOfHisOwnReportUnderItsDate() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
-        stub.server.insert("tp_header", TourFlow.appliedDay(701, day, 1, "Field"));
         DashboardActivity home = HomeFlow.repDashboard();
+        // three doctors and two chemists planned, uploaded, and downloaded again as the server keeps them
+        TourFlow.uploadFieldDay(stub.server, day);
         tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = open(next(home, 2000), ReportActivity.class);
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Tour Planner Report");
@@ -131,5 +137,20 @@ public class TPReportTest {
         TPDetailActivity detail = open(next(report, 2000), TPDetailActivity.class);
         assertEquals(day.getDayOfMonth() + shown.substring(2) + " - " + day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault()),
                 TourFlow.text(detail, R.id.selected_date));
+        assertEquals(Arrays.asList("Dr. Anil Mehta", "Dr. Sunita Rao", "Dr. Kiran Desai"), names(detail, R.id.doctor_details_layout));
+        assertEquals(Arrays.asList("Apollo Pharmacy Andheri", "Wellness Chemist"), names(detail, R.id.chemist_details_layout));
+        LinearLayout chemists = (LinearLayout) TourFlow.own(detail, R.id.chemist_details_layout);
+        assertEquals("NA | Andheri", ((TextView) chemists.getChildAt(1).findViewById(R.id.area_primary_details)).getText().toString());
+    }
+
+    /** The names of the rows of the report's list (doctors, chemists), once it has its rows. */
+    private static List<String> names(android.app.Activity report, int list) {
+        LinearLayout rows = (LinearLayout) TourFlow.own(report, list);
+        idleUntil(() -> rows.getChildCount() > 0, 10000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.doctor_name)).getText().toString());
+        }
+        return names;
     }
 }

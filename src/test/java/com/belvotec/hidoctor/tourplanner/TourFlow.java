@@ -2,14 +2,27 @@ package com.belvotec.hidoctor.tourplanner;
 
 import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity;
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.TPUploadActivity;
+import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPChemistTabListActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dcr.DcrFlow;
@@ -27,9 +40,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+
+import stubserver.StubServer;
 
 /** Steps on the TP calendar shared by the tour planner tests. */
 public final class TourFlow {
@@ -87,6 +104,94 @@ public final class TourFlow {
         ((EditText) leave.findViewById(R.id.edit_reason)).setText(reason);
         LoginFlow.click(leave, R.id.submit_button);
         return leave;
+    }
+
+    /**
+     * rep1's field day planned on the calendar and uploaded: no accompanist nor meeting point, the
+     * beat plan (its two doctors, its chemist and its travel place) with Dr. Kiran Desai and
+     * Wellness Chemist picked besides, submitted, and with "Upload Now" sent from next month's tab
+     * of the upload screen; returns once the server keeps the day and the app has downloaded the
+     * month again (the device's day carries the server's TP_Id), as the upload screen does after
+     * an upload.
+     */
+    public static void uploadFieldDay(StubServer server, LocalDate day) throws Exception {
+        NewTPActivity calendar = calendarOn(day);
+        entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity planned = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(planned, R.id.accompanist_skip);
+        LoginFlow.click(planned, R.id.meeting_point_skip);
+        TPFieldRCPAEntryActivity entry = beat(planned);
+        pick(entry, R.id.add_doctor, TPDoctorsTabListActivity.class, "Dr. Kiran Desai");
+        pick(entry, R.id.add_chemist, TPChemistTabListActivity.class, "Wellness Chemist");
+        LoginFlow.click(entry, R.id.submit_button);
+        LoginFlow.awaitDialog("Your tour plan is submitted. Upload it now, or later from the tour planner.");
+        LoginFlow.clickDialogButton("Upload Now");
+        LoginFlow.click(upload(entry), R.id.btn_upload);
+        String[] tpId = new String[1];
+        assertTrue("dialogs: " + LoginFlow.dialogTexts(), HomeFlow.idleUntil(() -> {
+            for (JsonObject h : server.select("tp_header", h -> StubServer.str(h, "TP_Date").equals(day.toString()))) {
+                tpId[0] = StubServer.str(h, "TP_Id");
+            }
+            return tpId[0] != null && HomeFlow.count(entry, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND TP_Id = ?", day.toString(), tpId[0]) == 1;
+        }, 20000));
+    }
+
+    /** The work place of the field entry: the beat plan picked on its screen; returns the entry it opens again. */
+    public static TPFieldRCPAEntryActivity beat(TPFieldRCPAEntryActivity entry) {
+        LoginFlow.click(entry, R.id.workplace_add_button);
+        AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPWorkPlaceDetailsActivity.class);
+        DcrFlow.pickBeat(workPlace, R.id.card_view_campaign_plan);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(workPlace, R.id.submit_button);
+        return open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);
+    }
+
+    /**
+     * The rep's own customers of the field entry's add button (add_doctor, add_chemist) of a day
+     * with an accompanist: "Mine" on the list of whose, then the list it opens.
+     */
+    public static <T extends Activity> T mine(TPFieldRCPAEntryActivity entry, int addButton, Class<T> list) {
+        LoginFlow.click(entry, addButton);
+        AccompanistListActivity whose = open(next(entry, 2000), AccompanistListActivity.class);
+        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
+        return open(fromApp(), list);
+    }
+
+    /** On a day without accompanist, picks the named customer from the list of the add button and comes back to the entry with it. */
+    private static void pick(TPFieldRCPAEntryActivity entry, int addButton, Class<? extends Activity> list, String name) {
+        LoginFlow.click(entry, addButton);
+        Activity customers = open(next(entry, 2000), list);
+        HomeFlow.tapRow(customers.findViewById(R.id.recycler_view), name);
+        done(customers);
+        resume(entry);
+    }
+
+    /** The upload screen the submitted day's "Upload Now" opens, on its tab of next month. */
+    public static TPUploadActivity upload(Activity entry) {
+        TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
+        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
+        shadowOf(Looper.getMainLooper()).idle();
+        return upload;
+    }
+
+    /** The screen last started from the application's context (as the accompanist list does). */
+    private static Intent fromApp() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started; dialogs: " + LoginFlow.dialogTexts(), next);
+        return next;
+    }
+
+    /** Taps the done item of the screen's toolbar menu. */
+    public static void done(Activity screen) {
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The entry screen coming back to the front once the screen over it has finished. */
+    public static void resume(Activity entry) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(entry);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A day of rep1 (Arjun Mehta) applied for approval, as the server keeps it. */
