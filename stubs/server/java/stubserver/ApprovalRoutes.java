@@ -1045,8 +1045,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                 add(o, "Stockist_Count", DcrRoutes.parts(s, one, "lstStockiestStaging", "dcr_stockiest_visits").size());
                 add(o, "Reminder_Count", DcrRoutes.parts(s, one, "lstReminderCallHeader", "dcr_reminder_calls").size());
                 add(o, "Attendance_Activity", DcrRoutes.parts(s, one, "lstTimeSheetActivityStaging", "dcr_timesheets").size());
-                add(o, "Hospital_Count", s.select("hospital_visits", h -> StubServer.str(d, "User_Code").equals(StubServer.str(h, "User_Code"))
-                        && day.equals(TourRoutes.day(StubServer.str(h, "DCR_Actual_Date")))).size());
+                add(o, "Hospital_Count", DcrRoutes.parts(s, one, "lstHospitalStaging", "hospital_visits").size());
             }
             for (JsonObject o : days.values()) {
                 for (String f : new String[]{"Doctor_Count", "Chemist_Count", "Stockist_Count", "Hospital_Count", "Reminder_Count", "Attendance_Activity"}) {

@@ -10,14 +10,13 @@
  * Ref_Type the mapping kind the app keeps: MAPPING, TARGET_MAPPING, MARKETING_CAMPAIGN, CME),
  * marked locations update "customer_addresses", skip counts go to "geo_skip_counts", personal
  * details update the "customers" records of data.json, PCP access goes to "pcp_access_log"; visit
- * dates come from "pcp_visits" and the uploaded DCRs ("dcr_uploads"); hospital visit records are
- * kept per user and DCR date in the "hospital_*" tables; a doctor's survey responses are read from
- * "survey_responses".
+ * dates come from "pcp_visits" and the uploaded DCRs ("dcr_uploads"); hospital visits are read from
+ * the uploaded DCRs' hospital lists and the "hospital_*" tables; a doctor's survey responses are
+ * read from "survey_responses".
  */
 package stubserver;
 
 import static stubserver.StubServer.reply;
-import static stubserver.StubServer.first;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -465,28 +464,20 @@ public class VisitRoutes implements StubServer.Routes {
             return reply(1, "", list);
         });
 
-        // HospitalDayService: the hospital-day records of the user's DCR date.
-        hospital("HospitalVisit/GetDCRHospitalVisitDetails/", "hospital_visits");
-        hospital("HospitalVisit/GetDCRHospitalFollowups/", "hospital_followups");
-        hospital("HospitalVisit/GetDCRHospitalSampleDetails/", "hospital_samples");
-        hospital("HospitalVisit/GetDCRHospitalDetailedProducts/", "hospital_detailed_products");
-        hospital("HospitalVisit/GetDCRHospitalAttachments/", "hospital_attachments");
-        hospital("HospitalVisit/GetDCRHospitalAccompanistDetails/", "hospital_accompanists");
-        hospital("HospitalVisit/GetDCRHospitalContactDetails/", "hospital_contacts");
+        // HospitalDayService: one part of the hospital visits of the DCRs the parameter selects
+        // (DCRParameterV59), read as DcrRoutes reads a DCR's parts: the upload's list, then the table.
+        hospital("HospitalVisit/GetDCRHospitalVisitDetails/", "lstHospitalStaging", "hospital_visits");
+        hospital("HospitalVisit/GetDCRHospitalFollowups/", "lstHospitalFollowupStaging", "hospital_followups");
+        hospital("HospitalVisit/GetDCRHospitalSampleDetails/", "lstHospitalSampleStaging", "hospital_samples");
+        hospital("HospitalVisit/GetDCRHospitalDetailedProducts/", "lstHospitalDetailedProductStaging", "hospital_detailed_products");
+        hospital("HospitalVisit/GetDCRHospitalAttachments/", "lstHospitalAttachmentStaging", "hospital_attachments");
+        hospital("HospitalVisit/GetDCRHospitalAccompanistDetails/", "lstHospitalAccompStaging", "hospital_accompanists");
+        hospital("HospitalVisit/GetDCRHospitalContactDetails/", "lstHospitalContactStaging", "hospital_contacts");
     }
 
-    private void hospital(String path, String table) {
-        server.route("POST", path, req -> {
-            JsonObject body = req.json().getAsJsonObject();
-            String user = first(body, "User_Code", "UserCode");
-            String date = first(body, "DcrDate", "StartDate");
-            List<Object> list = new ArrayList<>();
-            for (JsonObject r : server.select(table, r -> same(r, "User_Code", user)
-                    && (date.isEmpty() || StubServer.str(r, "DCR_Actual_Date").startsWith(date)))) {
-                list.add(r.deepCopy());
-            }
-            return reply(1, "", list);
-        });
+    private void hospital(String path, String list, String table) {
+        server.route("POST", path, req -> reply(1, "",
+                DcrRoutes.parts(server, DcrRoutes.selectDCRs(server, req.json().getAsJsonObject()), list, table)));
     }
 
     /** The signed-in user's field from "users" (login.json), "" when unknown. */

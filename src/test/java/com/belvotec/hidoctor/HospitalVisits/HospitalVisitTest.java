@@ -39,8 +39,8 @@ public class HospitalVisitTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** Visit details and contacts, the cards' component ids. */
-    private static final int VISIT_DETAILS = 1, CONTACTS = 8;
+    /** The contacts card's component id. */
+    private static final int CONTACTS = 8;
 
     /** The button with the id on the card of the component. */
     private static View inCard(RecyclerView cards, int component, int id) {
@@ -51,10 +51,7 @@ public class HospitalVisitTest {
 
     @Test
     public void hospitalVisitKeepsTheHospitalsContactsAndOnesAdded() throws Exception {
-        for (com.google.gson.JsonObject c : stub.server.select("config_settings",
-                c -> "FIELD_HOSPITAL".equals(stubserver.StubServer.str(c, "Config_Name")))) {
-            c.addProperty("Config_Value", "YES");
-        }
+        VisitSteps.allowHospitalVisits(stub.server);
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
@@ -63,29 +60,17 @@ public class HospitalVisitTest {
 
         // Only the rep's region's hospital is offered, in the list the DCR's hospital button opens.
         assertTrue(field.findViewById(R.id.add_hospital).isShown());
-        LoginFlow.click(field, R.id.add_hospital);
-        ChemistListActivity hospitals = Robolectric.buildActivity(ChemistListActivity.class,
-                next(field, ChemistListActivity.class)).setup().get();
-        RecyclerView rows = hospitals.findViewById(R.id.recycler_view);
-        VisitSteps.awaitRows(rows);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        HomeFlow.tapRow(rows, "Lifeline Hospital", R.id.parent_layout);
-        org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen = Robolectric.buildActivity(
-                AddHospitalVisitsActivity.class, next(hospitals, AddHospitalVisitsActivity.class)).setup();
+        ChemistListActivity hospitals = VisitSteps.hospitals(field);
+        assertEquals(1, ((RecyclerView) hospitals.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen =
+                VisitSteps.hospitalVisit(hospitals, "Lifeline Hospital", "Met the purchase team");
         AddHospitalVisitsActivity visit = visitScreen.get();
         assertEquals("Lifeline Hospital", ((TextView) visit.findViewById(R.id.hospital_name)).getText().toString());
-
-        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), VISIT_DETAILS, R.id.chemistday_visit_add));
-        HospitalVisitDetailsActivity details = Robolectric.buildActivity(HospitalVisitDetailsActivity.class,
-                next(visit, HospitalVisitDetailsActivity.class)).setup().get();
-        LoginFlow.type(details, R.id.dvdaremarks, "Met the purchase team");
-        LoginFlow.click(details, R.id.dvdasubmit_button);
-        assertTrue("the visit was not saved; dialogs: " + LoginFlow.dialogTexts(), details.isFinishing());
-        int visitId = PreferenceUtils.getDCRHospitalDayVisitId(details);
+        int visitId = PreferenceUtils.getDCRHospitalDayVisitId(visit);
         assertTrue(visitId > 0);
-        assertEquals(1, count(details, "SELECT COUNT(*) FROM tran_dcr_hospital_visit WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
+        assertEquals(1, count(visit, "SELECT COUNT(*) FROM tran_dcr_hospital_visit WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
         // The hospital's two contacts come along with the visit.
-        assertEquals(2, count(details, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
+        assertEquals(2, count(visit, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
 
         // Back on the visit screen, a contact met there is added; a contact needs a name.
         visitScreen.pause().resume();

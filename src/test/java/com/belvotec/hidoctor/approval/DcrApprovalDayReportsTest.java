@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,23 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.dcr.approval.DCRAttendanceApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRFieldRCPAApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRLeaveApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity;
+import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** manager1 opening each of rep1's applied days (field, attendance, leave) from the per-day list and deciding on it there. */
+/** manager1 opening each of rep1's applied days (field, attendance, leave) from the per-day list and deciding on it there; a field day rep1 uploaded from his app shows its hospital visit. */
 @RunWith(RobolectricTestRunner.class)
 public class DcrApprovalDayReportsTest {
     @Rule
@@ -99,5 +104,25 @@ public class DcrApprovalDayReportsTest {
         ApprovalFlow.answerRemarksDialog("Approved leave");
         assertTrue(LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> "2".equals(status("DCRR0003"))));
         assertEquals("1", status("DCRR0001"));
+    }
+
+    /** A field day with a hospital visit, recorded and uploaded by rep1 on his app, lists that hospital on manager1's screen of the day. */
+    @Test
+    public void uploadedHospitalVisitIsListedOnTheFieldDay() throws Exception {
+        VisitSteps.allowHospitalVisits(stub.server);
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = DcrFlow.pickDateAndStart(DcrFlow.openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA day = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        VisitSteps.hospitalVisit(VisitSteps.hospitals(day), "Lifeline Hospital", "Met the purchase team");
+        DcrFlow.submitAndUpload(stub.server, start);
+        HomeFlow.signOut(DcrFlow.home);
+
+        DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
+        RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
+        ModuleFlow.awaitRows(days, 1);
+        DCRFieldRCPAApprovalPerDayReportActivity field = viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
+        View hospitals = field.findViewById(R.id.hospital_details_l1);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> ModuleFlow.texts(hospitals).contains("Lifeline Hospital")));
+        assertTrue("the hospital is not shown", hospitals.isShown() && !field.findViewById(R.id.hospital_empty_list).isShown());
     }
 }

@@ -77,6 +77,18 @@ public final class HomeFlow {
         return DcrFlow.home = open(next(list, 2000), DashboardActivity.class);
     }
 
+    /**
+     * Signs the user out from his home screen's menu, with nothing left to upload, so that another
+     * can sign in on the device; the screens opened before are passed over.
+     */
+    public static void signOut(DashboardActivity home) {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the screens the user went through
+        }
+        shadowOf(home).clickMenuItem(R.id.action_sign_out);
+        open(next(home, 5000), com.belvotec.hidoctor.login.CompanyActivity.class);
+    }
+
     /** The home screen's count panel with the caption, once it shows its count. */
     public static View panel(DashboardActivity home, String caption) {
         ViewGroup panels = home.findViewById(R.id.dashboard_panels);

@@ -274,6 +274,42 @@ public final class VisitSteps {
         }
     }
 
+    /** Turns the company's hospital visits on (FIELD_HOSPITAL), before the sign-in downloads the setting. */
+    public static void allowHospitalVisits(stubserver.StubServer server) {
+        for (com.google.gson.JsonObject c : server.select("config_settings",
+                c -> "FIELD_HOSPITAL".equals(stubserver.StubServer.str(c, "Config_Name")))) {
+            c.addProperty("Config_Value", "YES");
+        }
+    }
+
+    /** The hospital list the field DCR's hospital button opens, its rows listed. */
+    public static com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity hospitals(com.belvotec.hidoctor.dcr.home.FieldRCPA field) {
+        LoginFlow.click(field, R.id.add_hospital);
+        com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity hospitals = org.robolectric.Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity.class,
+                next(field, com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity.class)).setup().get();
+        awaitRows(hospitals.findViewById(R.id.recycler_view));
+        return hospitals;
+    }
+
+    /** The hospital picked on the list and its visit details saved with the remarks; returns the hospital's visit screen. */
+    public static org.robolectric.android.controller.ActivityController<com.belvotec.hidoctor.HospitalVisits.AddHospitalVisitsActivity> hospitalVisit(
+            com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity hospitals, String hospital, String remarks) {
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(hospitals.findViewById(R.id.recycler_view), hospital, R.id.parent_layout);
+        org.robolectric.android.controller.ActivityController<com.belvotec.hidoctor.HospitalVisits.AddHospitalVisitsActivity> visitScreen =
+                org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.HospitalVisits.AddHospitalVisitsActivity.class,
+                        next(hospitals, com.belvotec.hidoctor.HospitalVisits.AddHospitalVisitsActivity.class)).setup();
+        // the visit details card (component 1) opens the details screen
+        LoginFlow.tap(card(visitScreen.get().findViewById(R.id.hospital_components_list), 1).findViewById(R.id.chemistday_visit_add));
+        com.belvotec.hidoctor.HospitalVisits.HospitalVisitDetailsActivity details = org.robolectric.Robolectric.buildActivity(
+                com.belvotec.hidoctor.HospitalVisits.HospitalVisitDetailsActivity.class,
+                next(visitScreen.get(), com.belvotec.hidoctor.HospitalVisits.HospitalVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.dvdaremarks, remarks);
+        LoginFlow.click(details, R.id.dvdasubmit_button);
+        assertTrue("the visit was not saved; dialogs: " + LoginFlow.dialogTexts(), details.isFinishing());
+        return visitScreen;
+    }
+
     /**
      * A POB entered on its screen: the stockist picked from the stockist list the field opens (a
      * changed order keeps its own: null), then on save the products ticked on the product list and
