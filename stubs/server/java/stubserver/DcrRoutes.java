@@ -30,7 +30,7 @@ import java.util.Set;
  * <p>
  * The refresh parameter (DCRParameterV59) selects the DCRs: UserCode (or User_Code), StartDate and
  * EndDate (or DcrDate), DCRStatus ("ALL" or a list such as "0,3,") and Flag ("F" field only,
- * "A" or empty all).
+ * "A" or empty all; the V59 header call ignores it).
  */
 public class DcrRoutes implements StubServer.Routes {
 
@@ -83,8 +83,13 @@ public class DcrRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer s) {
         // DCR headers of the user in the range; V60 (the approver's per-day list of a subordinate)
-        // adds the user's name and region.
-        s.route("POST", "DCRHeaderApi/GetDCRHeaderDetailsV59", r -> ok(headers(s, r.json().getAsJsonObject(), false)));
+        // adds the user's name and region. V59 answers the headers of every flag, whatever Flag
+        // asks: the live tracker asks with "F" and matches all of a day's headers itself.
+        s.route("POST", "DCRHeaderApi/GetDCRHeaderDetailsV59", r -> {
+            JsonObject p = r.json().getAsJsonObject();
+            p.remove("Flag");
+            return ok(headers(s, p, false));
+        });
         s.route("POST", "DCRHeaderApi/GetDCRHeaderDetailsV60", r -> ok(headers(s, r.json().getAsJsonObject(), true)));
 
         for (String[] part : PARTS) {

@@ -59,6 +59,7 @@ public class DoctorVisitReportTest {
     /** The live tracker report (the Reports screen's hourly report row) lists each day of the period the server holds a DCR of his. */
     @Test
     public void liveTrackerListsTheDaysOfThePeriod() throws Exception {
+        com.belvotec.hidoctor.approval.ApprovalFlow.dcr(stub.server, "DCR0000000002").addProperty("DCR_Status", 1);
         DCRDoctorVisitReportActivity report = openReport(18, "Hourly Report");
         assertEquals("Live tracker report", report.getSupportActionBar().getTitle().toString());
         pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
@@ -70,10 +71,11 @@ public class DoctorVisitReportTest {
         DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
         android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
         assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
-        // dcr.json: his field day of 2 Nov (approved, one doctor met), his attendance day and his leave
+        // dcr.json: his field day of 2 Nov (approved, one doctor met), his attendance day (applied here) and his leave
         assertEquals(3, rows.getChildCount());
         assertEquals("Field: HQ | Andheri | DoctorVisit : 1 | Customer Visited | 1 | 02-Nov-2026 | Approved", ModuleFlow.texts(rows.getChildAt(0)));
-        assertTrue(ModuleFlow.texts(rows.getChildAt(1)), ModuleFlow.texts(rows.getChildAt(1)).contains("Attendance Activity : 1 | Customer Visited"));
+        String attendance = ModuleFlow.texts(rows.getChildAt(1));
+        assertTrue(attendance, attendance.contains("Attendance: HQ | Andheri") && attendance.endsWith("03-Nov-2026 | Applied"));
 
         // The field day's row lists the doctor he met; his row opens to the visit's details.
         LoginFlow.tap(rows.getChildAt(0));
