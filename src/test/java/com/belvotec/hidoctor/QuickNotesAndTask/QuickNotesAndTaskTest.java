@@ -192,8 +192,7 @@ public class QuickNotesAndTaskTest {
         // The empty day says so once.
         assertTrue(ModuleFlow.idleUntil(() -> ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No notes or tasks")));
         assertTrue(!ModuleFlow.texts(days.mNotesListFragment.getView()).contains("No search results found"));
-        LoginFlow.tap(((com.google.android.material.tabs.TabLayout) days.findViewById(R.id.quick_notes_task_tabs)).getTabAt(1).view);
-        ModuleFlow.idle();
+        LoginFlow.tapTab(days.findViewById(R.id.quick_notes_task_tabs), 1);
         ((Toolbar) days.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.add, 0);
         QuickTaskActivity task = HomeFlow.open(ModuleFlow.nextActivity(days), QuickTaskActivity.class);
         ((TextView) task.findViewById(R.id.edt_task_title)).setText("Stockist visit");
@@ -217,6 +216,7 @@ public class QuickNotesAndTaskTest {
 
         // Opened from the task tab, the task's status can be moved to Closed.
         QuickNotesAndTaskTabListActivity list = openList(ModuleFlow.nextActivity(task));
+        LoginFlow.tapTab(list.findViewById(R.id.quick_notes_task_tabs), 1);
         RecyclerView tasks = listOf(list.mTaskListFragment);
         ModuleFlow.awaitRows(tasks, 1);
         LoginFlow.tap(ModuleFlow.row(tasks, 0).findViewById(R.id.task_details_CardView));

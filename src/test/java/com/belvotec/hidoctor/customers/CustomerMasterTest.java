@@ -216,8 +216,7 @@ public class CustomerMasterTest {
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
         TPAndAllDoctorCustomerTabListActivity list = Robolectric.buildActivity(TPAndAllDoctorCustomerTabListActivity.class,
                 next(reports, TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
-        com.belvotec.hidoctor.login.LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(2).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        com.belvotec.hidoctor.login.LoginFlow.tapTab(list.findViewById(R.id.doctors_tabs), 2);
         RecyclerView chemists = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChemistListFragment) chemists = f.getView().findViewById(R.id.recyclerview);

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
@@ -93,7 +92,7 @@ public class BeatAndSfcDoctorsTest {
         com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class,
                 com.belvotec.hidoctor.visits.VisitSteps.next(field, DoctorsListActivity.class)).setup().get();
-        RecyclerView beat = tab(list, 2, CPFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView beat = VisitSteps.doctorTab(list, 2, CPFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(beat);
         String beatDoctors = com.belvotec.hidoctor.modules.ModuleFlow.rowTexts(beat);
         assertTrue(beatDoctors, beatDoctors.contains("Dr. Anil Mehta"));
@@ -104,21 +103,12 @@ public class BeatAndSfcDoctorsTest {
         assertEquals("Dr. Anil Mehta", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
 
         // The SFC tab: only the doctor tagged to the DCR's route.
-        RecyclerView route = tab(list, 3, SFCTaggedDoctorFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView route = VisitSteps.doctorTab(list, 3, SFCTaggedDoctorFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(route);
         assertEquals("SFC tab lists " + texts(route), 1, route.getAdapter().getItemCount());
         HomeFlow.tapRow(route, "Dr. Sunita Rao", R.id.parent_layout);
         AddDoctorVisitDetailsListActivity sfcVisit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Sunita Rao", ((TextView) sfcVisit.findViewById(R.id.doctor_name)).getText().toString());
-    }
-
-    private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
-        com.belvotec.hidoctor.login.LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(position).view);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 }

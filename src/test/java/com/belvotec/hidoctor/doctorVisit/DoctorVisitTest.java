@@ -26,7 +26,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -254,15 +253,6 @@ public class DoctorVisitTest {
         return Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
     }
 
-    private static <T extends Fragment> T tab(DoctorsListActivity list, int position, Class<T> type) {
-        com.belvotec.hidoctor.login.LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(position).view);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " tab");
-    }
-
     @Test
     public void doctorPlannedInTheApprovedTpOfTheDayIsOfferedOnTheTpTab() throws Exception {
         // The rep's approved TP of the DCR day plans one doctor; the device download brings it.
@@ -296,7 +286,7 @@ public class DoctorVisitTest {
         DoctorsListActivity list = doctorList(day);
         // With the day's TP planning doctors, the list opens on its TP tab.
         assertEquals(1, ((ViewPager) list.findViewById(R.id.doctors_pager)).getCurrentItem());
-        RecyclerView planned = tab(list, 1, TPFragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView planned = VisitSteps.doctorTab(list, 1, TPFragment.class).getView().findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(planned);
         assertEquals("TP tab lists " + texts(planned), 1, planned.getAdapter().getItemCount());
         HomeFlow.tapRow(planned, "Dr. Kiran Desai", R.id.parent_layout);
@@ -311,7 +301,7 @@ public class DoctorVisitTest {
         VisitSteps.signInAndPrepare(stub.server);
         DoctorsListActivity list = doctorList(HomeFlow.dcrDay());
         int dcrId = PreferenceUtils.getDCRId(list);
-        View master = tab(list, 0, MasterFragment.class).getView();
+        View master = VisitSteps.doctorTab(list, 0, MasterFragment.class).getView();
         RecyclerView doctors = master.findViewById(R.id.recycler_view);
         VisitSteps.awaitRows(doctors);
         // The empty notes (no doctors, no search results) stay hidden beside the rows.

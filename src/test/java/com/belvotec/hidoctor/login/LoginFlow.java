@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +20,13 @@ import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -155,6 +159,21 @@ public final class LoginFlow {
         assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(shown));
         assertTrue(name + " shows " + shown.width() + "x" + shown.height() + " px within the window, under 8 dp",
                 shown.width() >= finger && shown.height() >= finger);
+    }
+
+    /**
+     * Taps the tab as a user does, then runs the screen's frames for a second (the clock and a draw
+     * each 16 ms), in which the pager the tabs drive slides to the tab's page.
+     */
+    public static void tapTab(TabLayout tabs, int position) {
+        tap(tabs.getTabAt(position).view);
+        View screen = tabs.getRootView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int ms = 0; ms < 1000; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(new Canvas(frame));
+        }
+        assertTrue("tab " + position + " is not selected", tabs.getTabAt(position).isSelected());
     }
 
     /** Taps the item of a list (ListView, GridView, Spinner's list) as the list lays it out, scrolled to. */

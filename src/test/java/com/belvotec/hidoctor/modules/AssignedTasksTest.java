@@ -212,6 +212,7 @@ public class AssignedTasksTest {
         ModuleFlow.signOut(home);
         TaskTabListActivity managerTabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.managerDashboard(), "Tasks"), TaskTabListActivity.class);
         RecyclerView byMe = awaitTab(managerTabs, TaskAssignedByMeFragment.class);
+        LoginFlow.tapTab(managerTabs.findViewById(R.id.dates_tabs), 1);
         ModuleFlow.awaitRows(byMe, 1);
         LoginFlow.tap(ModuleFlow.row(byMe, 0));
         Intent review = ModuleFlow.nextActivity(managerTabs);

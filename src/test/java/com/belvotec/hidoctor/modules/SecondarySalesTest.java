@@ -245,7 +245,7 @@ public class SecondarySalesTest {
         stub.server.insert("ss_details", line);
 
         SecondarySaleMainActivity main = secondarySales();
-        LoginFlow.tap(((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).view);
+        LoginFlow.tapTab(main.findViewById(R.id.tabs), 1);
         View[] tab = new View[1];
         assertTrue("no history tab", ModuleFlow.idleUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -164,7 +164,7 @@ public class VirtualCallTest {
         RecyclerView[] doctors = new RecyclerView[1];
         assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
             for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DoctorCustomerListFragment && f.getView() != null) doctors[0] = f.getView().findViewById(R.id.recyclerview);
+                if (f instanceof DoctorCustomerListFragment && f.getView() != null && f.isMenuVisible()) doctors[0] = f.getView().findViewById(R.id.recyclerview);
             }
             return doctors[0].getAdapter().getItemCount() > 0;
         }));

@@ -41,8 +41,7 @@ public class NewReportsTest {
         assertEquals("Visits", tabLayout.getTabAt(0).getText().toString());
         assertEquals("Work", tabLayout.getTabAt(1).getText().toString());
         assertEquals("Contacts", tabLayout.getTabAt(2).getText().toString());
-        LoginFlow.tap(tabLayout.getTabAt(1).view);
-        ModuleFlow.idle();
+        LoginFlow.tapTab(tabLayout, 1);
         assertEquals(1, tabs.getSelectedPosition());
 
         LoginFlow.click(main, R.id.printablereports);

@@ -34,7 +34,6 @@ import com.belvotec.hidoctor.tourplanner.activity.TPChemistTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -150,8 +149,7 @@ public class TPFieldEntryTest {
         LoginFlow.awaitDialog("Your tour plan is submitted. Upload it now, or later from the tour planner.");
         LoginFlow.clickDialogButton("Upload Now");
         TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
-        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapTab(upload.findViewById(R.id.tp_upload_tabs), 1);
         String listed = com.belvotec.hidoctor.modules.ModuleFlow.texts(upload.getWindow().getDecorView());
         assertTrue(listed, listed.contains(" - Field"));
         LoginFlow.click(upload, R.id.btn_upload);

@@ -20,7 +20,6 @@ import com.belvotec.hidoctor.TPFrequencyCoverageDetailsList;
 import com.belvotec.hidoctor.TPUploadActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -62,8 +61,7 @@ public class TPFrequencyCoverageTest {
         NewTPActivity calendar = TourFlow.calendarOn(day);
         shadowOf(calendar).clickMenuItem(R.id.upload);
         TPUploadActivity upload = open(HomeFlow.next(calendar, 2000), TPUploadActivity.class);
-        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapTab(upload.findViewById(R.id.tp_upload_tabs), 1);
         LoginFlow.click(upload, R.id.btn_upload);
         LoginFlow.awaitDialog("The planned visits are not as per the visit norms.");
         assertEquals(0, stub.server.select("tp_header", h -> StubServer.str(h, "TP_Date").startsWith(day.toString())).size());

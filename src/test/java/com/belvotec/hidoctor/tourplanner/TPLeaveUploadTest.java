@@ -5,9 +5,7 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -15,7 +13,6 @@ import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.TPUploadActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -46,8 +43,7 @@ public class TPLeaveUploadTest {
         LoginFlow.awaitDialog("Ready To Upload");
         LoginFlow.clickDialogButton("Upload Now");
         TPUploadActivity upload = open(next(leave, 2000), TPUploadActivity.class);
-        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapTab(upload.findViewById(R.id.tp_upload_tabs), 1);
         LoginFlow.click(upload, R.id.btn_upload);
         List<JsonObject>[] kept = new List[1];
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> !(kept[0] = stub.server.select("tp_header",

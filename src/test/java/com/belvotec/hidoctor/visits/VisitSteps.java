@@ -217,7 +217,7 @@ public final class VisitSteps {
         com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity master = org.robolectric.Robolectric.buildActivity(
                 com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class,
                 next(reports, com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapTab(master.findViewById(R.id.doctors_tabs), 1);
         Fragment doctors = null;
         for (Fragment f : master.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.belvotec.hidoctor.DoctorCustomerListFragment) doctors = f;
@@ -240,14 +240,18 @@ public final class VisitSteps {
 
     /** Taps the named doctor on the master tab of the doctor list that the DCR opened. */
     public static void pickFromMasterTab(DoctorsListActivity list, String doctor) {
-        LoginFlow.tap(((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.doctors_tabs)).getTabAt(0).view);
-        MasterFragment master = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MasterFragment) master = (MasterFragment) f;
-        }
-        RecyclerView rows = master.getView().findViewById(R.id.recycler_view);
+        RecyclerView rows = doctorTab(list, 0, MasterFragment.class).getView().findViewById(R.id.recycler_view);
         awaitRows(rows);
         com.belvotec.hidoctor.home.HomeFlow.tapRow(rows, doctor, R.id.parent_layout);
+    }
+
+    /** The page of the DCR's doctor list (master 0, TP 1, beat 2, SFC 3) that a tap on its tab shows. */
+    public static <T extends Fragment> T doctorTab(DoctorsListActivity list, int position, Class<T> type) {
+        LoginFlow.tapTab(list.findViewById(R.id.doctors_tabs), position);
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
     /** The device: location allowed, GPS and network on, with a GPS fix at the point. */
