@@ -137,9 +137,7 @@ public class MessagingTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(sent, 0)).contains("Stock update"));
 
         // ... and the manager finds it in her inbox.
-        // (rep1 signs out from his home screen first)
-        org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.action_sign_out);
-        HomeFlow.next(home, 5000); // the company screen it returns to
+        HomeFlow.signOut(home);
         MessagingActivity managers = messages(HomeFlow.managerDashboard());
         RecyclerView inbox = list(managers);
         ModuleFlow.awaitRows(inbox, 1);

@@ -173,7 +173,7 @@ public class AssignedTasksTest {
         assertEquals(View.GONE, byMe.getVisibility());
 
         // The rep (role 0) has only the "Assigned to me" tab, with both.
-        ModuleFlow.signOut(home);
+        HomeFlow.signOut(home);
         TaskTabListActivity repTabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.repDashboard(), "Tasks"), TaskTabListActivity.class);
         RecyclerView toMe = awaitTab(repTabs, TaskAssignedForMeFragment.class);
         ModuleFlow.awaitRows(toMe, 2);
@@ -209,9 +209,10 @@ public class AssignedTasksTest {
         assertEquals("Detailed on Tuesday", task(1).get("Assignee_Remarks").getAsString());
 
         // The manager opens it from "Assigned by me" and marks the completed task Reviewed.
-        ModuleFlow.signOut(home);
+        HomeFlow.signOut(home);
         TaskTabListActivity managerTabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.managerDashboard(), "Tasks"), TaskTabListActivity.class);
         RecyclerView byMe = awaitTab(managerTabs, TaskAssignedByMeFragment.class);
+        LoginFlow.tapTab(managerTabs.findViewById(R.id.dates_tabs), 1);
         ModuleFlow.awaitRows(byMe, 1);
         LoginFlow.tap(ModuleFlow.row(byMe, 0));
         Intent review = ModuleFlow.nextActivity(managerTabs);

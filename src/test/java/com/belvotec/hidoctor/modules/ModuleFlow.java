@@ -95,12 +95,6 @@ public final class ModuleFlow {
         return com.belvotec.hidoctor.home.HomeFlow.next(home, 2000);
     }
 
-    /** Signs the user out from his home screen's menu, back to the company screen it opens. */
-    public static void signOut(com.belvotec.hidoctor.home.DashboardActivity home) {
-        shadowOf(home).clickMenuItem(com.belvotec.hidoctor.R.id.action_sign_out);
-        com.belvotec.hidoctor.home.HomeFlow.next(home, 5000);
-    }
-
     /**
      * The reminder privileges on and a doctor of the region born on today's day: the home screen's
      * reminder alarm then posts the birthday notification, which opens the alerts.

@@ -1,13 +1,9 @@
 package com.belvotec.hidoctor.tourplanner;
 
 import static com.belvotec.hidoctor.home.HomeFlow.idleUntil;
-import static com.belvotec.hidoctor.home.HomeFlow.next;
-import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
@@ -15,7 +11,6 @@ import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.TPUploadActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -45,9 +40,7 @@ public class TPLeaveUploadTest {
         // "Upload Now" opens the upload screen; its second tab is next month
         LoginFlow.awaitDialog("Ready To Upload");
         LoginFlow.clickDialogButton("Upload Now");
-        TPUploadActivity upload = open(next(leave, 2000), TPUploadActivity.class);
-        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        TPUploadActivity upload = TourFlow.upload(leave);
         LoginFlow.click(upload, R.id.btn_upload);
         List<JsonObject>[] kept = new List[1];
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> !(kept[0] = stub.server.select("tp_header",

@@ -22,7 +22,6 @@ import com.belvotec.hidoctor.dcr.header.AccompanistListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPChemistTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dcr.DcrFlow;
@@ -169,8 +168,7 @@ public final class TourFlow {
     /** The upload screen the submitted day's "Upload Now" opens, on its tab of next month. */
     public static TPUploadActivity upload(Activity entry) {
         TPUploadActivity upload = open(next(entry, 2000), TPUploadActivity.class);
-        LoginFlow.tap(((TabLayout) upload.findViewById(R.id.tp_upload_tabs)).getTabAt(1).view);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapTab(upload.findViewById(R.id.tp_upload_tabs), 1);
         return upload;
     }
 
