@@ -2,6 +2,7 @@ package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * The DCR doctor-visit report of rep1, its dates picked on the date picker. Geo: refused without
+ * The DCR doctor-visit report, its dates picked on the date picker. Geo, rep1's own: refused without
  * dates; for November, the server's visits counted by day, handed to the per-user screen. Live
- * tracker: the days of the period listed, a day's customers and a visit's details.
+ * tracker, manager1's with rep1 picked: the days of the period listed, a day's customers and a visit's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorVisitReportTest {
@@ -37,7 +38,7 @@ public class DoctorVisitReportTest {
     @Test
     public void visitsOfThePeriodAreCountedByDay() throws Exception {
         // rep1's user type has the geo location report (19) on its Reports screen.
-        DCRDoctorVisitReportActivity report = openReport(19, "Geo Location Report");
+        DCRDoctorVisitReportActivity report = openReport(false, 19, "Geo Location Report");
         assertTrue("the toolbar is not at the top", ModuleFlow.toolbarOnTop(report));
         assertEquals("rep1 (Me)", ((TextView) report.findViewById(R.id.txt_username)).getText().toString());
         // Submit before the dates are picked is refused.
@@ -56,12 +57,22 @@ public class DoctorVisitReportTest {
         assertEquals("2026-11-01", perUser.getStringExtra("geo_startdate"));
     }
 
-    /** The live tracker report (the Reports screen's hourly report row) lists each day of the period the server holds a DCR of his. */
+    /** The live tracker report (the Reports screen's hourly report row) lists each day of the period the server holds a DCR of the picked user's. */
     @Test
     public void liveTrackerListsTheDaysOfThePeriod() throws Exception {
         com.belvotec.hidoctor.approval.ApprovalFlow.dcr(stub.server, "DCR0000000002").addProperty("DCR_Status", 1);
-        DCRDoctorVisitReportActivity report = openReport(18, "Hourly Report");
+        DCRDoctorVisitReportActivity report = openReport(true, 18, "Hourly Report");
         assertEquals("Live tracker report", report.getSupportActionBar().getTitle().toString());
+        // The manager's user row opens the list of the users under him (rep1, rep2); rep1's row is picked.
+        LoginFlow.click(report, R.id.card_view_favouring_user);
+        Intent pick = ModuleFlow.nextActivity(report);
+        com.belvotec.hidoctor.UserListDivisionFilterActivity picker = com.belvotec.hidoctor.home.HomeFlow.open(pick, com.belvotec.hidoctor.UserListDivisionFilterActivity.class);
+        androidx.recyclerview.widget.RecyclerView users = picker.findViewById(R.id.recyclerview);
+        ModuleFlow.awaitRows(users, 2);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(users, "Arjun Mehta");
+        assertTrue("the picker stays open", picker.isFinishing());
+        shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("rep1", ((TextView) report.findViewById(R.id.txt_username)).getText().toString());
         pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
         pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 30));
         assertEquals("01-Nov-2026", ((TextView) report.findViewById(R.id.txt_from)).getText().toString());
@@ -69,11 +80,10 @@ public class DoctorVisitReportTest {
         LoginFlow.click(report, R.id.btn_submit);
 
         DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
-        // The employee's name is drawn on the collapsing toolbar that holds the screen's toolbar; his own
-        // report names him "Mine", as the report screen's selection does until another user is picked.
+        // The picked employee's name is drawn on the collapsing toolbar that holds the screen's toolbar.
         com.google.android.material.appbar.CollapsingToolbarLayout bar = days.findViewById(R.id.collapsing_toolbar);
         assertTrue("collapsing toolbar " + bar.getHeight() + " px high", bar.isShown() && bar.getHeight() > 0);
-        assertEquals("Mine", String.valueOf(bar.getTitle()));
+        assertEquals("Arjun Mehta", String.valueOf(bar.getTitle()));
         android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
         assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
         // dcr.json: his field day of 2 Nov (approved, one doctor met), his attendance day (applied here) and his leave
@@ -96,10 +106,11 @@ public class DoctorVisitReportTest {
         assertEquals("N/A", place.getText().toString());
     }
 
-    /** rep1's Reports screen, from his dashboard, with the report granted to his user type; the report's row tapped. */
-    private DCRDoctorVisitReportActivity openReport(int menuId, String name) throws Exception {
-        ModuleFlow.grantMenu(stub.server, "UTC00000003", menuId, name);
-        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+    /** The Reports screen of manager1 or rep1, from his dashboard, with the report granted to his user type; the report's row tapped. */
+    private DCRDoctorVisitReportActivity openReport(boolean manager, int menuId, String name) throws Exception {
+        ModuleFlow.grantMenu(stub.server, manager ? "UTC00000002" : "UTC00000003", menuId, name);
+        com.belvotec.hidoctor.home.DashboardActivity home = manager ? com.belvotec.hidoctor.home.HomeFlow.managerDashboard()
+                : com.belvotec.hidoctor.home.HomeFlow.repDashboard();
         com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
         ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, name);
