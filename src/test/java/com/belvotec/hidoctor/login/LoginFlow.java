@@ -141,21 +141,24 @@ public final class LoginFlow {
     /**
      * Lays the screen out and brings the view on screen as a finger scrolls to it, then fails unless
      * the view is shown, not fully transparent, enabled and at least 8 dp of it each way lies within the window.
+     * Where the server's answers move it meanwhile (a list filled above it), the finger scrolls to it again.
      */
     private static void assertTappable(View view) {
+        int finger = (int) (8 * view.getResources().getDisplayMetrics().density);
+        Rect shown = new Rect();
         shadowOf(Looper.getMainLooper()).idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int scrolls = 0; scrolls < 3 && !(view.getGlobalVisibleRect(shown) && shown.width() >= finger && shown.height() >= finger); scrolls++) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             assertTrue(name + " is drawn fully transparent", v.getAlpha() > 0);
         }
         assertTrue(name + " is not enabled", view.isEnabled());
-        int finger = (int) (8 * view.getResources().getDisplayMetrics().density);
         assertTrue(name + " is laid out " + view.getWidth() + "x" + view.getHeight() + " px, under 8 dp",
                 view.getWidth() >= finger && view.getHeight() >= finger);
-        Rect shown = new Rect();
         assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(shown));
         assertTrue(name + " shows " + shown.width() + "x" + shown.height() + " px within the window, under 8 dp",
                 shown.width() >= finger && shown.height() >= finger);
