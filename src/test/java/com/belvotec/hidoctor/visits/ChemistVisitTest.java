@@ -8,10 +8,12 @@ import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static com.belvotec.hidoctor.visits.VisitSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,6 +294,25 @@ public class ChemistVisitTest {
         assertEquals("New Life Medicals", ((TextView) chemistVisit.findViewById(R.id.chemist_name)).getText().toString());
         assertEquals(1, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Chemists"));
 
+        // Its visit kept, a second flexi chemist: the first is listed as recently added, greyed as
+        // already added, and a tap on it opens nothing.
+        LoginFlow.tap(inCards(chemistVisit.findViewById(R.id.chemist_components_list), VISIT_DETAILS, R.id.chemistday_visit_add));
+        LoginFlow.click(Robolectric.buildActivity(ChemistVisitDetailsActivity.class,
+                next(chemistVisit, ChemistVisitDetailsActivity.class)).setup().get(), R.id.dvdasubmit_button);
+        LoginFlow.click(field, R.id.add_chemist);
+        tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
+        flexiChemist = Robolectric.buildActivity(FlexiChemistActivity.class, addFlexi(tabs, FlexiChemistActivity.class)).setup().get();
+        assertEquals("Recently added (flexi Chemist)", ((TextView) flexiChemist.findViewById(R.id.recently_added_flexi_chemists)).getText().toString());
+        View added = row(flexiChemist.findViewById(R.id.flexi_chemist_recycler), "New Life Medicals").findViewById(R.id.nameView);
+        assertEquals(flexiChemist.getColor(R.color.gray_non_pressed), ((ColorDrawable) added.getBackground()).getColor());
+        LoginFlow.tap(added);
+        assertNull(shadowOf(flexiChemist).getNextStartedActivity());
+        LoginFlow.type(flexiChemist, R.id.edit_flexi_chemist, "Om Pharmacy");
+        LoginFlow.click(flexiChemist, R.id.submit_button);
+        chemistVisit = Robolectric.buildActivity(AddChemistVisitsActivity.class, next(flexiChemist, AddChemistVisitsActivity.class)).setup().get();
+        assertEquals("Om Pharmacy", ((TextView) chemistVisit.findViewById(R.id.chemist_name)).getText().toString());
+        assertEquals(2, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Chemists"));
+
         // A doctor not in the masters, from the add item of the DCR's doctor list, needs a name and a speciality.
         LoginFlow.click(field, R.id.add_doctor);
         DoctorsListActivity doctors = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
@@ -315,5 +336,12 @@ public class ChemistVisitTest {
                 next(flexiDoctor, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr Nikhil Patil", ((TextView) doctorVisit.findViewById(R.id.doctor_name)).getText().toString());
         assertEquals(1, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Doctors"));
+
+        // Back on the flexi doctor screen, the stored doctor's row, tapped, fills the name field.
+        LoginFlow.click(field, R.id.add_doctor);
+        doctors = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        flexiDoctor = Robolectric.buildActivity(FlexiDoctors.class, addFlexi(doctors, FlexiDoctors.class)).setup().get();
+        LoginFlow.tap(row(flexiDoctor.findViewById(R.id.flexi_doctors_recycler), "Dr Nikhil Patil").findViewById(R.id.nameView));
+        assertEquals("Dr Nikhil Patil", ((EditText) flexiDoctor.findViewById(R.id.edit_flexi_doctor)).getText().toString());
     }
 }
