@@ -318,7 +318,8 @@ public class TourRoutes implements StubServer.Routes {
     /**
      * The kept TP doctors or chemists (kind "Doctor" or "Chemist": the rows' Doctor_Code or
      * Chemist_Code) with their customer's name (Doctor_Name, Chemist_Name), MDL number,
-     * speciality, category and region name (Doctor_Region_Name, Chemist_Region_Name).
+     * speciality, category and region name (Doctor_Region_Name, Chemist_Region_Name, and Region_Name,
+     * which the manager's TP day and approval day read).
      */
     static List<JsonObject> ofCustomers(StubServer s, List<JsonObject> rows, String kind) {
         List<JsonObject> out = new ArrayList<>();
@@ -332,6 +333,7 @@ public class TourRoutes implements StubServer.Routes {
                     if (!StubServer.str(c, f).isEmpty() || !o.has(f)) o.addProperty(f, StubServer.str(c, f));
                 }
                 o.addProperty(kind + "_Region_Name", StubServer.str(c, "Region_Name"));
+                o.addProperty("Region_Name", StubServer.str(c, "Region_Name"));
             }
             out.add(o);
         }

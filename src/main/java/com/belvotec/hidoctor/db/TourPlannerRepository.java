@@ -2014,6 +2014,7 @@ public class TourPlannerRepository {
                 tpDoctors.setCategory_Name(cursor.getString(column_Category_Name));
 
                 tpDoctors.setMDL_Number(cursor.getString(column_MDL_Number));
+                tpDoctors.setMDL(tpDoctors.getMDL_Number());
 
                 tpDoctors.setSpeciality_Name(cursor.getString(column_Speciality_Name));
 
@@ -2099,6 +2100,7 @@ public class TourPlannerRepository {
                 tpDoctors.setCategory_Name(cursor.getString(column_Category_Name));
 
                 tpDoctors.setMDL_Number(cursor.getString(column_MDL_Number));
+                tpDoctors.setMDL(tpDoctors.getMDL_Number());
 
                 tpDoctors.setSpeciality_Name(cursor.getString(column_Speciality_Name));
 

@@ -51,10 +51,14 @@ public class TPApprovalPerDayReportTest {
         doctor.addProperty("User_Code", "USC00000102");
         doctor.addProperty("TP_Id", 601);
         doctor.addProperty("TP_Date", first.toString());
-        doctor.addProperty("Doctor_Code", "DOC00000001");
-        doctor.addProperty("Doctor_Name", "Dr. Kavita Rao");
-        doctor.addProperty("Speciality_Name", "Cardiology");
+        doctor.addProperty("Doctor_Code", "DOC00000201");
         stub.server.insert("tp_doctors", doctor);
+        JsonObject chemist = new JsonObject();
+        chemist.addProperty("User_Code", "USC00000102");
+        chemist.addProperty("TP_Id", 601);
+        chemist.addProperty("TP_Date", first.toString());
+        chemist.addProperty("Chemist_Code", "CHE00000201");
+        stub.server.insert("tp_chemists", chemist);
         return TourFlow.appliedDaysOfRep(3);
     }
 
@@ -74,7 +78,14 @@ public class TPApprovalPerDayReportTest {
         assertEquals("Andheri", TourFlow.text(field, R.id.work_place_details));
         android.widget.LinearLayout doctors = (android.widget.LinearLayout) TourFlow.own(field, R.id.doctor_details_l1);
         assertTrue(idleUntil(() -> doctors.getChildCount() == 1, 10000));
-        assertEquals("Doctor Name : Dr. Kavita Rao", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        // the day's doctor and chemist as the server joins them to its masters, their regions by name
+        assertEquals("Doctor Name : Dr. Anil Mehta", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("A | Andheri", ((TextView) doctors.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
+        android.widget.LinearLayout chemists = (android.widget.LinearLayout) TourFlow.own(field, R.id.chemist_details_l1);
+        assertTrue(idleUntil(() -> chemists.getChildCount() == 1, 10000));
+        assertEquals("Andheri", ((TextView) chemists.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
+        String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(field.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("null"));
         LoginFlow.tap(TourFlow.own(field, R.id.reject_layout));
         LoginFlow.awaitDialog("Mandatory");
         LoginFlow.clickDialogButton("Rejection");

@@ -113,6 +113,7 @@ public class TPReportTest {
             assertTrue(names[i] + " laid out " + name.getWidth() + "x" + name.getHeight(), name.isShown() && name.getWidth() == doctors.getWidth() && name.getHeight() > 0);
         }
         assertEquals("MDL201 | Cardiologist", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_details)).getText().toString());
+        assertEquals("A | Andheri", ((TextView) doctors.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
         LinearLayout places = (LinearLayout) TourFlow.own(detail, R.id.travelledPlaces_layout);
         assertEquals(1, places.getChildCount());
         assertEquals("Bandra", ((TextView) places.getChildAt(0).findViewById(R.id.tv_to_place)).getText().toString());
@@ -138,6 +139,8 @@ public class TPReportTest {
         assertEquals(day.getDayOfMonth() + shown.substring(2) + " - " + day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault()),
                 TourFlow.text(detail, R.id.selected_date));
         assertEquals(Arrays.asList("Dr. Anil Mehta", "Dr. Sunita Rao", "Dr. Kiran Desai"), names(detail, R.id.doctor_details_layout));
+        LinearLayout doctors = (LinearLayout) TourFlow.own(detail, R.id.doctor_details_layout);
+        assertEquals("MDL201 | Cardiologist", ((TextView) doctors.getChildAt(0).findViewById(R.id.doctor_details)).getText().toString());
         assertEquals(Arrays.asList("Apollo Pharmacy Andheri", "Wellness Chemist"), names(detail, R.id.chemist_details_layout));
         LinearLayout chemists = (LinearLayout) TourFlow.own(detail, R.id.chemist_details_layout);
         assertEquals("NA | Andheri", ((TextView) chemists.getChildAt(1).findViewById(R.id.area_primary_details)).getText().toString());
