@@ -66,6 +66,20 @@ public class ReminderCallTest {
         ActivityController<AddRemainderDetailActivity> reminderScreen = Robolectric.buildActivity(AddRemainderDetailActivity.class,
                 next(list, AddRemainderDetailActivity.class)).setup();
         AddRemainderDetailActivity reminder = reminderScreen.get();
+        // The doctor's name is drawn on the collapsing toolbar that holds the screen's toolbar; his
+        // MDL, area and visit date lines stand below it, clear of the title, at 320x470 dp.
+        com.google.android.material.appbar.CollapsingToolbarLayout bar = reminder.findViewById(R.id.collapsing_toolbar);
+        assertTrue("collapsing toolbar " + bar.getHeight() + " px high", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("Dr. Sunita Rao", String.valueOf(bar.getTitle()));
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        for (int id : new int[]{R.id.doctorCore, R.id.doctorStreet, R.id.doctorVisitDate}) {
+            android.widget.TextView line = reminder.findViewById(id);
+            int[] lineAt = new int[2];
+            line.getLocationInWindow(lineAt);
+            assertTrue("'" + line.getText() + "' at " + lineAt[1] + " px, under the title's bar ending at " + (barAt[1] + bar.getHeight()),
+                    line.isShown() && line.getText().length() > 0 && lineAt[1] >= barAt[1] + bar.getHeight());
+        }
 
         // The visit entered from the reminder screen.
         LoginFlow.click(reminder, R.id.doctor_visit_add);
