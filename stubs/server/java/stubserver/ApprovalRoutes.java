@@ -1103,18 +1103,15 @@ public class ApprovalRoutes implements StubServer.Routes {
                 if ("1".equals(flag)) field++;
                 else if ("2".equals(flag)) {
                     attendance++;
-                    JsonElement sheets = d.get("lstTimeSheetActivityStaging");
-                    if (sheets != null && sheets.isJsonArray()) {
-                        for (JsonElement e : sheets.getAsJsonArray()) {
-                            JsonObject a = e.getAsJsonObject();
-                            JsonObject o = new JsonObject();
-                            o.addProperty("DCR_Date", date);
-                            o.addProperty("Activity_Code", StubServer.str(a, "Activity_Code"));
-                            o.addProperty("Activity_Name", StubServer.str(a, "Activity_Name"));
-                            o.addProperty("Start_Time", StubServer.str(a, "Start_Time"));
-                            o.addProperty("End_Time", StubServer.str(a, "End_Time"));
-                            attendanceRows.add(o);
-                        }
+                    // the day's activities with their names from the activity master (DcrRoutes.parts)
+                    for (JsonObject a : DcrRoutes.parts(s, java.util.Collections.singletonList(d), "lstTimeSheetActivityStaging", "dcr_timesheets")) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("DCR_Date", date);
+                        o.addProperty("Activity_Code", StubServer.str(a, "Activity_Code"));
+                        o.addProperty("Activity_Name", StubServer.str(a, "Activity_Name"));
+                        o.addProperty("Start_Time", StubServer.str(a, "Start_Time"));
+                        o.addProperty("End_Time", StubServer.str(a, "End_Time"));
+                        attendanceRows.add(o);
                     }
                 } else if ("3".equals(flag)) {
                     leave++;

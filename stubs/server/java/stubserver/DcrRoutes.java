@@ -298,7 +298,8 @@ public class DcrRoutes implements StubServer.Routes {
 
     /**
      * One part of the given DCRs: the rows of the upload's own list, then the table's rows of the
-     * same user with one of their codes or dates. Each row carries its DCR's code and date.
+     * same user with one of their codes or dates. Each row carries its DCR's code and date, and the
+     * names the server joins from its masters (named).
      */
     static List<JsonObject> parts(StubServer s, List<JsonObject> dcrs, String list, String table) {
         List<JsonObject> out = new ArrayList<>();
@@ -324,7 +325,24 @@ public class DcrRoutes implements StubServer.Routes {
                 && keys.contains(StubServer.str(row, "User_Code") + "|" + TourRoutes.day(StubServer.str(row, "DCR_Actual_Date")))))) {
             out.add(row.deepCopy());
         }
-        return out;
+        return named(s, list, out);
+    }
+
+    /**
+     * A part's rows with the names that the app's upload leaves out (it sends codes) and a server
+     * joins from its masters: a time sheet's activity name by Activity_Code
+     * (TourRoutes.withActivityName); a doctor visit's customer by Doctor_Code (TourRoutes.ofCustomers:
+     * MDL number, category, speciality, Doctor_Region_Name), its region name also as Region_Name,
+     * the name the visit's readers (DCRDoctorVisit) take it by.
+     */
+    static List<JsonObject> named(StubServer s, String list, List<JsonObject> rows) {
+        if ("lstTimeSheetActivityStaging".equals(list)) {
+            for (JsonObject row : rows) TourRoutes.withActivityName(s, row);
+        } else if ("lstDCRVisitStaging".equals(list)) {
+            rows = TourRoutes.ofCustomers(s, rows, "Doctor");
+            for (JsonObject row : rows) fill(row, "Region_Name", StubServer.str(row, "Doctor_Region_Name"));
+        }
+        return rows;
     }
 
     static void fill(JsonObject row, String field, String value) {

@@ -283,6 +283,20 @@ public class TourRoutes implements StubServer.Routes {
     }
 
     /**
+     * The row with the name (Activity_Name) of the project activity of its Activity_Code, as the
+     * server's join with its activity master gives it; a name the row holds stays.
+     */
+    static JsonObject withActivityName(StubServer s, JsonObject row) {
+        String code = StubServer.str(row, "Activity_Code");
+        if (StubServer.str(row, "Activity_Name").isEmpty() && !code.isEmpty()) {
+            for (JsonObject a : s.select("project_activities", a -> code.equals(StubServer.str(a, "Activity_Code")))) {
+                row.addProperty("Activity_Name", StubServer.str(a, "Activity_Name"));
+            }
+        }
+        return row;
+    }
+
+    /**
      * The kept TP days with the names the app reads, as the server's joins give them: Activity_Name
      * (Field, or the project activity or leave type of Activity_Code) and CP_Name (the beat plan of
      * CP_Code); a name the row holds stays. TP_Day is the date's weekday in full ("Tuesday"), as the
@@ -295,9 +309,7 @@ public class TourRoutes implements StubServer.Routes {
             String activity = StubServer.str(h, "Activity"), code = StubServer.str(h, "Activity_Code");
             if (StubServer.str(o, "Activity_Name").isEmpty()) {
                 if ("1".equals(activity)) o.addProperty("Activity_Name", "Field");
-                for (JsonObject a : s.select("project_activities", a -> "2".equals(activity) && code.equals(StubServer.str(a, "Activity_Code")))) {
-                    o.addProperty("Activity_Name", StubServer.str(a, "Activity_Name"));
-                }
+                if ("2".equals(activity)) withActivityName(s, o);
                 for (JsonObject l : s.select("leave_types", l -> "3".equals(activity) && code.equals(StubServer.str(l, "Leave_Type_Code")))) {
                     o.addProperty("Activity_Name", StubServer.str(l, "Leave_Type_Name"));
                 }

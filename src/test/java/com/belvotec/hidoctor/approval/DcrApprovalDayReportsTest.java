@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import com.belvotec.hidoctor.dcr.approval.DCRAttendanceApprovalPerDayReportActiv
 import com.belvotec.hidoctor.dcr.approval.DCRFieldRCPAApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRLeaveApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
@@ -106,14 +110,25 @@ public class DcrApprovalDayReportsTest {
         assertEquals("1", status("DCRR0001"));
     }
 
-    /** A field day with a hospital visit, recorded and uploaded by rep1 on his app, lists that hospital on manager1's screen of the day. */
+    /**
+     * A field day with a hospital and a doctor visit, recorded and uploaded by rep1 on his app, lists
+     * that hospital on manager1's screen of the day, and the doctor with his MDL number, category and
+     * region, which the app's upload leaves out and the server joins from its customer master.
+     */
     @Test
-    public void uploadedHospitalVisitIsListedOnTheFieldDay() throws Exception {
+    public void uploadedHospitalAndDoctorVisitsAreListedOnTheFieldDay() throws Exception {
         VisitSteps.allowHospitalVisits(stub.server);
         VisitSteps.signInAndPrepare(stub.server);
         Intent start = DcrFlow.pickDateAndStart(DcrFlow.openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
         FieldRCPA day = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         VisitSteps.hospitalVisit(VisitSteps.hospitals(day), "Lifeline Hospital", "Met the purchase team");
+        day = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(day, "Dr. Sunita Rao");
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
+        DoctorVisitDetailsActivity details = HomeFlow.open(HomeFlow.next(visit, 2000), DoctorVisitDetailsActivity.class);
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+        LoginFlow.click(visit, R.id.btn_save_visit);
         DcrFlow.submitAndUpload(stub.server, start);
         HomeFlow.signOut(DcrFlow.home);
 
@@ -124,5 +139,11 @@ public class DcrApprovalDayReportsTest {
         View hospitals = field.findViewById(R.id.hospital_details_l1);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> ModuleFlow.texts(hospitals).contains("Lifeline Hospital")));
         assertTrue("the hospital is not shown", hospitals.isShown() && !field.findViewById(R.id.hospital_empty_list).isShown());
+        ViewGroup doctors = field.findViewById(R.id.doctor_details_l1);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> doctors.getChildCount() == 1));
+        View doctor = doctors.getChildAt(0);
+        assertTrue(ModuleFlow.texts(doctor), ModuleFlow.texts(doctor).contains("Dr. Sunita Rao"));
+        assertEquals("MDL N0: MDL202 | General Physician", ((TextView) doctor.findViewById(R.id.doctor_details)).getText().toString());
+        assertEquals("B | Andheri", ((TextView) doctor.findViewById(R.id.area_primary_details)).getText().toString());
     }
 }

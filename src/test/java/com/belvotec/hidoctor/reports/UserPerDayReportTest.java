@@ -61,5 +61,10 @@ public class UserPerDayReportTest {
         LoginFlow.tap(card(cards, R.id.relative_attendance));
         AttendancePerDayReportActivity attendance = HomeFlow.open(ModuleFlow.nextActivity(report), AttendancePerDayReportActivity.class);
         assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("09:30 AM - 05:30 PM")));
+        // The day's activity, kept by its code as the app uploads it, reads the name of the server's activity master.
+        ViewGroup activities = attendance.findViewById(R.id.activity_details_ll);
+        assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> activities.getChildCount() == 1));
+        String activity = ModuleFlow.texts(activities.getChildAt(0));
+        assertTrue(activity, activity.startsWith("10:00 AM - 01:00 PM") && activity.contains(" | Meeting"));
     }
 }
