@@ -99,6 +99,10 @@ public class DoctorVisitReportTest {
         assertTrue("no doctors listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> doctors.getChildCount() > 0));
         assertEquals(1, doctors.getChildCount());
         assertEquals("D | Dr. Anil Mehta | MDL201|Cardiologist|A | Andheri", ModuleFlow.texts(doctors.getChildAt(0)));
+        // The toolbar's filter offers each kind of customer by its label, All first and Reminder last; cancelled.
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
+        assertEquals("Filter | All | Doctor | Chemist | Stockist | Hospital | Reminder | Cancel | Confirm", LoginFlow.dialogTexts());
+        LoginFlow.clickDialogButton("Cancel");
         LoginFlow.tap(doctors.getChildAt(0));
         // his visit carries no place: its location reads N/A
         TextView place = doctors.getChildAt(0).findViewById(R.id.view_hourly_details).findViewById(R.id.txt_lat_long);

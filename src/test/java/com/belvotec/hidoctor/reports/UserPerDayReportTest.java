@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,10 +62,14 @@ public class UserPerDayReportTest {
         LoginFlow.tap(card(cards, R.id.relative_attendance));
         AttendancePerDayReportActivity attendance = HomeFlow.open(ModuleFlow.nextActivity(report), AttendancePerDayReportActivity.class);
         assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("09:30 AM - 05:30 PM")));
-        // The day's activity, kept by its code as the app uploads it, reads the name of the server's activity master.
+        // The day's activity, kept by its code as the app uploads it, reads the name of the server's
+        // activity master; the row, without a header id, shows no approve, reject or camp details control.
         ViewGroup activities = attendance.findViewById(R.id.activity_details_ll);
         assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> activities.getChildCount() == 1));
         String activity = ModuleFlow.texts(activities.getChildAt(0));
-        assertTrue(activity, activity.startsWith("10:00 AM - 01:00 PM") && activity.contains(" | Meeting"));
+        assertTrue(activity, activity.startsWith("10:00 AM - 01:00 PM") && activity.endsWith(" | Meeting"));
+        for (String control : new String[]{"Approve", "Reject", "View camp details"}) {
+            assertFalse(activity, activity.contains(control));
+        }
     }
 }
