@@ -332,15 +332,14 @@ public class DcrRoutes implements StubServer.Routes {
      * A part's rows with the names that the app's upload leaves out (it sends codes) and a server
      * joins from its masters: a time sheet's activity name by Activity_Code
      * (TourRoutes.withActivityName); a doctor visit's customer by Doctor_Code (TourRoutes.ofCustomers:
-     * MDL number, category, speciality, Doctor_Region_Name), its region name also as Region_Name,
-     * the name the visit's readers (DCRDoctorVisit) take it by.
+     * MDL number, category, speciality, and the region name as Region_Name), the name the visit's
+     * readers (DCRDoctorVisit) take it by.
      */
     static List<JsonObject> named(StubServer s, String list, List<JsonObject> rows) {
         if ("lstTimeSheetActivityStaging".equals(list)) {
             for (JsonObject row : rows) TourRoutes.withActivityName(s, row);
         } else if ("lstDCRVisitStaging".equals(list)) {
             rows = TourRoutes.ofCustomers(s, rows, "Doctor");
-            for (JsonObject row : rows) fill(row, "Region_Name", StubServer.str(row, "Doctor_Region_Name"));
         }
         return rows;
     }
