@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,5 +125,13 @@ public class DcrApprovalDayReportsTest {
         View hospitals = field.findViewById(R.id.hospital_details_l1);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> ModuleFlow.texts(hospitals).contains("Lifeline Hospital")));
         assertTrue("the hospital is not shown", hospitals.isShown() && !field.findViewById(R.id.hospital_empty_list).isShown());
+        // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
+        // before the hospital's row; the approve/reject bar last
+        String read = ModuleFlow.texts((View) field.findViewById(R.id.accdcrDetails).getParent());
+        assertTrue(read, read.startsWith("Field | ") && read.contains(" | APPLIED | Arjun Mehta ("));
+        String hospitalCount = ((TextView) field.findViewById(R.id.hospital_visit_count)).getText().toString();
+        assertTrue(hospitalCount, hospitalCount.endsWith("(1)"));
+        assertTrue(read, read.contains(" | " + hospitalCount + " | Hospital Name : Lifeline Hospital | "));
+        assertTrue(read, read.endsWith(" | Approve | Reject"));
     }
 }

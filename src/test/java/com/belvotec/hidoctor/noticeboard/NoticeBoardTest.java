@@ -41,6 +41,8 @@ public class NoticeBoardTest {
 
         // The tapped row opens the notice's content with what the row holds.
         int sales = ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Annual sales meet") ? 0 : 1;
+        // each row reads its title first, then its dates, body and priority
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(list, sales)), ModuleFlow.texts(ModuleFlow.row(list, sales)).startsWith("Annual sales meet | "));
         LoginFlow.tap(ModuleFlow.row(list, sales).findViewById(R.id.notice_board_parent_layout));
         Intent open = ModuleFlow.nextActivity(board);
         assertEquals(NoticeBoardContentActivity.class.getName(), open.getComponent().getClassName());

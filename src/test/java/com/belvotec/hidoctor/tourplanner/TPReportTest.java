@@ -8,6 +8,7 @@ import static com.belvotec.hidoctor.home.HomeFlow.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.home.RejectionListActivity;
+import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
 import com.belvotec.hidoctor.reports.ReportActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPDetailActivity;
@@ -141,6 +143,19 @@ public class TPReportTest {
         assertEquals(Arrays.asList("Apollo Pharmacy Andheri", "Wellness Chemist"), names(detail, R.id.chemist_details_layout));
         LinearLayout chemists = (LinearLayout) TourFlow.own(detail, R.id.chemist_details_layout);
         assertEquals("NA | Andheri", ((TextView) chemists.getChildAt(1).findViewById(R.id.area_primary_details)).getText().toString());
+        // read top-down: the day's date and status first, then its plan; the doctors' caption before its rows,
+        // and each doctor's and chemist's row starts with its name, its details under it
+        String read = ModuleFlow.texts((View) TourFlow.own(detail, R.id.headerview).getParent());
+        assertTrue(read, read.startsWith(TourFlow.text(detail, R.id.selected_date) + " | Applied | Field | Activity Name | "));
+        assertTrue(read, read.contains(" | Doctor Details | Dr. Anil Mehta | "));
+        for (int list : new int[]{R.id.doctor_details_layout, R.id.chemist_details_layout}) {
+            LinearLayout rows = (LinearLayout) TourFlow.own(detail, list);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                String name = ((TextView) rows.getChildAt(i).findViewById(R.id.doctor_name)).getText().toString();
+                String row = ModuleFlow.texts(rows.getChildAt(i));
+                assertTrue(row, row.startsWith(name + " | "));
+            }
+        }
     }
 
     /** The names of the rows of the report's list (doctors, chemists), once it has its rows. */
