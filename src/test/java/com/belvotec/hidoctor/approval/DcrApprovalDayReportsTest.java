@@ -145,5 +145,13 @@ public class DcrApprovalDayReportsTest {
         assertTrue(ModuleFlow.texts(doctor), ModuleFlow.texts(doctor).contains("Dr. Sunita Rao"));
         assertEquals("MDL N0: MDL202 | General Physician", ((TextView) doctor.findViewById(R.id.doctor_details)).getText().toString());
         assertEquals("B | Andheri", ((TextView) doctor.findViewById(R.id.area_primary_details)).getText().toString());
+        // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
+        // before the hospital's row; the approve/reject bar last
+        String read = ModuleFlow.texts((View) field.findViewById(R.id.accdcrDetails).getParent());
+        assertTrue(read, read.startsWith("Field | ") && read.contains(" | APPLIED | Arjun Mehta ("));
+        String hospitalCount = ((TextView) field.findViewById(R.id.hospital_visit_count)).getText().toString();
+        assertTrue(hospitalCount, hospitalCount.endsWith("(1)"));
+        assertTrue(read, read.contains(" | " + hospitalCount + " | Hospital Name : Lifeline Hospital | "));
+        assertTrue(read, read.endsWith(" | Approve | Reject"));
     }
 }
