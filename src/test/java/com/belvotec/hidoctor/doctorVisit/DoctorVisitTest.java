@@ -239,6 +239,10 @@ public class DoctorVisitTest {
         FieldRCPA dcr = Robolectric.buildActivity(FieldRCPA.class, back).setup().get();
         assertTrue("doctor card shows " + texts(dcr.findViewById(R.id.doctor_details_ll)), idleUntil(() ->
                 texts(dcr.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"), 5000));
+        // The row reads as the card is read: the doctor's name first, then her MDL number and speciality.
+        java.util.List<String> row = texts(dcr.findViewById(R.id.doctor_details_ll));
+        assertEquals(row.toString(), "Dr. Sunita Rao", row.get(0));
+        assertTrue(row.toString(), row.get(1).startsWith("MDL N0: "));
 
         // The DCR submitted and uploaded: the server keeps the visit's additional info.
         com.google.gson.JsonArray uploadedInfo = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start).getAsJsonArray("lstAdditionalInfo");
