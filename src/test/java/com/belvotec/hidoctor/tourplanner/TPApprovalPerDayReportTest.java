@@ -86,6 +86,12 @@ public class TPApprovalPerDayReportTest {
         assertEquals("Andheri", ((TextView) chemists.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
         String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(field.getWindow().getDecorView());
         assertTrue(shown, !shown.contains("null"));
+        // read top-down: whose day and its date and status (the action bar), the day's work details and
+        // beat, each section's count before its rows, the approve/reject bar last
+        assertTrue(shown, shown.matches("Arjun Mehta \\(Medical Representative\\) \\| Field \\| [^|]+ \\| APPLIED \\| HQ \\| Andheri \\| Work time \\| Beat \\| .*"));
+        assertTrue(shown, shown.indexOf("Doctor Visits (1)") < shown.indexOf("Dr. Anil Mehta")
+                && shown.indexOf("Chemist Visits (1)") < shown.indexOf("Apollo Pharmacy Andheri"));
+        assertTrue(shown, shown.endsWith(" | Approve | Reject"));
         LoginFlow.tap(TourFlow.own(field, R.id.reject_layout));
         LoginFlow.awaitDialog("Mandatory");
         LoginFlow.clickDialogButton("Rejection");
