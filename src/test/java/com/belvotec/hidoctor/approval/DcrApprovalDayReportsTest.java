@@ -142,7 +142,7 @@ public class DcrApprovalDayReportsTest {
         ViewGroup doctors = field.findViewById(R.id.doctor_details_l1);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> doctors.getChildCount() == 1));
         View doctor = doctors.getChildAt(0);
-        assertTrue(ModuleFlow.texts(doctor), ModuleFlow.texts(doctor).contains("Dr. Sunita Rao"));
+        assertTrue(ModuleFlow.texts(doctor), ModuleFlow.texts(doctor).startsWith("Doctor Name : Dr. Sunita Rao | MDL N0: "));
         assertEquals("MDL N0: MDL202 | General Physician", ((TextView) doctor.findViewById(R.id.doctor_details)).getText().toString());
         assertEquals("B | Andheri", ((TextView) doctor.findViewById(R.id.area_primary_details)).getText().toString());
         // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
