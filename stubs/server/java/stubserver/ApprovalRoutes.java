@@ -865,7 +865,8 @@ public class ApprovalRoutes implements StubServer.Routes {
         s.route("GET", "DashboardApi/TPAppliedCount/Self/{CompanyCode}/{UserCode}", r -> StubServer.ok(appliedDates(s, r.p("UserCode"), false, true)));
         s.route("GET", "DashboardApi/TPAppliedCount/Team/{CompanyCode}/{UserCode}", r -> StubServer.ok(appliedDates(s, r.p("UserCode"), true, true)));
 
-        // live travel tracking: the user's tracked points of the day and the visits of the day's DCRs
+        // live travel tracking: the user's tracked points of the day and the calls of his DCRs of the
+        // day of the asked activity (F field, A attendance), each kind in its own list
         s.route("GET", "CustomerApi/GetCustomerTracking_V2/{Company_Code}/{User_Code}/{DCR_Actual_Date}/{Activity_Flag}", r -> {
             String user = r.p("User_Code"), date = TourRoutes.day(r.p("DCR_Actual_Date"));
             JsonObject day = new JsonObject();
@@ -880,37 +881,30 @@ public class ApprovalRoutes implements StubServer.Routes {
                 p.addProperty("Location_Mode", StubServer.str(t, "Location_Mode"));
                 points.add(p);
             }
-            JsonArray doctors = new JsonArray();
-            for (JsonObject d : s.select(DCRS, d -> user.equals(StubServer.str(d, "User_Code"))
-                    && date.equals(TourRoutes.day(StubServer.str(d, "DCR_Actual_Date"))))) {
-                JsonElement visits = d.get("lstDCRVisitStaging");
-                if (visits == null || !visits.isJsonArray()) continue;
-                for (JsonElement v : visits.getAsJsonArray()) {
-                    JsonObject visit = v.getAsJsonObject();
-                    JsonObject o = new JsonObject();
-                    o.addProperty("Doctor_Name", StubServer.str(visit, "Doctor_Name"));
-                    o.addProperty("MDL_Number", StubServer.str(visit, "MDL_Number"));
-                    o.addProperty("Category_Name", StubServer.str(visit, "Category_Name"));
-                    o.addProperty("Speciality_Name", StubServer.str(visit, "Speciality_Name"));
-                    o.addProperty("Region_Name", StubServer.str(visit, "Doctor_Region_Name"));
-                    o.addProperty("Latitude", StubServer.str(visit, "Lattitude").isEmpty() ? StubServer.str(visit, "Latitude") : StubServer.str(visit, "Lattitude"));
-                    o.addProperty("Longitude", StubServer.str(visit, "Longitude"));
-                    o.addProperty("Entered_DateTime", StubServer.str(visit, "Visit_Time"));
-                    doctors.add(o);
-                }
-            }
             day.add("lstTravelTracking", points);
-            day.add("lstDoctorVisitTracking", doctors);
-            day.add("lstChemistVisitTracking", new JsonArray());
-            day.add("lstStockistVisitTracking", new JsonArray());
-            day.add("lstHospitalVisitTracking", new JsonArray());
-            day.add("lstReminderCallTracking", new JsonArray());
-            day.add("lstAttendanceDoctorVisitTracking", new JsonArray());
+            String flag = "A".equalsIgnoreCase(r.p("Activity_Flag")) ? "2" : "1";
+            List<JsonObject> dcrs = new ArrayList<>();
+            for (JsonObject d : dcrsOn(s, user, date)) if (flag.equals(StubServer.str(d, "Flag"))) dcrs.add(d);
+            for (Call kind : Call.values()) {
+                JsonArray tracked = new JsonArray();
+                for (JsonObject c : kind.calls(s, dcrs)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty(kind.trackedName, StubServer.str(c, "Name"));
+                    o.addProperty(kind == Call.REMINDER ? "Entity_Region_Name" : "Region_Name", StubServer.str(c, "Region_Name"));
+                    if (kind == Call.ACTIVITY) o.addProperty("Activity_Code", StubServer.str(c, "Code"));
+                    for (String f : new String[]{"MDL_Number", "Category_Name", "Speciality_Name", "Latitude", "Longitude", "Entered_DateTime", "Location_Mode"}) {
+                        o.addProperty(f, StubServer.str(c, f));
+                    }
+                    tracked.add(o);
+                }
+                day.add(kind.tracking, tracked);
+            }
             List<JsonObject> list = new ArrayList<>();
             list.add(day);
             return StubServer.ok(list);
         });
-        // visit counts of the DCR of the day, per user under the signed-in user and the user itself
+        // visit counts of the DCRs of the day, each kind counted as HourlyReport/Summary counts it, per user under the
+        // signed-in user and the user itself
         s.route("GET", "CustomerApi/Update/Doctor/VisitCount/{Company_Code}/{User_Code}/{Region_Code}/{DCR_Date}", r -> {
             String date = TourRoutes.day(r.p("DCR_Date"));
             List<JsonObject> users = new ArrayList<>();
@@ -919,25 +913,12 @@ public class ApprovalRoutes implements StubServer.Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : users) {
                 String code = StubServer.str(u, "User_Code");
-                int doctors = 0, chemists = 0, stockists = 0, attendance = 0;
-                for (JsonObject d : s.select(DCRS, d -> code.equals(StubServer.str(d, "User_Code"))
-                        && date.equals(TourRoutes.day(StubServer.str(d, "DCR_Actual_Date"))))) {
-                    doctors += size(d, "lstDCRVisitStaging");
-                    chemists += size(d, "lstChemistStaging");
-                    stockists += size(d, "lstStockiestStaging");
-                    attendance += size(d, "lstTimeSheetActivityStaging");
-                }
                 JsonObject o = new JsonObject();
                 for (String f : new String[]{"User_Code", "User_Name", "User_Type_Name", "Employee_Name", "Region_Code", "Region_Name", "Division_Name"}) {
                     o.addProperty(f, StubServer.str(u, f));
                 }
-                // the customers the user met that day (the pie chart's "started visiting")
-                o.addProperty("Visit_Count", doctors + chemists + stockists);
-                o.addProperty("Doctor_Count", doctors);
-                o.addProperty("Chemist_Count", chemists);
-                o.addProperty("Stockist_Count", stockists);
-                o.addProperty("Hospital_Count", 0);
-                o.addProperty("Attendance_Activity", attendance);
+                // the customers the user met that day, of every kind (the pie chart's "started visiting")
+                o.addProperty("Visit_Count", Call.count(s, dcrsOn(s, code, date), o));
                 out.add(o);
             }
             return StubServer.ok(out);
@@ -1026,61 +1007,35 @@ public class ApprovalRoutes implements StubServer.Routes {
         // the user's activity a day (HDReports) over his uploaded DCRs in startDate..endDate: the customers met by kind,
         // reminder calls and attendance activities
         s.route("GET", "HDReports/HourlyReport/Summary/{companyCode}/{userCode}/{startDate}/{endDate}", r -> {
-            String from = TourRoutes.day(r.p("startDate")), to = TourRoutes.day(r.p("endDate"));
-            Map<String, JsonObject> days = new java.util.TreeMap<>();
-            for (JsonObject d : s.select(DCRS, d -> r.p("userCode").equals(StubServer.str(d, "User_Code"))
-                    && between(StubServer.str(d, "DCR_Actual_Date"), from, to))) {
-                String day = TourRoutes.day(StubServer.str(d, "DCR_Actual_Date"));
-                JsonObject o = days.computeIfAbsent(day, k -> {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("DCR_Actual_Date", k);
-                    for (String f : new String[]{"Doctor_Count", "Chemist_Count", "Stockist_Count", "Hospital_Count", "Reminder_Count", "Attendance_Activity"}) {
-                        row.addProperty(f, 0);
-                    }
-                    return row;
-                });
-                List<JsonObject> one = java.util.Collections.singletonList(d);
-                add(o, "Doctor_Count", DcrRoutes.parts(s, one, "lstDCRVisitStaging", "dcr_doctor_visits").size());
-                add(o, "Chemist_Count", DcrRoutes.parts(s, one, "lstChemistStaging", "dcr_chemist_visits").size());
-                add(o, "Stockist_Count", DcrRoutes.parts(s, one, "lstStockiestStaging", "dcr_stockiest_visits").size());
-                add(o, "Reminder_Count", DcrRoutes.parts(s, one, "lstReminderCallHeader", "dcr_reminder_calls").size());
-                add(o, "Attendance_Activity", DcrRoutes.parts(s, one, "lstTimeSheetActivityStaging", "dcr_timesheets").size());
-                add(o, "Hospital_Count", DcrRoutes.parts(s, one, "lstHospitalStaging", "hospital_visits").size());
-            }
-            for (JsonObject o : days.values()) {
-                for (String f : new String[]{"Doctor_Count", "Chemist_Count", "Stockist_Count", "Hospital_Count", "Reminder_Count", "Attendance_Activity"}) {
-                    o.addProperty(f, o.get(f).getAsInt());
-                }
-                // the customers met that day, of every kind
-                o.addProperty("Doctor_Visit_Count", String.valueOf(o.get("Doctor_Count").getAsInt() + o.get("Chemist_Count").getAsInt()
-                        + o.get("Stockist_Count").getAsInt() + o.get("Hospital_Count").getAsInt()));
-            }
-            return StubServer.ok(new ArrayList<>(days.values()));
-        });
-        // each customer the user met (HDReports) in his uploaded DCRs of startDate..endDate: doctors (D), chemists (C)
-        // and stockists (S), with the visit's place and the time it was entered
-        s.route("GET", "HDReports/HourlyRptDetails/{companyCode}/{userCode}/{startDate}/{endDate}", r -> {
-            String from = TourRoutes.day(r.p("startDate")), to = TourRoutes.day(r.p("endDate"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject d : s.select(DCRS, d -> r.p("userCode").equals(StubServer.str(d, "User_Code"))
-                    && between(StubServer.str(d, "DCR_Actual_Date"), from, to))) {
-                List<JsonObject> one = java.util.Collections.singletonList(d);
-                String[][] kinds = {{"lstDCRVisitStaging", "dcr_doctor_visits", "D"}, {"lstChemistStaging", "dcr_chemist_visits", "C"},
-                        {"lstStockiestStaging", "dcr_stockiest_visits", "S"}};
-                for (String[] kind : kinds) {
-                    for (JsonObject v : DcrRoutes.parts(s, one, kind[0], kind[1])) {
+            for (Map.Entry<String, List<JsonObject>> day : daysOf(s, r.p("userCode"), r.p("startDate"), r.p("endDate")).entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("DCR_Actual_Date", day.getKey());
+                // the customers met that day, of every kind
+                o.addProperty("Doctor_Visit_Count", String.valueOf(Call.count(s, day.getValue(), o)));
+                out.add(o);
+            }
+            return StubServer.ok(out);
+        });
+        // each call of the user (HDReports) in his uploaded DCRs of startDate..endDate, of every kind the summary counts
+        // (Customer_Entity_Type: the Call's letter), with the call's place and the time it was entered
+        s.route("GET", "HDReports/HourlyRptDetails/{companyCode}/{userCode}/{startDate}/{endDate}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> day : daysOf(s, r.p("userCode"), r.p("startDate"), r.p("endDate")).entrySet()) {
+                for (Call kind : Call.values()) {
+                    for (JsonObject c : kind.calls(s, day.getValue())) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("DCR_Actual_Date", TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")));
-                        o.addProperty("Customer_Entity_Type", kind[2]);
-                        o.addProperty("Doctor_Code", StubServer.first(v, "Doctor_Code", "Chemist_Code", "Stockiest_Code"));
-                        o.addProperty("Doctor_Name", StubServer.first(v, "Doctor_Name", "Chemist_Name", "Stockiest_Name"));
-                        o.addProperty("MDL_Number", StubServer.first(v, "MDL_Number", "Chemists_MDL_Number"));
-                        o.addProperty("Specilaity_Name", StubServer.str(v, "Speciality_Name"));
-                        o.addProperty("Doctor_Category", StubServer.str(v, "Category_Name"));
-                        o.addProperty("Doctor_Region_Name", StubServer.first(v, "Doctor_Region_Name", "Region_Name"));
-                        o.addProperty("Latitude", StubServer.first(v, "Lattitude", "Latitude", "Chemists_Visit_latitude"));
-                        o.addProperty("Longitude", StubServer.first(v, "Longitude", "Chemists_Visit_Longitude"));
-                        o.addProperty("Entered_Date_Time", StubServer.first(v, "Entered_DateTime", "Doctor_Visit_Date_Time"));
+                        o.addProperty("DCR_Actual_Date", day.getKey());
+                        o.addProperty("Customer_Entity_Type", kind.letter);
+                        o.addProperty("Doctor_Code", StubServer.str(c, "Code"));
+                        o.addProperty("Doctor_Name", StubServer.str(c, "Name"));
+                        o.addProperty("MDL_Number", StubServer.str(c, "MDL_Number"));
+                        o.addProperty("Specilaity_Name", StubServer.str(c, "Speciality_Name"));
+                        o.addProperty("Doctor_Category", StubServer.str(c, "Category_Name"));
+                        o.addProperty("Doctor_Region_Name", StubServer.str(c, "Region_Name"));
+                        o.addProperty("Latitude", StubServer.str(c, "Latitude"));
+                        o.addProperty("Longitude", StubServer.str(c, "Longitude"));
+                        o.addProperty("Entered_Date_Time", StubServer.str(c, "Entered_DateTime"));
                         out.add(o);
                     }
                 }
@@ -1321,6 +1276,109 @@ public class ApprovalRoutes implements StubServer.Routes {
             out.add(row);
         }
         return out;
+    }
+
+    /** The user's uploaded DCRs of the date (DcrRoutes.selectDCRs). */
+    static List<JsonObject> dcrsOn(StubServer s, String userCode, String date) {
+        JsonObject sel = new JsonObject();
+        sel.addProperty("UserCode", userCode);
+        sel.addProperty("DcrDate", date);
+        return DcrRoutes.selectDCRs(s, sel);
+    }
+
+    /** The user's uploaded DCRs of startDate..endDate (DcrRoutes.selectDCRs), by day in date order. */
+    static Map<String, List<JsonObject>> daysOf(StubServer s, String userCode, String startDate, String endDate) {
+        JsonObject sel = new JsonObject();
+        sel.addProperty("UserCode", userCode);
+        sel.addProperty("StartDate", startDate);
+        sel.addProperty("EndDate", endDate);
+        Map<String, List<JsonObject>> days = new java.util.TreeMap<>();
+        for (JsonObject d : DcrRoutes.selectDCRs(s, sel)) {
+            days.computeIfAbsent(TourRoutes.day(StubServer.str(d, "DCR_Actual_Date")), k -> new ArrayList<>()).add(d);
+        }
+        return days;
+    }
+
+    /**
+     * The kinds of call a DCR holds, as the reports tell them apart: the letter the hourly report's
+     * rows carry (Customer_Entity_Type, which DCRDoctorVisitDoctorsListActivity sorts into its
+     * filters: H and A under Hospital, R under Reminder), the part DcrRoutes.parts reads (upload
+     * list and table), the count field of the summaries (HourlyReport/Summary, the VisitCount of
+     * the pie chart), the live tracker's list and the field that names its rows
+     * (LiveTravelTrackingListModel), and the row's own code and name fields as uploaded.
+     */
+    enum Call {
+        DOCTOR("D", "lstDCRVisitStaging", "dcr_doctor_visits", "Doctor_Count", "lstDoctorVisitTracking", "Doctor_Name", "Doctor_Code", "Doctor_Name", true),
+        CHEMIST("C", "lstChemistStaging", "dcr_chemist_visits", "Chemist_Count", "lstChemistVisitTracking", "Chemist_Name", "Chemist_Code", "Chemist_Name", true),
+        STOCKIST("S", "lstStockiestStaging", "dcr_stockiest_visits", "Stockist_Count", "lstStockistVisitTracking", "Stockist_Name", "Stockiest_Code", "Stockiest_Name", true),
+        HOSPITAL("H", "lstHospitalStaging", "hospital_visits", "Hospital_Count", "lstHospitalVisitTracking", "Hospital_Name", "Hospital_Code", "Hospital_Name", true),
+        REMINDER("R", "lstReminderCallHeader", "dcr_reminder_calls", "Reminder_Count", "lstReminderCallTracking", "Entity_Name", "Entity_Code", "Entity_Name", false),
+        ACTIVITY("A", "lstTimeSheetActivityStaging", "dcr_timesheets", "Attendance_Activity", "lstAttendanceDoctorVisitTracking", "Activity_Name", "Activity_Code", "Activity_Name", false);
+
+        final String letter, list, table, count, tracking, trackedName, codeField, nameField;
+        /** a customer met: counted among the day's visits */
+        final boolean customer;
+
+        Call(String letter, String list, String table, String count, String tracking, String trackedName, String codeField, String nameField, boolean customer) {
+            this.letter = letter;
+            this.list = list;
+            this.table = table;
+            this.count = count;
+            this.tracking = tracking;
+            this.trackedName = trackedName;
+            this.codeField = codeField;
+            this.nameField = nameField;
+            this.customer = customer;
+        }
+
+        /**
+         * This kind's calls in the DCRs, each in the shape both reports read it from: Code, Name,
+         * MDL_Number, Category_Name, Speciality_Name, Region_Name, Latitude and Longitude (a number,
+         * 0.0 where the call has no place), Entered_DateTime and Location_Mode, from whichever of the
+         * upload's names for them the row carries.
+         */
+        List<JsonObject> calls(StubServer s, List<JsonObject> dcrs) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : DcrRoutes.parts(s, dcrs, list, table)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("Code", StubServer.str(v, codeField));
+                c.addProperty("Name", StubServer.str(v, nameField));
+                c.addProperty("MDL_Number", StubServer.first(v, "MDL_Number", "Chemists_MDL_Number", "Stockist_MDL_Number"));
+                c.addProperty("Category_Name", StubServer.str(v, "Category_Name"));
+                c.addProperty("Speciality_Name", StubServer.str(v, "Speciality_Name"));
+                c.addProperty("Region_Name", StubServer.first(v, "Doctor_Region_Name", "Hospital_Region_Name", "Entity_Region_Name", "Region_Name", "RegionName"));
+                c.addProperty("Latitude", coordinate(v, "Lattitude", "Latitude", "Chemists_Visit_latitude"));
+                c.addProperty("Longitude", coordinate(v, "Longitude", "Chemists_Visit_Longitude"));
+                c.addProperty("Entered_DateTime", StubServer.first(v, "Entered_DateTime", "Doctor_Visit_Date_Time", "Created_DateTime"));
+                c.addProperty("Location_Mode", StubServer.str(v, "Location_Mode"));
+                out.add(c);
+            }
+            return out;
+        }
+
+        /** Puts each kind's count of calls in the DCRs into the row under its count field; returns the customers met. */
+        static int count(StubServer s, List<JsonObject> dcrs, JsonObject row) {
+            int met = 0;
+            for (Call kind : values()) {
+                int n = DcrRoutes.parts(s, dcrs, kind.list, kind.table).size();
+                row.addProperty(kind.count, n);
+                if (kind.customer) met += n;
+            }
+            return met;
+        }
+
+        /** The first of the fields that holds a number, "0.0" when none does (a call entered without a place). */
+        static String coordinate(JsonObject row, String... fields) {
+            for (String f : fields) {
+                try {
+                    Double.parseDouble(StubServer.str(row, f));
+                    return StubServer.str(row, f);
+                } catch (NumberFormatException e) {
+                    // not this one
+                }
+            }
+            return "0.0";
+        }
     }
 
     static int size(JsonObject o, String list) {

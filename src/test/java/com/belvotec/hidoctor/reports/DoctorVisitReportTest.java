@@ -123,4 +123,49 @@ public class DoctorVisitReportTest {
         DatePickerDialog picker = (DatePickerDialog) report.getSupportFragmentManager().findFragmentByTag(tag);
         ModuleFlow.pickDay(picker, day);
     }
+
+    /**
+     * rep1's field day with a hospital visit, entered on his app and uploaded: on manager1's live
+     * tracker the day counts it among the customers visited, and the day's customers under the
+     * filter's Hospital list it.
+     */
+    @Test
+    public void liveTrackerListsTheDaysHospitalUnderItsFilter() throws Exception {
+        com.belvotec.hidoctor.visits.VisitSteps.allowHospitalVisits(stub.server);
+        com.belvotec.hidoctor.visits.VisitSteps.uploadFieldDay(stub.server, field -> com.belvotec.hidoctor.visits.VisitSteps.hospitalVisit(
+                com.belvotec.hidoctor.visits.VisitSteps.hospitals(field), "Lifeline Hospital", "Met the purchase team"));
+        LocalDate day = com.belvotec.hidoctor.home.HomeFlow.dcrDay();
+        DCRDoctorVisitReportActivity report = openReport(true, 18, "Hourly Report");
+        LoginFlow.click(report, R.id.card_view_favouring_user);
+        Intent pick = ModuleFlow.nextActivity(report);
+        com.belvotec.hidoctor.UserListDivisionFilterActivity picker = com.belvotec.hidoctor.home.HomeFlow.open(pick, com.belvotec.hidoctor.UserListDivisionFilterActivity.class);
+        androidx.recyclerview.widget.RecyclerView users = picker.findViewById(R.id.recyclerview);
+        ModuleFlow.awaitRows(users, 2);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(users, "Arjun Mehta");
+        shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickDate(report, R.id.from_view, "From", day);
+        pickDate(report, R.id.to_view, "To", day);
+        LoginFlow.click(report, R.id.btn_submit);
+
+        DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
+        android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
+        assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
+        assertEquals(1, rows.getChildCount());
+        String row = ModuleFlow.texts(rows.getChildAt(0));
+        assertTrue(row, row.contains("Customer Visited | 1"));
+        LoginFlow.tap(rows.getChildAt(0));
+        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        android.view.ViewGroup customers = met.findViewById(R.id.parent_view);
+        assertTrue("no customers listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> customers.getChildCount() > 0));
+
+        // The toolbar's filter, Hospital picked and confirmed.
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        LoginFlow.tap(filter.findViewById(R.id.hospital));
+        LoginFlow.tap(filter.findViewById(R.id.button_two));
+        assertTrue("the filter stays open", !filter.isShowing());
+        assertEquals(1, customers.getChildCount());
+        assertEquals("L | Lifeline Hospital | N/A|N/A|N/A | Andheri", ModuleFlow.texts(customers.getChildAt(0)));
+        assertTrue("the hospital is not shown", customers.getChildAt(0).isShown() && !met.findViewById(R.id.empty_view).isShown());
+    }
 }

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preparemydevice.PrepareMyDeviceAccompanistListActivity;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonArray;
@@ -40,7 +44,8 @@ import java.util.List;
 
 /**
  * The reports a manager opens from the Reports tile: the live customer-visit pie chart with the
- * users behind a slice, and the live travel tracking report of a user under him.
+ * users behind a slice and their visits of each kind, and the live travel tracking report of a
+ * user under him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsScreensTest {
@@ -91,6 +96,13 @@ public class ReportsScreensTest {
     @Test
     public void pieChartSplitsUsersAndListsTheTappedSlice() throws Exception {
         repMetADoctorToday();
+        // and a hospital, counted among his visits
+        JsonObject hospital = new JsonObject();
+        hospital.addProperty("Hospital_Name", "Lifeline Hospital");
+        hospital.addProperty("Region_Name", "Andheri");
+        JsonArray hospitals = new JsonArray();
+        hospitals.add(hospital);
+        ApprovalFlow.dcr(stub.server, "DCRT0001").add("lstHospitalStaging", hospitals);
         ReportActivity reports = managerReports();
         View pieRow = reports.findViewById(R.id.pieChartParentLayout);
         assertEquals(View.VISIBLE, pieRow.getVisibility());
@@ -113,19 +125,30 @@ public class ReportsScreensTest {
         List<String> rows = HomeFlow.rowTexts(users);
         assertEquals(rows.toString(), 1, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("Arjun Mehta") && rows.get(0).contains("rep1 | Medical Representative | Andheri"));
+        // his row, tapped, opens to his visits of each kind
+        View row = users.getChildAt(0);
+        LoginFlow.tap(row);
+        assertTrue(VisitSteps.texts(row).toString(), idleUntil(() -> VisitSteps.findText(row, "Hospital Visit : 1") != null, 10000));
     }
 
-    /** The live travel tracking report of rep1 for today shows the doctor he met on its visits sheet. */
+    /**
+     * The live travel tracking report of rep1's day, picked on its date dialog, lists the doctor and
+     * the chemist he entered on his app and uploaded on its visits sheet, and keeps them with the
+     * day's tracked point for the map.
+     */
     @Test
     public void liveTravelTrackingShowsTheUsersDay() throws Exception {
-        repMetADoctorToday();
+        VisitSteps.uploadFieldDay(stub.server,
+                field -> VisitSteps.doctorMet(field, "Dr. Sunita Rao", "10:30"),
+                field -> VisitSteps.chemistMet(field, "Apollo Pharmacy Andheri", "Stock of Cardiocare checked"));
+        LocalDate day = HomeFlow.dcrDay();
         JsonObject point = new JsonObject();
         point.addProperty("User_Code", ApprovalFlow.REP1);
-        point.addProperty("DCR_Actual_Date", LocalDate.now().toString());
+        point.addProperty("DCR_Actual_Date", day.toString());
         point.addProperty("Latitude", "19.1136");
         point.addProperty("Longitude", "72.8697");
         point.addProperty("Location_Mode", "gps");
-        point.addProperty("Entered_DateTime", LocalDate.now() + " 09:45:00");
+        point.addProperty("Entered_DateTime", day + " 09:45:00");
         stub.server.insert("travel_tracking", point);
 
         ReportActivity reports = managerReports();
@@ -140,12 +163,18 @@ public class ReportsScreensTest {
         }
         assertTrue("rep1 not offered", rep1 >= 0);
         HomeFlow.pick(users, rep1);
+        // the day is picked on the date dialog the date opens
+        LoginFlow.click(pickDay, R.id.selected_date);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        LoginFlow.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Date : " + day, ((TextView) pickDay.findViewById(R.id.selected_date)).getText().toString());
         LoginFlow.click(pickDay, R.id.show_report);
 
         LiveTravelTrackingReports report = open(next(pickDay, 2000), LiveTravelTrackingReports.class);
         com.belvotec.hidoctor.db.LiveTravelTrackingRepository kept = new com.belvotec.hidoctor.db.LiveTravelTrackingRepository(report);
-        // the day's point and visit are kept for the map once loaded
-        assertTrue("day not loaded; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> kept.getTrackingList("F").size() == 2, 10000));
+        // the day's point and both visits are kept for the map once loaded
+        assertTrue("day not loaded; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> kept.getTrackingList("F").size() == 3, 10000));
         LoginFlow.click(report, R.id.bottom_sheet_view);
         Dialog sheet = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -155,7 +184,8 @@ public class ReportsScreensTest {
         RecyclerView visits = sheet.findViewById(R.id.recycler_view_doctor_visits);
         assertNotNull(visits.getAdapter());
         List<String> rows = HomeFlow.rowTexts(visits);
-        assertEquals(rows.toString(), 1, rows.size());
-        assertTrue(rows.toString(), rows.get(0).contains("Dr. Anil Mehta"));
+        assertEquals(rows.toString(), 2, rows.size());
+        assertTrue(rows.toString(), rows.get(0).contains("Dr. Sunita Rao"));
+        assertTrue(rows.toString(), rows.get(1).contains("Apollo Pharmacy Andheri"));
     }
 }

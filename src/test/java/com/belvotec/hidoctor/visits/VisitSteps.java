@@ -315,6 +315,62 @@ public final class VisitSteps {
     }
 
     /**
+     * rep1's field day of HomeFlow.dcrDay() as he keeps it on his app, from the start: signed in and
+     * prepared, the day started on the DCR calendar, each visit entered on the day's screen (a
+     * fresh one for each, as the app hands back to it), then given his beat, submitted, uploaded and
+     * signed out. Returns the server's record of the day.
+     */
+    @SafeVarargs
+    public static com.google.gson.JsonObject uploadFieldDay(stubserver.StubServer server,
+                                                            java.util.function.Consumer<com.belvotec.hidoctor.dcr.home.FieldRCPA>... visits) throws Exception {
+        signInAndPrepare(server);
+        Intent start = DcrFlow.pickDateAndStart(DcrFlow.openCalendar(), com.belvotec.hidoctor.home.HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        for (java.util.function.Consumer<com.belvotec.hidoctor.dcr.home.FieldRCPA> visit : visits) {
+            visit.accept(org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class, start).setup().get());
+        }
+        com.google.gson.JsonObject day = DcrFlow.submitAndUpload(server, start);
+        com.belvotec.hidoctor.home.HomeFlow.signOut(DcrFlow.home);
+        return day;
+    }
+
+    /** The named doctor met at the time (hh:mm) on the field DCR: picked from its doctor list, the visit details saved, then the visit. */
+    public static void doctorMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String doctor, String time) {
+        com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity visit = doctorVisit(field, doctor);
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
+        Activity details = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class,
+                next(visit, com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.visit_time, time);
+        LoginFlow.click(details, R.id.btn_save);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        next(visit, com.belvotec.hidoctor.dcr.home.FieldRCPA.class);
+    }
+
+    /** The named chemist met on the field DCR (no accompanist): picked on the master tab of its chemist list, the visit details saved with the remarks. */
+    public static void chemistMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String chemist, String remarks) {
+        LoginFlow.click(field, R.id.add_chemist);
+        com.belvotec.hidoctor.dcr.home.ChemistTabListActivity tabs = org.robolectric.Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.home.ChemistTabListActivity.class, next(field, com.belvotec.hidoctor.dcr.home.ChemistTabListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment master = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("MasterChemistFragment")) master = f;
+        }
+        assertNotNull("no master tab", master);
+        RecyclerView rows = master.getView().findViewById(R.id.recycler_view);
+        awaitRows(rows);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(rows, chemist, R.id.parent_layout);
+        Activity visit = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity.class,
+                next(tabs, com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity.class)).setup().get();
+        LoginFlow.tap(card(visit.findViewById(R.id.chemist_components_list), 1).findViewById(R.id.chemistday_visit_add));
+        Activity details = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.ChemistVisitDetailsActivity.class,
+                next(visit, com.belvotec.hidoctor.ChemistVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.dvdaremarks, remarks);
+        LoginFlow.click(details, R.id.dvdasubmit_button);
+        assertTrue("the chemist visit was not saved; dialogs: " + LoginFlow.dialogTexts(),
+                com.belvotec.hidoctor.preference.PreferenceUtils.getDCRChemistDayChemistVisitId(details) > 0);
+    }
+
+    /**
      * A POB entered on its screen: the stockist picked from the stockist list the field opens (a
      * changed order keeps its own: null), then on save the products ticked on the product list and
      * their quantities typed on the next screen.
