@@ -1062,10 +1062,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                     for (JsonObject a : DcrRoutes.parts(s, java.util.Collections.singletonList(d), "lstTimeSheetActivityStaging", "dcr_timesheets")) {
                         JsonObject o = new JsonObject();
                         o.addProperty("DCR_Date", date);
-                        o.addProperty("Activity_Code", StubServer.str(a, "Activity_Code"));
-                        o.addProperty("Activity_Name", StubServer.str(a, "Activity_Name"));
-                        o.addProperty("Start_Time", StubServer.str(a, "Start_Time"));
-                        o.addProperty("End_Time", StubServer.str(a, "End_Time"));
+                        for (String f : new String[]{"Activity_Code", "Activity_Name", "Start_Time", "End_Time"}) o.addProperty(f, StubServer.str(a, f));
                         attendanceRows.add(o);
                     }
                 } else if ("3".equals(flag)) {

@@ -63,15 +63,7 @@ public class DoctorVisitReportTest {
         com.belvotec.hidoctor.approval.ApprovalFlow.dcr(stub.server, "DCR0000000002").addProperty("DCR_Status", 1);
         DCRDoctorVisitReportActivity report = openReport(true, 18, "Hourly Report");
         assertEquals("Live tracker report", report.getSupportActionBar().getTitle().toString());
-        // The manager's user row opens the list of the users under him (rep1, rep2); rep1's row is picked.
-        LoginFlow.click(report, R.id.card_view_favouring_user);
-        Intent pick = ModuleFlow.nextActivity(report);
-        com.belvotec.hidoctor.UserListDivisionFilterActivity picker = com.belvotec.hidoctor.home.HomeFlow.open(pick, com.belvotec.hidoctor.UserListDivisionFilterActivity.class);
-        androidx.recyclerview.widget.RecyclerView users = picker.findViewById(R.id.recyclerview);
-        ModuleFlow.awaitRows(users, 2);
-        com.belvotec.hidoctor.home.HomeFlow.tapRow(users, "Arjun Mehta");
-        assertTrue("the picker stays open", picker.isFinishing());
-        shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickRep1(report);
         assertEquals("rep1", ((TextView) report.findViewById(R.id.txt_username)).getText().toString());
         pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
         pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 30));
@@ -121,6 +113,18 @@ public class DoctorVisitReportTest {
         return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
     }
 
+    /** The manager's user row opens the list of the users under him (rep1, rep2); rep1's row is picked and handed back. */
+    private static void pickRep1(DCRDoctorVisitReportActivity report) {
+        LoginFlow.click(report, R.id.card_view_favouring_user);
+        Intent pick = ModuleFlow.nextActivity(report);
+        com.belvotec.hidoctor.UserListDivisionFilterActivity picker = com.belvotec.hidoctor.home.HomeFlow.open(pick, com.belvotec.hidoctor.UserListDivisionFilterActivity.class);
+        androidx.recyclerview.widget.RecyclerView users = picker.findViewById(R.id.recyclerview);
+        ModuleFlow.awaitRows(users, 2);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(users, "Arjun Mehta");
+        assertTrue("the picker stays open", picker.isFinishing());
+        shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** Opens the date picker of the report's From or To row and picks the day. */
     private static void pickDate(DCRDoctorVisitReportActivity report, int row, String tag, LocalDate day) {
         LoginFlow.click(report, row);
@@ -140,13 +144,7 @@ public class DoctorVisitReportTest {
                 com.belvotec.hidoctor.visits.VisitSteps.hospitals(field), "Lifeline Hospital", "Met the purchase team"));
         LocalDate day = com.belvotec.hidoctor.home.HomeFlow.dcrDay();
         DCRDoctorVisitReportActivity report = openReport(true, 18, "Hourly Report");
-        LoginFlow.click(report, R.id.card_view_favouring_user);
-        Intent pick = ModuleFlow.nextActivity(report);
-        com.belvotec.hidoctor.UserListDivisionFilterActivity picker = com.belvotec.hidoctor.home.HomeFlow.open(pick, com.belvotec.hidoctor.UserListDivisionFilterActivity.class);
-        androidx.recyclerview.widget.RecyclerView users = picker.findViewById(R.id.recyclerview);
-        ModuleFlow.awaitRows(users, 2);
-        com.belvotec.hidoctor.home.HomeFlow.tapRow(users, "Arjun Mehta");
-        shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickRep1(report);
         pickDate(report, R.id.from_view, "From", day);
         pickDate(report, R.id.to_view, "To", day);
         LoginFlow.click(report, R.id.btn_submit);

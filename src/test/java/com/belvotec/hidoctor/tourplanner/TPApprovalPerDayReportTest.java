@@ -47,18 +47,15 @@ public class TPApprovalPerDayReportTest {
         stub.server.insert("tp_header", TourFlow.appliedDay(601, first, 1, "Field"));
         stub.server.insert("tp_header", TourFlow.appliedDay(602, first.plusDays(1), 2, "Training"));
         stub.server.insert("tp_header", TourFlow.appliedDay(603, first.plusDays(2), 3, "Casual Leave"));
-        JsonObject doctor = new JsonObject();
-        doctor.addProperty("User_Code", "USC00000102");
-        doctor.addProperty("TP_Id", 601);
-        doctor.addProperty("TP_Date", first.toString());
-        doctor.addProperty("Doctor_Code", "DOC00000201");
-        stub.server.insert("tp_doctors", doctor);
-        JsonObject chemist = new JsonObject();
-        chemist.addProperty("User_Code", "USC00000102");
-        chemist.addProperty("TP_Id", 601);
-        chemist.addProperty("TP_Date", first.toString());
-        chemist.addProperty("Chemist_Code", "CHE00000201");
-        stub.server.insert("tp_chemists", chemist);
+        // the field day's doctor and chemist, planned by code
+        for (String[] planned : new String[][]{{"tp_doctors", "Doctor_Code", "DOC00000201"}, {"tp_chemists", "Chemist_Code", "CHE00000201"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("User_Code", "USC00000102");
+            row.addProperty("TP_Id", 601);
+            row.addProperty("TP_Date", first.toString());
+            row.addProperty(planned[1], planned[2]);
+            stub.server.insert(planned[0], row);
+        }
         return TourFlow.appliedDaysOfRep(3);
     }
 
