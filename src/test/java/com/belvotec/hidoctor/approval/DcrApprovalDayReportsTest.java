@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,14 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
-import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.dcr.approval.DCRAttendanceApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRFieldRCPAApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRLeaveApprovalPerDayReportActivity;
 import com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity;
-import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
-import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
-import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
@@ -31,7 +26,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -118,19 +112,9 @@ public class DcrApprovalDayReportsTest {
     @Test
     public void uploadedHospitalAndDoctorVisitsAreListedOnTheFieldDay() throws Exception {
         VisitSteps.allowHospitalVisits(stub.server);
-        VisitSteps.signInAndPrepare(stub.server);
-        Intent start = DcrFlow.pickDateAndStart(DcrFlow.openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
-        FieldRCPA day = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        VisitSteps.hospitalVisit(VisitSteps.hospitals(day), "Lifeline Hospital", "Met the purchase team");
-        day = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(day, "Dr. Sunita Rao");
-        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
-        DoctorVisitDetailsActivity details = HomeFlow.open(HomeFlow.next(visit, 2000), DoctorVisitDetailsActivity.class);
-        LoginFlow.type(details, R.id.visit_time, "10:30");
-        LoginFlow.click(details, R.id.btn_save);
-        LoginFlow.click(visit, R.id.btn_save_visit);
-        DcrFlow.submitAndUpload(stub.server, start);
-        HomeFlow.signOut(DcrFlow.home);
+        VisitSteps.uploadFieldDay(stub.server,
+                day -> VisitSteps.hospitalVisit(VisitSteps.hospitals(day), "Lifeline Hospital", "Met the purchase team"),
+                day -> VisitSteps.doctorMet(day, "Dr. Sunita Rao", "10:30"));
 
         DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
         RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
