@@ -125,7 +125,7 @@ public final class TourFlow {
         LoginFlow.click(entry, R.id.submit_button);
         LoginFlow.awaitDialog("Your tour plan is submitted. Upload it now, or later from the tour planner.");
         LoginFlow.clickDialogButton("Upload Now");
-        LoginFlow.click(upload(entry), R.id.btn_upload);
+        DcrFlow.tap(upload(entry), "Upload");
         String[] tpId = new String[1];
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), HomeFlow.idleUntil(() -> {
             for (JsonObject h : server.select("tp_header", h -> StubServer.str(h, "TP_Date").equals(day.toString()))) {

@@ -285,10 +285,10 @@ public class ChemistVisitTest {
         ChemistTabListActivity tabs = Robolectric.buildActivity(ChemistTabListActivity.class, next(field, ChemistTabListActivity.class)).setup().get();
         FlexiChemistActivity flexiChemist = Robolectric.buildActivity(FlexiChemistActivity.class,
                 addFlexi(tabs, FlexiChemistActivity.class)).setup().get();
-        LoginFlow.click(flexiChemist, R.id.submit_button);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(flexiChemist, "Submit");
         assertTrue(ShadowToast.showedToast("Please enter chemist"));
         LoginFlow.type(flexiChemist, R.id.edit_flexi_chemist, "New Life Medicals");
-        LoginFlow.click(flexiChemist, R.id.submit_button);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(flexiChemist, "Submit");
         AddChemistVisitsActivity chemistVisit = Robolectric.buildActivity(AddChemistVisitsActivity.class,
                 next(flexiChemist, AddChemistVisitsActivity.class)).setup().get();
         assertEquals("New Life Medicals", ((TextView) chemistVisit.findViewById(R.id.chemist_name)).getText().toString());
@@ -308,7 +308,7 @@ public class ChemistVisitTest {
         LoginFlow.tap(added);
         assertNull(shadowOf(flexiChemist).getNextStartedActivity());
         LoginFlow.type(flexiChemist, R.id.edit_flexi_chemist, "Om Pharmacy");
-        LoginFlow.click(flexiChemist, R.id.submit_button);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(flexiChemist, "Submit");
         chemistVisit = Robolectric.buildActivity(AddChemistVisitsActivity.class, next(flexiChemist, AddChemistVisitsActivity.class)).setup().get();
         assertEquals("Om Pharmacy", ((TextView) chemistVisit.findViewById(R.id.chemist_name)).getText().toString());
         assertEquals(2, count(field, "SELECT COUNT(*) FROM tran_DCR_Travelled_Flexi_Chemists"));
