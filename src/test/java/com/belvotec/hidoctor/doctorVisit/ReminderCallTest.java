@@ -39,7 +39,7 @@ import java.time.LocalDate;
 /**
  * A reminder call in a field DCR (the company's DCR_FIELD_CAPTURE_CONTROLS lists REMINDER_CALL):
  * the rep adds it from the DCR's reminder card, picks the doctor, enters the visit on the reminder
- * screen; it is kept apart from the doctor visits and shown on the DCR's reminder card.
+ * screen; it is kept apart from the doctor visits, shown on the DCR's reminder card and uploaded with the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderCallTest {
@@ -105,5 +105,10 @@ public class ReminderCallTest {
         FieldRCPA back = Robolectric.buildActivity(FieldRCPA.class, next(reminder, FieldRCPA.class)).setup().get();
         assertTrue("reminder card shows " + texts(back.findViewById(R.id.remainder_details_ll)), idleUntil(() ->
                 texts(back.findViewById(R.id.remainder_details_ll)).contains("Dr. Sunita Rao"), 5000));
+
+        // The day submitted and uploaded carries the reminder visit.
+        JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        assertTrue("uploaded reminders: " + uploaded.get("lstReminderCallHeader"),
+                String.valueOf(uploaded.get("lstReminderCallHeader")).contains("DOC00000202"));
     }
 }

@@ -123,6 +123,8 @@ public class ChemistVisitTest {
         // With the visit kept, every part of it is offered.
         visit = back(visitScreen);
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
+        // No POB yet: its card shows no summary.
+        assertTrue("POB summary shown before any POB", !inCards(cards, POB, R.id.pob_samples_details_cv).isShown());
         LoginFlow.tap(inCards(cards, POB, R.id.pob_sample_details_add));
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
         LoginFlow.type(pob, R.id.total_quantity, "50");

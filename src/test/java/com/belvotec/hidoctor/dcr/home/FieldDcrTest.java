@@ -84,10 +84,11 @@ public class FieldDcrTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(field);
-        // The cards of the day's entry are there, the submit among them; no hospital visits (FIELD_HOSPITAL=NO):
-        // none of the hospital step's controls shows.
+        // The cards of the day's entry are there, the submit among them; no hospital visits (FIELD_HOSPITAL=NO)
+        // nor reminder visits (no REMINDER_CALL): none of the hospital or reminder step's controls shows.
         assertEquals(View.VISIBLE, field.findViewById(R.id.submitdcrButton).getVisibility());
-        for (int id : new int[]{R.id.add_hospital, R.id.hospital_visit_skip, R.id.hospital_modify, R.id.hospital_visit_header}) {
+        for (int id : new int[]{R.id.add_hospital, R.id.hospital_visit_skip, R.id.hospital_modify, R.id.hospital_visit_header,
+                R.id.remainderVisitDetailsText, R.id.remainder_visit_skip}) {
             View control = field.findViewById(id);
             org.junit.Assert.assertFalse(field.getResources().getResourceEntryName(id), control != null && control.isShown());
         }
