@@ -236,10 +236,11 @@ public class DataRoutes implements StubServer.Routes {
     }
 
     /** The rows of one visit: a row whose visit or reminder-call field holds the code, or that has none. */
-    /** Rows read from the server have no device ids: DCR_Id -1 (the report screens then read the visit's parts online). */
+    /** Rows read from the server have no device ids, whatever the upload sent: DCR_Id -1, Visit_Id 0 (the report screens then read the visit's parts online). */
     static List<JsonObject> onServer(List<JsonObject> rows) {
         for (JsonObject row : rows) {
-            if (!row.has("DCR_Id")) row.addProperty("DCR_Id", -1);
+            row.addProperty("DCR_Id", -1);
+            row.addProperty("Visit_Id", 0);
         }
         return rows;
     }

@@ -20,6 +20,7 @@ import com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportL
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
 
@@ -129,6 +130,10 @@ public class DcrApprovalDayReportsTest {
         assertTrue(ModuleFlow.texts(doctor), ModuleFlow.texts(doctor).startsWith("Doctor Name : Dr. Sunita Rao | MDL N0: "));
         assertEquals("MDL N0: MDL202 | General Physician", ((TextView) doctor.findViewById(R.id.doctor_details)).getText().toString());
         assertEquals("B | Andheri", ((TextView) doctor.findViewById(R.id.area_primary_details)).getText().toString());
+        // her row opens her visit, read from the server
+        LoginFlow.tap(doctor);
+        ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
+        assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Dr. Sunita Rao") && screenText(visit).contains("10:30")));
         // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
         // before the hospital's row; the approve/reject bar last
         String read = ModuleFlow.texts((View) field.findViewById(R.id.accdcrDetails).getParent());
