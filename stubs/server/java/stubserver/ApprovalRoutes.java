@@ -1164,7 +1164,7 @@ public class ApprovalRoutes implements StubServer.Routes {
             JsonObject p = r.json().getAsJsonObject();
             String from = TourRoutes.day(StubServer.str(p, "StartDate")), to = TourRoutes.day(StubServer.str(p, "EndDate"));
             JsonArray claims = new JsonArray();
-            for (JsonObject c : s.select(CLAIMS, c -> StubServer.str(p, "UserCode").equals(StubServer.str(c, "User_Code"))
+            for (JsonObject c : s.select(CLAIMS, c -> List.of(StubServer.str(p, "UserCode").split(",")).contains(StubServer.str(c, "User_Code"))
                     && (to.isEmpty() || TourRoutes.day(StubServer.str(c, "Date_From")).compareTo(to) <= 0)
                     && (from.isEmpty() || TourRoutes.day(StubServer.str(c, "Date_To")).compareTo(from) >= 0))) {
                 JsonObject h = new JsonObject();
@@ -1191,7 +1191,7 @@ public class ApprovalRoutes implements StubServer.Routes {
                     double amount = number(x, "Expense_Amount"), deduction = number(x, "Deduction_Amount");
                     h.addProperty("Claim_Code", code);
                     h.addProperty("Flag", StubServer.str(x, "DCR_Flag"));
-                    h.addProperty("DCR_Date", StubServer.str(x, "DCR_Actual_Date"));
+                    h.addProperty("DCR_Date", LocalDate.parse(StubServer.str(x, "DCR_Actual_Date")).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
                     h.addProperty("Category", StubServer.str(x, "Category"));
                     h.addProperty("Expense_Type_Code", StubServer.str(x, "Expense_Type_Code"));
                     h.addProperty("Expense_Type_Name", StubServer.str(x, "Expense_Type_Name"));

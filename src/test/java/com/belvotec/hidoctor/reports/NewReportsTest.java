@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
@@ -43,6 +44,14 @@ public class NewReportsTest {
         assertEquals("Contacts", tabLayout.getTabAt(2).getText().toString());
         LoginFlow.tapTab(tabLayout, 1);
         assertEquals(1, tabs.getSelectedPosition());
+        // Work, Expense, November: rep1's claim CLM0000001 (approval.json) by category, then the category's lines.
+        DcrFlow.tap(tabs, "Expense");
+        DcrFlow.tap(tabs, "Nov");
+        android.view.View claims = tabs.findViewById(R.id.category_layout);
+        ModuleFlow.idleUntil(() -> ModuleFlow.texts(claims).equals("HQ | 1"));
+        assertEquals("HQ | 1", ModuleFlow.texts(claims));
+        LoginFlow.tap(claims.findViewById(R.id.category_content_layout));
+        assertEquals("HQ | 02/11/2026 | F | Daily Allowance | 250.0 | 250.0", ModuleFlow.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         LoginFlow.click(main, R.id.printablereports);
         assertEquals(PrintablereportsMainactivity.class.getName(), ModuleFlow.nextActivity(main).getComponent().getClassName());
