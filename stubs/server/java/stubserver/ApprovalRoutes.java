@@ -1121,8 +1121,8 @@ public class ApprovalRoutes implements StubServer.Routes {
                 o.addProperty("Fare_Amount", number(sfc, "Fare_Amount"));
                 o.addProperty("Travel_Mode", StubServer.str(sfc, "Travel_Mode"));
                 o.addProperty("Category_Name", StubServer.str(sfc, "Category_Name"));
-                o.addProperty("Date_From", StubServer.str(sfc, "Date_From"));
-                o.addProperty("Date_To", StubServer.str(sfc, "Date_To"));
+                o.addProperty("Minimum_Count", StubServer.str(sfc, "Minimum_Count"));
+                o.addProperty("SFC_Visit_Count", StubServer.str(sfc, "SFC_Visit_Count"));
                 o.addProperty("STATUS", "Active");
                 out.add(o);
             }

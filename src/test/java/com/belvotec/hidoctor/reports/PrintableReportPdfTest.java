@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -68,8 +69,10 @@ public class PrintableReportPdfTest {
 
         LoginFlow.click(printable, R.id.pdf_downloader);
         Dialog preview = ShadowDialog.getLatestDialog();
-        // data.json: Andheri's two SFC routes, none of Thane's.
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) preview.findViewById(R.id.cust_recycler)).getAdapter().getItemCount());
+        // data.json: Andheri's two SFC routes, none of Thane's, each with its minimum and maximum visits.
+        androidx.recyclerview.widget.RecyclerView rows = preview.findViewById(R.id.cust_recycler);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertFalse(ModuleFlow.rowTexts(rows), ModuleFlow.rowTexts(rows).contains("null"));
         LoginFlow.tap(preview.findViewById(R.id.pdf_downloader));
         LoginFlow.awaitToast("PDF file generated successfully.");
 
