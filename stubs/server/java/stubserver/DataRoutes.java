@@ -235,7 +235,6 @@ public class DataRoutes implements StubServer.Routes {
         return p;
     }
 
-    /** The rows of one visit: a row whose visit or reminder-call field holds the code, or that has none. */
     /** Rows read from the server have no device ids, whatever the upload sent: DCR_Id -1, Visit_Id 0 (the report screens then read the visit's parts online). */
     static List<JsonObject> onServer(List<JsonObject> rows) {
         for (JsonObject row : rows) {
@@ -245,6 +244,7 @@ public class DataRoutes implements StubServer.Routes {
         return rows;
     }
 
+    /** The rows of one visit: a row whose visit or reminder-call field holds the code, or that has none. */
     static List<JsonObject> ofVisit(List<JsonObject> rows, String visit) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {
