@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -47,5 +48,9 @@ public class RegionwiseDashboardTest {
         MissedDoctorsList missed = HomeFlow.open(drill, MissedDoctorsList.class);
         RecyclerView doctors = missed.findViewById(R.id.Missed_Doctors_RecyclerView);
         ModuleFlow.awaitRows(doctors, 3);
+        // The divider drawn under the first row, at line_divider's own height, ends above the second row's name.
+        View second = ModuleFlow.row(doctors, 1);
+        assertTrue(second.getTop() + second.findViewById(R.id.missed_doctor_name).getTop()
+                >= ModuleFlow.row(doctors, 0).getBottom() + missed.getDrawable(R.drawable.line_divider).getIntrinsicHeight());
     }
 }
