@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.visits;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -396,6 +397,8 @@ public final class VisitSteps {
         for (int i = 0; i < productQuantities.length; i += 2) {
             ((TextView) row(lines, productQuantities[i]).findViewById(R.id.quantity_count)).setText(productQuantities[i + 1]);
         }
+        // the products card, then Submit, with no field between them
+        assertEquals(quantities.findViewById(R.id.products_card_view).getBottom(), quantities.findViewById(R.id.submit_button).getTop());
         LoginFlow.click(quantities, R.id.submit_button);
         assertTrue("quantities not kept; dialogs: " + LoginFlow.dialogTexts(), quantities.isFinishing());
     }
