@@ -80,9 +80,9 @@ public class DoctorVisitReportTest {
         assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
         // dcr.json: his field day of 2 Nov (approved, one doctor met), his attendance day (applied here) and his leave
         assertEquals(3, rows.getChildCount());
-        assertEquals("Field: HQ | Andheri | DoctorVisit : 1 | Customer Visited | 1 | 02-Nov-2026 | Approved", ModuleFlow.texts(rows.getChildAt(0)));
-        String attendance = ModuleFlow.texts(rows.getChildAt(1));
-        assertTrue(attendance, attendance.contains("Attendance: HQ | Andheri") && attendance.endsWith("03-Nov-2026 | Applied"));
+        // Each day reads its date and status first, its kind of day, the customers visited, then the counts by kind.
+        assertEquals("02-Nov-2026 | Approved | Field: HQ | Andheri | Customer Visited | 1 | DoctorVisit : 1", ModuleFlow.texts(rows.getChildAt(0)));
+        assertEquals("03-Nov-2026 | Applied | Attendance: HQ | Andheri | Customer Visited | 0 | Attendance Activity : 1", ModuleFlow.texts(rows.getChildAt(1)));
 
         // The field day's row lists the doctor he met; his row opens to the visit's details.
         LoginFlow.tap(rows.getChildAt(0));
@@ -94,6 +94,16 @@ public class DoctorVisitReportTest {
         // The toolbar's filter offers each kind of customer by its label, All first and Reminder last; cancelled.
         com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
         assertEquals("Filter | All | Doctor | Chemist | Stockist | Hospital | Reminder | Cancel | Confirm", LoginFlow.dialogTexts());
+        // Each kind's word stands beside its radio button: the word's top within the button's height.
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int[] kind : new int[][]{{R.id.doctors, R.id.txt_doctors}, {R.id.chemist, R.id.txt_chemist}, {R.id.stockist, R.id.txt_stockist}, {R.id.hospital, R.id.txt_hospital}}) {
+            android.view.View button = filter.findViewById(kind[0]), word = filter.findViewById(kind[1]);
+            int[] b = new int[2], w = new int[2];
+            button.getLocationOnScreen(b);
+            word.getLocationOnScreen(w);
+            assertTrue(((TextView) word).getText() + " at " + w[1] + ", its button " + b[1] + "-" + (b[1] + button.getHeight()),
+                    word.getWidth() > 0 && w[1] >= b[1] && w[1] < b[1] + button.getHeight());
+        }
         LoginFlow.clickDialogButton("Cancel");
         LoginFlow.tap(doctors.getChildAt(0));
         // his visit carries no place: its location reads N/A
