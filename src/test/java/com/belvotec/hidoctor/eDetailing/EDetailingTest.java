@@ -333,6 +333,8 @@ public class EDetailingTest {
         ModuleFlow.awaitRows(doctors, 2);
         assertEquals("1 | Glucofine video || 2 | Cardiocare detailing deck", ModuleFlow.rowTexts(assets));
         assertEquals("1 | Dr. Sunita Rao || 2 | Dr. Anil Mehta", ModuleFlow.rowTexts(doctors));
+        // the whole dashboard scrolls: its foot, View doctors, is reached
+        com.belvotec.hidoctor.login.LoginFlow.click(dashboard, R.id.view_doctors);
         // the doctor-visit chart opens its detail
         com.belvotec.hidoctor.login.LoginFlow.click(dashboard, R.id.DoctorVisitChart);
         android.content.Intent detail = com.belvotec.hidoctor.home.HomeFlow.next(dashboard, 2000);

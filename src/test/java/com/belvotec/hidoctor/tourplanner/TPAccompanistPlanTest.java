@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -35,7 +36,9 @@ public class TPAccompanistPlanTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    /** On a 360x640 dp phone: the day panel under the month is in sight, the entry menu floating over the content. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void repSeesTheAccompanistsPlanOfTheDay() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
         JsonObject hers = TourFlow.appliedDay(801, day, 1, "Field");
@@ -45,6 +48,8 @@ public class TPAccompanistPlanTest {
         stub.server.insert("tp_header", hers);
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
+        TextView dayPanel = calendar.findViewById(R.id.empty_selected_date);
+        assertTrue(dayPanel.getText() + " lies outside the window", dayPanel.getGlobalVisibleRect(new android.graphics.Rect()));
         TourFlow.entry(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
         LoginFlow.click(entry, R.id.accompanist_add_button);
@@ -53,6 +58,12 @@ public class TPAccompanistPlanTest {
         ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
         entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
         LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        // the dialog's row shows her circle and, beside it, her name
+        android.view.View row = com.belvotec.hidoctor.modules.ModuleFlow.row(ShadowDialog.getLatestDialog().findViewById(R.id.emptyrecylerview), 0);
+        TextView rep = row.findViewById(R.id.repName);
+        android.view.View circle = row.findViewById(R.id.profile_image);
+        assertTrue(rep.getText() + " at " + rep.getLeft() + " px, " + rep.getHeight() + " px high; circle " + circle.getWidth() + "x" + circle.getHeight(),
+                rep.getText().toString().equals("Priya Sharma") && rep.getHeight() > 0 && circle.getHeight() > 0 && rep.getLeft() >= circle.getRight());
         LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.later_button));
 
         LoginFlow.click(entry, R.id.btn_accompanist_tp_view);
