@@ -64,7 +64,7 @@ public class TPAccompanistPlanTest {
         android.view.View circle = row.findViewById(R.id.profile_image);
         assertTrue(rep.getText() + " at " + rep.getLeft() + " px, " + rep.getHeight() + " px high; circle " + circle.getWidth() + "x" + circle.getHeight(),
                 rep.getText().toString().equals("Priya Sharma") && rep.getHeight() > 0 && circle.getHeight() > 0 && rep.getLeft() >= circle.getRight());
-        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.later_button));
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later"));
 
         LoginFlow.click(entry, R.id.btn_accompanist_tp_view);
         ViewAccompanistsTPActivity plans = open(next(entry, 2000), ViewAccompanistsTPActivity.class);
