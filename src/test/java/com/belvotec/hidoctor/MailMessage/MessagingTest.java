@@ -61,6 +61,8 @@ public class MessagingTest {
         MessagingActivity messaging = messages(home);
         RecyclerView inbox = list(messaging);
         ModuleFlow.awaitRows(inbox, 2);
+        // Each tab of the bottom bar reads its word, not only the selected one.
+        assertEquals("Inbox | Draft | Sent | Trash", ModuleFlow.texts(messaging.findViewById(R.id.bottom_navigation_view)));
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Cardio CME on Friday"));
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 1)).contains("Monthly targets"));
 
