@@ -44,6 +44,7 @@ public class NewReportsTest {
         assertEquals("Contacts", tabLayout.getTabAt(2).getText().toString());
         LoginFlow.tapTab(tabLayout, 1);
         assertEquals(1, tabs.getSelectedPosition());
+        org.junit.Assert.assertNull("Work shows \"No data found\"", DcrFlow.shownWithText(tabs.getWindow().getDecorView(), "No data found"));
         // Work, Expense, November: rep1's claim CLM0000001 (approval.json) by category, then the category's lines.
         DcrFlow.tap(tabs, "Expense");
         DcrFlow.tap(tabs, "Nov");
