@@ -3,6 +3,7 @@ package com.belvotec.hidoctor.tourplanner;
 import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -50,6 +51,9 @@ public class TPEditDeleteTest {
 
         // edit: the leave screen opens with the planned type and reason, and saves it as applied
         NewTPActivity calendar = TourFlow.calendarOn(day);
+        // the planned day's status header, and none of the empty header's "Yet to plan" left from the day first shown
+        String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(calendar.findViewById(R.id.monthview_CalendarView).getRootView());
+        assertTrue(shown, shown.contains("Unapproved") && !shown.contains("Yet to plan"));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.editandsubmitparentview).getVisibility());
         LoginFlow.tap(calendar.findViewById(R.id.editandsubmitparentview).findViewById(R.id.edit));
         TPLeaveEntryActivity leave = open(next(calendar, 2000), TPLeaveEntryActivity.class);
