@@ -50,6 +50,14 @@ public class TPAccompanistPlanTest {
         NewTPActivity calendar = TourFlow.calendarOn(day);
         TextView dayPanel = calendar.findViewById(R.id.empty_selected_date);
         assertTrue(dayPanel.getText() + " lies outside the window", dayPanel.getGlobalVisibleRect(new android.graphics.Rect()));
+        // the open menu's layer covers the month behind it; tapping the layer closes the menu
+        LoginFlow.click(calendar, com.getbase.floatingactionbutton.R.id.fab_expand_menu_button);
+        android.view.View layer = calendar.findViewById(R.id.monthView_Parent);
+        android.graphics.Rect over = new android.graphics.Rect(), month = new android.graphics.Rect();
+        assertTrue("layer " + over + " over month " + month, layer.getGlobalVisibleRect(over)
+                && calendar.findViewById(R.id.monthview_CalendarView).getGlobalVisibleRect(month) && over.contains(month));
+        LoginFlow.tap(layer);
+        assertTrue(!((com.getbase.floatingactionbutton.FloatingActionsMenu) calendar.findViewById(R.id.tpEntryfab)).isExpanded() && !layer.isShown());
         TourFlow.entry(calendar, R.id.fabField);
         TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
         LoginFlow.click(entry, R.id.accompanist_add_button);
