@@ -136,6 +136,8 @@ public class DoctorVisitTest {
         AddSamplesQuantityActivity quantity = Robolectric.buildActivity(AddSamplesQuantityActivity.class,
                 next(samples, AddSamplesQuantityActivity.class)).setup().get();
         RecyclerView quantities = quantity.findViewById(R.id.samples_quantity_recycler);
+        // The product's name, stock and -/+ sit in headerView, the part hidden for batch products.
+        assertNotNull(row(quantities, "Cardiocare 10mg (Sample)").findViewById(R.id.headerView).findViewById(R.id.increase_button));
         for (int i = 0; i < 3; i++) {
             LoginFlow.tap(row(quantities, "Cardiocare 10mg (Sample)").findViewById(R.id.increase_button));
         }
