@@ -15,8 +15,8 @@ import java.util.function.Predicate;
 /**
  * Tour planner calls (TourPlannerService): TP upload, the V61 reads of a user's TP for a period
  * (the refresh and the master download), the approver's pending lists and counts, and approve /
- * unapprove. Uploaded TP rows are kept in the tables tp_header, tp_sfc, tp_doctors, tp_chemists and
- * tp_accompanists (tour.json seeds them); users come from the "users" table (User_Code,
+ * unapprove. Uploaded TP rows are kept in the tables tp_header, tp_sfc, tp_doctors, tp_chemists,
+ * tp_accompanists and tp_products (tour.json seeds them); users come from the "users" table (User_Code,
  * Under_User_Code, ...). TP_Status: 2 applied, 1 approved, 0 unapproved, 3 drafted. With the
  * company privilege SFC_MINCOUNTVALID_IN_TP = YES an upload is first checked against the doctors'
  * visit norms per category (tp_visit_norms).
@@ -40,7 +40,7 @@ public class TourRoutes implements StubServer.Routes {
         s.route("POST", "TourPlanner/AccUser/TPHeaderDetails", r -> ok(named(s, s.select(HEADER, forParam(r)))));
         s.route("POST", "TourPlanner/AccUser/TPSFCDetails", r -> ok(identified(s, SFC, forParam(r))));
         s.route("POST", "TourPlanner/AccUser/TPDoctorsDetails", r -> ok(ofCustomers(s, identified(s, DOCTORS, forParam(r)), "Doctor")));
-        s.route("POST", "TourPlannerApi/GetTPProducts", r -> ok(s.select("tp_products", forParam(r))));
+        s.route("POST", "TourPlannerApi/GetTPProducts", r -> ok(ofProducts(s, s.select("tp_products", forParam(r)))));
         s.route("POST", "TP/Unfreeze/Dates", r -> ok(s.select("tp_unfreeze_dates", forParam(r))));
         // the TP calendar's events of a day (CustomerService): the user's open tasks ("assigned_tasks",
         // module.json) due that day
@@ -346,6 +346,24 @@ public class TourRoutes implements StubServer.Routes {
                 }
                 o.addProperty(kind + "_Region_Name", StubServer.str(c, "Region_Name"));
                 o.addProperty("Region_Name", StubServer.str(c, "Region_Name"));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * The kept TP samples (the upload's Product_Code, Doctor_Code, Quantity_Provided) with their
+     * product's name and the user's current stock of it (the user's sample_products).
+     */
+    static List<JsonObject> ofProducts(StubServer s, List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : rows) {
+            JsonObject o = t.deepCopy();
+            for (JsonObject p : s.select("sample_products", x -> StubServer.str(x, "Product_Code").equals(StubServer.str(t, "Product_Code"))
+                    && StubServer.str(x, "User_Code").equals(StubServer.str(t, "User_Code")))) {
+                o.addProperty("Product_Name", StubServer.str(p, "Product_Name"));
+                o.addProperty("Current_Stock", StubServer.str(p, "Current_Stock"));
             }
             out.add(o);
         }

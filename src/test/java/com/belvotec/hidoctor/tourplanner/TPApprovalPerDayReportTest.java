@@ -47,13 +47,14 @@ public class TPApprovalPerDayReportTest {
         stub.server.insert("tp_header", TourFlow.appliedDay(601, first, 1, "Field"));
         stub.server.insert("tp_header", TourFlow.appliedDay(602, first.plusDays(1), 2, "Training"));
         stub.server.insert("tp_header", TourFlow.appliedDay(603, first.plusDays(2), 3, "Casual Leave"));
-        // the field day's doctor and chemist, planned by code
-        for (String[] planned : new String[][]{{"tp_doctors", "Doctor_Code", "DOC00000201"}, {"tp_chemists", "Chemist_Code", "CHE00000201"}}) {
+        // the field day's doctor and chemist, planned by code, and a sample as the upload keeps it
+        for (String[] planned : new String[][]{{"tp_doctors", "Doctor_Code", "DOC00000201"}, {"tp_chemists", "Chemist_Code", "CHE00000201"},
+                {"tp_products", "Product_Code", "PRD001S", "Quantity_Provided", "2"}}) {
             JsonObject row = new JsonObject();
             row.addProperty("User_Code", "USC00000102");
             row.addProperty("TP_Id", 601);
             row.addProperty("TP_Date", first.toString());
-            row.addProperty(planned[1], planned[2]);
+            for (int i = 1; i < planned.length; i += 2) row.addProperty(planned[i], planned[i + 1]);
             stub.server.insert(planned[0], row);
         }
         return TourFlow.appliedDaysOfRep(3);
@@ -81,6 +82,11 @@ public class TPApprovalPerDayReportTest {
         android.widget.LinearLayout chemists = (android.widget.LinearLayout) TourFlow.own(field, R.id.chemist_details_l1);
         assertTrue(idleUntil(() -> chemists.getChildCount() == 1, 10000));
         assertEquals("Andheri", ((TextView) chemists.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
+        // the sample under its product's name, with rep1's stock of it
+        android.widget.LinearLayout products = (android.widget.LinearLayout) TourFlow.own(field, R.id.product_details_ll);
+        assertTrue(idleUntil(() -> products.getChildCount() == 1, 10000));
+        assertEquals("Cardiocare 10mg (Sample)", ((TextView) products.getChildAt(0).findViewById(R.id.samples_name)).getText().toString());
+        assertEquals("Quantity Provided : 2 | Current Stock : 100", ((TextView) products.getChildAt(0).findViewById(R.id.samples_quantity)).getText().toString());
         String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(field.getWindow().getDecorView());
         assertTrue(shown, !shown.contains("null"));
         // read top-down: whose day and its date and status (the action bar), the day's work details and

@@ -162,6 +162,7 @@ public class TPFieldRCPAApprovalPerDayReportActivity  extends RootActivity {
             getDoctorDetails();
             ConfigSettingsUtil configSettingsUtil = new ConfigSettingsUtil(this);
             getChemistDetails();
+            getTPProducts();
             accompanistRetryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -203,8 +204,6 @@ public class TPFieldRCPAApprovalPerDayReportActivity  extends RootActivity {
                 }
             });
 
-            // This handler is the only caller of getTPProducts in this class; onCreate starts no
-            // product load.
             prodcutDetailsRetryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
