@@ -123,7 +123,7 @@ public class ChemistVisitTest {
         // With the visit kept, every part of it is offered.
         visit = back(visitScreen);
         RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
-        // Each card's step number is a round badge, not a strip across the row.
+        // Each card's step number is a badge as high as it is wide, not a strip across the row.
         View step = inCards(cards, POB, R.id.pob_samples_tv);
         assertEquals("the POB card's step number is " + step.getWidth() + " wide", step.getHeight(), step.getWidth());
         // No POB yet: its card shows no summary.
