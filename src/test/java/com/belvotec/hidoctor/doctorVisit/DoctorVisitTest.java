@@ -90,8 +90,24 @@ public class DoctorVisitTest {
         return Robolectric.buildActivity(screen, next(visit, screen)).setup().get();
     }
 
+    /** Taps the visit details' button, the row of the list it opens showing the text, and hands the pick back. */
+    private static void pick(DoctorVisitDetailsActivity details, int button, Class<? extends Activity> list, int rows, String text) {
+        LoginFlow.click(details, button);
+        Intent open = next(details, list);
+        Activity picker = Robolectric.buildActivity(list, open).setup().get();
+        LoginFlow.tap(row(picker.findViewById(rows), text).findViewById(R.id.headerParent));
+        assertTrue(picker.isFinishing());
+        shadowOf(details).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void doctorVisitWithItsPartsIsStoredAndShownOnTheDcr() throws Exception {
+        // Dr. Sunita Rao is mapped to the Cardio Care Drive campaign, as Dr. Anil Mehta is.
+        JsonObject campaign = stub.server.select("dpm_mappings", m -> "MC0001".equals(stubserver.StubServer.str(m, "Campaign_Code"))).get(0).deepCopy();
+        campaign.addProperty("Customer_Code", "DOC00000202");
+        campaign.addProperty("Customer_Name", "Dr. Sunita Rao");
+        campaign.addProperty("MDL_Number", "MDL202");
+        stub.server.insert("dpm_mappings", campaign);
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
@@ -112,6 +128,11 @@ public class DoctorVisitTest {
         assertEquals("Enter the visit time", String.valueOf(((EditText) details.findViewById(R.id.visit_time)).getError()));
         LoginFlow.type(details, R.id.visit_time, "10:30");
         LoginFlow.type(details, R.id.remarks, "Discussed the trial data");
+        // Her business status and the campaign she is mapped to, each picked on its list.
+        pick(details, R.id.business_status, DCRActivityLisitActivity.class, R.id.recyclerview, "Prescribing");
+        pick(details, R.id.campaign, com.belvotec.hidoctor.MarketingCampaignListActivity.class, R.id.recyclerview, "Cardio Care Drive");
+        assertEquals("Business status: Prescribing | Campaign: Cardio Care Drive", ((TextView) details.findViewById(R.id.business_status)).getText()
+                + " | " + ((TextView) details.findViewById(R.id.campaign)).getText());
         LoginFlow.click(details, R.id.btn_save);
         assertTrue(details.isFinishing());
         int visitId = PreferenceUtils.getDoctorVisitId(visit);
@@ -247,8 +268,12 @@ public class DoctorVisitTest {
         assertTrue(row.toString(), row.get(1).startsWith("MDL N0: "));
 
         // The DCR submitted and uploaded: the server keeps the visit's additional info.
-        com.google.gson.JsonArray uploadedInfo = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start).getAsJsonArray("lstAdditionalInfo");
+        JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        com.google.gson.JsonArray uploadedInfo = uploaded.getAsJsonArray("lstAdditionalInfo");
         assertTrue("additional info uploaded: " + uploadedInfo, uploadedInfo.toString().contains("\"Additional_Info_Key_Value\":\"25\""));
+        // and the visit with its business status and campaign
+        JsonObject sent = uploaded.getAsJsonArray("lstDCRVisitStaging").get(0).getAsJsonObject();
+        assertEquals(sent.toString(), "1|MC0001", sent.get("Business_Status_ID").getAsInt() + "|" + sent.get("Campaign_Code").getAsString());
     }
 
     /** The DCR's doctor list as FieldRCPA's add-doctor button opens it (no accompanist), for a DCR of the day. */

@@ -141,6 +141,7 @@ public class AddDoctorVisitDetailsListActivity extends RootActivity {
                 break;
             case 2:
                 intent = new Intent(this, AddSamplesActivity.class);
+                intent.putExtra("IS_FROM_ATTENDANCE_DOCTOR", isFromAttendanceDoctor);
                 break;
             case 3:
                 intent = new Intent(this, POBActivity.class);

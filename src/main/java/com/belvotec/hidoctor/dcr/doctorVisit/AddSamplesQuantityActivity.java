@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.Adapters.SamplesQuantityListAdapter;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRAttendanceDoctorVisitRepository;
 import com.belvotec.hidoctor.db.DCRSampleProductsRepository;
 import com.belvotec.hidoctor.models.DCRSampleProducts;
 import com.belvotec.hidoctor.models.SampleProducts;
@@ -87,6 +88,10 @@ public class AddSamplesQuantityActivity extends RootActivity {
             Toast.makeText(this, "Enter a quantity", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false)) {
+            saveAttendanceSamples(dcrSampleProductsList, dcrId, visitId);
+            return;
+        }
         DCRSampleProductsRepository dcrSampleProductsRepository = new DCRSampleProductsRepository(this);
         dcrSampleProductsRepository.SetInsertOrUpdateSampleCB(new DCRSampleProductsRepository.InsertORUpdateSampleCB() {
             @Override
@@ -101,6 +106,24 @@ public class AddSamplesQuantityActivity extends RootActivity {
         dcrSampleProductsRepository.InsertDCRSampleProducts(dcrSampleProductsList, dcrId, visitId, null);
         setResult(RESULT_OK);
         finish();
+    }
+
+    /** An attendance day's doctor keeps his samples in tran_DCR_Attendance_Doctor_Sample. */
+    private void saveAttendanceSamples(List<DCRSampleProducts> samples, int dcrId, int visitId) {
+        DCRAttendanceDoctorVisitRepository attendanceRepository = new DCRAttendanceDoctorVisitRepository(this);
+        attendanceRepository.setGetInsertDoctorCount(new DCRAttendanceDoctorVisitRepository.InsertDoctorVisits() {
+            @Override
+            public void getInsertDoctorCountSuccess(int count) {
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void getInsertDoctorCountFailure(String message) {
+                Toast.makeText(AddSamplesQuantityActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        attendanceRepository.insertOrUpdateDoctorSample(samples, dcrId, visitId, null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.dcr.doctorVisit;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -13,8 +14,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.belvotec.hidoctor.MarketingCampaignListActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRAttendanceDoctorVisitRepository;
 import com.belvotec.hidoctor.db.DCRDoctorVisitRepository;
 import com.belvotec.hidoctor.db.RemainderRepository;
 import com.belvotec.hidoctor.models.Customer;
@@ -24,16 +27,23 @@ import com.belvotec.hidoctor.utils.DateHelper;
 import com.google.gson.Gson;
 
 /**
- * Enters the visit itself: time, AM/PM mode and remarks. A visit passed in "DCRDoctorVisitObj" is
- * edited; otherwise a new visit of the selected doctor is stored under the current DCR, with the
- * punch, campaign and geo-fencing values the caller put in the intent. The stored visit id becomes
- * the current doctor visit id in PreferenceUtils.
+ * Enters the visit itself: time, AM/PM mode, remarks, and the business status, call objective and
+ * campaign picked on DCRActivityLisitActivity and MarketingCampaignListActivity. A visit passed in
+ * "DCRDoctorVisitObj" is edited; otherwise a new visit of the selected doctor is stored under the
+ * current DCR, with the punch, campaign, geo-fencing and flexi doctor values the caller put in the
+ * intent. The stored visit id becomes
+ * the current doctor visit id in PreferenceUtils. With IS_FROM_ATTENDANCE_DOCTOR (a doctor of an
+ * attendance day) the visit goes to the attendance doctor table, whose row id is that visit id.
  */
 public class DoctorVisitDetailsActivity extends RootActivity {
 
     private static final String[] VISIT_MODES = {"AM", "PM"};
+    /** The pickers' result codes: DCRActivityLisitActivity's business status and call objective, MarketingCampaginAdapter's campaign. */
+    static final int RESULT_BUSINESS_STATUS = 11, RESULT_CALL_OBJECTIVE = 12, RESULT_CAMPAIGN = 13;
+    static final int REQUEST_PICK = 1;
 
     EditText visitTime, remarks;
+    Button businessStatus, callObjective, campaign;
     Spinner visitMode;
     DCRDoctorVisit dcrDoctorVisit;
     DCRDoctorVisitRepository dcrDoctorVisitRepository;
@@ -71,6 +81,19 @@ public class DoctorVisitDetailsActivity extends RootActivity {
             visitMode.setSelection("PM".equalsIgnoreCase(dcrDoctorVisit.getVisit_Mode()) ? 1 : 0);
         }
         doctorName.setText(dcrDoctorVisit.getDoctor_Name());
+        businessStatus = findViewById(R.id.business_status);
+        callObjective = findViewById(R.id.call_objective);
+        campaign = findViewById(R.id.campaign);
+        View.OnClickListener picker = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPicker(v.getId());
+            }
+        };
+        businessStatus.setOnClickListener(picker);
+        callObjective.setOnClickListener(picker);
+        campaign.setOnClickListener(picker);
+        showPicks();
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,6 +111,7 @@ public class DoctorVisitDetailsActivity extends RootActivity {
             visit.setDoctor_Name(customer.getCustomer_Name());
             visit.setDoctor_Region_Code(customer.getRegion_Code());
             visit.setDoctor_Region_name(customer.getRegion_Name());
+            visit.setRegion_Name(customer.getRegion_Name());
             visit.setMDL_Number(customer.getMDL_Number());
             visit.setSpeciality_Name(customer.getSpeciality_Name());
             visit.setCategory_Name(customer.getCategory_Name());
@@ -107,7 +131,59 @@ public class DoctorVisitDetailsActivity extends RootActivity {
             visit.setPunch_Status(getIntent().getIntExtra("PunchStatus", 0));
         }
         visit.setGeoFencingRemarks(getIntent().getStringExtra("doctor_details_remarks"));
+        visit.setKm_In_Deviation(getIntent().getDoubleExtra("doctor_details_km", 0d));
+        visit.setFlexiUniqueId(getIntent().getStringExtra("uniqueid"));
         return visit;
+    }
+
+    private void showPicks() {
+        showPick(businessStatus, R.string.visit_business_status, dcrDoctorVisit.getStatus_Name());
+        showPick(callObjective, R.string.visit_call_objective, dcrDoctorVisit.getCall_Objective_Name());
+        showPick(campaign, R.string.visit_campaign, dcrDoctorVisit.getCampaign_Name());
+    }
+
+    private void showPick(Button button, int label, String picked) {
+        button.setText(TextUtils.isEmpty(picked) ? getString(label) : getString(R.string.visit_pick, getString(label), picked));
+    }
+
+    /** Opens the picker of the button, which marks the visit's current choice. */
+    void openPicker(int buttonId) {
+        Intent intent;
+        if (buttonId == R.id.campaign) {
+            intent = new Intent(this, MarketingCampaignListActivity.class);
+            intent.putExtra("IS_FROM_DOCTOR_MC_ACTIVITY", true);
+            intent.putExtra("BUSINESS_STATUS_ID", dcrDoctorVisit.getCampaign_Code());
+        } else {
+            boolean status = buttonId == R.id.business_status;
+            intent = new Intent(this, DCRActivityLisitActivity.class);
+            intent.putExtra(status ? "IS_FROM_DOCTOR_BUSINESS" : "IS_FROM_DOCTOR_CALL_OBJ", true);
+            intent.putExtra("BUSINESS_STATUS_ID", status ? dcrDoctorVisit.getBusiness_Status_Id() : dcrDoctorVisit.getCall_Objective_ID());
+            intent.putExtra("BUSINESS_STATUS_NAME", status ? dcrDoctorVisit.getStatus_Name() : dcrDoctorVisit.getCall_Objective_Name());
+            intent.putExtra("CUSTOMER_CODE", dcrDoctorVisit.getDoctor_Code());
+            intent.putExtra("Select Region", dcrDoctorVisit.getDoctor_Region_Code());
+        }
+        intent.putExtra("IS_FROM_ATTENDANCE_DOCTOR", getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false));
+        startActivityForResult(intent, REQUEST_PICK);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        if (resultCode == RESULT_BUSINESS_STATUS) {
+            dcrDoctorVisit.setBusiness_Status_Id(data.getIntExtra("BUSINESS_STATUS_ID", 0));
+            dcrDoctorVisit.setStatus_Name(data.getStringExtra("BUSINESS_STATUS_NAME"));
+        } else if (resultCode == RESULT_CALL_OBJECTIVE) {
+            dcrDoctorVisit.setCall_Objective_ID(data.getIntExtra("BUSINESS_STATUS_ID", 0));
+            dcrDoctorVisit.setCall_Objective_Name(data.getStringExtra("BUSINESS_STATUS_NAME"));
+        } else if (resultCode == RESULT_CAMPAIGN) {
+            dcrDoctorVisit.setCampaign_Code(data.getStringExtra("CAMPAIGN_CODE"));
+            dcrDoctorVisit.setCampaign_Name(data.getStringExtra("CAMPAIGN_NAME"));
+            dcrDoctorVisit.setSurvey_Id(data.getIntExtra("SURVEY_ID", 0));
+        }
+        showPicks();
     }
 
     void saveVisit() {
@@ -124,6 +200,10 @@ public class DoctorVisitDetailsActivity extends RootActivity {
             saveRemainderVisit();
             return;
         }
+        if (getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false)) {
+            saveAttendanceVisit();
+            return;
+        }
         dcrDoctorVisitRepository.SetInsertUpdateDeleteDCRDoctorVisitCB(new DCRDoctorVisitRepository.InsertUpdateDeleteDCRDoctorVisitCB() {
             @Override
             public void getInsertUpdateDeleteDCRDoctorVisitFailureCB(String errorMsg) {
@@ -135,13 +215,40 @@ public class DoctorVisitDetailsActivity extends RootActivity {
                 if (visitId <= 0) {
                     visitId = dcrDoctorVisitRepository.getVisitIdWithDoctorCodeAndDCRId(dcrDoctorVisit.getDCR_Id(), dcrDoctorVisit.getDoctor_Code());
                 }
-                PreferenceUtils.setDoctorVisitId(DoctorVisitDetailsActivity.this, visitId);
-                PreferenceUtils.setDoctorCode(DoctorVisitDetailsActivity.this, dcrDoctorVisit.getDoctor_Code());
-                setResult(RESULT_OK);
-                finish();
+                visitSaved(visitId);
             }
         });
-        dcrDoctorVisitRepository.InsertDCRDoctorVisitData(dcrDoctorVisit, false);
+        // The overload that keeps the flexi doctor's Unique_id. A doctor picked through geo-fencing
+        // (its remarks passed) keeps its remarks and km, which GeoFencingUtils put in the preferences.
+        dcrDoctorVisitRepository.InsertDCRDoctorVisitData(dcrDoctorVisit,
+                !TextUtils.isEmpty(getIntent().getStringExtra("doctor_details_remarks")), "DoctorVisitDetailsActivity");
+    }
+
+    private void visitSaved(int visitId) {
+        PreferenceUtils.setDoctorVisitId(this, visitId);
+        PreferenceUtils.setDoctorCode(this, dcrDoctorVisit.getDoctor_Code());
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /**
+     * An attendance day's doctor (AttendanceActivity reads them from tran_DCR_Attendance_Doctor_visit):
+     * a new row answers its id, an update (the visit's own id) answers 0.
+     */
+    private void saveAttendanceVisit() {
+        DCRAttendanceDoctorVisitRepository attendanceRepository = new DCRAttendanceDoctorVisitRepository(this);
+        attendanceRepository.setGetInsertDoctorCount(new DCRAttendanceDoctorVisitRepository.InsertDoctorVisits() {
+            @Override
+            public void getInsertDoctorCountSuccess(int rowId) {
+                visitSaved(rowId > 0 ? rowId : dcrDoctorVisit.getVisit_Id());
+            }
+
+            @Override
+            public void getInsertDoctorCountFailure(String message) {
+                Toast.makeText(DoctorVisitDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        attendanceRepository.insertDCRAttendanceDoctorList(dcrDoctorVisit, dcrDoctorVisit.getDCR_Id());
     }
 
     /**

@@ -16,8 +16,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
@@ -30,6 +33,11 @@ import stubserver.StubServer;
 import com.belvotec.hidoctor.db.DCRExpenseDetailsRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.DCRTimeSheetRepository;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
 import com.belvotec.hidoctor.dcr.expenses.AddExpensesActivity;
 import com.belvotec.hidoctor.dcr.header.attendance.ActivityModify;
 import com.belvotec.hidoctor.dcr.header.attendance.AttendanceActivity;
@@ -104,6 +112,32 @@ public class AttendanceEntryTest {
         ((TextView) workPlace.findViewById(R.id.txt_work_place)).setText("Andheri");
         LoginFlow.click(workPlace, R.id.save_button);
         return Robolectric.buildActivity(AttendanceActivity.class, next(workPlace, AttendanceActivity.class)).setup().get();
+    }
+
+    /** An activity of the project master from 10:00 AM to 01:00 PM; returns the day's screen it goes back to. */
+    private static AttendanceActivity addActivity(AttendanceActivity attendance, String name) {
+        tap(attendance, "Add activity");
+        AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
+                next(attendance, AttendanceActivityDetails.class)).setup().get();
+        select(details.findViewById(R.id.activity_spinner), name);
+        ((TextView) details.findViewById(R.id.txt_activity_start_time)).setText("10:00 AM");
+        ((TextView) details.findViewById(R.id.txt_activity_end_time)).setText("01:00 PM");
+        LoginFlow.click(details, R.id.btn_save_activity);
+        return Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
+    }
+
+    /** The submitted day's "Upload Now" and the upload screen's start, to its end; the server's records of rep1's day. */
+    private List<JsonObject> uploadNow(AttendanceActivity attendance, LocalDate day) {
+        LoginFlow.awaitDialog("Upload Now");
+        LoginFlow.clickDialogButton("Upload Now");
+        UploadDcrActivity upload = Robolectric.buildActivity(UploadDcrActivity.class,
+                VisitSteps.next(attendance, UploadDcrActivity.class)).setup().get();
+        Button startUpload = upload.findViewById(R.id.startUpload);
+        LoginFlow.tap(startUpload);
+        assertTrue("upload ended at " + startUpload.getText(),
+                DcrFlow.idleUntil(() -> "Completed".contentEquals(startUpload.getText()), 60000));
+        return stub.server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && StubServer.str(d, "DCR_Actual_Date").startsWith(day.toString()));
     }
 
     @Test
@@ -219,18 +253,99 @@ public class AttendanceEntryTest {
         assertTrue("the expense entered is not stored: " + expenses.size(), entered);
 
         // "Upload Now" sends the day: the server keeps it as rep1's applied attendance.
-        LoginFlow.awaitDialog("Upload Now");
-        LoginFlow.clickDialogButton("Upload Now");
-        UploadDcrActivity upload = Robolectric.buildActivity(UploadDcrActivity.class,
-                VisitSteps.next(attendance, UploadDcrActivity.class)).setup().get();
-        Button startUpload = upload.findViewById(R.id.startUpload);
-        LoginFlow.tap(startUpload);
-        assertTrue("upload ended at " + startUpload.getText(),
-                DcrFlow.idleUntil(() -> "Completed".contentEquals(startUpload.getText()), 60000));
-        List<JsonObject> kept = stub.server.select("dcr_uploads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
-                && StubServer.str(d, "DCR_Actual_Date").startsWith(day.toString()));
+        List<JsonObject> kept = uploadNow(attendance, day);
         assertEquals(1, kept.size());
         assertEquals("2", StubServer.str(kept.get(0), "Flag"));
+    }
+
+    /**
+     * A CME day whose activity SHOW_VISIT_SECTION_IN_NONFIELD names: a doctor met with a sample is
+     * kept as the day's attendance doctor, uploaded with his sample, and read on manager1's
+     * attendance day report of rep1.
+     */
+    @Test
+    public void doctorMetOnACmeDayIsUploadedWithHisSampleAndReported() throws Exception {
+        JsonObject cme = new JsonObject();
+        cme.addProperty("Company_Code", "BEL00000001");
+        cme.addProperty("Project_Code", "PRJ001");
+        cme.addProperty("Project_Name", "Office Work");
+        cme.addProperty("Activity_Code", "ACT004");
+        cme.addProperty("Activity_Name", "CME");
+        cme.addProperty("Setting_Name", "SFC");
+        cme.addProperty("Setting_Value", 0);
+        cme.addProperty("Status", 1);
+        stub.server.insert("project_activities", cme);
+        stub.privilege("SHOW_VISIT_SECTION_IN_NONFIELD", "CME");
+        VisitSteps.signInAndPrepare(stub.server);
+        LocalDate day = HomeFlow.dcrDay();
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
+        AttendanceActivity attendance = enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get());
+        attendance = addActivity(attendance, "CME");
+
+        // Past the travel step, the doctor section's Add: the doctor list of the attendance day, then his visit.
+        LoginFlow.click(attendance, R.id.place_skip);
+        LoginFlow.click(attendance, R.id.doctors_inputs_add);
+        TPDoctorsTabListActivity doctors = Robolectric.buildActivity(TPDoctorsTabListActivity.class,
+                next(attendance, TPDoctorsTabListActivity.class)).setup().get();
+        RecyclerView rows = doctors.findViewById(R.id.recycler_view);
+        VisitSteps.awaitRows(rows);
+        HomeFlow.tapRow(rows, "Dr. Sunita Rao", R.id.parent_layout);
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        ListView parts = visit.findViewById(R.id.component_list);
+        LoginFlow.tapItem(parts, 0);
+        DoctorVisitDetailsActivity time = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
+                next(visit, DoctorVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(time, R.id.visit_time, "11:00");
+        LoginFlow.click(time, R.id.btn_save);
+        LoginFlow.tapItem(parts, 2);
+        AddSamplesActivity samples = Robolectric.buildActivity(AddSamplesActivity.class, next(visit, AddSamplesActivity.class)).setup().get();
+        ListView sampleList = samples.findViewById(R.id.samples_list);
+        assertTrue(DcrFlow.idleUntil(() -> sampleList.getAdapter() != null && sampleList.getAdapter().getCount() > 0, 5000));
+        for (int i = 0; i < sampleList.getAdapter().getCount(); i++) {
+            if (String.valueOf(sampleList.getAdapter().getItem(i)).startsWith("Cardiocare 10mg (Sample)")) sampleList.setItemChecked(i, true);
+        }
+        LoginFlow.click(samples, R.id.btn_next);
+        AddSamplesQuantityActivity quantity = Robolectric.buildActivity(AddSamplesQuantityActivity.class,
+                next(samples, AddSamplesQuantityActivity.class)).setup().get();
+        LoginFlow.tap(VisitSteps.row(quantity.findViewById(R.id.samples_quantity_recycler), "Cardiocare 10mg (Sample)").findViewById(R.id.increase_button));
+        LoginFlow.click(quantity, R.id.btn_save);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
+        assertTrue("the day lists " + VisitSteps.texts(attendance.findViewById(R.id.doctor_details_ll)),
+                VisitSteps.texts(attendance.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"));
+
+        LoginFlow.click(attendance, R.id.submitAttendanceDCR);
+        LoginFlow.awaitDialog(attendance.getString(R.string.submit_confirm_msg));
+        LoginFlow.clickDialogButton("Proceed");
+        JsonObject kept = uploadNow(attendance, day).get(0);
+        String doctorsSent = String.valueOf(kept.get("lstAttendanceDoctorDetails"));
+        assertTrue(doctorsSent, doctorsSent.contains("\"Doctor_Code\":\"DOC00000202\""));
+        String samplesSent = String.valueOf(kept.get("lstAttendaceSamplesDetails"));
+        assertTrue(samplesSent, samplesSent.contains("\"Product_Code\":\"PRD001S\"") && samplesSent.contains("\"Quantity_Provided\":1"));
+
+        // manager1's per-day report of rep1: the CME day lists him.
+        HomeFlow.signOut(DcrFlow.home);
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.managerDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        com.belvotec.hidoctor.reports.ReportActivity reports = HomeFlow.open(HomeFlow.next(home, 2000), com.belvotec.hidoctor.reports.ReportActivity.class);
+        tap(reports, "User Per Day Report");
+        com.belvotec.hidoctor.home.RejectionListActivity users = HomeFlow.open(HomeFlow.next(reports, 2000), com.belvotec.hidoctor.home.RejectionListActivity.class);
+        RecyclerView people = users.findViewById(R.id.rejection_recyclerview);
+        HomeFlow.idleUntil(() -> people.getAdapter() != null && HomeFlow.rowTexts(people).toString().contains("Arjun Mehta"), 10000);
+        HomeFlow.tapRow(people, "Arjun Mehta", R.id.nameView);
+        com.belvotec.hidoctor.home.UserPerDayReportForSelectedAccompanist report = HomeFlow.open(HomeFlow.next(users, 2000),
+                com.belvotec.hidoctor.home.UserPerDayReportForSelectedAccompanist.class);
+        String title = com.belvotec.hidoctor.utils.DateHelper.getDisplayFormat(day.toString(), "yyyy-MM-dd") + " - Attendance";
+        android.view.ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
+        assertTrue(HomeFlow.idleUntil(() -> DcrFlow.shownWithText(cards, title) != null, 10000));
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (DcrFlow.shownWithText(cards.getChildAt(i), title) != null) LoginFlow.tap(cards.getChildAt(i).findViewById(R.id.relative_attendance));
+        }
+        com.belvotec.hidoctor.reports.AttendancePerDayReportActivity dayReport = HomeFlow.open(HomeFlow.next(report, 5000),
+                com.belvotec.hidoctor.reports.AttendancePerDayReportActivity.class);
+        android.view.View listed = dayReport.findViewById(R.id.doctor_details_ll);
+        assertTrue(VisitSteps.texts(listed).toString(), HomeFlow.idleUntil(() -> VisitSteps.texts(listed).contains("Dr. Sunita Rao"), 10000));
     }
 
     @Test
@@ -241,14 +356,7 @@ public class AttendanceEntryTest {
         AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, start).setup().get();
         int dcrId = PreferenceUtils.getDCRId(attendance);
         attendance = enterWorkPlace(attendance);
-        tap(attendance, "Add activity");
-        AttendanceActivityDetails details = Robolectric.buildActivity(AttendanceActivityDetails.class,
-                next(attendance, AttendanceActivityDetails.class)).setup().get();
-        select(details.findViewById(R.id.activity_spinner), "Meeting");
-        ((TextView) details.findViewById(R.id.txt_activity_start_time)).setText("10:00 AM");
-        ((TextView) details.findViewById(R.id.txt_activity_end_time)).setText("01:00 PM");
-        LoginFlow.click(details, R.id.btn_save_activity);
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
+        attendance = addActivity(attendance, "Meeting");
 
         // The card's edit opens the activity list; its edit shows the stored times and keeps the new end.
         LoginFlow.click(attendance, R.id.activity_modify);
