@@ -19,8 +19,9 @@ import java.util.Locale;
 
 /**
  * Refresh of the tour plan from the server for the month of the date the planner shows (extra
- * "Is_From_TP", yyyy-MM-dd; today when absent). The month's TP rows are replaced by the server's
- * and the screen closes once the refresh has succeeded.
+ * "Is_From_TP", yyyy-MM-dd; today when absent). The days the server returns replace the phone's
+ * days of the same dates, the phone's other days stay, and the screen closes once the refresh has
+ * succeeded.
  */
 public class TPRefreshActivity extends RootActivity {
     TextView mRefreshMonth;

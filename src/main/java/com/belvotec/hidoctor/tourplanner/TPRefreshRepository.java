@@ -1,13 +1,8 @@
 package com.belvotec.hidoctor.tourplanner;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.text.TextUtils;
 
 import com.belvotec.hidoctor.LogTracer;
-import com.belvotec.hidoctor.db.DatabaseHandler;
 import com.belvotec.hidoctor.db.TourPlannerRepository;
 import com.belvotec.hidoctor.models.TPAccompanist;
 import com.belvotec.hidoctor.models.TPDoctors;
@@ -16,27 +11,20 @@ import com.belvotec.hidoctor.models.TPParameterV61;
 import com.belvotec.hidoctor.models.TPSFC;
 import com.belvotec.hidoctor.network.NetworkUtils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
-import java.util.Set;
 
 /**
- * Refreshes the tour plan of a period from the server: TP headers, then SFC, then doctors, then
- * chemists, then accompanists, each through TourPlannerRepository. Once all have arrived, the local
- * TP tables are replaced by the downloaded rows, while the local rows of dates outside the
- * refreshed period (and their SFC, doctors, chemists and accompanists) are kept. Exactly one of
- * GetTPRefreshSuccess / GetTPRefreshFailure is reported per refresh.
+ * Refreshes the tour plan of a period from the server through TourPlannerRepository's refresh
+ * methods: TP headers, then SFC, then doctors, then chemists, then accompanists. Once all have
+ * arrived, each downloaded day replaces the local day of the same date (insertRefreshedTPHeaders)
+ * and its SFC, doctors, chemists and accompanists are added under it; local days the server did
+ * not return (not yet uploaded, or whose upload failed) stay. Exactly one of GetTPRefreshSuccess /
+ * GetTPRefreshFailure is reported per refresh.
  */
 public class TPRefreshRepository {
 
     private static final LogTracer LOG_TRACER = LogTracer.instance(TPRefreshRepository.class);
-    private static final String[] CHILD_TABLES = {TourPlannerRepository.TABLE_TP_SFC,
-            TourPlannerRepository.TABLE_TP_DOCTORS, TourPlannerRepository.TABLE_TP_CHEMIST,
-            TourPlannerRepository.TABLE_TP_ACCOMPANIST};
 
     public interface GetTPRefresh {
         void GetTPRefreshSuccess();
@@ -70,19 +58,19 @@ public class TPRefreshRepository {
             return;
         }
         final TourPlannerRepository repository = new TourPlannerRepository(context);
-        repository.SetTPHeaderCB(new TourPlannerRepository.GetTPHeaderCB() {
+        repository.SetTPHeaderRefreshCB(new TourPlannerRepository.GetTPHeaderRefreshCB() {
             @Override
-            public void GetTPHeaderSuccessCB(List<TPHeader> headerList) {
+            public void GetTPHeaderRefreshSuccessCB(List<TPHeader> headerList) {
                 tpHeaderList = headerList;
                 downloadSFC(repository, tpParameterV61);
             }
 
             @Override
-            public void GetTPHeaderFailureCB(String msg) {
+            public void GetTPHeaderRefreshFailureCB(String msg) {
                 getTPRefresh.GetTPRefreshFailure(msg);
             }
         });
-        repository.GetTPHeaderDetailsFromAPI(tpParameterV61);
+        repository.GetNewTPHeaderDetailsV61(tpParameterV61);
     }
 
     private void downloadSFC(final TourPlannerRepository repository, final TPParameterV61 tpParameterV61) {
@@ -98,7 +86,7 @@ public class TPRefreshRepository {
                 getTPRefresh.GetTPRefreshFailure(msg);
             }
         });
-        repository.GetTPSFCDetailsFromAPI(tpParameterV61);
+        repository.GetRefreshedTPSFCDetailsFromAPI(tpParameterV61);
     }
 
     private void downloadDoctors(final TourPlannerRepository repository, final TPParameterV61 tpParameterV61) {
@@ -114,7 +102,7 @@ public class TPRefreshRepository {
                 getTPRefresh.GetTPRefreshFailure(msg);
             }
         });
-        repository.GetTpDoctorDetailsFromAPI(tpParameterV61);
+        repository.GetRefreshedTPDoctorsFromAPI(tpParameterV61);
     }
 
     private void downloadChemists(final TourPlannerRepository repository, final TPParameterV61 tpParameterV61) {
@@ -130,15 +118,20 @@ public class TPRefreshRepository {
                 getTPRefresh.GetTPRefreshFailure(msg);
             }
         });
-        repository.GetTpChemistDetailsFromAPI(tpParameterV61);
+        repository.GetRefreshedTPChemistFromAPI(tpParameterV61);
     }
 
     private void downloadAccompanists(final TourPlannerRepository repository, final TPParameterV61 tpParameterV61) {
-        repository.SetTPAccompnaistApproveCB(new TourPlannerRepository.GetTPAccompanistApproveCB() {
+        repository.SetTPAccompanistCB(new TourPlannerRepository.GetTPAccompanistCB() {
             @Override
-            public void GetTPAccompanistApproveSuccessCB(List<TPAccompanist> accompanistList) {
+            public void GetTPAccompanistSuccessCB(List<TPAccompanist> accompanistList) {
                 try {
-                    store(repository, tpParameterV61, accompanistList);
+                    // the days first: their parts find their day by its TP_Id
+                    repository.insertRefreshedTPHeaders(tpHeaderList != null ? tpHeaderList : new ArrayList<TPHeader>());
+                    repository.insertRefreshedTPSFC(tpSFCList);
+                    repository.inserRefreshedTpDoctors(tpDoctorsList);
+                    repository.inserRefreshedTpChemist(tpChemistList);
+                    repository.insertRefreshedTPAccompanist(accompanistList);
                     getTPRefresh.GetTPRefreshSuccess();
                 } catch (Exception e) {
                     LOG_TRACER.e(e);
@@ -147,128 +140,10 @@ public class TPRefreshRepository {
             }
 
             @Override
-            public void GetTPAccompanistApproveFailureCB(String msg) {
+            public void GetTPAccompanistFailureCB(String msg) {
                 getTPRefresh.GetTPRefreshFailure(msg);
             }
         });
-        repository.downloadTPAccompanist(tpParameterV61);
-    }
-
-    /**
-     * The bulk inserts of TourPlannerRepository replace whole tables, so the rows outside the
-     * refreshed period are read first and written back afterwards.
-     */
-    private void store(TourPlannerRepository repository, TPParameterV61 param, List<TPAccompanist> accompanistList) {
-        String startDate = normalise(param.getStartDate());
-        String endDate = normalise(param.getEndDate());
-        List<ContentValues> keptHeaders = new ArrayList<>();
-        List<List<ContentValues>> keptChildren = new ArrayList<>();
-        if (startDate != null && endDate != null) {
-            SQLiteDatabase database = new DatabaseHandler(context).getWritableDatabase();
-            try {
-                Set<String> entryIds = new HashSet<>();
-                Set<String> tpIds = new HashSet<>();
-                for (ContentValues row : readRows(database, TourPlannerRepository.TABLE_TP_HEADER)) {
-                    String tpDate = normalise(row.getAsString(TourPlannerRepository.TP_DATE));
-                    if (tpDate == null || tpDate.compareTo(startDate) < 0 || tpDate.compareTo(endDate) > 0) {
-                        keptHeaders.add(row);
-                        entryIds.add(row.getAsString(TourPlannerRepository.TP_ENTRY_ID));
-                        String tpId = row.getAsString(TourPlannerRepository.TP_ID);
-                        if (!TextUtils.isEmpty(tpId) && !"0".equals(tpId)) {
-                            tpIds.add(tpId);
-                        }
-                    }
-                }
-                for (String table : CHILD_TABLES) {
-                    List<ContentValues> kept = new ArrayList<>();
-                    for (ContentValues row : readRows(database, table)) {
-                        String entryId = row.getAsString(TourPlannerRepository.TP_ENTRY_ID);
-                        String tpId = row.getAsString(TourPlannerRepository.TP_ID);
-                        if ((entryId != null && entryIds.contains(entryId)) || (entryId == null && tpId != null && tpIds.contains(tpId))) {
-                            if (TourPlannerRepository.TABLE_TP_SFC.equals(table)) {
-                                // TP_SFC_Id is a plain primary key, so a new one is given on write-back.
-                                row.remove(TourPlannerRepository.TP_SFC_ID);
-                            }
-                            kept.add(row);
-                        }
-                    }
-                    keptChildren.add(kept);
-                }
-            } finally {
-                database.close();
-            }
-        }
-
-        repository.TPHeaderBulkInsert(tpHeaderList != null ? tpHeaderList : new ArrayList<TPHeader>());
-        repository.TPSFCBulkInsert(tpSFCList != null ? tpSFCList : new ArrayList<TPSFC>());
-        repository.TpDoctorsBulkInsert(tpDoctorsList != null ? tpDoctorsList : new ArrayList<TPDoctors>());
-        repository.TpChemistsBulkInsert(tpChemistList != null ? tpChemistList : new ArrayList<TPDoctors>());
-        repository.downLoadTPAccompanistBulkInsert(accompanistList != null ? accompanistList : new ArrayList<TPAccompanist>());
-
-        if (!keptHeaders.isEmpty()) {
-            SQLiteDatabase database = new DatabaseHandler(context).getWritableDatabase();
-            try {
-                database.beginTransaction();
-                for (ContentValues row : keptHeaders) {
-                    database.insert(TourPlannerRepository.TABLE_TP_HEADER, null, row);
-                }
-                for (int i = 0; i < CHILD_TABLES.length; i++) {
-                    for (ContentValues row : keptChildren.get(i)) {
-                        database.insert(CHILD_TABLES[i], null, row);
-                    }
-                }
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-                database.close();
-            }
-        }
-    }
-
-    private List<ContentValues> readRows(SQLiteDatabase database, String table) {
-        List<ContentValues> rows = new ArrayList<>();
-        Cursor cursor = database.query(table, null, null, null, null, null, null);
-        try {
-            while (cursor.moveToNext()) {
-                ContentValues row = new ContentValues();
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-                    String column = cursor.getColumnName(i);
-                    switch (cursor.getType(i)) {
-                        case Cursor.FIELD_TYPE_NULL:
-                            row.putNull(column);
-                            break;
-                        case Cursor.FIELD_TYPE_INTEGER:
-                            row.put(column, cursor.getLong(i));
-                            break;
-                        case Cursor.FIELD_TYPE_FLOAT:
-                            row.put(column, cursor.getDouble(i));
-                            break;
-                        case Cursor.FIELD_TYPE_BLOB:
-                            row.put(column, cursor.getBlob(i));
-                            break;
-                        default:
-                            row.put(column, cursor.getString(i));
-                    }
-                }
-                rows.add(row);
-            }
-        } finally {
-            cursor.close();
-        }
-        return rows;
-    }
-
-    /** A date as yyyy-MM-dd, so dates written with or without zero padding compare alike. */
-    private static String normalise(String date) {
-        if (TextUtils.isEmpty(date)) {
-            return null;
-        }
-        String day = date.length() > 10 && date.charAt(10) == 'T' ? date.substring(0, 10) : date.split(" ")[0];
-        SimpleDateFormat in = new SimpleDateFormat(day.contains("/") ? "dd/MM/yyyy" : "yyyy-M-d", Locale.ENGLISH);
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(in.parse(day));
-        } catch (ParseException e) {
-            return day;
-        }
+        repository.GetRefreshedTPAccompanistDetails(tpParameterV61);
     }
 }

@@ -15,50 +15,44 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** TP refresh: the month's tour plan the server keeps for the rep comes down into the app's tables. */
+import stubserver.StubServer;
+
+/**
+ * TP refresh: the month's days the server keeps for the rep come down into the app's tables in
+ * place of the phone's days of the same dates, and the phone's days not on the server stay.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TPRefreshTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void refreshBringsTheServersDayWithItsDoctors() throws Exception {
-        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(5);
+    public void refreshBringsTheServersDayAndKeepsTheDayNotUploaded() throws Exception {
+        LocalDate uploaded = TourFlow.nextMonthDay(), planned = uploaded.plusDays(1);
         HomeFlow.repDashboard();
-        assertEquals(0, count(RuntimeEnvironment.getApplication(), "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date LIKE ?", day + "%"));
+        TourFlow.uploadFieldDay(stub.server, uploaded);
+        // the second day is planned after the upload and not uploaded
+        TourFlow.planLeave(planned, "Sister's wedding");
+        LoginFlow.awaitDialog("Ready To Upload");
+        LoginFlow.clickDialogButton("Later");
+        // the manager approves the uploaded day on the server
+        JsonObject kept = stub.server.select("tp_header", h -> StubServer.str(h, "TP_Date").equals(uploaded.toString())).get(0);
+        kept.addProperty("TP_Status", 1);
 
-        // the day as the server keeps it after the manager's approval
-        JsonObject header = new JsonObject();
-        header.addProperty("Company_Code", "BEL00000001");
-        header.addProperty("User_Code", "USC00000102");
-        header.addProperty("Region_Code", "REC00000102");
-        header.addProperty("TP_Id", 777);
-        header.addProperty("TP_Date", day.toString());
-        header.addProperty("Activity", 1);
-        header.addProperty("TP_Status", 1);
-        header.addProperty("Category_Name", "HQ");
-        header.addProperty("Work_Area", "Andheri");
-        stub.server.insert("tp_header", header);
-        JsonObject doctor = new JsonObject();
-        doctor.addProperty("User_Code", "USC00000102");
-        doctor.addProperty("TP_Id", 777);
-        doctor.addProperty("TP_Date", day.toString());
-        doctor.addProperty("Doctor_Code", "DOC00000001");
-        doctor.addProperty("Doctor_Name", "Dr. Test");
-        doctor.addProperty("Doctor_Region_Code", "REC00000102");
-        stub.server.insert("tp_doctors", doctor);
-
-        TPRefreshActivity refresh = TourFlow.refresh(day);
+        TPRefreshActivity refresh = TourFlow.refresh(uploaded);
         LoginFlow.click(refresh, R.id.tp_refresh_button);
         LoginFlow.awaitToast("TP refreshed successfully");
         assertTrue(refresh.isFinishing());
 
-        assertEquals(1, count(refresh, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date LIKE ? AND TP_Id = 777", day + "%"));
-        assertEquals(1, count(refresh, "SELECT COUNT(*) FROM tran_TP_Doctors WHERE TP_Id = 777 AND Doctor_Code = 'DOC00000001'"));
+        assertEquals(HomeFlow.rows(refresh, "SELECT TP_Date, TP_Id, Status, Activity FROM tran_TP_Header"), 1,
+                count(refresh, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Activity = 3 AND Status = 2", planned.toString()));
+        assertEquals(1, count(refresh, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND TP_Id = ? AND Status = 1",
+                uploaded.toString(), StubServer.str(kept, "TP_Id")));
+        assertEquals(3, count(refresh, "SELECT COUNT(*) FROM tran_TP_Doctors d JOIN tran_TP_Header h ON d.TP_Entry_Id = h.TP_Entry_Id"
+                + " WHERE h.TP_Date = ?", uploaded.toString()));
     }
 }
