@@ -118,7 +118,10 @@ public class TPFieldEntryTest {
         AddTPGeneralRemarksActivity remarks = open(next(entry, 2000), AddTPGeneralRemarksActivity.class);
         ((EditText) remarks.findViewById(R.id.edt_general_remarks)).setText("Beat with the new diabetologist");
         LoginFlow.click(remarks, R.id.submit_button);
-        entry = open(next(remarks, 2000), TPFieldRCPAEntryActivity.class);
+        // saved, the remarks go back to this entry and open no second one, so Back leaves the day once
+        assertTrue(remarks.isFinishing());
+        assertNull(shadowOf(remarks).getNextStartedActivity());
+        TourFlow.resume(entry);
         assertEquals(View.VISIBLE, entry.findViewById(R.id.submit_draft_layout).getVisibility());
 
         LoginFlow.click(entry, R.id.submit_button);

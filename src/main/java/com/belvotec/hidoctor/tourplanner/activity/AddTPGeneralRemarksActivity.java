@@ -1,6 +1,5 @@
 package com.belvotec.hidoctor.tourplanner.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -18,8 +17,9 @@ import com.belvotec.hidoctor.models.TPHeader;
 
 /**
  * General remarks of the tour plan day being entered. The remarks are saved on the current TP
- * header and the entry screen of the day opens again: the attendance entry when started with
- * "GENERAL_REMARKS", the field entry otherwise. "tpRemarks" carries the remarks being edited.
+ * header and the screen finishes back to the day's entry screen that opened it (the attendance
+ * entry, which passes "GENERAL_REMARKS", or the field entry), which reloads the day on resume.
+ * "tpRemarks" carries the remarks being edited.
  */
 public class AddTPGeneralRemarksActivity extends RootActivity {
     private static final int MAXIMUM_CHARACTER = 255;
@@ -77,7 +77,7 @@ public class AddTPGeneralRemarksActivity extends RootActivity {
             public void InsertOrUpdateTPHeaderSuccessCB(int syncStatus) {
                 tpHeader.setTP_Status(3);
                 mTourPlannerRepository.setCurrentTPObj(AddTPGeneralRemarksActivity.this, tpHeader);
-                openEntryScreen();
+                finish();
             }
 
             @Override
@@ -86,15 +86,6 @@ public class AddTPGeneralRemarksActivity extends RootActivity {
             }
         });
         mTourPlannerRepository.insertTpHeaderDetails(tpHeader, false, false);
-    }
-
-    private void openEntryScreen() {
-        if (getIntent().getBooleanExtra("GENERAL_REMARKS", false)) {
-            startActivity(new Intent(this, TPAttendanceEntryActivity.class));
-        } else {
-            startActivity(new Intent(this, TPFieldRCPAEntryActivity.class));
-        }
-        finish();
     }
 
     @Override
