@@ -18,6 +18,7 @@ import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.tourplanner.activity.AddTPAttendanceWorkPlaceDetailsActivity;
 import com.belvotec.hidoctor.tourplanner.activity.AddTPGeneralRemarksActivity;
+import com.belvotec.hidoctor.tourplanner.activity.AddTPPlaceDetailsActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPAttendanceActivityDetails;
 import com.belvotec.hidoctor.tourplanner.activity.TPAttendanceEntryActivity;
@@ -30,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 /**
- * An attendance day on the TP calendar, step by step: work place, activity, (travel skipped, the
- * activity not needing it), general remarks, then submit: the day is saved as applied.
+ * An attendance day on the TP calendar, step by step, with SFC validation on for its category:
+ * work place, activity (one that needs travel), travel places picked from the SFC master, general
+ * remarks, then submit: the travel passes the SFC check and the day is saved as applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TPAttendanceEntryTest {
@@ -41,6 +43,8 @@ public class TPAttendanceEntryTest {
     @Test
     public void attendanceDayIsPlannedStepByStep() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
+        stub.privilege("SFC_VALIDATION", "HQ");
+        stub.privilege("TP_ATTENDANCE_CAPTURE_CONTROLS", "TRAVEL_DETAILS");
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
         TourFlow.entry(calendar, R.id.fabAttendance);
@@ -55,26 +59,34 @@ public class TPAttendanceEntryTest {
         entry = open(next(workPlace, 2000), TPAttendanceEntryActivity.class);
         assertEquals(View.VISIBLE, entry.findViewById(R.id.workplace_details_cardview).getVisibility());
 
-        // 2 activity
+        // 2 activity: a Training needs its travel
         LoginFlow.click(entry, R.id.activity_add_button);
         TPAttendanceActivityDetails activity = open(next(entry, 2000), TPAttendanceActivityDetails.class);
-        pickByText(activity.findViewById(R.id.activity_spinner), "Meeting");
+        pickByText(activity.findViewById(R.id.activity_spinner), "Training");
         LoginFlow.click(activity, R.id.btn_save_activity);
         entry = open(next(activity, 2000), TPAttendanceEntryActivity.class);
-        assertEquals("Meeting", ((TextView) entry.findViewById(R.id.activity_details)).getText().toString());
+        assertEquals("Training", ((TextView) entry.findViewById(R.id.activity_details)).getText().toString());
 
-        // 3 travel: a Meeting needs none; 4 remarks
-        LoginFlow.click(entry, R.id.place_skip);
+        // 3 travel: both places picked from the SFC master, the HQ route Andheri - Andheri by bike
+        LoginFlow.click(entry, R.id.place_add);
+        AddTPPlaceDetailsActivity travel = open(next(entry, 2000), AddTPPlaceDetailsActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.from_place, "Andheri");
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.to_place, "Andheri");
+        LoginFlow.click(travel, R.id.submit_button);
+        entry = open(next(travel, 2000), TPAttendanceEntryActivity.class);
+        assertEquals("Andheri", ((TextView) entry.findViewById(R.id.from_place)).getText().toString());
+
+        // 4 remarks, saved back on this entry
         LoginFlow.click(entry, R.id.remarks_add_button);
         AddTPGeneralRemarksActivity remarks = open(next(entry, 2000), AddTPGeneralRemarksActivity.class);
-        ((EditText) remarks.findViewById(R.id.edt_general_remarks)).setText("Cycle meeting at the HQ");
+        ((EditText) remarks.findViewById(R.id.edt_general_remarks)).setText("Product training at the HQ");
         LoginFlow.click(remarks, R.id.submit_button);
-        entry = open(next(remarks, 2000), TPAttendanceEntryActivity.class);
+        TourFlow.resume(entry);
 
         LoginFlow.click(entry, R.id.submit_button);
         assertEquals(LoginFlow.dialogTexts(), 1, HomeFlow.count(entry,
-                "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Activity = 2 AND Status = 2 AND Activity_Code = 'ACT001'"
-                        + " AND CATEGORY_NAME = 'HQ' AND Work_Place = 'Andheri' AND Remarks = 'Cycle meeting at the HQ'", day.toString()));
+                "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Activity = 2 AND Status = 2 AND Activity_Code = 'ACT002'"
+                        + " AND CATEGORY_NAME = 'HQ' AND Work_Place = 'Andheri' AND Remarks = 'Product training at the HQ'", day.toString()));
         LoginFlow.awaitDialog("Ready To Upload");
     }
 

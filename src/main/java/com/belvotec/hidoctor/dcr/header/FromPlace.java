@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a from or to place (KEY_PLACE 1 or 2) among the SFC master places active on the DCR date
- * in the user's region, or in the accompanist's region when ACC_REGION_CODE is given. With
+ * Picks a from or to place (KEY_PLACE 1 or 2) among the SFC master places active on the DATE
+ * extra (the DCR date when absent) in the user's region, or in the accompanist's region when ACC_REGION_CODE is given. With
  * KEY_FLEXI_PLACE a typed place may be used too. The pick returns as FROM_PLACE or TO_PLACE with
  * ACC_REGION_CODE, Is_From_TP and IS_FROM_FLEXI.
  */
@@ -99,8 +99,10 @@ public class FromPlace extends RootActivity {
         return getIntent().getBooleanExtra("KEY_FLEXI_PLACE", false);
     }
 
+    /** The DATE extra (yyyy-MM-dd: a TP's or a work place's date), the DCR date when absent. */
     String getPlaceDate() {
-        return DateHelper.getDBFormat(PreferenceUtils.getDCRDate(this), "dd-MMM-yyyy");
+        String date = getIntent().getStringExtra("DATE");
+        return TextUtils.isEmpty(date) ? DateHelper.getDBFormat(PreferenceUtils.getDCRDate(this), "dd-MMM-yyyy") : date;
     }
 
     /**

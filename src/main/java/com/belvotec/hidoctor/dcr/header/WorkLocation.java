@@ -1,7 +1,6 @@
 package com.belvotec.hidoctor.dcr.header;
 
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.belvotec.hidoctor.R;
 
@@ -24,12 +23,6 @@ public class WorkLocation extends FromPlace {
     @Override
     boolean isFlexiAllowed() {
         return true;
-    }
-
-    @Override
-    String getPlaceDate() {
-        String date = getIntent().getStringExtra("DATE");
-        return TextUtils.isEmpty(date) ? super.getPlaceDate() : date;
     }
 
     @Override

@@ -9,13 +9,17 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.SFCRepository;
 import com.belvotec.hidoctor.db.TourPlannerRepository;
 import com.belvotec.hidoctor.db.TravelModeRepository;
+import com.belvotec.hidoctor.dcr.header.FromPlace;
+import com.belvotec.hidoctor.models.SFC;
 import com.belvotec.hidoctor.models.TPHeader;
 import com.belvotec.hidoctor.models.TPSFC;
 import com.belvotec.hidoctor.models.TravelMode;
@@ -26,12 +30,16 @@ import java.util.List;
 
 /**
  * Adds a travelled place (from, to, travel mode and distance) to the current tour plan entry, or
- * modifies the one passed as "KEY_TP_SFC_OBJ". After saving it returns to the field entry, or to
- * the attendance entry when "TP_SFC_ATTENDANCE_OBJ" is set.
+ * modifies the one passed as "KEY_TP_SFC_OBJ". The places are picked on the place list of the SFC
+ * master (FromPlace, as the DCR's travel screen does), and a route found in the SFC master for the
+ * places and travel mode gives the place its Distance_Fare_Code and SFC_Version. After saving it
+ * returns to the field entry, or to the attendance entry when "TP_SFC_ATTENDANCE_OBJ" is set.
  */
 public class AddTPPlaceDetailsActivity extends RootActivity {
 
-    EditText fromPlace, toPlace, distance;
+    private static final int REQUEST_FROM_PLACE = 1, REQUEST_TO_PLACE = 2;
+    TextView fromPlace, toPlace;
+    EditText distance;
     Spinner travelModeSpinner;
     Button submitButton;
     TourPlannerRepository mTourPlannerRepository;
@@ -39,13 +47,15 @@ public class AddTPPlaceDetailsActivity extends RootActivity {
     TPSFC modifyTPSFC;
     boolean isFromAttendance;
     List<String> travelModes = new ArrayList<>();
+    /** The SFC master routes of the picked places (either way) on the TP date. */
+    List<SFC> selectedSFCList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setMainContentView(R.layout.activity_add_tp_place_details);
-        fromPlace = (EditText) findViewById(R.id.from_place);
-        toPlace = (EditText) findViewById(R.id.to_place);
+        fromPlace = (TextView) findViewById(R.id.from_place);
+        toPlace = (TextView) findViewById(R.id.to_place);
         distance = (EditText) findViewById(R.id.distance);
         travelModeSpinner = (Spinner) findViewById(R.id.travel_mode_spinner);
         submitButton = (Button) findViewById(R.id.submit_button);
@@ -69,7 +79,20 @@ public class AddTPPlaceDetailsActivity extends RootActivity {
             if (modeIndex >= 0) {
                 travelModeSpinner.setSelection(modeIndex);
             }
+            loadSFC(false);
         }
+        fromPlace.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickPlace(REQUEST_FROM_PLACE);
+            }
+        });
+        toPlace.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickPlace(REQUEST_TO_PLACE);
+            }
+        });
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,11 +119,66 @@ public class AddTPPlaceDetailsActivity extends RootActivity {
         travelModeSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, travelModes));
     }
 
+    /** The place list of the SFC master on the TP date; a typed place is allowed for the from place, as on the DCR. */
+    private void pickPlace(int request) {
+        Intent intent = new Intent(this, FromPlace.class);
+        intent.putExtra("KEY_PLACE", request);
+        intent.putExtra("KEY_FLEXI_PLACE", request == REQUEST_FROM_PLACE);
+        intent.putExtra("DATE", mTPHeader.getTP_Date());
+        startActivityForResult(intent, request);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            if (data.getStringExtra("FROM_PLACE") != null) {
+                fromPlace.setText(data.getStringExtra("FROM_PLACE"));
+            }
+            if (data.getStringExtra("TO_PLACE") != null) {
+                toPlace.setText(data.getStringExtra("TO_PLACE"));
+            }
+            if (fromPlace.length() > 0 && toPlace.length() > 0) {
+                loadSFC(true);
+            }
+        }
+    }
+
+    /**
+     * Looks the places up in the SFC master (in the TP's category when SFC_VALIDATION covers it);
+     * with fill, the first route's travel mode and distance fill the form.
+     */
+    private void loadSFC(final boolean fill) {
+        SFCRepository sfcRepository = new SFCRepository(this);
+        sfcRepository.setSFCDataCBListner(new SFCRepository.GetSFCDataAPICB() {
+            @Override
+            public void GetSFCDataSuccessCB(List<SFC> sfcData) {
+                selectedSFCList = sfcData != null ? sfcData : new ArrayList<SFC>();
+                if (fill && !selectedSFCList.isEmpty()) {
+                    int modeIndex = travelModes.indexOf(selectedSFCList.get(0).getTravel_Mode());
+                    if (modeIndex >= 0) {
+                        travelModeSpinner.setSelection(modeIndex);
+                    }
+                    distance.setText(String.valueOf(selectedSFCList.get(0).getDistance()));
+                }
+            }
+
+            @Override
+            public void GetSFCDataFailureCB(String error) {
+            }
+        });
+        List<String> regionCodes = new ArrayList<>();
+        regionCodes.add(PreferenceUtils.getRegionCode(this));
+        boolean byCategory = new TPSFCValidtion(new ArrayList<TPSFC>(), this, mTPHeader.getTP_Entry_Id()).sfcValidationApplicable();
+        sfcRepository.getSFCDetailsBasedOnPlaces(fromPlace.getText().toString(), toPlace.getText().toString(), mTPHeader.getTP_Date(),
+                byCategory ? mTPHeader.getCategory_Name() : "", PreferenceUtils.getRegionCode(this), regionCodes);
+    }
+
     private void saveTravelPlace() {
         String from = fromPlace.getText().toString().trim();
         String to = toPlace.getText().toString().trim();
         if (TextUtils.isEmpty(from) || TextUtils.isEmpty(to)) {
-            showMessagebox(this, "Please enter the from and to places", null, false);
+            showMessagebox(this, "Please select the from and to places", null, false);
             return;
         }
         if (travelModes.isEmpty()) {
@@ -118,6 +196,16 @@ public class AddTPPlaceDetailsActivity extends RootActivity {
         tpsfc.setDistance(TextUtils.isEmpty(distanceText) ? 0 : Double.parseDouble(distanceText));
         tpsfc.setSFC_Category_Name(mTPHeader.getCategory_Name());
         tpsfc.setSFC_Region_Code(PreferenceUtils.getRegionCode(this));
+        tpsfc.setDistance_Fare_Code("");
+        tpsfc.setSFC_Version(0);
+        for (SFC sfc : selectedSFCList) {
+            if (((sfc.getFrom_Place().equalsIgnoreCase(from) && sfc.getTo_Place().equalsIgnoreCase(to))
+                    || (sfc.getFrom_Place().equalsIgnoreCase(to) && sfc.getTo_Place().equalsIgnoreCase(from)))
+                    && sfc.getTravel_Mode().equalsIgnoreCase(tpsfc.getTravel_Mode())) {
+                tpsfc.setDistance_Fare_Code(sfc.getDistance_Fare_Code());
+                tpsfc.setSFC_Version(Integer.parseInt(sfc.getSFC_Version()));
+            }
+        }
         tpsfc.setTP_Id(mTPHeader.getTP_Id());
         tpsfc.setTP_Entry_Id(mTPHeader.getTP_Entry_Id());
         final String previousToPlace = modifyTPSFC != null ? modifyTPSFC.getTo_Place() : null;
