@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Plays a list of digital assets one after another, starting at R.string.position. The list comes
- * in R.string.digitalAssetsWithStory, or else from preferences (setSelectedDigitalAssetTempList).
+ * from preferences (setSelectedDigitalAssetTempList).
  * An asset is shown from its downloaded copy when it has one, else from its online URL. When a
  * customer is detailed ("CUSTOMER_OBJECT", and no "is preview"), every asset left after being
  * shown is recorded as one analytics row of the customer's detailing session: asset, session,
@@ -123,18 +123,14 @@ public class AssetPlayerActivity extends RootActivity implements OnAssetChangeLi
     }
 
     private void getIntentData() {
-        List<DigitalAssets> storyAssets = (List<DigitalAssets>) getIntent().getSerializableExtra(getString(R.string.digitalAssetsWithStory));
-        if (storyAssets != null) {
-            assetList = storyAssets;
-        } else {
-            String json = PreferenceUtils.getSelectedDigitalAssetTempList(this);
-            if (!TextUtils.isEmpty(json)) {
-                List<DigitalAssets> saved = new Gson().fromJson(json, new TypeToken<List<DigitalAssets>>() {
+        // The callers keep the playable assets, stories flattened, in preferences and give the
+        // position in that list; the digitalAssetsWithStory extra holds the unflattened rows.
+        String json = PreferenceUtils.getSelectedDigitalAssetTempList(this);
+        List<DigitalAssets> saved = TextUtils.isEmpty(json) ? null
+                : new Gson().<List<DigitalAssets>>fromJson(json, new TypeToken<List<DigitalAssets>>() {
                 }.getType());
-                if (saved != null) {
-                    assetList = saved;
-                }
-            }
+        if (saved != null) {
+            assetList = saved;
         }
         currentPosition = getIntent().getIntExtra(getString(R.string.position), 0);
         if (currentPosition < 0 || currentPosition >= assetList.size()) {

@@ -155,6 +155,16 @@ public class EDetailingTest {
      * list: the player on the story's first asset.
      */
     private AssetPlayerActivity storyPlayedToADoctor() throws Exception {
+        DigitalAssetListActivity show = doctorsShowList();
+        shadowOf(show).clickMenuItem(R.id.play);
+        Intent play = ModuleFlow.nextActivity(show);
+        assertEquals(AssetPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("DOC00000201", ((Customer) play.getSerializableExtra("CUSTOMER_OBJECT")).getCustomer_Code());
+        return Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
+    }
+
+    /** Stories downloaded on the dashboard's e-Detailing, then Dr. Anil Mehta's show list, where the story stands. */
+    private DigitalAssetListActivity doctorsShowList() throws Exception {
         // The company's privileges turn stories and the doctor's signature on, its settings e-detailing.
         privilege("IS_MC_STORY_ENABLED", "YES");
         privilege("DCR_FIELD_CAPTURE_CONTROLS", "DOCTOR_DIGITAL_SIGNATURE");
@@ -181,11 +191,36 @@ public class EDetailingTest {
         assertTrue("story not in the show list: " + names(show.mDigitalAssetListFragment.mDAList),
                 show.mDigitalAssetListFragment.mDAList.stream().anyMatch(a -> a.getStory() != null
                         && "Cardio-diabetic story".equals(a.getStory().getStory_Name())));
-        shadowOf(show).clickMenuItem(R.id.play);
-        Intent play = ModuleFlow.nextActivity(show);
-        assertEquals(AssetPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("DOC00000201", ((Customer) play.getSerializableExtra("CUSTOMER_OBJECT")).getCustomer_Code());
-        return Robolectric.buildActivity(AssetPlayerActivity.class, play).setup().get();
+        return show;
+    }
+
+    @Test
+    public void aStorysSecondAssetTappedPlaysThatAssetAndItsAnalyticsNameIt() throws Exception {
+        DigitalAssetListActivity show = doctorsShowList();
+        // The story's row in the show list lists its assets: the deck, then the video, tapped.
+        RecyclerView rows = show.mDigitalAssetListFragment.mEmptyRecyclerView;
+        int story = -1;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (ModuleFlow.texts(ModuleFlow.row(rows, i)).contains("Cardio-diabetic story")) story = i;
+        }
+        assertTrue("story row not shown: " + ModuleFlow.rowTexts(rows), story >= 0);
+        RecyclerView storyAssets = ModuleFlow.row(rows, story).findViewById(R.id.asset_recycler_view);
+        ModuleFlow.awaitRows(storyAssets, 2);
+        assertTrue(ModuleFlow.texts(ModuleFlow.row(storyAssets, 1)).contains("Glucofine video"));
+        com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(storyAssets, 1));
+        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, ModuleFlow.nextActivity(show)).setup().get();
+        assertEquals("Glucofine video", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
+
+        // Shown for 5 seconds, then left for the next: pulling down the e-Detailing list uploads its analytics.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
+        pullToRefresh(assetsFromTheDashboard().mDigitalAssetListFragment.mSwipeRefreshLayout);
+        runStarted(show, DigitalAssetAnalyticsUpSyncService.class);
+        assertTrue("analytics not uploaded", ModuleFlow.idleUntil(() -> stub.server.table("asset_analytics").size() >= 1));
+        JsonObject row = stub.server.select("asset_analytics", a -> true).get(0);
+        assertEquals(702, row.get("DA_Code").getAsInt());
+        assertEquals(5, row.get("Played_Time_Duration").getAsInt());
     }
 
     @Test
