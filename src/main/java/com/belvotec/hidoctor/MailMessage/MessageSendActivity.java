@@ -36,7 +36,8 @@ import retrofit2.Response;
  * Composes and sends a message. Opened plainly it starts empty; with the message in
  * R.string.message_obj it replies ("Is_From_Msg_Reply": to the sender, whose user code the caller
  * put in Target_Address), replies to all ("Is_From_Msg_Reply_All": the sender and every other
- * agent of the message), forwards ("Is_From_Msg_Forward": no recipient, the original text quoted)
+ * agent of the message), forwards ("Is_From_Msg_Forward": no recipient, the original text quoted,
+ * the attachments kept)
  * or, with none of the flags, resends a message waiting in the outbox, which is removed from the
  * outbox once sent. Recipients are users of the messaging hierarchy (each an entry with its
  * Employee_Name and its user code in Target_Address); the chosen ones are kept in preferences
@@ -261,6 +262,9 @@ public class MessageSendActivity extends RootActivity {
         mailMessaging.setMessage_Content(edtMessage.getText().toString());
         mailMessaging.setTarget_Address(targetAddress.toString());
         mailMessaging.setEmployee_Name(PreferenceUtils.getEmployeeName(this));
+        if (isFromForward) {
+            mailMessaging.setAttachments(mMailMessaging);
+        }
 
         showProgressDialog("Sending...");
         String companyCode = PreferenceUtils.getCompanyCode(this);

@@ -78,7 +78,7 @@ public class MessagingTest {
     }
 
     @Test
-    public void attachmentsShowWithTheCompanysBaseUnlessAFullUrl() throws Exception {
+    public void attachmentsShowWithTheCompanysBaseUnlessAFullUrlAndAForwardKeepsThem() throws Exception {
         com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         // A message rep1 sent earlier with two attachments, one a path under the company's store.
         JsonObject mail = sentByRepToManager(9100, "2026-12-10 10:00:00", "Price list", "<p>Attached.</p>");
@@ -97,6 +97,17 @@ public class MessagingTest {
         assertEquals(2, details.attachments.size());
         assertTrue(details.attachments.contains("https://attachments.example/BEL00000001/docs/price-list.pdf"));
         assertTrue(details.attachments.contains("https://files.example/banner.jpg"));
+
+        // Forwarded to the manager, the message goes with its attachments.
+        LoginFlow.click(details, R.id.msg_forward);
+        MessageSendActivity forward = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(details)).setup().get();
+        assertEquals("FW: Price list", ((TextView) forward.findViewById(R.id.edt_msg_subject)).getText().toString());
+        chooseTheManager(forward);
+        LoginFlow.click(forward, R.id.btn_msg_send);
+        LoginFlow.awaitToast("Message sent");
+        JsonObject forwarded = stub.server.select("mail_messages", m -> "FW: Price list".equals(m.get("Subject").getAsString())).get(0);
+        assertEquals("docs/price-list.pdf", stubserver.StubServer.str(forwarded, "Attachment_Path1"));
+        assertEquals("https://files.example/banner.jpg", stubserver.StubServer.str(forwarded, "Attachment_Path2"));
     }
 
     @Test
@@ -112,19 +123,7 @@ public class MessagingTest {
         LoginFlow.click(send, R.id.btn_msg_send);
         LoginFlow.awaitToast("Please select a recipient");
 
-        LoginFlow.click(send, R.id.btn_msg_add_recipient);
-        assertTrue("no users offered", ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
-        int manager = -1;
-        for (int i = 0; i < users.getListView().getCount(); i++) {
-            if ("Priya Sharma".equals(String.valueOf(users.getListView().getItemAtPosition(i)))) manager = i;
-        }
-        assertTrue("manager not offered", manager >= 0);
-        LoginFlow.tapItem(users.getListView(), manager);
-        LoginFlow.tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
-        ModuleFlow.idle();
-        assertEquals("Priya Sharma", ((TextView) send.findViewById(R.id.txt_msg_to)).getText().toString());
+        chooseTheManager(send);
 
         ((TextView) send.findViewById(R.id.edt_msg_content)).setText("Cardiocare stock is low at Apollo.");
         LoginFlow.click(send, R.id.btn_msg_send);
@@ -144,6 +143,23 @@ public class MessagingTest {
         RecyclerView inbox = list(managers);
         ModuleFlow.awaitRows(inbox, 1);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Stock update"));
+    }
+
+    /** Add recipient on the compose screen: the manager ticked among the users offered. */
+    private static void chooseTheManager(MessageSendActivity send) {
+        LoginFlow.click(send, R.id.btn_msg_add_recipient);
+        assertTrue("no users offered", ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
+        int manager = -1;
+        for (int i = 0; i < users.getListView().getCount(); i++) {
+            if ("Priya Sharma".equals(String.valueOf(users.getListView().getItemAtPosition(i)))) manager = i;
+        }
+        assertTrue("manager not offered", manager >= 0);
+        LoginFlow.tapItem(users.getListView(), manager);
+        LoginFlow.tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
+        ModuleFlow.idle();
+        assertEquals("Priya Sharma", ((TextView) send.findViewById(R.id.txt_msg_to)).getText().toString());
     }
 
     @Test
