@@ -672,12 +672,15 @@ public class ApprovalRoutes implements StubServer.Routes {
             claim.addProperty("Status", status);
             claim.addProperty("Status_Name", statusName);
             claim.addProperty("Approved_Amount", number(u, "Approved_Amount"));
-            JsonElement deductions = u.get("lstAdditionalClaimDetails");
-            if (deductions != null && deductions.isJsonArray()) {
-                for (JsonElement d : deductions.getAsJsonArray()) {
-                    JsonObject ded = d.getAsJsonObject().deepCopy();
-                    ded.addProperty("Claim_Code", code);
-                    s.insert("expense_claim_deductions", ded);
+            // the deductions on the additional expenses and on the daily ones
+            for (String list : new String[]{"lstAdditionalClaimDetails", "lstDcrSfcExpense"}) {
+                JsonElement deductions = u.get(list);
+                if (deductions != null && deductions.isJsonArray()) {
+                    for (JsonElement d : deductions.getAsJsonArray()) {
+                        JsonObject ded = d.getAsJsonObject().deepCopy();
+                        ded.addProperty("Claim_Code", code);
+                        s.insert("expense_claim_deductions", ded);
+                    }
                 }
             }
             String userName = StubServer.str(user(s, updatedBy), "User_Name");

@@ -35,8 +35,8 @@ import stubserver.StubServer;
 
 /**
  * manager1 going through rep1's November claim before deciding: the daily expenses with the day's SFC,
- * a deduction on an additional expense, the month-wise eligibility and the calendar; the approved
- * amount is the claim less the deduction.
+ * a deduction on a daily and on an additional expense, the month-wise eligibility and the calendar;
+ * the approved amount is the claim less the deductions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseApprovalDetailsTest {
@@ -55,7 +55,7 @@ public class ExpenseApprovalDetailsTest {
     }
 
     @Test
-    public void deductionOnAnAdditionalExpenseLowersTheApprovedAmount() throws Exception {
+    public void deductionsOnADailyAndAnAdditionalExpenseLowerTheApprovedAmount() throws Exception {
         // rep1's field day of 5 Nov with a fuel bill of 300 on top of the daily allowance of 2 Nov (dcr.json).
         JsonObject day = ApprovalFlow.uploadedDcr(stub.server, "DCRX0001", "2026-11-05", 1);
         day.addProperty("DCR_Status", "2");
@@ -98,6 +98,13 @@ public class ExpenseApprovalDetailsTest {
         RecyclerView sfcRows = sfc.findViewById(R.id.expense_sfc_recyclerView);
         ModuleFlow.awaitRows(sfcRows, 1);
         assertTrue(ModuleFlow.rowTexts(sfcRows), ModuleFlow.rowTexts(sfcRows).contains("Andheri East"));
+        // 20 taken off the allowance, and the daily expenses left by their Up arrow.
+        ((EditText) dayDeduction.findViewById(R.id.deduction_amount_editText)).setText("20");
+        ((EditText) dayDeduction.findViewById(R.id.administrator_remarks_editText)).setText("Half day in the field");
+        LoginFlow.click(dayDeduction, R.id.update);
+        returnResult(dayDeduction, daily);
+        shadowOf(daily).clickMenuItem(android.R.id.home);
+        returnResult(daily, claim);
 
         // The additional expenses: 50 taken off the fuel bill, with remarks.
         LoginFlow.click(claim, R.id.additional_expense_details);
@@ -135,7 +142,8 @@ public class ExpenseApprovalDetailsTest {
         LoginFlow.awaitToast("Expense claim updated successfully");
         JsonObject approved = stub.server.select("expense_claims", c -> "CLM0000001".equals(StubServer.str(c, "Claim_Code"))).get(0);
         assertEquals("2", StubServer.str(approved, "Status"));
-        assertEquals(500.0, approved.get("Approved_Amount").getAsDouble(), 0.001);
+        assertEquals(480.0, approved.get("Approved_Amount").getAsDouble(), 0.001);
         assertEquals(1, stub.server.select("expense_claim_deductions", d -> "Fuel over the limit".equals(StubServer.str(d, "ManagersApprovalRemark"))).size());
+        assertEquals(1, stub.server.select("expense_claim_deductions", d -> "Half day in the field".equals(StubServer.str(d, "ManagersApprovalRemark"))).size());
     }
 }

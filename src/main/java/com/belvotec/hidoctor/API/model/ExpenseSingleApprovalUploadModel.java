@@ -17,6 +17,7 @@ public class ExpenseSingleApprovalUploadModel implements Serializable {
     private double Approved_Amount;
     private String Remarks;
     private List<ExpenseApprovalClaimDetailsModel.LstAdditionalClaimDetail> lstAdditionalClaimDetails;
+    private List<ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense> lstDcrSfcExpense;
 
     public void setCompany_Code(String company_Code) {
         this.Company_Code = company_Code;
@@ -56,5 +57,9 @@ public class ExpenseSingleApprovalUploadModel implements Serializable {
 
     public void setLstAdditionalClaimDetails(List<ExpenseApprovalClaimDetailsModel.LstAdditionalClaimDetail> lstAdditionalClaimDetails) {
         this.lstAdditionalClaimDetails = lstAdditionalClaimDetails;
+    }
+
+    public void setLstDcrSfcExpense(List<ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense> lstDcrSfcExpense) {
+        this.lstDcrSfcExpense = lstDcrSfcExpense;
     }
 }

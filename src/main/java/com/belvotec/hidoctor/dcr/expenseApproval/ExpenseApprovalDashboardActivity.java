@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.API.model.ExpenseApprovalAttachmentModel;
 import com.belvotec.hidoctor.API.model.ExpenseApprovalClaimDetailsModel;
+import com.belvotec.hidoctor.API.model.ExpenseApprovalClaimDetailsMonthlyModel;
 import com.belvotec.hidoctor.API.model.ExpenseApprovalModel;
 import com.belvotec.hidoctor.API.model.ExpenseSingleApprovalUploadModel;
 import com.belvotec.hidoctor.R;
@@ -46,6 +47,7 @@ public class ExpenseApprovalDashboardActivity extends RootActivity implements Vi
 
     ExpenseApprovalModel expenseApprovalModel;
     List<ExpenseApprovalClaimDetailsModel> expenseApprovalClaimDetailsModelList = new ArrayList<>();
+    List<ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense> dcrSfcExpenseList = new ArrayList<>();
     List<ExpenseApprovalAttachmentModel> attachmentModelList = new ArrayList<>();
     DCRExpenseDetailsRepository dcrExpenseDetailsRepository;
 
@@ -188,6 +190,7 @@ public class ExpenseApprovalDashboardActivity extends RootActivity implements Vi
         } else if (id == R.id.daily_allowance_details || id == R.id.additional_expense_details) {
             Intent intent = new Intent(this, ExpenseMonthlyAllowanceActivity.class);
             intent.putExtra("EXPENSE_APPROVAL_OBJECT", (Serializable) expenseApprovalClaimDetailsModelList);
+            intent.putExtra("EXPENSE_APPROVAL_MONTHLY_OBJECT", (Serializable) dcrSfcExpenseList);
             intent.putExtra("claim_code", expenseApprovalModel.getClaim_Code());
             intent.putExtra("claim_date", expenseApprovalModel.getDate_From());
             intent.putExtra("claim_flag", "ALL");
@@ -199,17 +202,18 @@ public class ExpenseApprovalDashboardActivity extends RootActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The details screen returns the claim models with the deductions entered there.
+        // The details screen returns the claim models and the daily rows with the deductions entered there.
         if (requestCode == EXPENSE_DETAILS_REQUEST && resultCode == RESULT_OK && data != null
                 && data.getSerializableExtra("EXPENSE_APPROVAL_OBJECT") != null) {
             expenseApprovalClaimDetailsModelList = (List<ExpenseApprovalClaimDetailsModel>) data.getSerializableExtra("EXPENSE_APPROVAL_OBJECT");
+            dcrSfcExpenseList = (List<ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense>) data.getSerializableExtra("EXPENSE_APPROVAL_MONTHLY_OBJECT");
             bindClaimDetails();
         }
     }
 
     /**
-     * The approved amount is the claimed amount less every deduction entered on the additional
-     * expenses.
+     * The approved amount is the claimed amount less every deduction entered on the daily and the
+     * additional expenses; both kinds are sent with it.
      */
     private void updateClaimStatus(int status) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -226,6 +230,13 @@ public class ExpenseApprovalDashboardActivity extends RootActivity implements Vi
                 }
             }
         }
+        List<ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense> dailyDeductions = new ArrayList<>();
+        for (ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense daily : dcrSfcExpenseList) {
+            if (daily.isDeductionAmountUpdated()) {
+                approvedAmount -= daily.getCurrentDeductionAmount();
+                dailyDeductions.add(daily);
+            }
+        }
         ExpenseSingleApprovalUploadModel uploadModel = new ExpenseSingleApprovalUploadModel();
         uploadModel.setCompany_Code(PreferenceUtils.getCompanyCode(this));
         uploadModel.setClaim_Code(expenseApprovalModel.getClaim_Code());
@@ -237,6 +248,7 @@ public class ExpenseApprovalDashboardActivity extends RootActivity implements Vi
         uploadModel.setApproved_Amount(status == CLAIM_APPROVED ? approvedAmount : 0);
         uploadModel.setRemarks(approvalRemarksEditText.getText().toString().trim());
         uploadModel.setLstAdditionalClaimDetails(additionalClaimDetails);
+        uploadModel.setLstDcrSfcExpense(dailyDeductions);
 
         showProgressDialog("Processing...Please wait");
         dcrExpenseDetailsRepository.setExpenseApprovalSingleUploadCB(new DCRExpenseDetailsRepository.GetExpenseApprovalSingleUploadCB() {

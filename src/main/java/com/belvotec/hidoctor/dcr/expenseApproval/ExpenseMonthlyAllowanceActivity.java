@@ -28,7 +28,8 @@ import java.util.List;
  * read from the server for the claim ("claim_code", "claim_flag", "claim_date"); with
  * "modifyAdditionalExpense" it lists the claim's additional expenses ("EXPENSE_APPROVAL_OBJECT").
  * A tap opens ExpenseApprovalCurrentDeductionActivity, whose deduction is kept in the row; going
- * back returns the claim models with the deductions to the dashboard.
+ * back returns the claim models and the daily rows ("EXPENSE_APPROVAL_MONTHLY_OBJECT", which the
+ * dashboard hands back in so that the daily deductions entered before stay) to the dashboard.
  */
 public class ExpenseMonthlyAllowanceActivity extends RootActivity {
 
@@ -59,6 +60,9 @@ public class ExpenseMonthlyAllowanceActivity extends RootActivity {
         if (getIntent().getSerializableExtra("EXPENSE_APPROVAL_OBJECT") != null) {
             expenseApprovalClaimDetailsModelList = (List<ExpenseApprovalClaimDetailsModel>) getIntent().getSerializableExtra("EXPENSE_APPROVAL_OBJECT");
         }
+        if (getIntent().getSerializableExtra("EXPENSE_APPROVAL_MONTHLY_OBJECT") != null) {
+            dcrSfcExpenseList = (List<ExpenseApprovalClaimDetailsMonthlyModel.LstDcrSfcExpense>) getIntent().getSerializableExtra("EXPENSE_APPROVAL_MONTHLY_OBJECT");
+        }
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -80,7 +84,7 @@ public class ExpenseMonthlyAllowanceActivity extends RootActivity {
             public void getExpenseApprovalDetailsMonthlySuccessCB(List<ExpenseApprovalClaimDetailsMonthlyModel> expenseClaimDetailsModels) {
                 progressBar.setVisibility(View.GONE);
                 expenseApprovalClaimDetailsMonthlyModelList = expenseClaimDetailsModels != null ? expenseClaimDetailsModels : new ArrayList<ExpenseApprovalClaimDetailsMonthlyModel>();
-                if (!expenseApprovalClaimDetailsMonthlyModelList.isEmpty() && expenseApprovalClaimDetailsMonthlyModelList.get(0).getLstDcrSfcExpense() != null) {
+                if (dcrSfcExpenseList.isEmpty() && !expenseApprovalClaimDetailsMonthlyModelList.isEmpty() && expenseApprovalClaimDetailsMonthlyModelList.get(0).getLstDcrSfcExpense() != null) {
                     dcrSfcExpenseList = expenseApprovalClaimDetailsMonthlyModelList.get(0).getLstDcrSfcExpense();
                 }
                 ExpenseMonthlyAllowanceAdapter adapter = new ExpenseMonthlyAllowanceAdapter(ExpenseMonthlyAllowanceActivity.this, dcrSfcExpenseList,
@@ -191,6 +195,7 @@ public class ExpenseMonthlyAllowanceActivity extends RootActivity {
     public void onBackPressed() {
         Intent data = new Intent();
         data.putExtra("EXPENSE_APPROVAL_OBJECT", (Serializable) expenseApprovalClaimDetailsModelList);
+        data.putExtra("EXPENSE_APPROVAL_MONTHLY_OBJECT", (Serializable) dcrSfcExpenseList);
         setResult(RESULT_OK, data);
         super.onBackPressed();
     }
