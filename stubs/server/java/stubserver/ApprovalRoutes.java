@@ -705,12 +705,15 @@ public class ApprovalRoutes implements StubServer.Routes {
 
     // ---------------------------------------------------------------- doctor approval
 
-    /** The users under the approver (all levels, or only the direct ones) with their region's doctors in the status. */
-    static List<JsonObject> doctorApprovalUsers(StubServer s, String approver, boolean immediate, String status, String search) {
+    /**
+     * The users under the approver (all levels, or only the direct ones) with their region's doctors in the status;
+     * with a search, only those whose user or employee name (search type 1) or region name (2) holds its text.
+     */
+    static List<JsonObject> doctorApprovalUsers(StubServer s, String approver, boolean immediate, String status, String searchType, String search) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : subordinates(s, approver, immediate)) {
-            if (search != null && !search.isEmpty() && !(StubServer.str(u, "User_Name") + StubServer.str(u, "Employee_Name")
-                    + StubServer.str(u, "Region_Name")).toLowerCase().contains(search.toLowerCase())) continue;
+            String searched = "2".equals(searchType) ? StubServer.str(u, "Region_Name") : StubServer.str(u, "User_Name") + " " + StubServer.str(u, "Employee_Name");
+            if (search != null && !search.isEmpty() && !searched.toLowerCase().contains(search.toLowerCase())) continue;
             String region = StubServer.str(u, "Region_Code");
             JsonArray codes = new JsonArray();
             for (JsonObject c : s.select("customers", c -> region.equals(StubServer.str(c, "Region_Code"))
@@ -752,9 +755,9 @@ public class ApprovalRoutes implements StubServer.Routes {
 
     void registerDoctorApproval(StubServer s) {
         s.route("GET", "CustomerApi/Pending/Doctor/ApprovalCount/{Company_Code}/{User_Code}/{Region_Code}/{Customer_Status}/{Is_Immediate}",
-                r -> StubServer.ok(doctorApprovalUsers(s, r.p("User_Code"), "1".equals(r.p("Is_Immediate")), r.p("Customer_Status"), null)));
+                r -> StubServer.ok(doctorApprovalUsers(s, r.p("User_Code"), "1".equals(r.p("Is_Immediate")), r.p("Customer_Status"), null, null)));
         s.route("GET", "CustomerApi/Search/Doctor/ApprovalCount/{Company_Code}/{User_Code}/{Region_Code}/{Search_Type}/{Search_Text}/{Customer_Status}",
-                r -> StubServer.ok(doctorApprovalUsers(s, r.p("User_Code"), false, r.p("Customer_Status"), r.p("Search_Text"))));
+                r -> StubServer.ok(doctorApprovalUsers(s, r.p("User_Code"), false, r.p("Customer_Status"), r.p("Search_Type"), r.p("Search_Text"))));
         // the region's doctors listed in lstCustomerCode (all its doctors when empty) take the new status
         s.route("POST", "CustomerApi/Doctor/Approval/Details/{Company_Code}/{Region_Code}/{Customer_Status}/{User_Name}/{User_Code}/{User_Confirmation}", r -> {
             JsonObject model = r.json().getAsJsonObject();

@@ -96,14 +96,7 @@ public class DcrApprovalTest {
     /** Doctors a user under the manager added wait for approval; approving one makes it approved on the server. */
     @Test
     public void appliedDoctorIsApproved() throws Exception {
-        com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
-        doctor.addProperty("Company_Code", ApprovalFlow.COMPANY);
-        doctor.addProperty("Customer_Code", "DOCT0001");
-        doctor.addProperty("Customer_Name", "Dr. Meera Rao");
-        doctor.addProperty("Region_Code", "REC00000103");
-        doctor.addProperty("Customer_Entity_Type", "DOCTOR");
-        doctor.addProperty("Customer_Status", 2);
-        stub.server.insert("customers", doctor);
+        appliedDoctor("DOCT0001", "Dr. Meera Rao", "REC00000103");
         // The doctor approval screen: the status and the regions are picked first.
         com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main = doctorApproval();
         LoginFlow.click(main, R.id.show_button);
@@ -168,6 +161,53 @@ public class DcrApprovalTest {
         assertEquals("0", doctorStatus("DOC00000202"));
         // the screen closes on the server's answer, which comes after the server has stored it
         assertTrue(ModuleFlow.idleUntil(errors::isFinishing));
+    }
+
+    /**
+     * Doctors wait for approval in rep1's and rep2's regions; the search screen the list's search menu opens
+     * narrows the list to the region searched for.
+     */
+    @Test
+    public void pendingDoctorIsFoundBySearch() throws Exception {
+        appliedDoctor("DOCT0001", "Dr. Meera Rao", "REC00000103");
+        appliedDoctor("DOCT0002", "Dr. Vikram Shah", "REC00000102");
+        com.belvotec.hidoctor.dcr.approval.DoctorApprovalMainActivity main = doctorApproval();
+        HomeFlow.pick(main.findViewById(R.id.statusSpinner), 2);
+        HomeFlow.pick(main.findViewById(R.id.usersSpinner), 2);
+        LoginFlow.click(main, R.id.show_button);
+        Intent opened = ModuleFlow.nextActivity(main);
+        org.robolectric.android.controller.ActivityController<com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity> users =
+                org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.approval.DoctorImmediateUserApprovalActivity.class, opened).setup();
+        RecyclerView userList = users.get().findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 2);
+
+        shadowOf(users.get()).clickMenuItem(R.id.search);
+        Intent search = ModuleFlow.nextActivity(users.get());
+        users.pause().stop();
+        com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalListActivity searchScreen = HomeFlow.open(search,
+                com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalListActivity.class);
+        assertTrue(searchScreen.findViewById(R.id.filterParentView).isShown());
+        HomeFlow.pick(searchScreen.findViewById(R.id.dcr_pending_approval_spinner), 2);
+        ((android.widget.EditText) searchScreen.findViewById(R.id.search_edit_text)).setText("Thane");
+        LoginFlow.click(searchScreen, R.id.apply_button);
+        assertTrue(searchScreen.isFinishing());
+        shadowOf(users.get()).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+        users.restart().resume();
+
+        assertTrue(ModuleFlow.idleUntil(() -> userList.getAdapter().getItemCount() == 1));
+        assertTrue(ModuleFlow.rowTexts(userList), ModuleFlow.rowTexts(userList).contains("Kavya Iyer"));
+        assertEquals("Region : Thane", ModuleFlow.texts(users.get().findViewById(R.id.search_text)));
+    }
+
+    private void appliedDoctor(String code, String name, String region) {
+        com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
+        doctor.addProperty("Company_Code", ApprovalFlow.COMPANY);
+        doctor.addProperty("Customer_Code", code);
+        doctor.addProperty("Customer_Name", name);
+        doctor.addProperty("Region_Code", region);
+        doctor.addProperty("Customer_Entity_Type", "DOCTOR");
+        doctor.addProperty("Customer_Status", 2);
+        stub.server.insert("customers", doctor);
     }
 
     /** The doctor approval screen manager1 opens from the Doctor Approval row of his Approvals screen. */

@@ -3,7 +3,9 @@ package com.belvotec.hidoctor.dcr.approval;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.API.model.DoctorListApprovalModel;
+import com.belvotec.hidoctor.API.service.CustomerService;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.CustomerRepository;
+import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
+import com.belvotec.hidoctor.models.APIResponse;
 import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
@@ -28,17 +33,26 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The users (regions) whose doctors wait for the approver, for the status picked on
  * DoctorApprovalMainActivity ("ALL": 1 approved, 2 applied) and the region scope ("SearchValue":
  * 0 all reporting regions, 1 the direct ones). A tap asks to approve or unapprove the region's
  * doctors and uploads the choice; when the server refuses some doctors, their list opens in
- * DoctorApprovalResponseErrorListActivity.
+ * DoctorApprovalResponseErrorListActivity. The search menu opens DCRPendingForApprovalListActivity
+ * in its doctor-approval mode, whose search type (1 user, 2 region), text and status
+ * ("FilterStatus") narrow the list through the server's search.
  */
 public class DoctorImmediateUserApprovalActivity extends RootActivity {
 
+    private static final int SEARCH_REQUEST = 101;
+
     RecyclerView userRecyclerView;
-    TextView emptyView;
+    View searchLayout;
+    TextView emptyView, searchText;
     ProgressBar progressBar;
     CustomerRepository customerRepository;
     PrivilegeUtil privilegeUtil;
@@ -46,6 +60,8 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
     int customerStatus;
     int isImmediate;
     String doctorDisplayText;
+    int searchByOption;
+    String searchByOptionText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +76,15 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
         emptyView = (TextView) findViewById(R.id.empty_view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        searchLayout = findViewById(R.id.search_layout);
+        searchText = (TextView) findViewById(R.id.search_text);
+        findViewById(R.id.clear_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                searchByOptionText = null;
+                getPendingUsers();
+            }
+        });
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
@@ -79,7 +104,7 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        customerRepository.setGetCustomerApprovalDataCBListner(new CustomerRepository.GetCustomerApprovalDataCBListner() {
+        CustomerRepository.GetCustomerApprovalDataCBListner listener = new CustomerRepository.GetCustomerApprovalDataCBListner() {
             @Override
             public void GetCustomerApprovalDataFailureCB(String errorMesg) {
                 progressBar.setVisibility(View.GONE);
@@ -92,9 +117,35 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
                 progressBar.setVisibility(View.GONE);
                 bindUsers(customers);
             }
-        });
+        };
+        boolean searching = !TextUtils.isEmpty(searchByOptionText);
+        searchLayout.setVisibility(searching ? View.VISIBLE : View.GONE);
+        if (searching) {
+            searchText.setText((searchByOption == 2 ? "Region : " : "User : ") + searchByOptionText);
+            searchPendingUsers(listener);
+            return;
+        }
+        customerRepository.setGetCustomerApprovalDataCBListner(listener);
         customerRepository.getPendingDoctorCount(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this),
                 PreferenceUtils.getRegionCode(this), customerStatus, isImmediate);
+    }
+
+    /** The users whose doctors in the status match the search, answered to the listener as the plain list is. */
+    private void searchPendingUsers(final CustomerRepository.GetCustomerApprovalDataCBListner listener) {
+        RetrofitAPIBuilder.getInstance().create(CustomerService.class).getSearchPendingDoctorApproval(PreferenceUtils.getCompanyCode(this),
+                PreferenceUtils.getUserCode(this), PreferenceUtils.getRegionCode(this), searchByOption, searchByOptionText, customerStatus)
+                .enqueue(new Callback<APIResponse<DoctorListApprovalModel>>() {
+                    @Override
+                    public void onResponse(Call<APIResponse<DoctorListApprovalModel>> call, Response<APIResponse<DoctorListApprovalModel>> response) {
+                        APIResponse<DoctorListApprovalModel> answer = response.body();
+                        listener.GetCustomerApprovalDataSuccessCB(answer != null && answer.getStatus() == 1 ? answer.getResult() : null, "");
+                    }
+
+                    @Override
+                    public void onFailure(Call<APIResponse<DoctorListApprovalModel>> call, Throwable t) {
+                        listener.GetCustomerApprovalDataFailureCB("Network error, try again.");
+                    }
+                });
     }
 
     private void bindUsers(List<DoctorListApprovalModel> list) {
@@ -158,12 +209,45 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.immediate_users_pending_menu, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
+        if (item.getItemId() == R.id.search) {
+            Intent intent = new Intent(this, DCRPendingForApprovalListActivity.class);
+            intent.putExtra("IS_FROM_DOCTOR_APPROVAL", true);
+            intent.putExtra("FilterStatus", customerStatus);
+            if (searchByOptionText != null) {
+                intent.putExtra(getString(R.string.searchByOption), String.valueOf(searchByOption));
+                intent.putExtra(getString(R.string.searchByOptionText), searchByOptionText);
+            }
+            startActivityForResult(intent, SEARCH_REQUEST);
+            return true;
+        }
+        if (item.getItemId() == R.id.refresh) {
+            getPendingUsers();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The search screen answers the search type (as text), the search text and the status; onResume lists them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SEARCH_REQUEST && resultCode == RESULT_OK && data != null) {
+            searchByOption = Integer.parseInt(data.getStringExtra(getString(R.string.searchByOption)));
+            searchByOptionText = data.getStringExtra(getString(R.string.searchByOptionText));
+            customerStatus = data.getIntExtra("FilterStatus", customerStatus);
+            getSupportActionBar().setSubtitle(customerStatus == 1 ? "Approved" : "Applied");
+        }
     }
 
     class ApprovalUsersAdapter extends RecyclerView.Adapter<ApprovalUsersAdapter.ViewHolder> {
