@@ -580,6 +580,23 @@ public class ModuleRoutes implements StubServer.Routes {
             server.insert("qn_tasks", task);
             return reply(1, "Task created", calendarDay(req.p("companyCode"), req.p("userCode"), req.p("taskactualDate")));
         });
+        // A file attached to a note or task: kept under its name, answered with the url it is served under.
+        server.route("POST", "QuickNoteApi/Attachment/Upload/{companyCode}", req -> {
+            Map<String, HomeRoutes.Part> parts = HomeRoutes.multipart(req);
+            HomeRoutes.Part file = parts.get("DCRDoctorVisitFile");
+            HomeRoutes.Part localName = parts.get("localFileName");
+            if (file == null || file.content.length == 0) return reply(0, "No file", null);
+            String name = localName != null ? localName.text().trim() : file.fileName;
+            JsonObject kept = new JsonObject();
+            kept.addProperty("Company_Code", req.p("companyCode"));
+            kept.addProperty("File_Name", name);
+            kept.addProperty("File_Size", file.content.length);
+            kept.addProperty("Blob_Url", "http://" + req.headers.getOrDefault("Host", "127.0.0.1") + "/Blobs/" + req.p("companyCode") + "/quicknotes/" + name);
+            server.insert("qn_attachments", kept);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Blob_Url", str(kept, "Blob_Url"));
+            return reply(1, "Uploaded", java.util.Collections.singletonList(answer));
+        });
         // Updates replace the stored note or task with the one sent.
         server.route("POST", "QuickNoteApi/Notes/{companyCode}/{userCode}/{noteactualDate}/{noteHeaderId}/{updatedBy}", req -> {
             JsonObject sent = JsonParser.parseString(part(req, "_objNotes")).getAsJsonObject();

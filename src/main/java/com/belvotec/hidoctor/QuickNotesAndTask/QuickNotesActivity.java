@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
-import com.belvotec.hidoctor.QuickNotesAndTask.Model.AttachmentModel;
 import com.belvotec.hidoctor.QuickNotesAndTask.Model.NotesModel;
 import com.belvotec.hidoctor.QuickNotesAndTask.db.QuickNotesCalendarRepository;
 import com.belvotec.hidoctor.QuickNotesAndTask.db.QuickNotesTaskRepository;
@@ -29,7 +28,8 @@ import java.util.List;
 /**
  * Creates a quick note for the quick-note date held in preferences, or, opened with
  * "IS_FOR_NOTES_VIEW" and the note as JSON in "notesJson", shows that note and saves the user's
- * changes to it. After a save the notes and task list is opened again so it reloads.
+ * changes to it. A file attached (QuickAttachments) is uploaded at once and sent with the note.
+ * After a save the notes and task list is opened again so it reloads.
  */
 public class QuickNotesActivity extends AppCompatActivity {
 
@@ -42,6 +42,7 @@ public class QuickNotesActivity extends AppCompatActivity {
     NotesModel notesModel;
     QuickNotesTaskRepository quickNotesTaskRepository;
     QuickNotesCalendarRepository quickNotesCalendarRepository;
+    QuickAttachments quickAttachments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,8 @@ public class QuickNotesActivity extends AppCompatActivity {
         } else {
             txtDate.setText(DateHelper.getDisplayFormat(PreferenceUtils.getSelectedQNDate(this), "yyyy-MM-dd"));
         }
+        quickAttachments = new QuickAttachments(this, (TextView) findViewById(R.id.txt_notes_attachments), findViewById(R.id.btn_notes_attach),
+                notesModel != null ? notesModel.getLstAttachments() : null);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,6 +107,7 @@ public class QuickNotesActivity extends AppCompatActivity {
         if (notesModel != null) {
             notesModel.setTitle(title);
             notesModel.setLstNotes(lstNotes);
+            notesModel.setLstAttachments(quickAttachments.attachments);
             quickNotesTaskRepository.setUpdateNotesDetails(new QuickNotesTaskRepository.UpdateNotesDetails() {
                 @Override
                 public void getUpdateNotesDetailsAPISuccessCB(String noteStatus) {
@@ -123,7 +127,7 @@ public class QuickNotesActivity extends AppCompatActivity {
             newNotes.setTitle(title);
             newNotes.setNote_Actual_Date(DateHelper.getUserFormat(actualDate, "yyyy-MM-dd"));
             newNotes.setLstNotes(lstNotes);
-            newNotes.setLstAttachments(new ArrayList<AttachmentModel>());
+            newNotes.setLstAttachments(quickAttachments.attachments);
             newNotes.setLstNotesTags(new ArrayList<String>());
             quickNotesTaskRepository.setUserNotesCreation(new QuickNotesTaskRepository.UserNotesCreation() {
                 @Override
@@ -149,6 +153,12 @@ public class QuickNotesActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        quickAttachments.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

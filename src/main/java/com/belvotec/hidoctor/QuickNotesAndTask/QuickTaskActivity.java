@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
-import com.belvotec.hidoctor.QuickNotesAndTask.Model.AttachmentModel;
 import com.belvotec.hidoctor.QuickNotesAndTask.Model.TaskModel;
 import com.belvotec.hidoctor.QuickNotesAndTask.db.QuickNotesCalendarRepository;
 import com.belvotec.hidoctor.QuickNotesAndTask.db.QuickNotesTaskRepository;
@@ -36,8 +35,9 @@ import java.util.Locale;
 /**
  * Creates a quick task (title, description, due date) for the quick-note date held in
  * preferences, or, opened with "IS_FOR_TASK_VIEW" and the task as JSON in "taskJson", shows that
- * task with its status (Open, InProgress, Closed) and saves the user's changes to it. After a
- * save the notes and task list is opened again so it reloads.
+ * task with its status (Open, InProgress, Closed) and saves the user's changes to it. A file
+ * attached (QuickAttachments) is uploaded at once and sent with the task. After a save the notes
+ * and task list is opened again so it reloads.
  */
 public class QuickTaskActivity extends AppCompatActivity {
 
@@ -58,6 +58,7 @@ public class QuickTaskActivity extends AppCompatActivity {
     String dueDate;
     QuickNotesTaskRepository quickNotesTaskRepository;
     QuickNotesCalendarRepository quickNotesCalendarRepository;
+    QuickAttachments quickAttachments;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +100,8 @@ public class QuickTaskActivity extends AppCompatActivity {
             statusSpinner.setVisibility(View.GONE);
         }
         bindDueDate();
+        quickAttachments = new QuickAttachments(this, (TextView) findViewById(R.id.txt_task_attachments), findViewById(R.id.btn_task_attach),
+                taskModel != null ? taskModel.getLstAttachments() : null);
 
         txtDueDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,6 +161,7 @@ public class QuickTaskActivity extends AppCompatActivity {
         if (taskModel != null) {
             taskModel.setTitle(title);
             taskModel.setLstTasks(lstTasks);
+            taskModel.setLstAttachments(quickAttachments.attachments);
             taskModel.setTask_Due_Date(dueDate);
             taskModel.setTask_Status((String) statusSpinner.getSelectedItem());
             quickNotesTaskRepository.setUpdateTaskDetails(new QuickNotesTaskRepository.UpdateTaskDetails() {
@@ -181,7 +185,7 @@ public class QuickTaskActivity extends AppCompatActivity {
             newTask.setTask_Due_Date(dueDate);
             newTask.setTask_Status(TASK_STATUS.get(0));
             newTask.setLstTasks(lstTasks);
-            newTask.setLstAttachments(new ArrayList<AttachmentModel>());
+            newTask.setLstAttachments(quickAttachments.attachments);
             newTask.setLstTaskTags(new ArrayList<String>());
             quickNotesTaskRepository.setUserTaskCreation(new QuickNotesTaskRepository.UserTaskCreation() {
                 @Override
@@ -207,6 +211,12 @@ public class QuickTaskActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        quickAttachments.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

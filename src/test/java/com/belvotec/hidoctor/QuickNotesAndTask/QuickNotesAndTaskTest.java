@@ -39,7 +39,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** Quick notes and tasks: the home tile's calendar of days with notes and tasks, adding notes and tasks, a task's status. */
+/** Quick notes and tasks: the home tile's calendar of days with notes and tasks, adding notes (with an attached file) and tasks, a task's status. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickNotesAndTaskTest {
 
@@ -158,17 +158,32 @@ public class QuickNotesAndTaskTest {
 
         ((TextView) note.findViewById(R.id.edt_notes_title)).setText("Chemist meet");
         ((TextView) note.findViewById(R.id.edt_notes_description)).setText("Meet Apollo Andheri on stock");
+        // A file attached from the system's picker is uploaded, shown, and goes with the note.
+        LoginFlow.click(note, R.id.btn_notes_attach);
+        Intent chooser = shadowOf(note).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        java.io.File sheet = new java.io.File(note.getCacheDir(), "stock-sheet.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 closing stock".getBytes());
+        shadowOf(note).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+        assertTrue("attachment not shown", ModuleFlow.idleUntil(() -> "stock-sheet.pdf".equals(ModuleFlow.texts(note.findViewById(R.id.txt_notes_attachments)))));
         LoginFlow.click(note, R.id.btn_notes_save);
         LoginFlow.awaitToast("Notes created successfully");
         List<JsonObject> saved = stub.server.select("qn_notes", n -> "Chemist meet".equals(n.get("Title").getAsString()));
         assertEquals(1, saved.size());
         assertEquals(noteDay.format(SLASH), saved.get(0).get("Note_Actual_Date").getAsString());
         assertEquals("USC00000102", saved.get(0).get("User_Code").getAsString());
+        String blobUrl = saved.get(0).getAsJsonArray("lstAttachments").get(0).getAsJsonObject().get("Blob_Url").getAsString();
+        assertEquals(blobUrl, stub.server.table("qn_attachments").get(0).getAsJsonObject().get("Blob_Url").getAsString());
+        assertTrue(blobUrl, blobUrl.endsWith("/stock-sheet.pdf"));
 
-        // Back on the list, the day holds both notes.
+        // Back on the list, the day holds both notes; the new one opens with its attachment.
         Intent back = ModuleFlow.nextActivity(note);
         QuickNotesAndTaskTabListActivity reloaded = openList(back);
-        ModuleFlow.awaitRows(listOf(reloaded.mNotesListFragment), 2);
+        RecyclerView notesList = listOf(reloaded.mNotesListFragment);
+        ModuleFlow.awaitRows(notesList, 2);
+        HomeFlow.tapRow(notesList, "Chemist meet", R.id.task_details_CardView);
+        QuickNotesActivity opened = HomeFlow.open(ModuleFlow.nextActivity(reloaded), QuickNotesActivity.class);
+        assertEquals("stock-sheet.pdf", ModuleFlow.texts(opened.findViewById(R.id.txt_notes_attachments)));
     }
 
     @Test
