@@ -65,6 +65,14 @@ public class HomeRoutes implements StubServer.Routes {
             final String infoPart = a[1], table = a[2];
             s.route("POST", a[0], r -> attachment(s, r, infoPart, table));
         }
+        // an uploaded file, served under the Blob_Url its upload answered
+        s.route("GET", "Blobs/{companyCode}/{userCode}/{fileName}", r -> {
+            String url = "/Blobs/" + r.p("companyCode") + "/" + r.p("userCode") + "/" + r.p("fileName");
+            for (String[] a : ATTACHMENTS) {
+                for (JsonObject row : s.select(a[2], row -> StubServer.str(row, "Blob_Url").endsWith(url))) return StubServer.str(row, "File_Content");
+            }
+            throw new IllegalArgumentException("no such file: " + url);
+        });
         // the device's location records of an uploaded day, and the doctors removed from e-detailing
         s.route("POST", "APPLocation/DeviceInfo/Upload", r -> {
             JsonObject info = r.json().getAsJsonObject();
@@ -137,7 +145,21 @@ public class HomeRoutes implements StubServer.Routes {
             }
             dcr.remove("DCR_Code");
             String code = DcrRoutes.dcrCode(dcr);
-            // each visit gets a server visit code, which the reply hands back for its attachments
+            // each visit gets a server visit code, which the reply hands back for its attachments:
+            // a doctor visit its DCR_Visit_Code, a chemist day visit its Chemist_Visit_Code and a
+            // hospital visit its number among the hospital visits kept (HV_Visit_Id)
+            int hospitalVisits = 0;
+            for (JsonObject old : s.select(DcrRoutes.DCRS, old -> true)) hospitalVisits += list(old, "lstHospitalStaging").size();
+            Map<String, Integer> hospitalCodes = new LinkedHashMap<>();
+            for (JsonElement v : list(dcr, "lstHospitalStaging")) {
+                v.getAsJsonObject().addProperty("HV_Visit_Id", ++hospitalVisits);
+                hospitalCodes.put(StubServer.str(v.getAsJsonObject(), "Visit_Id"), hospitalVisits);
+            }
+            for (JsonElement v : list(dcr, "lstChemistStaging")) {
+                JsonObject visit = v.getAsJsonObject();
+                // a chemist day visit (not one met in a doctor visit) comes with its own id as Chemist_Id
+                if (StubServer.str(visit, "DCR_Chemists_Id").matches("0?")) visit.addProperty("Chemist_Visit_Code", code + "C" + StubServer.str(visit, "Chemist_Id"));
+            }
             int n = 0;
             for (JsonElement v : list(dcr, "lstDCRVisitStaging")) {
                 JsonObject visit = v.getAsJsonObject();
@@ -153,7 +175,17 @@ public class HomeRoutes implements StubServer.Routes {
             for (String[] t : TOTALS) total.addProperty(t[0], list(dcr, t[1]).size());
             total.add("lstDCRAttachment", withVisitCodes(dcr, list(dcr, "lstAttachmentStaging"), code));
             total.add("lstDoctorSignatureStaging", withVisitCodes(dcr, list(dcr, "lstDoctorSignatureStaging"), code));
-            total.add("lstDCRChemistAttachment", withCode(list(dcr, "lstChemistAttachmentStaging"), code));
+            JsonArray chemistAttachments = withCode(list(dcr, "lstChemistAttachmentStaging"), code);
+            for (JsonElement a : chemistAttachments) {
+                a.getAsJsonObject().addProperty("Chemist_Visit_Code", code + "C" + StubServer.str(a.getAsJsonObject(), "chemistVisit_Id"));
+            }
+            total.add("lstDCRChemistAttachment", chemistAttachments);
+            JsonArray hospitalAttachments = withCode(list(dcr, "lstHospitalAttachmentStaging"), code);
+            for (JsonElement a : hospitalAttachments) {
+                Integer visitCode = hospitalCodes.get(StubServer.str(a.getAsJsonObject(), "Visit_Id"));
+                if (visitCode != null) a.getAsJsonObject().addProperty("HV_Visit_Id", visitCode);
+            }
+            total.add("lstHospitalAttachmentStaging", hospitalAttachments);
             total.add("lstExpenseAttachmentStaging", withCode(list(dcr, "lstExpenseAttachmentStaging"), code));
             total.add("lstReminderAttachment", withCode(list(dcr, "lstReminderCallAttachment"), code));
             totals.add(total);
@@ -204,7 +236,7 @@ public class HomeRoutes implements StubServer.Routes {
 
     /**
      * One file with its metadata: the records of the "...Info" part are kept with the user, the
-     * file name and the URL the file is served under, which the reply gives back.
+     * file name, its content and the URL the file is served under, which the reply gives back.
      */
     static Object attachment(StubServer s, StubServer.Request r, String infoPart, String table) {
         Map<String, Part> parts = multipart(r);
@@ -225,6 +257,7 @@ public class HomeRoutes implements StubServer.Routes {
             row.addProperty("Blob_Url", url);
             row.addProperty("Document_Url", url);
             row.addProperty("File_Size", file == null ? 0 : file.content.length);
+            row.addProperty("File_Content", file == null ? "" : file.text());
             s.insert(table, row);
             kept.add(row);
         }

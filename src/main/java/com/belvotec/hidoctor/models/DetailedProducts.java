@@ -56,6 +56,10 @@ public class DetailedProducts implements Serializable {
         return Business_Status_ID;
     }
 
+    public void setBusiness_Status_ID(int business_Status_ID) {
+        this.Business_Status_ID = business_Status_ID;
+    }
+
     public String getBusiness_Status_Remarks() {
         return Business_Status_Remarks;
     }
@@ -98,6 +102,10 @@ public class DetailedProducts implements Serializable {
 
     public int getPractice_mode_ID() {
         return Practice_mode_ID;
+    }
+
+    public void setPractice_mode_ID(int practice_mode_ID) {
+        this.Practice_mode_ID = practice_mode_ID;
     }
 
     public String getPractice_mode_name() {

@@ -88,4 +88,41 @@ public class HospitalVisitTest {
         assertEquals(1, count(contact, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE Hos_Visit_Id = ? AND Contact_Name = ? AND Mobile_Number = ?",
                 visitId, "Anita Desai", "9820000031"));
     }
+
+    /** The detailed products and attachments cards' component ids. */
+    private static final int DETAILED_PRODUCTS = 4, ATTACHMENTS = 7;
+
+    @Test
+    public void hospitalVisitsDetailedProductsAndAttachmentShowOnItsCardsAndAreUploadedUnderTheHospital() throws Exception {
+        VisitSteps.allowHospitalVisits(stub.server);
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen =
+                VisitSteps.hospitalVisit(VisitSteps.hospitals(field), "Lifeline Hospital", "Detailed two brands");
+        int visitId = PreferenceUtils.getDCRHospitalDayVisitId(field);
+        AddHospitalVisitsActivity visit = visitScreen.pause().resume().get();
+        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), DETAILED_PRODUCTS, R.id.productAdd));
+        VisitSteps.detailProducts(visit, "Cardiocare 10mg", "Glucofine 500");
+        visit = visitScreen.pause().resume().get();
+        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), ATTACHMENTS, R.id.attachment_visits_add));
+        VisitSteps.attach(visit, "purchase-order.txt", "Glucofine 200 strips");
+
+        // The cards list them: the first product, both once opened, and the file.
+        visit = visitScreen.pause().resume().get();
+        RecyclerView cards = visit.findViewById(R.id.hospital_components_list);
+        assertEquals("Cardiocare 10mg", ((TextView) inCard(cards, DETAILED_PRODUCTS, R.id.detailedproduct_name)).getText().toString());
+        LoginFlow.tap(inCard(cards, DETAILED_PRODUCTS, R.id.productCardView));
+        assertTrue(VisitSteps.texts(inCard(cards, DETAILED_PRODUCTS, R.id.detailed_details_ll)).contains("Glucofine 500"));
+        String attached = ((TextView) inCard(cards, ATTACHMENTS, R.id.attachment_name)).getText().toString();
+        assertTrue(attached, attached.endsWith("purchase-order.txt"));
+
+        // Uploaded, the server holds both products and the file under the hospital's visit.
+        com.google.gson.JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        String products = uploaded.getAsJsonArray("lstHospitalDetailedProductStaging").toString();
+        assertTrue(products, products.contains("\"Product_Code\":\"PRD001\"") && products.contains("\"Product_Code\":\"PRD002\"")
+                && products.contains("\"Visit_Id\":" + visitId));
+        String code = VisitSteps.uploadedField(uploaded, "lstHospitalStaging", "Hospital_Name", "Lifeline Hospital", "HV_Visit_Id");
+        assertTrue("no file held under " + code, VisitSteps.fileHeld(stub.server, "dcr_hospital_attachments", "HV_Visit_Id", code, "Glucofine 200 strips"));
+    }
 }

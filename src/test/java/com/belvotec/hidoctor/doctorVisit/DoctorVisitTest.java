@@ -18,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,8 +63,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -118,7 +114,19 @@ public class DoctorVisitTest {
         assertTrue("no visit id kept", visitId > 0);
 
         AddProductsActivity products = part(visit, 1, AddProductsActivity.class);
-        LoginFlow.tap(row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.headerItemView));
+        RecyclerView productRows = products.findViewById(R.id.products_recycler);
+        LoginFlow.tap(row(productRows, "Cardiocare 10mg").findViewById(R.id.headerItemView));
+        // The product's business status, from the picker its status line opens, and remarks.
+        LoginFlow.tap(row(productRows, "Cardiocare 10mg").findViewById(R.id.statusLyViewParent));
+        Intent pickStatus = next(products, DCRActivityLisitActivity.class);
+        DCRActivityLisitActivity statuses = Robolectric.buildActivity(DCRActivityLisitActivity.class, pickStatus).setup().get();
+        LoginFlow.tap(row(statuses.findViewById(R.id.recyclerview), "Trial started").findViewById(R.id.headerParent));
+        shadowOf(products).receiveResult(pickStatus, shadowOf(statuses).getResultCode(), shadowOf(statuses).getResultIntent());
+        assertEquals("Trial started", ((TextView) row(productRows, "Cardiocare 10mg").findViewById(R.id.activityStatusName)).getText().toString());
+        EditText remarks = row(productRows, "Cardiocare 10mg").findViewById(R.id.businessRemarks);
+        long touched = android.os.SystemClock.uptimeMillis();
+        remarks.dispatchTouchEvent(android.view.MotionEvent.obtain(touched, touched, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        remarks.setText("Trial in ten patients");
         menuItem(products, R.id.done);
         assertTrue("dialogs: " + LoginFlow.dialogTexts(), products.isFinishing());
 
@@ -172,14 +180,8 @@ public class DoctorVisitTest {
         assertTrue(followUp.isFinishing());
         next(followUp, AddDoctorVisitDetailsListActivity.class);
 
-        DCRAttachmentsActivity attachments = part(visit, 5, DCRAttachmentsActivity.class);
-        LoginFlow.click(attachments, R.id.btn_add_attachment);
-        Intent chooser = shadowOf(attachments).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(attachments).getNextStartedActivity().getAction());
-        File file = File.createTempFile("prescription", ".pdf");
-        Files.write(file.toPath(), "%PDF-1.4 trial".getBytes());
-        shadowOf(attachments).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.tapItem(components, 5);
+        DCRAttachmentsActivity attachments = VisitSteps.attach(visit, "prescription.pdf", "%PDF-1.4 trial");
         assertEquals(1, ((ListView) attachments.findViewById(R.id.attachment_list)).getAdapter().getCount());
 
         DCRActivityLisitActivity activities = part(visit, 6, DCRActivityLisitActivity.class);
@@ -246,9 +248,16 @@ public class DoctorVisitTest {
         assertEquals(row.toString(), "Dr. Sunita Rao", row.get(0));
         assertTrue(row.toString(), row.get(1).startsWith("MDL N0: "));
 
-        // The DCR submitted and uploaded: the server keeps the visit's additional info.
-        com.google.gson.JsonArray uploadedInfo = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start).getAsJsonArray("lstAdditionalInfo");
+        // The DCR submitted and uploaded: the server keeps the visit's additional info and the
+        // detailed product's business status and remarks.
+        JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        com.google.gson.JsonArray uploadedInfo = uploaded.getAsJsonArray("lstAdditionalInfo");
         assertTrue("additional info uploaded: " + uploadedInfo, uploadedInfo.toString().contains("\"Additional_Info_Key_Value\":\"25\""));
+        String detailed = uploaded.getAsJsonArray("lstDetailedStaging").toString();
+        assertTrue(detailed, detailed.contains("\"Business_Status_ID\":3") && detailed.contains("\"Business_Status_Remarks\":\"Trial in ten patients\""));
+        // The attachment step then sends the prescription itself.
+        String visitCode = VisitSteps.uploadedField(uploaded, "lstDCRVisitStaging", "Doctor_Name", "Dr. Sunita Rao", "DCR_Visit_Code");
+        assertTrue("no prescription held under " + visitCode, VisitSteps.fileHeld(stub.server, "dcr_doctor_attachments", "DCR_Visit_Code", visitCode, "%PDF-1.4 trial"));
     }
 
     /** The DCR's doctor list as FieldRCPA's add-doctor button opens it (no accompanist), for a DCR of the day. */

@@ -174,6 +174,12 @@ public class VirtualCallTest {
         assertTrue("picker not closed", picker.isFinishing());
         shadowOf(meeting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(ModuleFlow.texts(meeting.findViewById(R.id.adddoctorcontainer)).contains("Dr. Anil Mehta"));
+        // The products to detail, ticked on the products screen its Add product opens.
+        LoginFlow.click(meeting, R.id.AddProduct);
+        android.app.Activity products = com.belvotec.hidoctor.visits.VisitSteps.detailProducts(meeting, "Cardiocare 10mg", "Glucofine 500");
+        shadowOf(meeting).receiveResult(products.getIntent(), shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        String listed = ModuleFlow.texts(meeting.findViewById(R.id.addproductcontainer));
+        assertTrue(listed, listed.matches(".*Cardiocare 10mg.*Glucofine 500.*"));
 
         LoginFlow.click(meeting, R.id.zoomCallSubmitButton);
         LoginFlow.awaitDialog("Are you sure,want to create the meeting?");
@@ -187,6 +193,8 @@ public class VirtualCallTest {
         assertEquals(day + " 11:00", saved.get(0).get("Scheduled_Meeting_Start_Time").getAsString());
         assertEquals(day + " 11:30", saved.get(0).get("Scheduled_Meeting_End_Time").getAsString());
         assertEquals("DOC00000201", saved.get(0).getAsJsonArray("lstZoomMeetingDoctorDetails").get(0).getAsJsonObject().get("Doctor_Code").getAsString());
+        String savedProducts = saved.get(0).getAsJsonArray("lstZoomMeetingProductDetails").toString();
+        assertTrue(savedProducts, savedProducts.contains("\"Product_Code\":\"PRD001\"") && savedProducts.contains("\"Product_Code\":\"PRD002\""));
         assertEquals("8123456789", PreferenceUtils.getMeetingConnectID(app));
 
         // The day's slots show the meeting at its start.

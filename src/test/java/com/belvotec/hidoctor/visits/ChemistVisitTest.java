@@ -259,6 +259,40 @@ public class ChemistVisitTest {
         assertEquals(0, count(followUps, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ?", dcrId));
     }
 
+    /** The detailed products and attachments cards' component ids. */
+    private static final int DETAILED_PRODUCTS = 5, ATTACHMENTS = 8;
+
+    @Test
+    public void chemistVisitsDetailedProductsAndAttachmentShowOnItsCardsAndAreUploadedUnderTheChemist() throws Exception {
+        FieldRCPA field = fieldDcr();
+        ActivityController<AddChemistVisitsActivity> visitScreen = VisitSteps.chemistMet(field, "Apollo Pharmacy Andheri", "Detailed two brands");
+        int chemistVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(field);
+        AddChemistVisitsActivity visit = back(visitScreen);
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), DETAILED_PRODUCTS, R.id.productAdd));
+        VisitSteps.detailProducts(visit, "Cardiocare 10mg", "Glucofine 500");
+        visit = back(visitScreen);
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), ATTACHMENTS, R.id.attachment_visits_add));
+        VisitSteps.attach(visit, "stock-statement.txt", "Cardiocare 40 strips");
+
+        // The cards list them: the first product, both once opened, and the file.
+        visit = back(visitScreen);
+        RecyclerView cards = visit.findViewById(R.id.chemist_components_list);
+        assertEquals("Cardiocare 10mg", ((TextView) inCards(cards, DETAILED_PRODUCTS, R.id.detailedproduct_name)).getText().toString());
+        assertEquals("Detailed Products", ((TextView) inCards(cards, DETAILED_PRODUCTS, R.id.lbl_detailed_product_data)).getText().toString());
+        LoginFlow.tap(inCards(cards, DETAILED_PRODUCTS, R.id.productCardView));
+        assertNotNull(findText(inCards(cards, DETAILED_PRODUCTS, R.id.detailed_details_ll), "Glucofine 500"));
+        String attached = ((TextView) inCards(cards, ATTACHMENTS, R.id.attachment_name)).getText().toString();
+        assertTrue(attached, attached.endsWith("stock-statement.txt"));
+
+        // Uploaded, the server holds both products and the file under the chemist's visit.
+        com.google.gson.JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, field.getIntent());
+        String products = uploaded.getAsJsonArray("lstDCRChemistDetailedStagging").toString();
+        assertTrue(products, products.contains("\"Sales_Product_Code\":\"PRD001\"") && products.contains("\"Sales_Product_Code\":\"PRD002\"")
+                && products.contains("\"CV_Visit_Id\":" + chemistVisitId));
+        String code = VisitSteps.uploadedField(uploaded, "lstChemistStaging", "Chemist_Code", "CHE00000201", "Chemist_Visit_Code");
+        assertTrue("no file held under " + code, VisitSteps.fileHeld(stub.server, "dcr_chemist_attachments", "Chemist_Visit_Code", code, "Cardiocare 40 strips"));
+    }
+
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {

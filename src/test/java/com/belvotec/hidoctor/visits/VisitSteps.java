@@ -346,8 +346,8 @@ public final class VisitSteps {
         next(visit, com.belvotec.hidoctor.dcr.home.FieldRCPA.class);
     }
 
-    /** The named chemist met on the field DCR (no accompanist): picked on the master tab of its chemist list, the visit details saved with the remarks. */
-    public static void chemistMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String chemist, String remarks) {
+    /** The named chemist met on the field DCR (no accompanist): picked on the master tab of its chemist list, the visit details saved with the remarks; returns the chemist's visit screen. */
+    public static org.robolectric.android.controller.ActivityController<com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity> chemistMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String chemist, String remarks) {
         LoginFlow.click(field, R.id.add_chemist);
         com.belvotec.hidoctor.dcr.home.ChemistTabListActivity tabs = org.robolectric.Robolectric.buildActivity(
                 com.belvotec.hidoctor.dcr.home.ChemistTabListActivity.class, next(field, com.belvotec.hidoctor.dcr.home.ChemistTabListActivity.class)).setup().get();
@@ -360,8 +360,10 @@ public final class VisitSteps {
         RecyclerView rows = master.getView().findViewById(R.id.recycler_view);
         awaitRows(rows);
         com.belvotec.hidoctor.home.HomeFlow.tapRow(rows, chemist, R.id.parent_layout);
-        Activity visit = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity.class,
-                next(tabs, com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity> visitScreen =
+                org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity.class,
+                        next(tabs, com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity.class)).setup();
+        Activity visit = visitScreen.get();
         LoginFlow.tap(card(visit.findViewById(R.id.chemist_components_list), 1).findViewById(R.id.chemistday_visit_add));
         Activity details = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.ChemistVisitDetailsActivity.class,
                 next(visit, com.belvotec.hidoctor.ChemistVisitDetailsActivity.class)).setup().get();
@@ -369,6 +371,51 @@ public final class VisitSteps {
         LoginFlow.click(details, R.id.dvdasubmit_button);
         assertTrue("the chemist visit was not saved; dialogs: " + LoginFlow.dialogTexts(),
                 com.belvotec.hidoctor.preference.PreferenceUtils.getDCRChemistDayChemistVisitId(details) > 0);
+        return visitScreen;
+    }
+
+    /** The products ticked on the detailed products screen the visit opened, then Done; returns the screen. */
+    public static Activity detailProducts(Activity visit, String... products) {
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity.class,
+                next(visit, com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity.class)).setup().get();
+        for (String product : products) {
+            LoginFlow.tap(row(picker.findViewById(R.id.products_recycler), product).findViewById(R.id.headerItemView));
+        }
+        menuItem(picker, R.id.done);
+        assertTrue("products not kept; dialogs: " + LoginFlow.dialogTexts(), picker.isFinishing());
+        return picker;
+    }
+
+    /** The field of the record, in the list of the server's record of an uploaded day, whose key field holds the value; "" when none does. */
+    public static String uploadedField(com.google.gson.JsonObject day, String list, String key, String value, String field) {
+        for (com.google.gson.JsonElement e : day.getAsJsonArray(list)) {
+            if (value.equals(stubserver.StubServer.str(e.getAsJsonObject(), key))) return stubserver.StubServer.str(e.getAsJsonObject(), field);
+        }
+        return "";
+    }
+
+    /** Whether the server comes to hold (within 20 s), in the table, an uploaded file of the content under the visit code in the field. */
+    public static boolean fileHeld(stubserver.StubServer server, String table, String field, String code, String content) {
+        return !code.isEmpty() && DcrFlow.idleUntil(() -> !server.select(table, a -> code.equals(stubserver.StubServer.str(a, field))
+                && content.equals(stubserver.StubServer.str(a, "File_Content"))).isEmpty(), 20000);
+    }
+
+    /**
+     * A file (a new one of the name, holding the text) picked on the attachments screen the visit
+     * opened, through its Add and the file chooser; returns the screen.
+     */
+    public static com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity attach(Activity visit, String name, String text) throws Exception {
+        com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity attachments = org.robolectric.Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity.class,
+                next(visit, com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity.class)).setup().get();
+        LoginFlow.click(attachments, R.id.btn_add_attachment);
+        Intent chooser = shadowOf(attachments).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), name);
+        java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(attachments).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return attachments;
     }
 
     /**

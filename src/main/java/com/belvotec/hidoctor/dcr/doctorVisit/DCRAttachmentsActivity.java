@@ -1,8 +1,6 @@
 package com.belvotec.hidoctor.dcr.doctorVisit;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,39 +13,47 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.belvotec.hidoctor.Contract.DCRDoctorVisitAttachmentContract.DCRDoctorVisitAttachmentEntry;
 import com.belvotec.hidoctor.DigitalSignatureActivity;
+import com.belvotec.hidoctor.HospitalVisits.HospitalAttachmentRepository;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
-import com.belvotec.hidoctor.db.DatabaseHandler;
+import com.belvotec.hidoctor.db.DCRChemistDayAttachmentRepository;
 import com.belvotec.hidoctor.db.DCRDoctorVisitAttachmentsRepository;
+import com.belvotec.hidoctor.db.RemainderRepository;
 import com.belvotec.hidoctor.models.Customer;
+import com.belvotec.hidoctor.models.DCRChemistDayAttachment;
 import com.belvotec.hidoctor.models.DCRDoctorVisitAttachment;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.DateHelper;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Lists and adds the attachments of the current doctor visit (DCR id and visit id from
- * PreferenceUtils). A picked file is copied into the app's files and recorded in the visit
- * attachment table, from where the DCR upload sends it. With DOCTOR_DIGITAL_SIGNATURE it lists the
+ * PreferenceUtils), or with IS_FROM_CHEMIST_DAY_ATTACHMENT, Is_From_Field_Hospital_Visit or
+ * IS_FROM_REMAINDER those of the chemist, hospital or reminder visit, each in its own table. A picked
+ * file is copied into the app's files and recorded with its full path in Uploaded_File_Name and no
+ * Blob_Url, as the DCR upload's attachment step sends it. With DOCTOR_DIGITAL_SIGNATURE it lists the
  * doctor's ("CUSTOMER_OBJECT") signatures of the day instead, and adding takes one more on
  * DigitalSignatureActivity (EDETAILING passed on); isDigitalSignatureView only lists them.
  */
-public class DCRAttachmentsActivity extends RootActivity {
+public class DCRAttachmentsActivity extends RootActivity implements DCRDoctorVisitAttachmentsRepository.GetDCRAttachments,
+        RemainderRepository.GetRemainderAttachments, DCRDoctorVisitAttachmentsRepository.InsertDCRAttachments,
+        HospitalAttachmentRepository.InsertDCRChemistDayAttachments, RemainderRepository.RemainderVisitAttachmentInterface {
 
     static final int PICK_FILE = 21;
 
     ListView attachmentList;
     TextView emptyAttachments;
     int dcrId, visitId;
-    boolean isDigitalSignature, isFromEDetailing;
+    boolean isDigitalSignature, isFromEDetailing, isFromChemist, isFromHospital, isFromReminder;
     Customer doctor;
 
     @Override
@@ -63,7 +69,11 @@ public class DCRAttachmentsActivity extends RootActivity {
         attachmentList = findViewById(R.id.attachment_list);
         emptyAttachments = findViewById(R.id.empty_attachments);
         dcrId = PreferenceUtils.getDCRId(this);
-        visitId = PreferenceUtils.getDoctorVisitId(this);
+        isFromChemist = getIntent().getBooleanExtra("IS_FROM_CHEMIST_DAY_ATTACHMENT", false);
+        isFromHospital = getIntent().getBooleanExtra("Is_From_Field_Hospital_Visit", false);
+        isFromReminder = getIntent().getBooleanExtra("IS_FROM_REMAINDER", false);
+        visitId = isFromChemist ? PreferenceUtils.getDCRChemistDayChemistVisitId(this)
+                : isFromHospital ? PreferenceUtils.getDCRHospitalDayVisitId(this) : PreferenceUtils.getDoctorVisitId(this);
         isDigitalSignature = getIntent().getBooleanExtra("DOCTOR_DIGITAL_SIGNATURE", false);
         isFromEDetailing = getIntent().getBooleanExtra("EDETAILING", false);
         doctor = (Customer) getIntent().getSerializableExtra("CUSTOMER_OBJECT");
@@ -113,25 +123,59 @@ public class DCRAttachmentsActivity extends RootActivity {
             emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
-        repository.setGetDCRAttachments(new DCRDoctorVisitAttachmentsRepository.GetDCRAttachments() {
-            @Override
-            public void GetDCRAttachmentsSuccess(List<DCRDoctorVisitAttachment> attachments) {
-                List<String> names = new ArrayList<>();
-                if (attachments != null) {
-                    for (DCRDoctorVisitAttachment attachment : attachments) {
-                        names.add(attachment.getUploaded_File_Name());
-                    }
-                }
-                attachmentList.setAdapter(new ArrayAdapter<>(DCRAttachmentsActivity.this, android.R.layout.simple_list_item_1, names));
-                emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+        if (isFromChemist || isFromHospital) {
+            List<String> names = new ArrayList<>();
+            for (DCRChemistDayAttachment attachment : isFromChemist ? new DCRChemistDayAttachmentRepository(this).getChemistAttachmentList(dcrId, visitId)
+                    : new HospitalAttachmentRepository(this).getChemistAttachmentList(dcrId, visitId)) {
+                names.add(attachment.getUploaded_File_Name());
             }
-
-            @Override
-            public void GetDCRAttachmentsFailure(String msg) {
-                emptyAttachments.setVisibility(View.VISIBLE);
-            }
-        });
+            showNames(names);
+            return;
+        }
+        if (isFromReminder) {
+            RemainderRepository remainderRepository = new RemainderRepository(this);
+            remainderRepository.setGetRemainderAttachments(this);
+            remainderRepository.getDCRDoctorVisitAttachmentsBasedOnId(dcrId, visitId);
+            return;
+        }
+        repository.setGetDCRAttachments(this);
         repository.getDCRDoctorVisitAttachmentsBasedOnId(dcrId, visitId);
+    }
+
+    @Override
+    public void GetDCRAttachmentsSuccess(List<DCRDoctorVisitAttachment> attachments) {
+        List<String> names = new ArrayList<>();
+        if (attachments != null) {
+            for (DCRDoctorVisitAttachment attachment : attachments) {
+                names.add(attachment.getUploaded_File_Name());
+            }
+        }
+        showNames(names);
+    }
+
+    @Override
+    public void GetDCRAttachmentsFailure(String msg) {
+        emptyAttachments.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void GetRemainderAttachmentsSuccess(List<DCRDoctorVisitAttachment> attachments) {
+        GetDCRAttachmentsSuccess(attachments);
+    }
+
+    @Override
+    public void GetRemainderAttachmentsFailure(String msg) {
+        GetDCRAttachmentsFailure(msg);
+    }
+
+    /** Lists the attachments by file name (the stored path's last part). */
+    private void showNames(List<String> paths) {
+        List<String> names = new ArrayList<>();
+        for (String path : paths) {
+            names.add(path == null ? "" : new File(path).getName());
+        }
+        attachmentList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        emptyAttachments.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -164,15 +208,59 @@ public class DCRAttachmentsActivity extends RootActivity {
                 size += read;
             }
         }
-        ContentValues values = new ContentValues();
-        values.put(DCRDoctorVisitAttachmentEntry.DCR_ID, dcrId);
-        values.put(DCRDoctorVisitAttachmentEntry.VISIT_ID, visitId);
-        values.put(DCRDoctorVisitAttachmentEntry.UPLOADED_FILE_NAME, target.getName());
-        values.put(DCRDoctorVisitAttachmentEntry.BLOB_URL, target.getAbsolutePath());
-        values.put(DCRDoctorVisitAttachmentEntry.ATTACHMENT_SIZE, size);
-        values.put(DCRDoctorVisitAttachmentEntry.DCR_ACTUAL_DATE, PreferenceUtils.getDCRDate(this));
-        SQLiteDatabase database = new DatabaseHandler(this).getWritableDatabase();
-        database.insert(DCRDoctorVisitAttachmentEntry.TABLE_NAME, null, values);
+        // The upload opens the file at Uploaded_File_Name and sends the rows whose Blob_Url is empty.
+        DCRDoctorVisitAttachment attachment = new DCRDoctorVisitAttachment();
+        attachment.setDCR_Id(dcrId);
+        attachment.setVisit_Id(visitId);
+        attachment.setUploaded_File_Name(target.getAbsolutePath());
+        attachment.setAttachment_Size(String.valueOf(size));
+        attachment.setDCR_Actual_Date(PreferenceUtils.getDCRDate(this));
+        if (isFromChemist || isFromHospital) {
+            // The same record, as the chemist and hospital attachment tables take it.
+            List<DCRChemistDayAttachment> dayAttachments = Collections.singletonList(new Gson().fromJson(new Gson().toJson(attachment), DCRChemistDayAttachment.class));
+            if (isFromChemist) {
+                new DCRChemistDayAttachmentRepository(this).chemistDayAttachmentBulkInsert(dayAttachments, false);
+            } else {
+                HospitalAttachmentRepository hospitalAttachmentRepository = new HospitalAttachmentRepository(this);
+                hospitalAttachmentRepository.setInsertDCRChemistDayAttachments(this);
+                hospitalAttachmentRepository.insertChemistAttachmentList(dayAttachments, dcrId, visitId, false);
+            }
+        } else if (isFromReminder) {
+            RemainderRepository remainderRepository = new RemainderRepository(this);
+            remainderRepository.bindListenerDcrRemainderVisitAttachment(this);
+            remainderRepository.insertBulkDCRDoctorVisitAttachments(Collections.singletonList(attachment), false);
+        } else {
+            DCRDoctorVisitAttachmentsRepository repository = new DCRDoctorVisitAttachmentsRepository(this);
+            repository.setInsertDCRAttachments(this);
+            repository.insertBulkDCRDoctorVisitAttachments(Collections.singletonList(attachment), false);
+        }
+    }
+
+    @Override
+    public void InsertDCRAttachmentsSuccess(int insertCount) {
+    }
+
+    @Override
+    public void InsertDCRAttachmentsFailure(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void InsertDCRChemistDayAttachmentsSuccess(int positivecounts) {
+    }
+
+    @Override
+    public void InsertDCRChemistAttachmentsFailure(String message) {
+        InsertDCRAttachmentsFailure(message);
+    }
+
+    @Override
+    public void RemainderAttachmentSucces(int id) {
+    }
+
+    @Override
+    public void RemainderAttachmentFailure(String msg) {
+        InsertDCRAttachmentsFailure(msg);
     }
 
     @Override
