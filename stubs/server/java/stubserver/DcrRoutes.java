@@ -333,13 +333,16 @@ public class DcrRoutes implements StubServer.Routes {
      * joins from its masters: a time sheet's activity name by Activity_Code
      * (TourRoutes.withActivityName); a doctor visit's customer by Doctor_Code (TourRoutes.ofCustomers:
      * MDL number, category, speciality, and the region name as Region_Name), the name the visit's
-     * readers (DCRDoctorVisit) take it by.
+     * readers (DCRDoctorVisit) take it by; a reminder call's doctor likewise by Entity_Code (its
+     * category and the region name as Entity_Region_Name, which the approval day reads).
      */
     static List<JsonObject> named(StubServer s, String list, List<JsonObject> rows) {
         if ("lstTimeSheetActivityStaging".equals(list)) {
             for (JsonObject row : rows) TourRoutes.withActivityName(s, row);
         } else if ("lstDCRVisitStaging".equals(list)) {
             rows = TourRoutes.ofCustomers(s, rows, "Doctor");
+        } else if ("lstReminderCallHeader".equals(list)) {
+            rows = TourRoutes.ofCustomers(s, rows, "Entity");
         }
         return rows;
     }

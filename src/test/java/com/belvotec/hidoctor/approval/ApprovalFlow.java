@@ -92,6 +92,20 @@ public final class ApprovalFlow {
                 com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity.class);
     }
 
+    /** Opens the row of the per-day list whose text holds the label (Field, Attendance, Leave) and taps its "view more". */
+    public static <T extends android.app.Activity> T viewMore(com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity perDay,
+                                                              androidx.recyclerview.widget.RecyclerView days, String label, Class<T> screen) {
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            View row = com.belvotec.hidoctor.modules.ModuleFlow.row(days, i);
+            if (com.belvotec.hidoctor.modules.ModuleFlow.texts(row).contains(label)) {
+                LoginFlow.tap(row.findViewById(R.id.pending_layout));
+                LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(days, i).findViewById(R.id.txt_viewMore));
+                return com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.modules.ModuleFlow.nextActivity(perDay), screen);
+            }
+        }
+        throw new AssertionError("no row " + label + ": " + com.belvotec.hidoctor.modules.ModuleFlow.rowTexts(days));
+    }
+
     /** Types the remarks into the showing remarks dialog (FancyAlertWithEditext) and taps its positive button. */
     public static void answerRemarksDialog(String remarks) {
         Dialog dialog = null;

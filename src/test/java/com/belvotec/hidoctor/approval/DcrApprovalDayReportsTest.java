@@ -41,20 +41,6 @@ public class DcrApprovalDayReportsTest {
         return ModuleFlow.texts(activity.getWindow().getDecorView());
     }
 
-    /** Opens the row of the day whose text holds the label (Field, Attendance, Leave) and taps its "view more". */
-    private static <T extends Activity> T viewMore(DCRPendingForApprovalUserPerDayReportListActivity perDay, RecyclerView days,
-                                                   String label, Class<T> screen) {
-        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
-            View row = ModuleFlow.row(days, i);
-            if (ModuleFlow.texts(row).contains(label)) {
-                LoginFlow.tap(row.findViewById(R.id.pending_layout));
-                LoginFlow.tap(ModuleFlow.row(days, i).findViewById(R.id.txt_viewMore));
-                return HomeFlow.open(ModuleFlow.nextActivity(perDay), screen);
-            }
-        }
-        throw new AssertionError("no row " + label + ": " + ModuleFlow.rowTexts(days));
-    }
-
     /** An applied day's screen: Approve and Reject stand in the bar the code hides as one; the lone reject bar of the rejection and delete modes is hidden. */
     private static void assertDecisionBars(Activity day) {
         ModuleFlow.idle();
@@ -79,13 +65,13 @@ public class DcrApprovalDayReportsTest {
         RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
         ModuleFlow.awaitRows(days, 3);
 
-        DCRFieldRCPAApprovalPerDayReportActivity field = viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
+        DCRFieldRCPAApprovalPerDayReportActivity field = ApprovalFlow.viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> screenText(field).contains("09:30 AM - 06:00 PM")));
         assertTrue(screenText(field), screenText(field).contains("Met the Andheri doctors") && screenText(field).contains("Arjun Mehta"));
         assertDecisionBars(field);
 
         // The attendance day is unapproved on its own screen; without a reason nothing is sent.
-        DCRAttendanceApprovalPerDayReportActivity attendance = viewMore(perDay, days, "Attendance", DCRAttendanceApprovalPerDayReportActivity.class);
+        DCRAttendanceApprovalPerDayReportActivity attendance = ApprovalFlow.viewMore(perDay, days, "Attendance", DCRAttendanceApprovalPerDayReportActivity.class);
         assertTrue(screenText(attendance), ModuleFlow.idleUntil(() -> screenText(attendance).contains("Work place : Andheri")));
         LoginFlow.click(attendance, R.id.unapprove_button);
         LoginFlow.awaitDialog("Enter your reason");
@@ -96,7 +82,7 @@ public class DcrApprovalDayReportsTest {
         assertEquals("Meeting not on the calendar", StubServer.str(ApprovalFlow.dcr(stub.server, "DCRR0002"), "Unapproval_Reason"));
 
         // The leave day shows its reason and is approved with remarks.
-        DCRLeaveApprovalPerDayReportActivity leaveDay = viewMore(perDay, days, "Leave", DCRLeaveApprovalPerDayReportActivity.class);
+        DCRLeaveApprovalPerDayReportActivity leaveDay = ApprovalFlow.viewMore(perDay, days, "Leave", DCRLeaveApprovalPerDayReportActivity.class);
         assertTrue(screenText(leaveDay), ModuleFlow.idleUntil(() -> screenText(leaveDay).contains("Family function")));
         assertDecisionBars(leaveDay);
         LoginFlow.click(leaveDay, R.id.approve_layout);
@@ -120,7 +106,7 @@ public class DcrApprovalDayReportsTest {
         DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
         RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
         ModuleFlow.awaitRows(days, 1);
-        DCRFieldRCPAApprovalPerDayReportActivity field = viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
+        DCRFieldRCPAApprovalPerDayReportActivity field = ApprovalFlow.viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
         View hospitals = field.findViewById(R.id.hospital_details_l1);
         assertTrue(screenText(field), ModuleFlow.idleUntil(() -> ModuleFlow.texts(hospitals).contains("Lifeline Hospital")));
         assertTrue("the hospital is not shown", hospitals.isShown() && !field.findViewById(R.id.hospital_empty_list).isShown());
@@ -134,6 +120,7 @@ public class DcrApprovalDayReportsTest {
         LoginFlow.tap(doctor);
         ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Dr. Sunita Rao") && screenText(visit).contains("10:30")));
+        assertTrue(screenText(visit), !screenText(visit).contains("No visit details"));
         // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
         // before the hospital's row; the approve/reject bar last
         String read = ModuleFlow.texts((View) field.findViewById(R.id.accdcrDetails).getParent());

@@ -143,6 +143,7 @@ public class CustomerMasterTest {
         menuItem(master, R.id.search);
         android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) master.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
         assertTrue("the search field did not open", search.isActionViewExpanded() && search.getActionView().isShown());
+        assertEquals("Sort by", String.valueOf(((androidx.appcompat.widget.Toolbar) master.findViewById(R.id.toolbar)).getMenu().findItem(R.id.shortBy).getTitle()));
         androidx.appcompat.widget.SearchView field = (androidx.appcompat.widget.SearchView) search.getActionView();
         field.setQuery("Zubin", false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -227,6 +227,7 @@ public final class DcrFlow {
         com.belvotec.hidoctor.dcr.header.AccompanistUserList picker = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.AccompanistUserList.class, pick).setup().get();
         androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.recyclerview);
         idleUntil(() -> com.belvotec.hidoctor.home.HomeFlow.rowTexts(list).toString().contains(name), 5000);
+        org.junit.Assert.assertFalse("a note over the accompanists", picker.findViewById(R.id.empty_accompanist_state).isShown());
         com.belvotec.hidoctor.home.HomeFlow.tapRow(list, name);
         shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.approval.ApprovalFlow;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
@@ -110,5 +111,15 @@ public class ReminderCallTest {
         JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
         assertTrue("uploaded reminders: " + uploaded.get("lstReminderCallHeader"),
                 String.valueOf(uploaded.get("lstReminderCallHeader")).contains("DOC00000202"));
+
+        // manager1's approval field day reads the reminder doctor's category and region, which the server joins from its masters.
+        HomeFlow.signOut(com.belvotec.hidoctor.dcr.DcrFlow.home);
+        com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
+        androidx.recyclerview.widget.RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
+        com.belvotec.hidoctor.modules.ModuleFlow.awaitRows(days, 1);
+        android.view.ViewGroup reminders = ApprovalFlow.viewMore(perDay, days, "Field",
+                com.belvotec.hidoctor.dcr.approval.DCRFieldRCPAApprovalPerDayReportActivity.class).findViewById(R.id.doctor_details_l11);
+        assertTrue("reminder rows: " + texts(reminders), idleUntil(() -> reminders.getChildCount() == 1, 5000));
+        assertEquals("B | Andheri", ((android.widget.TextView) reminders.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
     }
 }

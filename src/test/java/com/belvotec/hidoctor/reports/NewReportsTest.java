@@ -45,6 +45,11 @@ public class NewReportsTest {
         LoginFlow.tapTab(tabLayout, 1);
         assertEquals(1, tabs.getSelectedPosition());
         org.junit.Assert.assertNull("Work shows \"No data found\"", DcrFlow.shownWithText(tabs.getWindow().getDecorView(), "No data found"));
+        // the three month buttons together, oldest first (next_month holds the month two back), above the sections they choose for
+        String months = ModuleFlow.texts(tabs.findViewById(R.id.next_month)) + " | " + ModuleFlow.texts(tabs.findViewById(R.id.previous_month))
+                + " | " + ModuleFlow.texts(tabs.findViewById(R.id.current_month));
+        String work = ModuleFlow.texts((android.view.View) tabs.findViewById(R.id.current_month).getParent());
+        org.junit.Assert.assertTrue(work, work.contains(" | " + months + " | DCR"));
         // Work, Expense, November: rep1's claim CLM0000001 (approval.json) by category, then the category's lines.
         DcrFlow.tap(tabs, "Expense");
         DcrFlow.tap(tabs, "Nov");

@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.visits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -381,12 +382,23 @@ public final class VisitSteps {
             LoginFlow.click(pob, R.id.stockist_name);
             Intent pick = next(pob, com.belvotec.hidoctor.dcr.doctorVisit.AddStockistActivity.class);
             Activity stockists = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddStockistActivity.class, pick).setup().get();
+            assertFalse("a note over the stockists", stockists.findViewById(R.id.empty_stockist_state).isShown());
             LoginFlow.tap(row(stockists.findViewById(R.id.stockist_recycler_view), stockist).findViewById(R.id.parent_layout));
             shadowOf(pob).receiveResult(pick, shadowOf(stockists).getResultCode(), shadowOf(stockists).getResultIntent());
         }
         LoginFlow.click(pob, R.id.btn_save);
         Activity products = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity.class,
                 next(pob, com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity.class)).setup().get();
+        // no note over the products; a search with no match shows it, and clearing it shows the rows again
+        View noProducts = products.findViewById(R.id.empty_product_state);
+        assertFalse("a note over the products", noProducts.isShown());
+        menuItem(products, R.id.search);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) findToolbar(products.getWindow().getDecorView()).getMenu().findItem(R.id.search).getActionView();
+        assertTrue("the search field did not open", search.isShown());
+        search.setQuery("Zzz", false);
+        assertTrue("no note for a search with no match", noProducts.isShown());
+        search.setQuery("", false);
+        assertFalse(noProducts.isShown());
         for (int i = 0; i < productQuantities.length; i += 2) {
             LoginFlow.tap(row(products.findViewById(R.id.products_recycler), productQuantities[i]).findViewById(R.id.parent_layout));
         }
@@ -397,6 +409,9 @@ public final class VisitSteps {
         for (int i = 0; i < productQuantities.length; i += 2) {
             ((TextView) row(lines, productQuantities[i]).findViewById(R.id.quantity_count)).setText(productQuantities[i + 1]);
         }
+        // each line's delete control shows its picture
+        android.widget.ImageView delete = row(lines, productQuantities[0]).findViewById(R.id.delete_products);
+        assertTrue("the delete control is not seen", delete.isShown() && delete.getDrawable() != null && delete.getWidth() > 0);
         // the products card, then Submit, with no field between them
         assertEquals(quantities.findViewById(R.id.products_card_view).getBottom(), quantities.findViewById(R.id.submit_button).getTop());
         LoginFlow.click(quantities, R.id.submit_button);
