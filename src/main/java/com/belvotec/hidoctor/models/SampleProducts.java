@@ -176,6 +176,15 @@ public class SampleProducts implements Serializable {
         return TP_Id;
     }
 
+    /** The TP doctor the sample is planned for, as TourPlannerRepository.tpDoctorsSampleBulkInsert stores it. */
+    public void setTPDoctor(int tp_Id, int tp_Doctor_Id, int tp_Entry_Id, String doctor_Code, String doctor_Region_Code) {
+        this.TP_Id = tp_Id;
+        this.TP_Doctor_Id = tp_Doctor_Id;
+        this.TP_Entry_Id = tp_Entry_Id;
+        this.Doctor_Code = doctor_Code;
+        this.Doctor_Region_Code = doctor_Region_Code;
+    }
+
     public int getViewType() {
         return ViewType;
     }

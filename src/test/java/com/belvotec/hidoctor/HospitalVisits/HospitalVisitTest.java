@@ -39,8 +39,8 @@ public class HospitalVisitTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** The contacts card's component id. */
-    private static final int CONTACTS = 8;
+    /** The samples and contacts cards' component ids. */
+    private static final int SAMPLES = 5, CONTACTS = 8;
 
     /** The button with the id on the card of the component. */
     private static View inCard(RecyclerView cards, int component, int id) {
@@ -87,5 +87,24 @@ public class HospitalVisitTest {
         assertEquals(3, count(contact, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Hos_Visit_Id = ?", dcrId, visitId));
         assertEquals(1, count(contact, "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE Hos_Visit_Id = ? AND Contact_Name = ? AND Mobile_Number = ?",
                 visitId, "Anita Desai", "9820000031"));
+
+        // Two samples given: the card lists them, its modify opens on their quantities, and the upload holds them under the visit.
+        visitScreen.pause().resume();
+        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), SAMPLES, R.id.sample_details_add));
+        VisitSteps.giveSamples(visit, "Cardiocare 10mg (Sample)", 2, "Glucofine 500 (Sample)", 1);
+        visitScreen.pause().resume();
+        RecyclerView cards = visit.findViewById(R.id.hospital_components_list);
+        LoginFlow.tap(inCard(cards, SAMPLES, R.id.samples_details_cv));
+        assertEquals("[Cardiocare 10mg (Sample), 2 units | Sample, Glucofine 500 (Sample), 1 units | Sample]",
+                VisitSteps.texts(inCard(cards, SAMPLES, R.id.samples_details_ll)).toString());
+        LoginFlow.tap(inCard(cards, SAMPLES, R.id.sample_modify));
+        android.app.Activity quantities = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class,
+                next(visit, com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class)).setup().get();
+        RecyclerView rows = quantities.findViewById(R.id.samples_quantity_recycler);
+        assertEquals("2", ((TextView) VisitSteps.row(rows, "Cardiocare 10mg (Sample)").findViewById(R.id.quantity_count)).getText().toString());
+        VisitSteps.saveQuantities(quantities);
+        com.google.gson.JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        assertEquals("[PRD001S|2|" + visitId + ", PRD002S|1|" + visitId + "]",
+                VisitSteps.fields(uploaded, "lstHospitalSampleStaging", "Product_Code", "Quantity_Provided", "Visit_Id"));
     }
 }

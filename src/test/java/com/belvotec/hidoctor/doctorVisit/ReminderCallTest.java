@@ -19,6 +19,8 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -95,6 +97,26 @@ public class ReminderCallTest {
         assertTrue("reminder screen shows " + texts(reminder.findViewById(R.id.doctor_details_cv)),
                 String.join("|", texts(reminder.findViewById(R.id.doctor_details_cv))).contains("Remind about the trial samples"));
 
+        // A sample given, then two call activities, the second added after the first: the reminder screen, opened again, lists them.
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reminder, "Add samples");
+        reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class,
+                next(VisitSteps.giveSamples(reminder, "Cardiocare 10mg (Sample)", 1), AddRemainderDetailActivity.class)).setup().get();
+        assertEquals("[Cardiocare 10mg (Sample), 1]", texts(reminder.findViewById(R.id.samples_first_ll)).toString());
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reminder, "Add activity");
+        DCRActivityDetailsActivity activities = Robolectric.buildActivity(DCRActivityDetailsActivity.class, next(reminder, DCRActivityDetailsActivity.class)).setup().get();
+        for (String activity : new String[]{"Product discussion", "Sample handover"}) {
+            LoginFlow.click(activities, R.id.btn_add_activity);
+            DCRActivityLisitActivity pick = Robolectric.buildActivity(DCRActivityLisitActivity.class, next(activities, DCRActivityLisitActivity.class)).setup().get();
+            LoginFlow.tap(VisitSteps.row(pick.findViewById(R.id.recyclerview), activity).findViewById(R.id.headerParent));
+            VisitSteps.menuItem(pick, R.id.done_icon);
+            activities = Robolectric.buildActivity(DCRActivityDetailsActivity.class, next(pick, DCRActivityDetailsActivity.class)).setup().get();
+        }
+        assertEquals(2, ((android.widget.ListView) activities.findViewById(R.id.activity_list)).getCount());
+        LoginFlow.click(activities, R.id.btn_done);
+        reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class, next(activities, AddRemainderDetailActivity.class)).setup().get();
+        assertEquals("Product discussion", ((android.widget.TextView) reminder.findViewById(R.id.callactivity_name)).getText().toString());
+        assertTrue(reminder.findViewById(R.id.more_callactivity).isShown());
+
         // Kept as a reminder of the DCR, not as a doctor visit.
         assertEquals(1, count(reminder, "SELECT COUNT(*) FROM tran_remainder_activity WHERE dcr_id = ? AND entity_code = ? AND visit_time = ?",
                 dcrId, "DOC00000202", "16:45"));
@@ -110,5 +132,7 @@ public class ReminderCallTest {
         JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
         assertTrue("uploaded reminders: " + uploaded.get("lstReminderCallHeader"),
                 String.valueOf(uploaded.get("lstReminderCallHeader")).contains("DOC00000202"));
+        assertEquals("[PRD001S|1]", VisitSteps.fields(uploaded, "lstReminderCallSamples", "Product_Code", "Quantity_Provided"));
+        assertEquals(2, uploaded.getAsJsonArray("lstReminderCallActivity").size());
     }
 }

@@ -189,6 +189,59 @@ public class EDetailingTest {
     }
 
     @Test
+    public void anAssetPlayedToAChemistIsListedOnItsVisit() throws Exception {
+        eDetailingEnabled();
+        eDetailingEnabled("IS_EDetailing_Enabled_For_Chemist");
+        DigitalAssetListActivity assets = assetsFromTheDashboard();
+        pullToRefresh(assets.mDigitalAssetListFragment.mSwipeRefreshLayout);
+        assertTrue(ModuleFlow.idleUntil(() -> names(assets.mDAList).contains("Glucofine video")));
+
+        // Today's field DCR: the chemist's visit, its details saved.
+        Intent start = com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart(com.belvotec.hidoctor.dcr.DcrFlow.openCalendar(),
+                java.time.LocalDate.now().getDayOfMonth(), R.id.action_a);
+        android.app.Activity visit = com.belvotec.hidoctor.visits.VisitSteps.chemistMet(Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.home.FieldRCPA.class, start).setup().get(), "Apollo Pharmacy Andheri", "Leaflet shown");
+
+        // Meanwhile Apollo Pharmacy Andheri, from the chemist tab of the Reports screen's doctor list: its e-detailing plays the leaflet for 5 seconds.
+        android.app.Activity reports = Robolectric.buildActivity(com.belvotec.hidoctor.reports.ReportActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.dashboardTile("Reports")).setup().get();
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
+        com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity lists = Robolectric.buildActivity(com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class,
+                ModuleFlow.nextActivity(reports)).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.tapTab(lists.findViewById(R.id.doctors_tabs), 2);
+        RecyclerView chemists = null;
+        for (androidx.fragment.app.Fragment f : lists.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvotec.hidoctor.ChemistListFragment) chemists = f.getView().findViewById(R.id.recyclerview);
+        }
+        com.belvotec.hidoctor.visits.VisitSteps.awaitRows(chemists);
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(chemists, "Apollo Pharmacy Andheri", R.id.parent_layout);
+        android.app.Activity chemist = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class,
+                ModuleFlow.nextActivity(lists)).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(chemist, R.id.eDetailingParentView);
+        DigitalAssetListActivity show = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(chemist), DigitalAssetListActivity.class);
+        // the leaflet, picked from the assets the show list's add button offers, added to the chemist's show list
+        com.belvotec.hidoctor.login.LoginFlow.tap(show.mDigitalAssetListFragment.getView().findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button));
+        assertTrue(ModuleFlow.idleUntil(() -> names(show.mDigitalAssetListFragment.mDAList).contains("Vitaboost leaflet")));
+        RecyclerView offered = show.mDigitalAssetListFragment.mEmptyRecyclerView;
+        for (int i = 0; i < offered.getAdapter().getItemCount(); i++) {
+            if (ModuleFlow.texts(ModuleFlow.row(offered, i)).contains("Vitaboost leaflet")) com.belvotec.hidoctor.login.LoginFlow.tap(ModuleFlow.row(offered, i));
+        }
+        shadowOf(show).clickMenuItem(R.id.done);
+        assertTrue(ModuleFlow.idleUntil(() -> names(show.mDigitalAssetListFragment.mDAList).equals("Vitaboost leaflet | ")));
+        shadowOf(show).clickMenuItem(R.id.play);
+        AssetPlayerActivity player = Robolectric.buildActivity(AssetPlayerActivity.class, ModuleFlow.nextActivity(show)).setup().get();
+        assertEquals("Vitaboost leaflet", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (!player.isFinishing()) com.belvotec.hidoctor.login.LoginFlow.click(player, R.id.btn_asset_next);
+        assertEquals(DoctorsVideoFeedbackActivity.class.getName(), ModuleFlow.nextActivity(player).getComponent().getClassName());
+
+        // Back on the visit: its digital assets card lists the leaflet.
+        com.belvotec.hidoctor.tourplanner.TourFlow.resume(visit);
+        assertEquals("Vitaboost leaflet (Image) ", ((TextView) com.belvotec.hidoctor.visits.VisitSteps.card(
+                visit.findViewById(R.id.chemist_components_list), 10).findViewById(R.id.assetnamevalue)).getText().toString());
+    }
+
+    @Test
     public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());
@@ -201,9 +254,14 @@ public class EDetailingTest {
 
     /** The company's setting that turns e-detailing on, as the server hands it over at sign-in. */
     private void eDetailingEnabled() {
+        eDetailingEnabled("IS_EDetailing_Enabled");
+    }
+
+    /** The company's setting of the name (IS_EDetailing_Enabled...) turned on. */
+    private void eDetailingEnabled(String setting) {
         JsonObject eDetailing = new JsonObject();
         eDetailing.addProperty("Company_Code", ModuleFlow.COMPANY);
-        eDetailing.addProperty("Config_Name", "IS_EDetailing_Enabled");
+        eDetailing.addProperty("Config_Name", setting);
         eDetailing.addProperty("Config_Value", "YES");
         stub.server.insert("config_settings", eDetailing);
     }

@@ -60,18 +60,11 @@ public class TPApprovalPerDayReportTest {
         return TourFlow.appliedDaysOfRep(3);
     }
 
-    private static <T extends Activity> T viewMore(TPPendingForApprovalUserPerDayReportListActivity days, String suffix, Class<T> screen) {
-        RecyclerView list = days.findViewById(R.id.pending_approval_user_report_recyler_view);
-        LoginFlow.tap(TourFlow.dayRow(list, suffix).findViewById(R.id.pending_layout));
-        LoginFlow.tap(TourFlow.dayRow(list, suffix).findViewById(R.id.txt_viewMore));
-        return open(next(days, 2000), screen);
-    }
-
     @Test
     public void managerReadsEachDaysReportAndDecidesFromIt() throws Exception {
         TPPendingForApprovalUserPerDayReportListActivity days = appliedMonth();
 
-        TPFieldRCPAApprovalPerDayReportActivity field = viewMore(days, " - Field", TPFieldRCPAApprovalPerDayReportActivity.class);
+        TPFieldRCPAApprovalPerDayReportActivity field = TourFlow.viewMore(days, " - Field", TPFieldRCPAApprovalPerDayReportActivity.class);
         assertTrue(idleUntil(() -> "HQ".equals(TourFlow.text(field, R.id.work_category_details)), 10000));
         assertEquals("Andheri", TourFlow.text(field, R.id.work_place_details));
         android.widget.LinearLayout doctors = (android.widget.LinearLayout) TourFlow.own(field, R.id.doctor_details_l1);
@@ -102,11 +95,11 @@ public class TPApprovalPerDayReportTest {
         LoginFlow.clickDialogButton("Rejection");
         assertTrue(idleUntil(field::isFinishing, 10000));
 
-        TPAttendanceApprovalPerDayReportActivity attendance = viewMore(days, " - Attendance", TPAttendanceApprovalPerDayReportActivity.class);
+        TPAttendanceApprovalPerDayReportActivity attendance = TourFlow.viewMore(days, " - Attendance", TPAttendanceApprovalPerDayReportActivity.class);
         assertTrue(idleUntil(() -> "HQ".equals(TourFlow.text(attendance, R.id.work_category_details)), 10000));
         assertEquals("Andheri", TourFlow.text(attendance, R.id.work_place_details));
 
-        TPLeaveApprovalPerDayReportActivity leave = viewMore(days, " - Leave", TPLeaveApprovalPerDayReportActivity.class);
+        TPLeaveApprovalPerDayReportActivity leave = TourFlow.viewMore(days, " - Leave", TPLeaveApprovalPerDayReportActivity.class);
         assertTrue(idleUntil(() -> "Casual Leave".equals(TourFlow.text(leave, R.id.leave_entry_type)), 10000));
         LoginFlow.tap(TourFlow.own(leave, R.id.approve_layout));
         LoginFlow.awaitDialog("Reason for approval");

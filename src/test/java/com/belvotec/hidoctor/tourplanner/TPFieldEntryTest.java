@@ -27,6 +27,7 @@ import com.belvotec.hidoctor.tourplanner.activity.TPAccompanistUserList;
 import com.belvotec.hidoctor.tourplanner.activity.TPChemistTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPDoctorsTabListActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPFieldRCPAEntryActivity;
+import com.belvotec.hidoctor.visits.VisitSteps;
 
 import com.google.gson.JsonObject;
 
@@ -104,6 +105,15 @@ public class TPFieldEntryTest {
         assertTrue(doctors.findViewById(R.id.doctors_tabs).getBottom() <= doctors.findViewById(R.id.doctors_pager).getTop());
         TourFlow.done(doctors);
         TourFlow.resume(entry);
+        // a sample planned for Dr. Kiran Desai from his row's Add Samples: the row, opened again, names it
+        android.widget.LinearLayout planned = entry.findViewById(R.id.doctor_details_ll);
+        LoginFlow.tap(VisitSteps.rowWithText(planned, "Dr. Kiran Desai"));
+        LoginFlow.tap(planned.getChildAt(planned.indexOfChild(VisitSteps.rowWithText(planned, "Dr. Kiran Desai")) + 2).findViewById(R.id.addSamples));
+        VisitSteps.giveSamples(entry, "Cardiocare 10mg (Sample)", 2);
+        TourFlow.resume(entry);
+        LoginFlow.tap(VisitSteps.rowWithText(planned, "Dr. Kiran Desai"));
+        assertEquals("Cardiocare 10mg (Sample)", ((TextView) planned.getChildAt(planned.indexOfChild(VisitSteps.rowWithText(planned, "Dr. Kiran Desai")) + 1)
+                .findViewById(R.id.sampleValue)).getText().toString());
 
         // 6 chemists: the beat plan's one, and one more picked
         TPChemistTabListActivity chemists = TourFlow.mine(entry, R.id.add_chemist, TPChemistTabListActivity.class);
@@ -146,6 +156,17 @@ public class TPFieldEntryTest {
         String tpDay = StubServer.str(header, "TP_Id") + "|" + day;
         assertEquals("[" + tpDay + "]", kept("tp_sfc", "TP_Id", "TP_Date"));
         assertEquals("[" + tpDay + ", " + tpDay + ", " + tpDay + "]", kept("tp_doctors", "TP_Id", "TP_Date"));
+        assertEquals("[" + tpDay + "|DOC00000203|PRD001S|2]", kept("tp_products", "TP_Id", "TP_Date", "Doctor_Code", "Product_Code", "Quantity_Provided"));
+
+        // manager1 reads the planned sample on the day's report, once the device holds the day as uploaded (the server's TP_Id)
+        assertTrue(HomeFlow.idleUntil(() -> HomeFlow.count(upload, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND TP_Id = ?",
+                day.toString(), StubServer.str(header, "TP_Id")) == 1, 20000));
+        HomeFlow.signOut(com.belvotec.hidoctor.dcr.DcrFlow.home);
+        com.belvotec.hidoctor.tourplanner.approval.TPFieldRCPAApprovalPerDayReportActivity report = TourFlow.viewMore(TourFlow.appliedDaysOfRep(1),
+                " - Field", com.belvotec.hidoctor.tourplanner.approval.TPFieldRCPAApprovalPerDayReportActivity.class);
+        android.widget.LinearLayout products = (android.widget.LinearLayout) TourFlow.own(report, R.id.product_details_ll);
+        assertTrue(HomeFlow.idleUntil(() -> products.getChildCount() == 1, 10000));
+        assertEquals("Cardiocare 10mg (Sample)", ((TextView) products.getChildAt(0).findViewById(R.id.samples_name)).getText().toString());
     }
 
     /** The fields (joined by "|") of each row the server keeps for rep1 in the table. */

@@ -226,6 +226,14 @@ public final class TourFlow {
         return list;
     }
 
+    /** The report of the applied day whose caption ends with the suffix, from its row's View more. */
+    public static <T extends Activity> T viewMore(TPPendingForApprovalUserPerDayReportListActivity days, String suffix, Class<T> screen) {
+        RecyclerView list = days.findViewById(R.id.pending_approval_user_report_recyler_view);
+        LoginFlow.tap(dayRow(list, suffix).findViewById(R.id.pending_layout));
+        LoginFlow.tap(dayRow(list, suffix).findViewById(R.id.txt_viewMore));
+        return open(next(days, 2000), screen);
+    }
+
     /** The row of the applied-days list, as the list lays it out, whose caption ends with the text (" - Field" ...). */
     public static android.view.View dayRow(RecyclerView list, String suffix) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

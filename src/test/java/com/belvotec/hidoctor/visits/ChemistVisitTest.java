@@ -74,7 +74,7 @@ public class ChemistVisitTest {
     }
 
     /** Visit details, POB, RCPA and follow-ups, the cards' component ids. */
-    private static final int VISIT_DETAILS = 1, POB = 3, RCPA = 4, FOLLOW_UPS = 7;
+    private static final int VISIT_DETAILS = 1, POB = 3, RCPA = 4, SAMPLES = 6, FOLLOW_UPS = 7;
 
     /** The visit screen again, as the rep comes back to it from a part's screen: it rebuilds its cards. */
     private static AddChemistVisitsActivity back(ActivityController<AddChemistVisitsActivity> visitScreen) {
@@ -94,6 +94,8 @@ public class ChemistVisitTest {
     public void chemistVisitWithPobAndRcpaIsStoredUnderTheDcr() throws Exception {
         FieldRCPA field = fieldDcr();
         int dcrId = PreferenceUtils.getDCRId(field);
+        // A doctor met before, given a sample of his own.
+        VisitSteps.doctorMet(field, "Dr. Sunita Rao", "10:30", "Vitaboost Syrup (Sample)", 1);
 
         // The chemist list the DCR's add-chemist button opens (no accompanist).
         LoginFlow.click(field, R.id.add_chemist);
@@ -161,12 +163,27 @@ public class ChemistVisitTest {
         assertEquals(1, count(rcpa, "SELECT COUNT(*) FROM tran_dcr_Chemist_RCPA_Competitor WHERE DCR_Id = ? AND Chemist_Visit_Id = ? AND Competitor_Product_Code = ? AND Qty = 12",
                 dcrId, chemistVisitId, "CPR001"));
 
+        // Samples: one given from the card's add, one more from its add-more, which keeps the first; the card lists both.
+        LoginFlow.tap(inCards(cards, SAMPLES, R.id.sample_details_add));
+        VisitSteps.giveSamples(visit, "Cardiocare 10mg (Sample)", 2);
+        LoginFlow.tap(inCards(back(visitScreen).findViewById(R.id.chemist_components_list), SAMPLES, R.id.samples_cv_add));
+        VisitSteps.giveSamples(visit, "Glucofine 500 (Sample)", 3);
+        cards = back(visitScreen).findViewById(R.id.chemist_components_list);
+        LoginFlow.tap(inCards(cards, SAMPLES, R.id.samples_details_cv));
+        assertEquals("[Cardiocare 10mg (Sample), 2 units | Sample, Glucofine 500 (Sample), 3 units | Sample]",
+                VisitSteps.texts(inCards(cards, SAMPLES, R.id.samples_details_ll)).toString());
+
         // The DCR submitted and uploaded: the server keeps the POB with its stockist and products.
         com.google.gson.JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, field.getIntent());
         com.google.gson.JsonArray orders = uploaded.getAsJsonArray("lstOrderHeader");
         assertEquals(1, orders.size());
         assertEquals("STK00000201", orders.get(0).getAsJsonObject().get("Stockiest_Code").getAsString());
         assertEquals(2, uploaded.getAsJsonArray("lstOrderDetails").size());
+        // the two samples under the chemist's visit, the doctor's sample under his
+        assertEquals("[CHE00000201|" + chemistVisitId + "]", VisitSteps.fields(uploaded, "lstChemistStaging", "Chemist_Code", "Chemist_Id"));
+        assertEquals("[PRD001S|2|" + chemistVisitId + ", PRD002S|3|" + chemistVisitId + "]",
+                VisitSteps.fields(uploaded, "lstSamplePromotionsStaging", "Product_Code", "Quantity_Provided", "CV_Visit_Id"));
+        assertEquals("[PRD003S|1]", VisitSteps.fields(uploaded, "lstSampleProductsStaging", "Product_Code", "Quantity_Provided"));
     }
 
     @Test

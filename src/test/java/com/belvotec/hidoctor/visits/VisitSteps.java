@@ -334,20 +334,62 @@ public final class VisitSteps {
         return day;
     }
 
-    /** The named doctor met at the time (hh:mm) on the field DCR: picked from its doctor list, the visit details saved, then the visit. */
-    public static void doctorMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String doctor, String time) {
+    /**
+     * The named doctor met at the time (hh:mm) on the field DCR: picked from its doctor list, the
+     * visit details saved, the samples given (name, count, as giveSamples), then the visit.
+     */
+    public static void doctorMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String doctor, String time, Object... samples) {
         com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity visit = doctorVisit(field, doctor);
         LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
         Activity details = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class,
                 next(visit, com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.visit_time, time);
         LoginFlow.click(details, R.id.btn_save);
+        if (samples.length > 0) {
+            LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
+            giveSamples(visit, samples);
+        }
         LoginFlow.click(visit, R.id.btn_save_visit);
         next(visit, com.belvotec.hidoctor.dcr.home.FieldRCPA.class);
     }
 
-    /** The named chemist met on the field DCR (no accompanist): picked on the master tab of its chemist list, the visit details saved with the remarks. */
-    public static void chemistMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String chemist, String remarks) {
+    /**
+     * Samples given on the picker the screen opened: each named sample tapped on its list (beside
+     * those it shows ticked), Next, then on the quantity screen its + tapped as often as its count
+     * (name, count, name, count...), and Save; returns the quantity screen.
+     */
+    public static Activity giveSamples(Activity screen, Object... samples) {
+        Activity picker = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity.class,
+                next(screen, com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity.class)).setup().get();
+        android.widget.ListView list = picker.findViewById(R.id.samples_list);
+        assertTrue(DcrFlow.idleUntil(() -> list.getCount() > 0, 5000));
+        for (int s = 0; s < samples.length; s += 2) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (String.valueOf(list.getItemAtPosition(i)).startsWith(samples[s] + " (")) LoginFlow.tapItem(list, i);
+            }
+        }
+        LoginFlow.click(picker, R.id.btn_next);
+        Activity quantity = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class,
+                next(picker, com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class)).setup().get();
+        saveQuantities(quantity, samples);
+        return quantity;
+    }
+
+    /** On the samples quantity screen: each named sample's + tapped as often as its count, then Save. */
+    public static void saveQuantities(Activity quantity, Object... samples) {
+        RecyclerView rows = quantity.findViewById(R.id.samples_quantity_recycler);
+        for (int s = 0; s < samples.length; s += 2) {
+            for (int t = 0; t < (Integer) samples[s + 1]; t++) LoginFlow.tap(row(rows, (String) samples[s]).findViewById(R.id.increase_button));
+        }
+        LoginFlow.click(quantity, R.id.btn_save);
+        assertTrue("samples not saved; dialogs: " + LoginFlow.dialogTexts(), quantity.isFinishing());
+    }
+
+    /**
+     * The named chemist met on the field DCR (no accompanist): picked on the master tab of its
+     * chemist list, the visit details saved with the remarks; returns the chemist's visit screen.
+     */
+    public static Activity chemistMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String chemist, String remarks) {
         LoginFlow.click(field, R.id.add_chemist);
         com.belvotec.hidoctor.dcr.home.ChemistTabListActivity tabs = org.robolectric.Robolectric.buildActivity(
                 com.belvotec.hidoctor.dcr.home.ChemistTabListActivity.class, next(field, com.belvotec.hidoctor.dcr.home.ChemistTabListActivity.class)).setup().get();
@@ -369,6 +411,7 @@ public final class VisitSteps {
         LoginFlow.click(details, R.id.dvdasubmit_button);
         assertTrue("the chemist visit was not saved; dialogs: " + LoginFlow.dialogTexts(),
                 com.belvotec.hidoctor.preference.PreferenceUtils.getDCRChemistDayChemistVisitId(details) > 0);
+        return visit;
     }
 
     /**
@@ -401,5 +444,16 @@ public final class VisitSteps {
         assertEquals(quantities.findViewById(R.id.products_card_view).getBottom(), quantities.findViewById(R.id.submit_button).getTop());
         LoginFlow.click(quantities, R.id.submit_button);
         assertTrue("quantities not kept; dialogs: " + LoginFlow.dialogTexts(), quantities.isFinishing());
+    }
+
+    /** The fields (joined by "|") of each row of the upload's list. */
+    public static String fields(com.google.gson.JsonObject upload, String list, String... names) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : upload.getAsJsonArray(list)) {
+            java.util.List<String> values = new java.util.ArrayList<>();
+            for (String name : names) values.add(stubserver.StubServer.str(e.getAsJsonObject(), name));
+            rows.add(String.join("|", values));
+        }
+        return rows.toString();
     }
 }

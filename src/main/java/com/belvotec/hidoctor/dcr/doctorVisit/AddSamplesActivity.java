@@ -17,7 +17,10 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.SampleProductsRepository;
 import com.belvotec.hidoctor.models.SampleProducts;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.DateHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +28,8 @@ import java.util.List;
 /**
  * Picks the samples and promotional items given in a visit from the user's sample stock. Next
  * opens AddSamplesQuantityActivity with the picked items ("SELECTED_SAMPLES") and the caller's
- * extras, where the quantities are entered and saved.
+ * extras, where the quantities are entered and saved. The selection a caller hands over (see
+ * handedOver) opens ticked, with its quantities.
  */
 public class AddSamplesActivity extends RootActivity {
 
@@ -68,6 +72,15 @@ public class AddSamplesActivity extends RootActivity {
                 }
                 samplesListView.setAdapter(new ArrayAdapter<>(AddSamplesActivity.this, android.R.layout.simple_list_item_multiple_choice, names));
                 emptySamples.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+                List<SampleProducts> given = handedOver(AddSamplesActivity.this);
+                for (int i = 0; given != null && i < sampleProductsList.size(); i++) {
+                    for (SampleProducts chosen : given) {
+                        if (sampleProductsList.get(i).getProduct_Code().equals(chosen.getProduct_Code())) {
+                            sampleProductsList.get(i).setQuantity_Provided(chosen.getQuantity_Provided());
+                            samplesListView.setItemChecked(i, true);
+                        }
+                    }
+                }
             }
 
             @Override
@@ -77,6 +90,25 @@ public class AddSamplesActivity extends RootActivity {
         });
         sampleProductsRepository.GetSampleProducts(DateHelper.getCurrentDate(), false, true, false);
         sampleProductsRepository.GetSampleProducts(DateHelper.getCurrentDate(), false, false, true);
+    }
+
+    /**
+     * The samples the caller already holds for its visit: the TP doctor's (its R.string.samples
+     * extra) or, from a chemist, hospital or reminder visit, the list stored with
+     * PreferenceUtils.setSelectedSamplesList; null for a doctor visit.
+     */
+    @SuppressWarnings("unchecked")
+    static List<SampleProducts> handedOver(android.app.Activity screen) {
+        Intent intent = screen.getIntent();
+        if (intent.getBooleanExtra("IS_FROM_TP_DOCTORS_SAMPLE_ONCLICK", false)) {
+            return (List<SampleProducts>) intent.getSerializableExtra(screen.getString(R.string.samples));
+        }
+        String stored = PreferenceUtils.getSelectedSamplesList(screen);
+        if (stored == null || !(intent.getBooleanExtra("Is_From_Field_Chemist_Visit", false)
+                || intent.getBooleanExtra("Is_From_Field_Hospital_Visit", false) || intent.getBooleanExtra("IS_FROM_REMAINDER", false))) {
+            return null;
+        }
+        return new Gson().fromJson(stored, new TypeToken<List<SampleProducts>>() { }.getType());
     }
 
     void goToQuantity() {

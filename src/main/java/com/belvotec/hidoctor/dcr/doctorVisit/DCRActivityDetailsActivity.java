@@ -16,6 +16,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.DCRAttendanceActivityRepository;
 import com.belvotec.hidoctor.db.DCRDoctorActivityRepository;
+import com.belvotec.hidoctor.db.RemainderRepository;
 import com.belvotec.hidoctor.models.DCRActivityModel;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
@@ -24,11 +25,14 @@ import java.util.List;
 
 /**
  * Shows the call activities saved for the current visit (DCR id and visit id from
- * PreferenceUtils), from the attendance-doctor tables when IS_FROM_ATTENDANCE_DOCTOR is set and
- * from the doctor visit tables otherwise. Add opens DCRActivityLisitActivity in add-more mode,
- * which comes back here when saved; Campaign opens the doctor's marketing campaigns.
+ * PreferenceUtils), from the attendance-doctor tables when IS_FROM_ATTENDANCE_DOCTOR is set, from
+ * the reminder visit's (RemainderRepository) when IS_FROM_REMAINDER is set, and from the doctor
+ * visit tables otherwise. Add opens DCRActivityLisitActivity in add-more mode, which comes back
+ * here when saved; Campaign opens the doctor's marketing campaigns. Done on a reminder visit
+ * opens the reminder screen again, which then lists them.
  */
-public class DCRActivityDetailsActivity extends RootActivity {
+public class DCRActivityDetailsActivity extends RootActivity implements DCRAttendanceActivityRepository.GetBulkDetailsActivity,
+        DCRDoctorActivityRepository.GetBulkDetailsActivity, RemainderRepository.GetRemainderBulkDetailsActivity {
 
     ListView activityList;
     TextView emptyActivity;
@@ -76,6 +80,9 @@ public class DCRActivityDetailsActivity extends RootActivity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isFromRemainder) {
+                    startActivity(new Intent(DCRActivityDetailsActivity.this, AddRemainderDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                }
                 setResult(RESULT_OK);
                 finish();
             }
@@ -93,33 +100,27 @@ public class DCRActivityDetailsActivity extends RootActivity {
         int visitId = PreferenceUtils.getDoctorVisitId(this);
         if (isFromAttendanceDoctor) {
             DCRAttendanceActivityRepository repository = new DCRAttendanceActivityRepository(this);
-            repository.setGetBulkActivityDetailsList(new DCRAttendanceActivityRepository.GetBulkDetailsActivity() {
-                @Override
-                public void onSuccess(List<DCRActivityModel> data) {
-                    bindActivities(data);
-                }
-
-                @Override
-                public void onFailure(String message) {
-                    bindActivities(new ArrayList<DCRActivityModel>());
-                }
-            });
+            repository.setGetBulkActivityDetailsList(this);
+            repository.getDCRCallActivityBasedOnVisitId(dcrId, visitId);
+        } else if (isFromRemainder) {
+            RemainderRepository repository = new RemainderRepository(this);
+            repository.setGetBulkActivityDetailsList(this);
             repository.getDCRCallActivityBasedOnVisitId(dcrId, visitId);
         } else {
             DCRDoctorActivityRepository repository = new DCRDoctorActivityRepository(this);
-            repository.setGetBulkActivityDetailsList(new DCRDoctorActivityRepository.GetBulkDetailsActivity() {
-                @Override
-                public void onSuccess(List<DCRActivityModel> data) {
-                    bindActivities(data);
-                }
-
-                @Override
-                public void onFailure(String message) {
-                    bindActivities(new ArrayList<DCRActivityModel>());
-                }
-            });
+            repository.setGetBulkActivityDetailsList(this);
             repository.getDCRCallActivityBasedOnVisitId(dcrId, visitId);
         }
+    }
+
+    @Override
+    public void onSuccess(List<DCRActivityModel> data) {
+        bindActivities(data);
+    }
+
+    @Override
+    public void onFailure(String message) {
+        bindActivities(new ArrayList<DCRActivityModel>());
     }
 
     void bindActivities(List<DCRActivityModel> data) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DigitalAssetRepository;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.models.DCRChemistVisit;
 import com.belvotec.hidoctor.models.DigitalAssets;
@@ -41,7 +42,9 @@ public class AddChemistVisitsActivity extends RootActivity {
             "Detailed Products", "Samples", "Follow Ups", "Attachments", "Contacts", "Digital Assets"};
 
     /**
-     * Digital assets played for this chemist in this DCR; the adapter's digital asset card reads it.
+     * Digital assets played for this chemist on the DCR's date (onResume reads them with
+     * DigitalAssetRepository.getDigitalAssetFromCustomerCodeAndDate); the adapter's digital asset
+     * card reads it.
      */
     public List<DigitalAssets> digitalAssetsListForBindingData = new ArrayList<>();
     List<DCRChemistVisit> chemistDisplayOrderList = new ArrayList<>();
@@ -79,6 +82,11 @@ public class AddChemistVisitsActivity extends RootActivity {
         super.onResume();
         dcrId = PreferenceUtils.getDCRId(this);
         chemistDayVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(this);
+        String chemist = PreferenceUtils.getSelectedChemistObj(this);
+        if (!TextUtils.isEmpty(chemist)) {
+            digitalAssetsListForBindingData = new DigitalAssetRepository(this).getDigitalAssetFromCustomerCodeAndDate(
+                    PreferenceUtils.getDCRDate(this), new Gson().fromJson(chemist, Customer.class).getCustomer_Code());
+        }
         // A chemist not yet visited starts with the visit details card only; a saved visit shows
         // every component.
         chemistDisplayOrderList = new ArrayList<>();
