@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvotec.hidoctor.ChemistRCPADoctorListActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
 import com.belvotec.hidoctor.R;
@@ -139,12 +138,19 @@ public class ChemistVisitTest {
                 + " WHERE h.DCR_Id = ? AND h.Visit_Id = ? AND ((d.Product_Code = 'PRD001' AND d.Product_Qty = 20) OR (d.Product_Code = 'PRD002' AND d.Product_Qty = 30))",
                 dcrId, chemistVisitId));
 
-        // RCPA: the doctor whose prescriptions are counted, then the own product and its competitor.
+        // RCPA: the doctor whose prescriptions are counted, picked on the doctor list with its TP,
+        // beat and flexi doctors beside the master ones, then the own product, found by its
+        // search, and its competitor.
         LoginFlow.tap(inCards(cards, RCPA, R.id.RCPAchemist_visits_add));
-        ChemistRCPADoctorListActivity doctors = Robolectric.buildActivity(ChemistRCPADoctorListActivity.class,
-                next(visit, ChemistRCPADoctorListActivity.class)).setup().get();
-        LoginFlow.tap(row(doctors.findViewById(R.id.recycler_view), "Dr. Anil Mehta"));
+        DoctorsListActivity doctors = Robolectric.buildActivity(DoctorsListActivity.class,
+                next(visit, DoctorsListActivity.class)).setup().get();
+        assertEquals("TP", ((com.google.android.material.tabs.TabLayout) doctors.findViewById(R.id.doctors_tabs)).getTabAt(1).getText().toString());
+        VisitSteps.pickFromMasterTab(doctors, "Dr. Anil Mehta");
         RcpaSalesProducts products = Robolectric.buildActivity(RcpaSalesProducts.class, next(doctors, RcpaSalesProducts.class)).setup().get();
+        VisitSteps.menuItem(products, R.id.search);
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) products.findViewById(R.id.toolbar_products)).getMenu().findItem(R.id.search);
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("cardio", false);
+        shadowOf(Looper.getMainLooper()).idle();
         LoginFlow.tap(row(products.findViewById(R.id.products_recycler), "Cardiocare 10mg").findViewById(R.id.parent_layout));
         RcpaEntry rcpa = Robolectric.buildActivity(RcpaEntry.class, next(products, RcpaEntry.class)).setup().get();
         LoginFlow.click(rcpa, R.id.rcpa_save);

@@ -587,7 +587,7 @@ public class ChemistModify extends RootActivity {
                     // In RCPA mode, add opens the RCPA doctor list with base_rcpa set. Every other
                     // mode goes through the accompanist check.
                     if(isFromChemistDayModify){
-                        Intent chemistRCPAIntent = new Intent(this,ChemistRCPADoctorListActivity.class);
+                        Intent chemistRCPAIntent = new Intent(this,DoctorsListActivity.class);
                         chemistRCPAIntent.putExtra("Is_From_Field_Chemist_Visit",true);
                         chemistRCPAIntent.putExtra("base_rcpa",true);
                         startActivity(chemistRCPAIntent);

@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.belvotec.hidoctor.ChemistRCPADoctorListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
 import com.belvotec.hidoctor.CustomFontTextView;
 import com.belvotec.hidoctor.HospitalVisits.AddContactDetailsActivity;
@@ -1445,7 +1445,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((RCPADetails) holder).addRcpa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, ChemistRCPADoctorListActivity.class);
+                Intent intent = new Intent(mContext, DoctorsListActivity.class);
                 intent.putExtra("Is_From_Field_Chemist_Visit", true);
                 mContext.startActivityForResult(intent, CHEMIST_RCPA_DETAILS);
             }
@@ -1453,7 +1453,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((RCPADetails) holder).addMoreRCPA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, ChemistRCPADoctorListActivity.class);
+                Intent intent = new Intent(mContext, DoctorsListActivity.class);
                 // Collapses the expanded list before leaving, so the shared container is detached
                 // when the card rebinds after the result.
                 intent.putExtra("Is_From_Field_Chemist_Visit", true);
