@@ -12,8 +12,11 @@ import android.widget.Toast;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRChemistDayAccompanistRepository;
+import com.belvotec.hidoctor.db.DCRDoctorAccompanistRepository;
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.models.DCRAccompanist;
+import com.belvotec.hidoctor.models.DCRDoctorAccompanist;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import java.util.Date;
@@ -24,7 +27,8 @@ import java.util.List;
  * extras of AccompanistModify). The accompanist is picked in AccompanistUserList, which returns
  * name, UserCode, RegionCode, UserTypeName, UserName and doctor_Count (the independent-call count
  * of the region). Times are kept as "hh:mm a", as the rest of the DCR does. Saving writes the row
- * through DCRHeaderRepository.InsertDCRAccompanist (id -1 inserts) and closes the screen.
+ * through DCRHeaderRepository.InsertDCRAccompanist (id -1 inserts) and closes the screen; a changed
+ * accompanist's call is carried to the DCR's doctor and chemist visits he is on.
  */
 public class AddAccompanistActivity extends RootActivity {
 
@@ -152,6 +156,17 @@ public class AddAccompanistActivity extends RootActivity {
         dcrHeaderRepository.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
             @Override
             public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int dcrId) {
+                if (isFromModify) {
+                    // The visits' copies of the accompanist take the changed call, which the
+                    // submit check reads; their accompanied-call choice stays.
+                    new DCRDoctorAccompanistRepository(AddAccompanistActivity.this).updateAccompanistInDCRDoctorAccompanist(dcrAccompanist, 0, false);
+                    DCRDoctorAccompanist chemistDayAccompanist = new DCRDoctorAccompanist();
+                    chemistDayAccompanist.setDCR_Id(dcrAccompanist.getDCR_Id());
+                    chemistDayAccompanist.setAcc_Region_Code(regionCode);
+                    chemistDayAccompanist.setAcc_User_Code(userCode);
+                    chemistDayAccompanist.setIs_Only_For_Chemist(dcrAccompanist.getIs_Only_For_Doctor());
+                    new DCRChemistDayAccompanistRepository(AddAccompanistActivity.this).updateAccompanistInDCRChemistDayAccompanist(chemistDayAccompanist, false);
+                }
                 Toast.makeText(AddAccompanistActivity.this, "Accompanist saved successfully.", Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -268,4 +268,62 @@ public class CardEntriesModifyTest {
         assertEquals(1, stored.size());
         assertEquals(2200.0, Double.parseDouble(stored.get(0).getPOB_Amount()), 0.001);
     }
+
+    /** One row of a list in a DCR the server holds, from "name", value pairs. */
+    private static com.google.gson.JsonArray rows(Object... nameValues) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            if (nameValues[i + 1] instanceof Number) row.addProperty((String) nameValues[i], (Number) nameValues[i + 1]);
+            else row.addProperty((String) nameValues[i], (String) nameValues[i + 1]);
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(row);
+        return list;
+    }
+
+    /**
+     * The field DCR the manager sent back, with manager1 (Priya Sharma) on it and on its doctor and
+     * chemist visits: changed on his card's modify to an independent call, his copies on the visits,
+     * which the submit check reads for the accompanied call, are changed too.
+     */
+    @Test
+    public void accompanistChangedOnHisCardIsChangedOnTheVisits() throws Exception {
+        LocalDate day = HomeFlow.dcrDay();
+        JsonObject sentBack = com.belvotec.hidoctor.dcr.DcrFlow.serverDcr(stub.server, day, 1, 0);
+        sentBack.add("lstDCRAccompanistModel", rows("Acc_User_Code", "USC00000101", "Acc_User_Name", "manager1",
+                "Employee_Name", "Priya Sharma", "Acc_Region_Code", "REC00000101", "Acc_User_Type_Name", "Area Manager",
+                "Is_Only_For_Doctor", 0, "Acc_Start_Time", "10:00 AM", "Acc_End_Time", "01:00 PM"));
+        sentBack.add("lstDCRVisitStaging", rows("DCR_Visit_Code", "DV0000000009", "Doctor_Code", "DOC00000201",
+                "Doctor_Name", "Dr. Anil Mehta", "Doctor_Region_Code", "REC00000102", "Category_Code", "CAT001",
+                "Category_Name", "A", "Speciality_Name", "Cardiologist", "MDL_Number", "MDL201", "Visit_Mode", "AM", "Visit_Time", "10:30"));
+        sentBack.add("lstAccompStaging", rows("Doctor_Visit_Code", "DV0000000009", "Acc_User_Code", "USC00000101",
+                "Acc_User_Name", "manager1", "Acc_Region_Code", "REC00000101", "Acc_User_Type_Name", "Area Manager", "Is_Only_For_Doctor", 0));
+        sentBack.add("lstChemistStaging", rows("Visit_Id", 7, "Chemist_Code", "CHE00000201", "Chemist_Name", "Apollo Pharmacy Andheri",
+                "Chemists_Region_Code", "REC00000102", "Visit_Mode", "AM", "Visit_Time", "11:00"));
+        sentBack.add("lstChemistAccompStaging", rows("CV_Visit_Id", 7, "Acc_User_Code", "USC00000101", "Acc_User_Name", "manager1",
+                "Acc_Region_Code", "REC00000101", "Acc_User_Type_Name", "Area Manager", "Is_Only_For_Chemist", 0));
+        VisitSteps.signInAndPrepare(stub.server);
+        // The day's DCR card on the calendar opens it again.
+        com.belvotec.hidoctor.calendar.CalendarActivity calendar = openCalendar();
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.cell(com.belvotec.hidoctor.dcr.DcrFlow.calendarView(calendar), day.getDayOfMonth()));
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.shownWithText(com.belvotec.hidoctor.dcr.DcrFlow.monthView(calendar).getView(), "Submit"));
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, VisitSteps.next(calendar, FieldRCPA.class)).setup().get();
+        int dcrId = PreferenceUtils.getDCRId(field);
+        String onVisit = "SELECT COUNT(*) FROM tran_DCR_Doctor_Accompanist WHERE DCR_Id = ? AND Acc_User_Code = ? AND Is_Only_For_Doctor = ?";
+        assertEquals(1, VisitSteps.count(field, onVisit, dcrId, "USC00000101", 0));
+        String onChemistVisit = "SELECT COUNT(*) FROM tran_dcr_Chemist_Accompanist WHERE DCR_Id = ? AND Acc_User_Code = ? AND Is_Only_For_Chemist = ?";
+        assertEquals(1, VisitSteps.count(field, onChemistVisit, dcrId, "USC00000101", 0));
+
+        LoginFlow.click(field, R.id.accompanist_modify);
+        AccompanistModify accModify = Robolectric.buildActivity(AccompanistModify.class,
+                next(field, AccompanistModify.class)).setup().get();
+        LoginFlow.tap(((LinearLayout) accModify.findViewById(R.id.accompanist_layout)).getChildAt(0).findViewById(R.id.accompanist_edit));
+        AddAccompanistActivity edit = Robolectric.buildActivity(AddAccompanistActivity.class,
+                next(accModify, AddAccompanistActivity.class)).setup().get();
+        LoginFlow.tap(edit.findViewById(R.id.chk_independent_call));
+        LoginFlow.click(edit, R.id.btn_save_accompanist);
+        assertTrue(edit.isFinishing());
+        assertEquals(1, VisitSteps.count(field, onVisit, dcrId, "USC00000101", 1));
+        assertEquals(1, VisitSteps.count(field, onChemistVisit, dcrId, "USC00000101", 1));
+    }
 }
