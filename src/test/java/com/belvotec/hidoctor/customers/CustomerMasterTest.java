@@ -127,6 +127,13 @@ public class CustomerMasterTest {
         assertEquals(1, stored.size());
         assertEquals("anil.mehta@example.com", stored.get(0).get("Email_Id").getAsString());
         assertEquals("9820012345", stored.get(0).get("Mobile").getAsString());
+        // The doctor's pre-call planning from the doctor list of the Reports screen (on a device
+        // that lets the app read its location) shows them too.
+        VisitSteps.deviceAt(19.1197, 72.8468);
+        ViewDoctorActivityForPCP planning = VisitSteps.openDoctor("Dr. Anil Mehta");
+        LoginFlow.click(planning, R.id.layout_personalInfo);
+        assertEquals("anil.mehta@example.com", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_email_id)).getText().toString());
     }
 
     /**

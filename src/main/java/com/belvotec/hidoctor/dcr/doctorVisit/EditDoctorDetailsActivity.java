@@ -25,7 +25,8 @@ import java.util.List;
  * anniversary dates, phone numbers, e-mail, registration number, hospital and notes. Customers
  * opened from the customer master ("IS_FROM_CUSTOMER_MASETR") are read from and kept in the
  * customer master edit table; the details are sent to the server under the accompanist's user
- * ("accompanist_obj") when one is given, else under the signed-in user.
+ * ("accompanist_obj") when one is given, else under the signed-in user, and once saved there they
+ * are kept in the doctor's personal-info row too, whichever screen opened this one.
  */
 public class EditDoctorDetailsActivity extends RootActivity {
 
@@ -170,6 +171,15 @@ public class EditDoctorDetailsActivity extends RootActivity {
                 hideProgressDialog();
                 if (isFromCustomerMaster) {
                     new CustomerEditRepository(EditDoctorDetailsActivity.this).updateCustomerData(customer, true);
+                }
+                // The doctor's personal-info row, which the doctor lists and pre-call planning read.
+                String[][] personalInfo = {{"DOB", customer.getDOB()}, {"ANNIVERSARY_DATE", customer.getAnniversary_Date()},
+                        {"ALTERNATE_NO", customer.getAlternate_No()}, {"ASSISTANT_NO", customer.getAssistant_No()},
+                        {"EMAIL_ID", customer.getEmail_Id()}, {"REGISTRATION_NO", customer.getRegistration_No()},
+                        {"HOSPITAL_NAME", customer.getHospital_Name()}, {"HOSPITAL_ADDRESS", customer.getHospital_Address()},
+                        {"NOTES", customer.getNotes()}};
+                for (String[] column : personalInfo) {
+                    customerRepository.updateCustomerPersonalInfoPanNumberFromEdit(customer, column[0], column[1]);
                 }
                 Toast.makeText(EditDoctorDetailsActivity.this, "Details saved successfully.", Toast.LENGTH_SHORT).show();
                 finish();
