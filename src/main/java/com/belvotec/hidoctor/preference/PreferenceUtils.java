@@ -936,6 +936,14 @@ public class PreferenceUtils {
 				Context.MODE_PRIVATE);
 		return preferences.getInt("chemistId", 0);
 	}
+	public static void setChemistDetails(Context context, String chemistName, int chemistId) {
+		SharedPreferences preferences = context.getSharedPreferences("HIDOCTOR",
+				Context.MODE_PRIVATE);
+		Editor edit = preferences.edit();
+		edit.putString("chemistName", chemistName);
+		edit.putInt("chemistId", chemistId);
+		edit.commit();
+	}
 	public static String getChemistStreet(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("HIDOCTOR",
 				Context.MODE_PRIVATE);

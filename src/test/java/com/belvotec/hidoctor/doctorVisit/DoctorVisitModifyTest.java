@@ -25,6 +25,7 @@ import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +86,69 @@ public class DoctorVisitModifyTest {
         assertTrue(ShadowToast.showedToast("Doctor deleted successfully"));
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(0, count(modify, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
+    }
+
+    @Test
+    public void aVisitReopenedFromThePlannedDoctorsCrmShowsItsDoctor() throws Exception {
+        // Today's approved TP plans Dr. Anil Mehta.
+        JsonObject header = new JsonObject(), planned = new JsonObject();
+        for (JsonObject row : new JsonObject[]{header, planned}) {
+            row.addProperty("Company_Code", "BEL00000001");
+            row.addProperty("User_Code", "USC00000102");
+            row.addProperty("TP_Id", 9102);
+            row.addProperty("TP_Date", LocalDate.now().toString());
+        }
+        header.addProperty("Region_Code", "REC00000102");
+        header.addProperty("TP_Status", 1);
+        header.addProperty("Activity", 1);
+        header.addProperty("Category_Name", "HQ");
+        header.addProperty("Work_Area", "Andheri");
+        stub.server.insert("tp_header", header);
+        planned.addProperty("Doctor_Code", "DOC00000201");
+        planned.addProperty("Doctor_Name", "Dr. Anil Mehta");
+        planned.addProperty("Doctor_Region_Code", "REC00000102");
+        planned.addProperty("Doctor_Region_Name", "Andheri");
+        planned.addProperty("Speciality_Name", "Cardiologist");
+        planned.addProperty("Category_Name", "A");
+        stub.server.insert("tp_doctors", planned);
+        VisitSteps.signInAndPrepare(stub.server);
+
+        // Today's DCR, started from his CRM: he is met, then Dr. Sunita Rao, then a stockist.
+        android.app.Activity crm = VisitSteps.openDoctor("Dr. Anil Mehta");
+        LoginFlow.click(crm, R.id.crmChildView);
+        Intent today = next(crm, FieldRCPA.class);
+        for (String doctor : new String[]{"Dr. Anil Mehta", "Dr. Sunita Rao"}) {
+            VisitSteps.doctorMet(Robolectric.buildActivity(FieldRCPA.class, today).setup().get(), doctor, "10:30");
+        }
+        FieldRCPA day = Robolectric.buildActivity(FieldRCPA.class, today).setup().get();
+        LoginFlow.click(day, R.id.stockiest_add);
+        android.app.Activity stockists = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.stockiestVisit.StockiestListActivity.class,
+                next(day, com.belvotec.hidoctor.dcr.stockiestVisit.StockiestListActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = stockists.findViewById(R.id.recycler_view);
+        VisitSteps.awaitRows(rows);
+        LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(rows, 0));
+        LoginFlow.click(Robolectric.buildActivity(com.belvotec.hidoctor.dcr.stockiestVisit.StockiestVisitsActivity.class,
+                next(stockists, com.belvotec.hidoctor.dcr.stockiestVisit.StockiestVisitsActivity.class)).setup().get(), R.id.submit_button);
+
+        // His CRM again, from the planned doctors of the Reports' doctor list: his visit shows him,
+        // not the doctor picked last.
+        android.app.Activity reports = Robolectric.buildActivity(com.belvotec.hidoctor.reports.ReportActivity.class,
+                VisitSteps.dashboardTile("Reports")).setup().get();
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "Doctor List");
+        androidx.appcompat.app.AppCompatActivity doctors = Robolectric.buildActivity(com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class,
+                next(reports, com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity.class)).setup().get();
+        LoginFlow.tapTab(doctors.findViewById(R.id.doctors_tabs), 0);
+        for (androidx.fragment.app.Fragment f : doctors.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belvotec.hidoctor.dcr.doctorVisit.TPFragment) rows = f.getView().findViewById(R.id.recycler_view);
+        }
+        VisitSteps.awaitRows(rows);
+        HomeFlow.tapRow(rows, "Dr. Anil Mehta", R.id.parent_layout);
+        android.app.Activity pcp = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class,
+                next(doctors, com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP.class)).setup().get();
+        LoginFlow.click(pcp, R.id.crmChildView);
+        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(pcp, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        assertEquals("Dr. Anil Mehta", ((android.widget.TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
     }
 
     /** The visit details of the visit screen (its first part) entered and saved. */

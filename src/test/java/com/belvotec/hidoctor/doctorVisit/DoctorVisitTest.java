@@ -39,6 +39,7 @@ import com.belvotec.hidoctor.dcr.doctorVisit.AddProductsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ChemistModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.ChemistRCPAModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity;
@@ -251,6 +252,53 @@ public class DoctorVisitTest {
         assertTrue("additional info uploaded: " + uploadedInfo, uploadedInfo.toString().contains("\"Additional_Info_Key_Value\":\"25\""));
     }
 
+    @Test
+    public void accompanistMarkedOnTheVisitAndItsPobReachTheServerWithTheDoctor() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        // The rep's manager works the day with him.
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(field, "Add accompanist");
+        Activity add = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.AddAccompanistActivity.class,
+                next(field, com.belvotec.hidoctor.dcr.header.AddAccompanistActivity.class)).setup().get();
+        com.belvotec.hidoctor.dcr.DcrFlow.pickAccompanist(add, "Priya Sharma");
+        LoginFlow.click(add, R.id.btn_save_accompanist);
+        LoginFlow.click(field, R.id.add_doctor);
+        Activity whose = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.header.AccompanistListActivity.class,
+                next(field, com.belvotec.hidoctor.dcr.header.AccompanistListActivity.class)).setup().get();
+        HomeFlow.tapRow(whose.findViewById(R.id.recyclerview), "Mine", R.id.parent_layout);
+        DoctorsListActivity doctors = Robolectric.buildActivity(DoctorsListActivity.class, next(whose, DoctorsListActivity.class)).setup().get();
+        VisitSteps.pickFromMasterTab(doctors, "Dr. Sunita Rao");
+        org.robolectric.android.controller.ActivityController<AddDoctorVisitDetailsListActivity> visitScreen =
+                Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, next(doctors, AddDoctorVisitDetailsListActivity.class)).setup();
+        AddDoctorVisitDetailsListActivity visit = visitScreen.get();
+        components = visit.findViewById(R.id.component_list);
+        DoctorVisitDetailsActivity details = part(visit, 0, DoctorVisitDetailsActivity.class);
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+
+        // Back on the visit, the day's accompanist is on it, accompanied; the rep marks him as not.
+        visitScreen.pause().resume();
+        View accompanist = VisitSteps.rowWithText(visit.findViewById(R.id.accompanist_rows), "Priya Sharma");
+        assertTrue(((android.widget.RadioButton) accompanist.findViewById(R.id.yes)).isChecked());
+        LoginFlow.tap(accompanist.findViewById(R.id.no));
+        POBActivity pob = part(visit, 3, POBActivity.class);
+        assertEquals("Dr. Sunita Rao", ((TextView) pob.findViewById(R.id.customer_name)).getText().toString());
+        LoginFlow.type(pob, R.id.total_amount, "1000");
+        VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
+        LoginFlow.click(visit, R.id.btn_save_visit);
+
+        // Uploaded: the visit's accompanist with the rep's answer, and its order naming the doctor.
+        JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        com.google.gson.JsonArray accompanists = uploaded.getAsJsonArray("lstAccompStaging");
+        assertEquals(accompanists.toString(), 1, accompanists.size());
+        assertEquals("manager1", accompanists.get(0).getAsJsonObject().get("Acc_User_Name").getAsString());
+        assertEquals(0, accompanists.get(0).getAsJsonObject().get("accompainedCall").getAsInt());
+        JsonObject order = uploaded.getAsJsonArray("lstOrderHeader").get(0).getAsJsonObject();
+        assertEquals("DOC00000202", order.get("Customer_Code").getAsString());
+        assertEquals("Dr. Sunita Rao", order.get("Customer_Name").getAsString());
+    }
+
     /** The DCR's doctor list as FieldRCPA's add-doctor button opens it (no accompanist), for a DCR of the day. */
     private static DoctorsListActivity doctorList(LocalDate day) {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
@@ -358,6 +406,27 @@ public class DoctorVisitTest {
         ChemistRCPAModify again = rcpaScreen.pause().resume().get();
         assertNotNull("RCPA list shows " + texts(again.findViewById(R.id.travelledPlaces_layout)),
                 findText(again.findViewById(R.id.travelledPlaces_layout), "Cardiocare 10mg"));
+
+        // The RCPA list names its chemist; its done goes back to him with his POB.
+        assertEquals("Apollo Pharmacy Andheri", String.valueOf(again.getSupportActionBar().getSubtitle()));
+        menuItem(again, R.id.done);
+        AddChemistActivity back = Robolectric.buildActivity(AddChemistActivity.class, next(again, AddChemistActivity.class)).setup().get();
+        assertEquals("500", ((EditText) back.findViewById(R.id.pob_amount)).getText().toString());
+        LoginFlow.click(back, R.id.btn_save);
+
+        // A second chemist from the + of the visit's chemists: both are kept and uploaded.
+        ChemistModify visitChemists = Robolectric.buildActivity(ChemistModify.class, next(back, ChemistModify.class)).setup().get();
+        menuItem(visitChemists, R.id.add);
+        ChemistListActivity more = Robolectric.buildActivity(ChemistListActivity.class, next(visitChemists, ChemistListActivity.class)).setup().get();
+        VisitSteps.awaitRows(more.findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(more.findViewById(R.id.recycler_view), "Wellness Chemist", R.id.parent_layout);
+        AddChemistActivity second = Robolectric.buildActivity(AddChemistActivity.class, next(more, AddChemistActivity.class)).setup().get();
+        LoginFlow.type(second, R.id.pob_amount, "300");
+        LoginFlow.click(second, R.id.btn_save);
+        assertEquals(2, count(second, "SELECT COUNT(*) FROM tran_DCR_Chemists_Visit WHERE DCR_Id = ? AND Visit_Id = ?", dcrId, visitId));
+        String uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server,
+                pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a)).getAsJsonArray("lstChemistStaging").toString();
+        assertTrue(uploaded, uploaded.contains("Apollo Pharmacy Andheri") && uploaded.contains("Wellness Chemist"));
     }
 
     private static EditText firstEditText(View v) {

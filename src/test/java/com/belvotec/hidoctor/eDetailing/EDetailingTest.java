@@ -189,6 +189,33 @@ public class EDetailingTest {
     }
 
     @Test
+    public void eDetailingOfADoctorVisitOffersTheAssetsForDoctors() throws Exception {
+        // The assets downloaded on the dashboard's e-Detailing.
+        com.belvotec.hidoctor.visits.VisitSteps.signInAndPrepare(stub.server);
+        home = com.belvotec.hidoctor.dcr.DcrFlow.home;
+        DigitalAssetListActivity all = assetsFromTheDashboard();
+        pullToRefresh(all.mDigitalAssetListFragment.mSwipeRefreshLayout);
+        assertTrue(ModuleFlow.idleUntil(() -> names(all.mDAList).contains("Glucofine video")));
+        com.belvotec.hidoctor.dcr.home.FieldRCPA field = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class,
+                com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart(com.belvotec.hidoctor.dcr.DcrFlow.openCalendar(),
+                        com.belvotec.hidoctor.home.HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a)).setup().get();
+        android.app.Activity visit = com.belvotec.hidoctor.visits.VisitSteps.doctorVisit(field, "Dr. Anil Mehta");
+        android.widget.ListView parts = visit.findViewById(R.id.component_list);
+        com.belvotec.hidoctor.login.LoginFlow.tapItem(parts, 0);
+        android.app.Activity details = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class,
+                ModuleFlow.nextActivity(visit)).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.type(details, R.id.visit_time, "10:30");
+        com.belvotec.hidoctor.login.LoginFlow.click(details, R.id.btn_save);
+
+        // The visit's e-Detailing: the asset list for the doctor, holding the assets meant for doctors.
+        com.belvotec.hidoctor.login.LoginFlow.tapItem(parts, 9);
+        DigitalAssetListActivity assets = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(visit), DigitalAssetListActivity.class);
+        assertEquals("Dr. Anil Mehta", String.valueOf(assets.getSupportActionBar().getTitle()));
+        String offered = names(assets.mDigitalAssetListFragment.mDAList);
+        assertTrue(offered, offered.contains("Cardiocare detailing deck") && !offered.contains("Vitaboost leaflet"));
+    }
+
+    @Test
     public void storiesAreDownloadedListedAndPlayedToADoctor() throws Exception {
         AssetPlayerActivity player = storyPlayedToADoctor();
         assertEquals("Cardiocare detailing deck", ((TextView) player.findViewById(R.id.txt_asset_name)).getText().toString());

@@ -138,6 +138,10 @@ public class ChemistVisitTest {
         assertEquals(2, count(pob, "SELECT COUNT(*) FROM tran_POB_Details d JOIN tran_POB_Header h ON h.Order_Entry_Id = d.Order_Entry_Id"
                 + " WHERE h.DCR_Id = ? AND h.Visit_Id = ? AND ((d.Product_Code = 'PRD001' AND d.Product_Qty = 20) OR (d.Product_Code = 'PRD002' AND d.Product_Qty = 30))",
                 dcrId, chemistVisitId));
+        // Back on the visit, the POB card sums the order up.
+        visit = back(visitScreen);
+        cards = visit.findViewById(R.id.chemist_components_list);
+        assertEquals("Gross Amount: 2800.0| No of products: 2", ((TextView) inCards(cards, POB, R.id.pob_samples_quantity)).getText().toString());
 
         // RCPA: the doctor whose prescriptions are counted, then the own product and its competitor.
         LoginFlow.tap(inCards(cards, RCPA, R.id.RCPAchemist_visits_add));
@@ -195,6 +199,8 @@ public class ChemistVisitTest {
         LoginFlow.tap(inCards(cards, POB, R.id.pob_sample_details_add));
         POBActivity pob = Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get();
         LoginFlow.type(pob, R.id.total_amount, "2500");
+        LoginFlow.type(pob, R.id.due_date, "30-Dec-2026");
+        LoginFlow.type(pob, R.id.pob_remarks, "Deliver before noon");
         VisitSteps.enterPob(pob, "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
 
         // The POB card's modify lists the visit's order; its modify changes that same order.
@@ -214,6 +220,9 @@ public class ChemistVisitTest {
         assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Stockiest_Code = ? AND Total_Amount = 3200",
                 dcrId, chemistVisitId, "STK00000201"));
         assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Details WHERE Product_Code = 'PRD002' AND Product_Qty = 25"));
+        // The changed order keeps its due date and remarks.
+        assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header h JOIN tran_POB_Remarks r ON r.Order_Entry_Id = h.Order_Entry_Id"
+                + " WHERE h.Visit_Id = ? AND h.Order_Due_Date = ? AND r.Remarks = ?", chemistVisitId, "30-Dec-2026", "Deliver before noon"));
 
         // Removed, confirmed: the order leaves the visit.
         visit = back(visitScreen);

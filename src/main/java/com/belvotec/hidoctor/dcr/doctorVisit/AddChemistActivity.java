@@ -20,10 +20,14 @@ import com.belvotec.hidoctor.models.DCRChemistVisit;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.gson.Gson;
 
+import java.util.List;
+
 /**
  * A chemist visited as part of the current doctor visit: its POB amount, and RCPA through
- * ChemistRCPAModify. The chemist is the one ChemistListActivity stored with
- * setSelectedChemistObj, or the stored chemist visit passed in KEY_CHEMIST_OBJECT for a modify.
+ * ChemistRCPAModify. The chemist is the stored chemist visit passed in KEY_CHEMIST_OBJECT for a
+ * modify; the row of the stored chemist visit id (PreferenceUtils) when ChemistRCPAModify or
+ * RcpaSalesProducts comes back here; or, with that id -1 (set by the chemist lists), a new chemist,
+ * the one ChemistListActivity stored with setSelectedChemistObj.
  * Save stores the chemist under the DCR id and doctor visit id from PreferenceUtils and goes back
  * to the chemist list of the visit.
  */
@@ -46,10 +50,28 @@ public class AddChemistActivity extends RootActivity {
         pobAmount = findViewById(R.id.pob_amount);
 
         dcrChemistVisit = (DCRChemistVisit) getIntent().getSerializableExtra("KEY_CHEMIST_OBJECT");
+        if (dcrChemistVisit == null && PreferenceUtils.getDCRChemistVisitId(this) > 0) {
+            // Back from the chemist's RCPA: its stored row, with its POB.
+            DCRChemistsVisitRepository repository = new DCRChemistsVisitRepository(this);
+            repository.setGetDCRChemistVisitCB(new DCRChemistsVisitRepository.GetChemistVisitCB() {
+                @Override
+                public void getDCRChemistsVisitSuccessCB(List<DCRChemistVisit> chemistVisits) {
+                    if (chemistVisits != null && chemistVisits.size() > 0) {
+                        dcrChemistVisit = chemistVisits.get(0);
+                    }
+                }
+
+                @Override
+                public void getDCRChemistsVisitFailureCB(String errorMsg) {
+                }
+            });
+            repository.GetChemistVisitBasedOnChemistVisitId(PreferenceUtils.getDCRId(this), PreferenceUtils.getDoctorVisitId(this),
+                    PreferenceUtils.getDCRChemistVisitId(this));
+        }
         if (dcrChemistVisit == null) {
             dcrChemistVisit = new DCRChemistVisit();
-            // -1 (set when the chemist list opens) makes the first save insert the chemist.
-            dcrChemistVisit.setDCR_Chemists_Id(PreferenceUtils.getDCRChemistVisitId(this));
+            // A new chemist: -1 makes the first save insert it.
+            dcrChemistVisit.setDCR_Chemists_Id(-1);
             String chemistJson = PreferenceUtils.getSelectedChemistObj(this);
             Customer chemist = TextUtils.isEmpty(chemistJson) ? null : new Gson().fromJson(chemistJson, Customer.class);
             if (chemist != null) {
@@ -100,6 +122,8 @@ public class AddChemistActivity extends RootActivity {
                 // The RCPA of this chemist (ChemistRCPAModify, RcpaEntry) is kept under this id.
                 dcrChemistVisit.setDCR_Chemists_Id(chemistVisitId);
                 PreferenceUtils.setDCRChemistVisitId(AddChemistActivity.this, chemistVisitId);
+                // ChemistRCPAModify's subtitle names the chemist.
+                PreferenceUtils.setChemistDetails(AddChemistActivity.this, dcrChemistVisit.getChemist_Name(), chemistVisitId);
             }
 
             @Override

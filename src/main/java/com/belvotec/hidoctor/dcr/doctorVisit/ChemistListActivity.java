@@ -424,6 +424,7 @@ public class ChemistListActivity extends AppCompatActivity implements TextWatche
                         // through preferences, not intent extras. This screen finishes so back
                         // does not return to it.
                         PreferenceUtils.setSelectedChemistObj(ChemistListActivity.this, mAdapter.getItemAt(position));
+                        PreferenceUtils.setDCRChemistVisitId(ChemistListActivity.this, -1);
                         Intent intent = new Intent(ChemistListActivity.this, AddChemistActivity.class);
                         startActivity(intent);
                         finish();

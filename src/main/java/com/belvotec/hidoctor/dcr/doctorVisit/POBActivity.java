@@ -17,9 +17,11 @@ import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.OrderRepository;
 import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
+import com.belvotec.hidoctor.models.HospitalModel;
 import com.belvotec.hidoctor.models.OrderHeader;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.DateHelper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -28,8 +30,10 @@ import java.util.List;
  * through whom it is supplied (picked on AddStockistActivity), totals, due date and remarks. The
  * order is stored as an order header of the visit (entity "D", "C" or "H" with that visit's id),
  * which POBModifyActivity lists, and its products and quantities are then picked on
- * saleProductsActivity. With the modify flag, the entry named by the order entry id extra is
- * updated and keeps its products.
+ * saleProductsActivity. The order names its customer: the doctor of DCRDoctorVisitObj, or the
+ * chemist or hospital the visit screen stored (as POBModifyActivity reads them). With the modify
+ * flag, the entry named by the order entry id extra is updated and keeps its products, due date,
+ * amount, remarks, Order_Id and Order_Number.
  */
 public class POBActivity extends RootActivity {
 
@@ -78,6 +82,11 @@ public class POBActivity extends RootActivity {
                         stockist.setCustomer_Code(existingOrder.getStockiest_Code());
                         stockist.setRegion_Code(existingOrder.getStockiest_Region_Code());
                         stockistName.setText(existingOrder.getStockiest_Name());
+                        dueDate.setText(existingOrder.getOrder_Due_Date());
+                        if (existingOrder.getTotal_Amount() != null) {
+                            totalAmount.setText(String.valueOf(existingOrder.getTotal_Amount()));
+                        }
+                        remarks.setText(existingOrder.getRemarks());
                     }
                 }
 
@@ -124,6 +133,10 @@ public class POBActivity extends RootActivity {
         if (isFromModify) {
             orderHeader.setOrder_Entry_Id(orderEntryId);
         }
+        if (existingOrder != null) {
+            orderHeader.setOrder_Id(existingOrder.getOrder_Id());
+            orderHeader.setOrder_Number(existingOrder.getOrder_Number());
+        }
         orderHeader.setDCR_Id(PreferenceUtils.getDCRId(this));
         orderHeader.setDCR_Actual_Date(PreferenceUtils.getDCRDate(this));
         orderHeader.setOrder_Date(DateHelper.getCurrentDate());
@@ -151,9 +164,24 @@ public class POBActivity extends RootActivity {
         if (isFromChemistDayVisit) {
             orderHeader.setEntity_Type("C");
             orderHeader.setVisit_Id(PreferenceUtils.getDCRChemistDayChemistVisitId(this));
+            String chemistJson = PreferenceUtils.getSelectedChemistObj(this);
+            Customer chemist = TextUtils.isEmpty(chemistJson) ? null : new Gson().fromJson(chemistJson, Customer.class);
+            if (chemist != null) {
+                orderHeader.setCustomer_Code(chemist.getCustomer_Code());
+                orderHeader.setCustomer_Name(chemist.getCustomer_Name());
+                orderHeader.setCustomer_Region_Code(chemist.getRegion_Code());
+            }
         } else if (isFromHospitalDayVisit) {
             orderHeader.setEntity_Type("H");
             orderHeader.setVisit_Id(PreferenceUtils.getDCRHospitalDayVisitId(this));
+            String hospitalJson = PreferenceUtils.getSelectedHospitalObj(this);
+            HospitalModel hospital = TextUtils.isEmpty(hospitalJson) ? null : new Gson().fromJson(hospitalJson, HospitalModel.class);
+            if (hospital != null) {
+                // The hospital's id is its code, as its visit stores it (HospitalVisitDetailsActivity).
+                orderHeader.setCustomer_Code(String.valueOf(hospital.getHospital_Id()));
+                orderHeader.setCustomer_Name(hospital.getHospital_Name());
+                orderHeader.setCustomer_Region_Code(hospital.getRegion_Code());
+            }
         } else {
             orderHeader.setEntity_Type("D");
             orderHeader.setVisit_Id(PreferenceUtils.getDoctorVisitId(this));
