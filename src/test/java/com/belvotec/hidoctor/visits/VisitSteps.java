@@ -488,6 +488,7 @@ public final class VisitSteps {
         for (int i = 0; i < productQuantities.length; i += 2) {
             LoginFlow.tap(row(products.findViewById(R.id.products_recycler), productQuantities[i]).findViewById(R.id.parent_layout));
         }
+        assertEquals("Done", findToolbar(products.getWindow().getDecorView()).getMenu().findItem(R.id.done_icon).getTitle().toString());
         menuItem(products, R.id.done_icon);
         Activity quantities = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.SaleProductsQunatityActivity.class,
                 next(products, com.belvotec.hidoctor.dcr.doctorVisit.SaleProductsQunatityActivity.class)).setup().get();
