@@ -2869,6 +2869,7 @@ public class DCRDoctorVisitRepository {
             int col_reason_id = cursor.getColumnIndex("Reason_Id");
             int col_is_call_average = cursor.getColumnIndex("Is_Call_Average");
             int col_is_coverage = cursor.getColumnIndex("Is_Coverage");
+            int col_unique_id = cursor.getColumnIndex(UID);
 
             do {
                 doctorVisit = new DCRDoctorVisit();
@@ -2907,6 +2908,9 @@ public class DCRDoctorVisitRepository {
                 doctorVisit.setReason_Not_Met(cursor.getString(col_reason_not_met));
                 doctorVisit.setIs_Call_Average(cursor.getInt(col_is_call_average));
                 doctorVisit.setIs_Coverage(cursor.getInt(col_is_coverage));
+                if (col_unique_id != -1) {
+                    doctorVisit.setFlexiUniqueId(cursor.getString(col_unique_id));
+                }
                 // HOSPITAL_NAME is optional here, but getDetailsFromDCRCursor reads it without a
                 // check.
                 if(col_hospital_name!=-1) {

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -57,7 +59,9 @@ public class DoctorVisitModifyTest {
 
         // A visit to Dr. Sunita Rao entered as the DCR's add-doctor button leads.
         AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
-        details(visit, "10:30", "First call");
+        DoctorVisitDetailsActivity details = details(visit, "10:30", "First call");
+        DoctorVisitTest.pick(details, R.id.business_status, DCRActivityLisitActivity.class, R.id.recyclerview, "Prescribing");
+        save(details);
         LoginFlow.click(visit, R.id.btn_save_visit);
         field = Robolectric.buildActivity(FieldRCPA.class, next(visit, FieldRCPA.class)).setup().get();
         assertEquals(1, count(visit, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
@@ -69,15 +73,19 @@ public class DoctorVisitModifyTest {
         assertTrue(com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> cards.getChildCount() == 1, 5000));
         View card = rowWithText(cards, "Dr. Sunita Rao");
 
-        // Modify: the visit's details reopen with the visit and its change is kept on the same visit.
+        // Modify: the visit's details reopen showing the stored visit; a changed time is kept on the
+        // same visit with its remarks and business status.
         LoginFlow.tap(card.findViewById(R.id.doctor_details_modify));
         AddDoctorVisitDetailsListActivity again = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(modify, AddDoctorVisitDetailsListActivity.class)).setup().get();
-        assertEquals("Dr. Sunita Rao", ((android.widget.TextView) again.findViewById(R.id.doctor_name)).getText().toString());
-        details(again, "12:15", "Second call, samples left");
+        assertEquals("Dr. Sunita Rao", ((TextView) again.findViewById(R.id.doctor_name)).getText().toString());
+        details = details(again, "12:15", null);
+        assertEquals("First call | Business status: Prescribing", ((TextView) details.findViewById(R.id.remarks)).getText()
+                + " | " + ((TextView) details.findViewById(R.id.business_status)).getText());
+        save(details);
         assertEquals(1, count(again, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ?", dcrId));
-        assertEquals(1, count(again, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ? AND Visit_Time = ? AND Remarks = ?",
-                dcrId, "12:15", "Second call, samples left"));
+        assertEquals(1, count(again, "SELECT COUNT(*) FROM tran_DCR_Doctor_Visit WHERE DCR_Id = ? AND Visit_Time = ? AND Remarks = ?"
+                + " AND Business_Status_Name = ?", dcrId, "12:15", "First call", "Prescribing"));
 
         // Remove, confirmed: the visit leaves the DCR.
         LoginFlow.tap(card.findViewById(R.id.doctor_details_remove));
@@ -151,14 +159,20 @@ public class DoctorVisitModifyTest {
         assertEquals("Dr. Anil Mehta", ((android.widget.TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
     }
 
-    /** The visit details of the visit screen (its first part) entered and saved. */
-    private static void details(AddDoctorVisitDetailsListActivity visit, String time, String remarks) {
+    /** The visit details of the visit screen (its first part) opened and entered (null: left as shown). */
+    private static DoctorVisitDetailsActivity details(AddDoctorVisitDetailsListActivity visit, String time, String remarks) {
         ListView components = visit.findViewById(R.id.component_list);
         LoginFlow.tapItem(components, 0);
         DoctorVisitDetailsActivity details = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
                 next(visit, DoctorVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.visit_time, time);
-        LoginFlow.type(details, R.id.remarks, remarks);
+        if (remarks != null) {
+            LoginFlow.type(details, R.id.remarks, remarks);
+        }
+        return details;
+    }
+
+    private static void save(DoctorVisitDetailsActivity details) {
         LoginFlow.click(details, R.id.btn_save);
         assertTrue(details.isFinishing());
     }

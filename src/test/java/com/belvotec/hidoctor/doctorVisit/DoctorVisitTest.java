@@ -88,7 +88,7 @@ public class DoctorVisitTest {
     }
 
     /** Taps the visit details' button, the row of the list it opens showing the text, and hands the pick back. */
-    private static void pick(DoctorVisitDetailsActivity details, int button, Class<? extends Activity> list, int rows, String text) {
+    static void pick(DoctorVisitDetailsActivity details, int button, Class<? extends Activity> list, int rows, String text) {
         LoginFlow.click(details, button);
         Intent open = next(details, list);
         Activity picker = Robolectric.buildActivity(list, open).setup().get();

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.belvotec.hidoctor.MarketingCampaignListActivity;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.ActivityRepository;
 import com.belvotec.hidoctor.db.DCRAttendanceDoctorVisitRepository;
 import com.belvotec.hidoctor.db.DCRDoctorVisitRepository;
 import com.belvotec.hidoctor.db.RemainderRepository;
@@ -29,7 +30,7 @@ import com.google.gson.Gson;
 /**
  * Enters the visit itself: time, AM/PM mode, remarks, and the business status, call objective and
  * campaign picked on DCRActivityLisitActivity and MarketingCampaignListActivity. A visit passed in
- * "DCRDoctorVisitObj" is edited; otherwise a new visit of the selected doctor is stored under the
+ * "DCRDoctorVisitObj", or else the stored visit of the current doctor visit id, is edited; otherwise a new visit of the selected doctor is stored under the
  * current DCR, with the punch, campaign, geo-fencing and flexi doctor values the caller put in the
  * intent. The stored visit id becomes
  * the current doctor visit id in PreferenceUtils. With IS_FROM_ATTENDANCE_DOCTOR (a doctor of an
@@ -68,6 +69,9 @@ public class DoctorVisitDetailsActivity extends RootActivity {
 
         dcrDoctorVisit = (DCRDoctorVisit) getIntent().getSerializableExtra("DCRDoctorVisitObj");
         if (dcrDoctorVisit == null) {
+            dcrDoctorVisit = storedVisit();
+        }
+        if (dcrDoctorVisit == null) {
             dcrDoctorVisit = newVisitOfSelectedDoctor();
         } else if (getIntent().getBooleanExtra("is_From_ADD_Doctor", false)) {
             // The reminder screen hands over its doctor for a new visit: it joins the current DCR.
@@ -100,6 +104,32 @@ public class DoctorVisitDetailsActivity extends RootActivity {
                 saveVisit();
             }
         });
+    }
+
+    /**
+     * The visit of the current doctor visit id (DoctorVisitModify and the visit list reopen a visit
+     * by it) as stored, or null for a new visit.
+     */
+    private DCRDoctorVisit storedVisit() {
+        int visitId = PreferenceUtils.getDoctorVisitId(this), dcrId = PreferenceUtils.getDCRId(this);
+        if (visitId <= 0) {
+            return null;
+        }
+        DCRDoctorVisit visit;
+        if (getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false)) {
+            visit = new DCRAttendanceDoctorVisitRepository(this).getDCRAttendanceDoctorBasedOn(dcrId, visitId);
+            // Its reader and writer name the visit code differently.
+            visit.setDCR_Doctor_Visit_Code(visit.getDCR_Visit_Code());
+        } else {
+            visit = dcrDoctorVisitRepository.getDoctorVisitBasedOnVisitId(dcrId, visitId);
+        }
+        if (visit == null || visit.getVisit_Id() != visitId) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(visit.getCampaign_Code())) {
+            visit.setCampaign_Name(new ActivityRepository(this).getCampaignName(visit.getCampaign_Code()));
+        }
+        return visit;
     }
 
     private DCRDoctorVisit newVisitOfSelectedDoctor() {
