@@ -161,14 +161,15 @@ public class VirtualCallTest {
         Intent pick = ModuleFlow.nextActivity(meeting);
         assertEquals("REC00000102", pick.getStringExtra("ACC_REGION_CODE"));
         TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
+        // Each of the picker's two pages loads the doctors into the one list its refresh hands back, under a
+        // "Please wait,Refreshing your Customer data..." of its own: a user ticks once both are gone.
         RecyclerView[] doctors = new RecyclerView[1];
         assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
             for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DoctorCustomerListFragment && f.getView() != null && f.isMenuVisible()) doctors[0] = f.getView().findViewById(R.id.recyclerview);
             }
-            return doctors[0].getAdapter().getItemCount() > 0;
+            return doctors[0].getAdapter().getItemCount() > 0 && !LoginFlow.dialogTexts().contains("Please wait");
         }));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the list settles
         HomeFlow.tapRow(doctors[0], "Dr. Anil Mehta", R.id.parent_layout);
         ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
         assertTrue("picker not closed", picker.isFinishing());
