@@ -90,12 +90,15 @@ public class ActivitySummaryReport extends RootActivity {
         hdReportsRepository.setGetHDReports(new HDReportsRepository.GetHDReports() {
             @Override
             public void GetHDReportsSuccess(List<HDReports> listhdreports) {
+                // an answer for a month the arrows have since moved from is not shown under the new month
+                if (selectedMonth.get(Calendar.MONTH) + 1 != month || selectedMonth.get(Calendar.YEAR) != year) return;
                 progressBar.setVisibility(View.GONE);
                 bindSummary(listhdreports);
             }
 
             @Override
             public void GetHDReportsFailure(String Message) {
+                if (selectedMonth.get(Calendar.MONTH) + 1 != month || selectedMonth.get(Calendar.YEAR) != year) return;
                 progressBar.setVisibility(View.GONE);
                 bindSummary(null);
             }
