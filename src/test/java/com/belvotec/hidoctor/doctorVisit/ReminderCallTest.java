@@ -117,6 +117,12 @@ public class ReminderCallTest {
         reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class, next(activities, AddRemainderDetailActivity.class)).setup().get();
         assertEquals("Product discussion", ((android.widget.TextView) reminder.findViewById(R.id.callactivity_name)).getText().toString());
         assertTrue(reminder.findViewById(R.id.more_callactivity).isShown());
+        // A file attached: the reminder screen, opened again, names it.
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reminder, "Add attachment");
+        reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class,
+                next(VisitSteps.attach(reminder, "consent.txt", "Trial consent"), AddRemainderDetailActivity.class)).setup().get();
+        String attached = ((android.widget.TextView) reminder.findViewById(R.id.attachment_name)).getText().toString();
+        assertTrue(attached, attached.endsWith("consent.txt"));
 
         // Kept as a reminder of the DCR, not as a doctor visit.
         assertEquals(1, count(reminder, "SELECT COUNT(*) FROM tran_remainder_activity WHERE dcr_id = ? AND entity_code = ? AND visit_time = ?",

@@ -450,7 +450,7 @@ public final class VisitSteps {
                 next(visit, com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity.class)).setup().get();
         LoginFlow.click(attachments, R.id.btn_add_attachment);
         Intent chooser = shadowOf(attachments).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(attachments).getNextStartedActivity().getAction());
         java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), name);
         java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         shadowOf(attachments).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));

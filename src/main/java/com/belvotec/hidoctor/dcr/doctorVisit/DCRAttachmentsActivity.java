@@ -40,7 +40,8 @@ import java.util.List;
  * PreferenceUtils), or with IS_FROM_CHEMIST_DAY_ATTACHMENT, Is_From_Field_Hospital_Visit or
  * IS_FROM_REMAINDER those of the chemist, hospital or reminder visit, each in its own table. A picked
  * file is copied into the app's files and recorded with its full path in Uploaded_File_Name and no
- * Blob_Url, as the DCR upload's attachment step sends it. With DOCTOR_DIGITAL_SIGNATURE it lists the
+ * Blob_Url, as the DCR upload's attachment step sends it; a reminder's then opens the reminder
+ * screen again, which lists it. With DOCTOR_DIGITAL_SIGNATURE it lists the
  * doctor's ("CUSTOMER_OBJECT") signatures of the day instead, and adding takes one more on
  * DigitalSignatureActivity (EDETAILING passed on); isDigitalSignatureView only lists them.
  */
@@ -190,6 +191,11 @@ public class DCRAttachmentsActivity extends RootActivity implements DCRDoctorVis
                 addAttachment(data.getData());
                 setResult(RESULT_OK);
                 showAttachments();
+                if (isFromReminder) {
+                    // The reminder screen binds its cards as it opens, as after its samples.
+                    startActivity(new Intent(this, AddRemainderDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    finish();
+                }
             } catch (Exception e) {
                 Toast.makeText(this, "Unable to attach the file", Toast.LENGTH_SHORT).show();
             }
