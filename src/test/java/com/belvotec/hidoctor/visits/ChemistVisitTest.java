@@ -300,6 +300,10 @@ public class ChemistVisitTest {
         ActivityController<AddChemistVisitsActivity> visitScreen = VisitSteps.chemistMet(field, "Apollo Pharmacy Andheri", "Detailed two brands");
         int chemistVisitId = PreferenceUtils.getDCRChemistDayChemistVisitId(field);
         AddChemistVisitsActivity visit = back(visitScreen);
+        // The empty card reads the default words of its layout (no label configured).
+        assertEquals("Detailed Products|Update the Detailed Products information here",
+                ((TextView) inCards(visit.findViewById(R.id.chemist_components_list), DETAILED_PRODUCTS, R.id.lblproductHeader)).getText() + "|"
+                + ((TextView) inCards(visit.findViewById(R.id.chemist_components_list), DETAILED_PRODUCTS, R.id.lblproductSubHeader)).getText());
         LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), DETAILED_PRODUCTS, R.id.productAdd));
         VisitSteps.detailProducts(visit, "Cardiocare 10mg", "Glucofine 500");
         visit = back(visitScreen);
