@@ -95,8 +95,8 @@ public class GeoFencingPickTest {
         bandra.addProperty("Hospital_Name", "");
         stub.server.insert("customer_addresses", bandra);
 
-        // The device: a GPS fix at the Andheri clinic.
-        VisitSteps.deviceAt(19.1197, 72.8468);
+        // The device: a GPS fix some 400 m from the Andheri clinic.
+        VisitSteps.deviceAt(19.1230, 72.8468);
 
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
@@ -122,5 +122,17 @@ public class GeoFencingPickTest {
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, visitIntent).setup().get();
         assertEquals("Dr. Anil Mehta", ((TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
         assertTrue(list.isFinishing());
+
+        // Its visit details saved, the visit keeps the km it was picked away from the clinic.
+        double km = visitIntent.getDoubleExtra("doctor_details_km", 0);
+        assertTrue("km " + km, km > 0.3);
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
+        com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity details = Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class,
+                next(visit, com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+        assertEquals(1, VisitSteps.count(details, "SELECT COUNT(*) FROM tran_DCR_Doctor_visit WHERE Doctor_Code = ? AND Km_In_Deviation = ?",
+                "DOC00000201", String.valueOf(km)));
     }
 }

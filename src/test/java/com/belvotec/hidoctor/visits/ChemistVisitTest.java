@@ -236,6 +236,7 @@ public class ChemistVisitTest {
         LoginFlow.tap(order.findViewById(R.id.products_modify));
         POBActivity change = Robolectric.buildActivity(POBActivity.class, next(orders, POBActivity.class)).setup().get();
         assertEquals("Andheri Pharma Distributors", ((EditText) change.findViewById(R.id.stockist_name)).getText().toString());
+        assertEquals("2500.0", ((EditText) change.findViewById(R.id.total_amount)).getText().toString());
         LoginFlow.type(change, R.id.total_amount, "3200");
         VisitSteps.enterPob(change, null, "Glucofine 500", "25");
         assertEquals(1, count(change, "SELECT COUNT(*) FROM tran_POB_Header WHERE DCR_Id = ? AND Visit_Id = ? AND Customer_Entity_Type = 'C'",
