@@ -187,6 +187,9 @@ public class DcrApprovalTest {
         com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalListActivity searchScreen = HomeFlow.open(search,
                 com.belvotec.hidoctor.dcr.approval.DCRPendingForApprovalListActivity.class);
         assertTrue(searchScreen.findViewById(R.id.filterParentView).isShown());
+        // opened from the applied doctors, the search's status reads applied
+        String status = ModuleFlow.texts(searchScreen.findViewById(R.id.filterTextView));
+        assertTrue(status, status.startsWith("Show applied"));
         HomeFlow.pick(searchScreen.findViewById(R.id.dcr_pending_approval_spinner), 2);
         ((android.widget.EditText) searchScreen.findViewById(R.id.search_edit_text)).setText("Thane");
         LoginFlow.click(searchScreen, R.id.apply_button);

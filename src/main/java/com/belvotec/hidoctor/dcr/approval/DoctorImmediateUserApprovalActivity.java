@@ -223,7 +223,8 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
         if (item.getItemId() == R.id.search) {
             Intent intent = new Intent(this, DCRPendingForApprovalListActivity.class);
             intent.putExtra("IS_FROM_DOCTOR_APPROVAL", true);
-            intent.putExtra("FilterStatus", customerStatus);
+            // the search screen's status is 1 applied, 2 approved; this list's is 2 applied, 1 approved
+            intent.putExtra("FilterStatus", customerStatus == 2 ? 1 : 2);
             if (searchByOptionText != null) {
                 intent.putExtra(getString(R.string.searchByOption), String.valueOf(searchByOption));
                 intent.putExtra(getString(R.string.searchByOptionText), searchByOptionText);
@@ -238,14 +239,14 @@ public class DoctorImmediateUserApprovalActivity extends RootActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** The search screen answers the search type (as text), the search text and the status; onResume lists them. */
+    /** The search screen answers the search type (as text), the search text and its status (1 applied); onResume lists them. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SEARCH_REQUEST && resultCode == RESULT_OK && data != null) {
             searchByOption = Integer.parseInt(data.getStringExtra(getString(R.string.searchByOption)));
             searchByOptionText = data.getStringExtra(getString(R.string.searchByOptionText));
-            customerStatus = data.getIntExtra("FilterStatus", customerStatus);
+            customerStatus = data.getIntExtra("FilterStatus", 0) == 1 ? 2 : 1;
             getSupportActionBar().setSubtitle(customerStatus == 1 ? "Approved" : "Applied");
         }
     }
