@@ -151,6 +151,7 @@ public class CustomerMasterTest {
         android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) master.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
         assertTrue("the search field did not open", search.isActionViewExpanded() && search.getActionView().isShown());
         assertEquals("Sort by", String.valueOf(((androidx.appcompat.widget.Toolbar) master.findViewById(R.id.toolbar)).getMenu().findItem(R.id.shortBy).getTitle()));
+        assertEquals("Search", String.valueOf(((androidx.appcompat.widget.Toolbar) master.findViewById(R.id.toolbar)).getMenu().findItem(R.id.searchBox).getTitle()));
         androidx.appcompat.widget.SearchView field = (androidx.appcompat.widget.SearchView) search.getActionView();
         field.setQuery("Zubin", false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -92,6 +92,7 @@ public class DoctorVisitReportTest {
         assertEquals(1, doctors.getChildCount());
         assertEquals("D | Dr. Anil Mehta | MDL201|Cardiologist|A | Andheri", ModuleFlow.texts(doctors.getChildAt(0)));
         // The toolbar's filter offers each kind of customer by its label, All first and Reminder last; cancelled.
+        assertEquals("Filter", com.belvotec.hidoctor.visits.VisitSteps.menuTitle(met, R.id.filter_Icon));
         com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
         assertEquals("Filter | All | Doctor | Chemist | Stockist | Hospital | Reminder | Cancel | Confirm", LoginFlow.dialogTexts());
         // Each kind's word stands beside its radio button: the word's top within the button's height.

@@ -80,6 +80,7 @@ public final class TourFlow {
     /** The TP refresh screen the calendar's refresh menu item opens for the day. */
     public static com.belvotec.hidoctor.TPRefreshActivity refresh(LocalDate day) throws Exception {
         NewTPActivity calendar = calendarOn(day);
+        org.junit.Assert.assertEquals("Refresh", com.belvotec.hidoctor.visits.VisitSteps.menuTitle(calendar, R.id.tprefresh));
         shadowOf(calendar).clickMenuItem(R.id.tprefresh);
         return open(next(calendar, 2000), com.belvotec.hidoctor.TPRefreshActivity.class);
     }

@@ -139,6 +139,13 @@ public final class VisitSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The word the toolbar's menu gives the item (in its overflow and on a long press). */
+    public static String menuTitle(Activity activity, int itemId) {
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.valueOf(findToolbar(activity.getWindow().getDecorView()).getMenu().findItem(itemId).getTitle());
+    }
+
     private static androidx.appcompat.widget.Toolbar findToolbar(View v) {
         if (v instanceof androidx.appcompat.widget.Toolbar) return (androidx.appcompat.widget.Toolbar) v;
         if (v instanceof ViewGroup) {
