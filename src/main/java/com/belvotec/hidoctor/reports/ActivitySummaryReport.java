@@ -90,20 +90,24 @@ public class ActivitySummaryReport extends RootActivity {
         hdReportsRepository.setGetHDReports(new HDReportsRepository.GetHDReports() {
             @Override
             public void GetHDReportsSuccess(List<HDReports> listhdreports) {
-                // an answer for a month the arrows have since moved from is not shown under the new month
-                if (selectedMonth.get(Calendar.MONTH) + 1 != month || selectedMonth.get(Calendar.YEAR) != year) return;
+                if (!isSelected(year, month)) return;
                 progressBar.setVisibility(View.GONE);
                 bindSummary(listhdreports);
             }
 
             @Override
             public void GetHDReportsFailure(String Message) {
-                if (selectedMonth.get(Calendar.MONTH) + 1 != month || selectedMonth.get(Calendar.YEAR) != year) return;
+                if (!isSelected(year, month)) return;
                 progressBar.setVisibility(View.GONE);
                 bindSummary(null);
             }
         });
         hdReportsRepository.GetHourlyReportsSummaryFromApi(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), startDate, endDate);
+    }
+
+    /** Whether the month is still the one shown: an answer for a month the arrows have since left is not bound. */
+    private boolean isSelected(int year, int month) {
+        return selectedMonth.get(Calendar.MONTH) + 1 == month && selectedMonth.get(Calendar.YEAR) == year;
     }
 
     private void bindSummary(List<HDReports> list) {
