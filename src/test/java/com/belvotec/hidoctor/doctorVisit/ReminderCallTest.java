@@ -98,11 +98,13 @@ public class ReminderCallTest {
         assertTrue("reminder screen shows " + texts(reminder.findViewById(R.id.doctor_details_cv)),
                 String.join("|", texts(reminder.findViewById(R.id.doctor_details_cv))).contains("Remind about the trial samples"));
 
-        // A sample given, then two call activities, the second added after the first: the reminder screen, opened again, lists them.
+        // Two samples given, then two call activities, the second added after the first: the reminder screen, opened again, lists them.
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reminder, "Add samples");
-        reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class,
-                next(VisitSteps.giveSamples(reminder, "Cardiocare 10mg (Sample)", 1), AddRemainderDetailActivity.class)).setup().get();
+        reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class, next(VisitSteps.giveSamples(reminder,
+                "Cardiocare 10mg (Sample)", 1, "Glucofine 500 (Sample)", 2), AddRemainderDetailActivity.class)).setup().get();
         assertEquals("[Cardiocare 10mg (Sample), 1]", texts(reminder.findViewById(R.id.samples_first_ll)).toString());
+        LoginFlow.click(reminder, R.id.expand_samples);
+        assertEquals("Glucofine 500 (Sample)", texts(reminder.findViewById(R.id.samples_details_ll)).get(2));
         com.belvotec.hidoctor.dcr.DcrFlow.tap(reminder, "Add activity");
         DCRActivityDetailsActivity activities = Robolectric.buildActivity(DCRActivityDetailsActivity.class, next(reminder, DCRActivityDetailsActivity.class)).setup().get();
         for (String activity : new String[]{"Product discussion", "Sample handover"}) {
@@ -139,7 +141,7 @@ public class ReminderCallTest {
         JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
         assertTrue("uploaded reminders: " + uploaded.get("lstReminderCallHeader"),
                 String.valueOf(uploaded.get("lstReminderCallHeader")).contains("DOC00000202"));
-        assertEquals("[PRD001S|1]", VisitSteps.fields(uploaded, "lstReminderCallSamples", "Product_Code", "Quantity_Provided"));
+        assertEquals("[PRD001S|1, PRD002S|2]", VisitSteps.fields(uploaded, "lstReminderCallSamples", "Product_Code", "Quantity_Provided"));
         assertEquals(2, uploaded.getAsJsonArray("lstReminderCallActivity").size());
 
         // manager1's approval field day reads the reminder doctor's category and region, which the server joins from its masters.
