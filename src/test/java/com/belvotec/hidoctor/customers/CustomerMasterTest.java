@@ -164,6 +164,23 @@ public class CustomerMasterTest {
         assertTrue(ModuleFlow.rowTexts(doctors).contains("Dr. Anil Mehta"));
     }
 
+    /** Sort by reads its choices in order; by MDL Number Dr. Rao (MDL202) comes before Dr. Desai (MDL203), by Name after him. */
+    @Test
+    public void sortByReadsItsChoicesAndEachSortsAsItsWordSays() throws Exception {
+        TPAndAllDoctorCustomerTabListActivity master = openMaster();
+        RecyclerView doctors = doctorRows(master);
+        menuItem(master, R.id.shortBy);
+        assertEquals("Name | MDL Number | Speciality | Category | Work place",
+                ModuleFlow.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        LoginFlow.clickDialogButton("MDL Number");
+        String listed = ModuleFlow.rowTexts(doctors);
+        assertTrue(listed, listed.indexOf("Dr. Sunita Rao") < listed.indexOf("Dr. Kiran Desai"));
+        menuItem(master, R.id.shortBy);
+        LoginFlow.clickDialogButton("Name");
+        listed = ModuleFlow.rowTexts(doctors);
+        assertTrue(listed, listed.indexOf("Dr. Kiran Desai") < listed.indexOf("Dr. Sunita Rao"));
+    }
+
     /** rep1's Customer Master tile, after he signs in and prepares his device. */
     private TPAndAllDoctorCustomerTabListActivity openMaster() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
