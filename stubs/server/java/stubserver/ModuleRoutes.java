@@ -349,6 +349,20 @@ public class ModuleRoutes implements StubServer.Routes {
         };
         server.route("GET", "MessageApi/GetOBOUsersForMessaging_V61/{companyCode}/{userCode}/{regionCode}/{LoginUserCode}", users);
         server.route("GET", "MessageApi/GetOBOUsers/{companyCode}/{userCode}", users);
+        // UploadMailAttachment: the file is kept in "mail_attachments" and answered with its path under
+        // the company's store, which the message then carries in an Attachment_Path.
+        server.route("POST", "MessageApi/UploadMailAttachment/{companyCode}/{userCode}/{regionCode}", req -> {
+            Map<String, HomeRoutes.Part> parts = HomeRoutes.multipart(req);
+            HomeRoutes.Part file = parts.get("MailAttachment");
+            if (file == null || file.content.length == 0) return reply(0, "No file", null);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("User_Code", req.p("userCode"));
+            kept.addProperty("File_Name", file.fileName);
+            kept.addProperty("File_Content", file.text());
+            kept.addProperty("Blob_URL", "mail/" + req.p("userCode") + "/" + file.fileName);
+            server.insert("mail_attachments", kept);
+            return reply(1, "Uploaded", single(kept));
+        });
         // InsertMessage_V61: the message, with one agent a user code of Target_Address.
         server.route("POST", "MessageApi/InsertMessage_V61/{companyCode}/{userCode}/{RegionCode}", req -> {
             JsonObject body = req.json().getAsJsonObject();

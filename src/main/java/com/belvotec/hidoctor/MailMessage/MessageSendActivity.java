@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.MailMessage;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -21,13 +22,19 @@ import com.belvotec.hidoctor.RootActivity;
 import com.belvotec.hidoctor.db.MailMessageRepository;
 import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 import com.belvotec.hidoctor.models.APIResponse;
+import com.belvotec.hidoctor.models.Attachment;
 import com.belvotec.hidoctor.models.MailMessaging;
 import com.belvotec.hidoctor.network.NetworkUtils;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.FileUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,7 +48,8 @@ import retrofit2.Response;
  * or, with none of the flags, resends a message waiting in the outbox, which is removed from the
  * outbox once sent. Recipients are users of the messaging hierarchy (each an entry with its
  * Employee_Name and its user code in Target_Address); the chosen ones are kept in preferences
- * (setMailRecipentList) while composing.
+ * (setMailRecipentList) while composing. Attach file uploads a picked file (UploadMailAttachment);
+ * the paths the server answers go with the message in its Attachment_Path1..5.
  */
 public class MessageSendActivity extends RootActivity {
 
@@ -50,12 +58,17 @@ public class MessageSendActivity extends RootActivity {
     Button btnAddRecipient;
     EditText edtSubject;
     EditText edtMessage;
+    TextView txtAttachments;
+    Button btnAttach;
     Button btnSend;
+
+    static final int PICK_FILE = 601;
 
     MailMessaging mMailMessaging;
     boolean isFromReply, isFromReplyAll, isFromForward, isFromOutbox;
     List<MailMessaging> recipientList = new ArrayList<>();
     List<MailMessaging> usersList;
+    List<String> attachmentPaths = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +79,8 @@ public class MessageSendActivity extends RootActivity {
         btnAddRecipient = (Button) findViewById(R.id.btn_msg_add_recipient);
         edtSubject = (EditText) findViewById(R.id.edt_msg_subject);
         edtMessage = (EditText) findViewById(R.id.edt_msg_content);
+        txtAttachments = (TextView) findViewById(R.id.txt_msg_attachments);
+        btnAttach = (Button) findViewById(R.id.btn_msg_attach);
         btnSend = (Button) findViewById(R.id.btn_msg_send);
 
         setSupportActionBar(toolbar);
@@ -80,6 +95,13 @@ public class MessageSendActivity extends RootActivity {
             @Override
             public void onClick(View v) {
                 showRecipientChooser();
+            }
+        });
+        btnAttach.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(Intent.createChooser(pick, getString(R.string.attach_file)), PICK_FILE);
             }
         });
         btnSend.setOnClickListener(new View.OnClickListener() {
@@ -265,6 +287,9 @@ public class MessageSendActivity extends RootActivity {
         if (isFromForward) {
             mailMessaging.setAttachments(mMailMessaging);
         }
+        for (String path : attachmentPaths) {
+            mailMessaging.addAttachment_Path(path);
+        }
 
         showProgressDialog("Sending...");
         String companyCode = PreferenceUtils.getCompanyCode(this);
@@ -293,6 +318,55 @@ public class MessageSendActivity extends RootActivity {
                     public void onFailure(Call<APIResponse<MailMessaging>> call, Throwable t) {
                         hideProgressDialog();
                         Toast.makeText(MessageSendActivity.this, "Unable to send the message", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_FILE || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String path = FileUtils.getPath(this, data.getData());
+        if (path == null) {
+            Toast.makeText(this, "Unable to attach the file", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        uploadAttachment(new File(path));
+    }
+
+    /** Uploads the picked file; the path the server answers is kept for the message and its name shown. */
+    private void uploadAttachment(File file) {
+        showProgressDialog("Uploading...");
+        Attachment info = new Attachment();
+        info.setFile_Name(file.getName());
+        RetrofitAPIBuilder.getInstance().create(MailMessagingService.class)
+                .UploadMailAttachment(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getRegionCode(this),
+                        MultipartBody.Part.createFormData("MailAttachment", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)),
+                        RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(info)),
+                        RequestBody.create(MediaType.parse("text/plain"), file.getName()))
+                .enqueue(new Callback<APIResponse<Attachment>>() {
+                    @Override
+                    public void onResponse(Call<APIResponse<Attachment>> call, Response<APIResponse<Attachment>> response) {
+                        APIResponse<Attachment> apiResponse = response.body();
+                        if (apiResponse == null || apiResponse.getStatus() != 1 || apiResponse.getResult() == null || apiResponse.getResult().isEmpty()) {
+                            onFailure(call, null);
+                            return;
+                        }
+                        hideProgressDialog();
+                        attachmentPaths.add(apiResponse.getResult().get(0).getBlob_Url());
+                        StringBuilder names = new StringBuilder();
+                        for (String path : attachmentPaths) {
+                            names.append(names.length() > 0 ? "\n" : "").append(path.substring(path.lastIndexOf('/') + 1));
+                        }
+                        txtAttachments.setText(names.toString());
+                    }
+
+                    @Override
+                    public void onFailure(Call<APIResponse<Attachment>> call, Throwable t) {
+                        hideProgressDialog();
+                        Toast.makeText(MessageSendActivity.this, "Unable to upload the file", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.belvotec.hidoctor.API.AlertCounts;
 import com.belvotec.hidoctor.API.service.MailMessagingService;
@@ -187,6 +188,7 @@ public class MailMessageRepository {
                         + " WHERE " + MailMessageHeaderEntry.IS_SENT + " = " + RECEIVED_MESSAGE;
                 database.delete(MailMessageContentEntry.TABLE_NAME, MailMessageContentEntry.MSG_ID + " IN (" + receivedIds + ")", null);
                 database.delete(MailMessageAgentEntry.TABLE_NAME, MailMessageAgentEntry.MSG_ID + " IN (" + receivedIds + ")", null);
+                database.delete(MailMessageAttachmentEntry.TABLE_NAME, MailMessageAttachmentEntry.MSG_ID + " IN (" + receivedIds + ")", null);
                 database.delete(MailMessageHeaderEntry.TABLE_NAME, MailMessageHeaderEntry.IS_SENT + " = ?", new String[]{String.valueOf(RECEIVED_MESSAGE)});
             }
             int count = 0;
@@ -215,6 +217,16 @@ public class MailMessageRepository {
         content.put(MailMessageContentEntry.SUBJECT, mailMessaging.getSubject());
         content.put(MailMessageContentEntry.CONTENT, mailMessaging.getMessage_Content());
         database.insert(MailMessageContentEntry.TABLE_NAME, null, content);
+
+        for (String path : new String[]{mailMessaging.getAttachment_Path1(), mailMessaging.getAttachment_Path2(), mailMessaging.getAttachment_Path3(),
+                mailMessaging.getAttachment_Path4(), mailMessaging.getAttachment_Path5()}) {
+            if (!TextUtils.isEmpty(path)) {
+                ContentValues attachment = new ContentValues();
+                attachment.put(MailMessageAttachmentEntry.MSG_ID, mailMessaging.getMsg_Id());
+                attachment.put(MailMessageAttachmentEntry.BLOB_URL, path);
+                database.insert(MailMessageAttachmentEntry.TABLE_NAME, null, attachment);
+            }
+        }
 
         // The signed-in user's own agent row carries the read flag of the message.
         ContentValues ownAgent = new ContentValues();
@@ -276,6 +288,12 @@ public class MailMessageRepository {
                 mailMessaging.setSubject(cursor.getString(3));
                 mailMessaging.setMessage_Content(cursor.getString(4));
                 mailMessaging.setIsRead(cursor.getInt(5));
+                Cursor attachments = database.query(MailMessageAttachmentEntry.TABLE_NAME, new String[]{MailMessageAttachmentEntry.BLOB_URL},
+                        MailMessageAttachmentEntry.MSG_ID + " = ?", new String[]{String.valueOf(mailMessaging.getMsg_Id())}, null, null, MailMessageAttachmentEntry._ID);
+                while (attachments.moveToNext()) {
+                    mailMessaging.addAttachment_Path(attachments.getString(0));
+                }
+                attachments.close();
                 mailMessagingList.add(mailMessaging);
             }
             cursor.close();

@@ -53,6 +53,21 @@ public class MailMessaging implements Serializable {
         Attachment_Path5 = from.Attachment_Path5;
     }
 
+    /** Puts the path in the first of the five attachment paths still empty. */
+    public void addAttachment_Path(String path) {
+        if (Attachment_Path1 == null || Attachment_Path1.isEmpty()) {
+            Attachment_Path1 = path;
+        } else if (Attachment_Path2 == null || Attachment_Path2.isEmpty()) {
+            Attachment_Path2 = path;
+        } else if (Attachment_Path3 == null || Attachment_Path3.isEmpty()) {
+            Attachment_Path3 = path;
+        } else if (Attachment_Path4 == null || Attachment_Path4.isEmpty()) {
+            Attachment_Path4 = path;
+        } else if (Attachment_Path5 == null || Attachment_Path5.isEmpty()) {
+            Attachment_Path5 = path;
+        }
+    }
+
     public String getDate_From() {
         return Date_From;
     }

@@ -102,7 +102,7 @@ public class MessagingTest {
         LoginFlow.click(details, R.id.msg_forward);
         MessageSendActivity forward = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(details)).setup().get();
         assertEquals("FW: Price list", ((TextView) forward.findViewById(R.id.edt_msg_subject)).getText().toString());
-        chooseTheManager(forward);
+        chooseRecipient(forward, "Priya Sharma");
         LoginFlow.click(forward, R.id.btn_msg_send);
         LoginFlow.awaitToast("Message sent");
         JsonObject forwarded = stub.server.select("mail_messages", m -> "FW: Price list".equals(m.get("Subject").getAsString())).get(0);
@@ -123,7 +123,7 @@ public class MessagingTest {
         LoginFlow.click(send, R.id.btn_msg_send);
         LoginFlow.awaitToast("Please select a recipient");
 
-        chooseTheManager(send);
+        chooseRecipient(send, "Priya Sharma");
 
         ((TextView) send.findViewById(R.id.edt_msg_content)).setText("Cardiocare stock is low at Apollo.");
         LoginFlow.click(send, R.id.btn_msg_send);
@@ -145,21 +145,66 @@ public class MessagingTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(inbox, 0)).contains("Stock update"));
     }
 
-    /** Add recipient on the compose screen: the manager ticked among the users offered. */
-    private static void chooseTheManager(MessageSendActivity send) {
+    /** Add recipient on the compose screen: the user of that name ticked among the users offered. */
+    private static void chooseRecipient(MessageSendActivity send, String name) {
         LoginFlow.click(send, R.id.btn_msg_add_recipient);
         assertTrue("no users offered", ModuleFlow.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
-        int manager = -1;
+        int user = -1;
         for (int i = 0; i < users.getListView().getCount(); i++) {
-            if ("Priya Sharma".equals(String.valueOf(users.getListView().getItemAtPosition(i)))) manager = i;
+            if (name.equals(String.valueOf(users.getListView().getItemAtPosition(i)))) user = i;
         }
-        assertTrue("manager not offered", manager >= 0);
-        LoginFlow.tapItem(users.getListView(), manager);
+        assertTrue(name + " not offered", user >= 0);
+        LoginFlow.tapItem(users.getListView(), user);
         LoginFlow.tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
         ModuleFlow.idle();
-        assertEquals("Priya Sharma", ((TextView) send.findViewById(R.id.txt_msg_to)).getText().toString());
+        assertEquals(name, ((TextView) send.findViewById(R.id.txt_msg_to)).getText().toString());
+    }
+
+    @Test
+    public void aFileSentWithAMessageIsListedByItsReaderAndByTheOneItIsForwardedTo() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        MessagingActivity messaging = messages(home);
+        LoginFlow.click(messaging, R.id.fab_compose);
+        MessageSendActivity send = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(messaging)).setup().get();
+        chooseRecipient(send, "Priya Sharma");
+        ((TextView) send.findViewById(R.id.edt_msg_subject)).setText("Stock sheet");
+        // The file the system's picker hands back is uploaded and goes with the message.
+        LoginFlow.click(send, R.id.btn_msg_attach);
+        Intent chooser = org.robolectric.Shadows.shadowOf(send).getNextStartedActivityForResult().intent;
+        java.io.File sheet = new java.io.File(send.getCacheDir(), "stock-sheet.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 closing stock".getBytes());
+        org.robolectric.Shadows.shadowOf(send).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+        assertTrue("not attached", ModuleFlow.idleUntil(() -> "stock-sheet.pdf".equals(ModuleFlow.texts(send.findViewById(R.id.txt_msg_attachments)))));
+        LoginFlow.click(send, R.id.btn_msg_send);
+        LoginFlow.awaitToast("Message sent");
+        String file = "https://attachments.example/BEL00000001/mail/USC00000102/stock-sheet.pdf";
+
+        // The manager's reader lists it, and she forwards the message to Kavya Iyer ...
+        HomeFlow.signOut(home);
+        home = HomeFlow.managerDashboard();
+        MessageDetailsActivity read = readNewest(messages(home), 1);
+        assertEquals(java.util.Collections.singletonList(file), read.attachments);
+        LoginFlow.click(read, R.id.msg_forward);
+        MessageSendActivity forward = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(read)).setup().get();
+        chooseRecipient(forward, "Kavya Iyer");
+        LoginFlow.click(forward, R.id.btn_msg_send);
+        LoginFlow.awaitToast("Message sent");
+
+        // ... whose reader lists it too (rep2 signs in here without the texted code).
+        HomeFlow.signOut(home);
+        stub.server.select("users", u -> "rep2".equals(stubserver.StubServer.str(u, "User_Name"))).get(0).addProperty("TWO_STEP_LOGIN_VERIFICATION", "NO");
+        home = HomeFlow.open(HomeFlow.finished(HomeFlow.signInAndPrepare("rep2", "Rep2@123")), com.belvotec.hidoctor.home.DashboardActivity.class);
+        assertEquals(java.util.Collections.singletonList(file), readNewest(messages(home), 2).attachments);
+    }
+
+    /** The newest message of the inbox that lists that many, opened. */
+    private MessageDetailsActivity readNewest(MessagingActivity messaging, int rows) {
+        RecyclerView inbox = list(messaging);
+        ModuleFlow.awaitRows(inbox, rows);
+        LoginFlow.tap(ModuleFlow.row(inbox, 0));
+        return Robolectric.buildActivity(MessageDetailsActivity.class, ModuleFlow.nextActivity(messaging)).setup().get();
     }
 
     @Test
