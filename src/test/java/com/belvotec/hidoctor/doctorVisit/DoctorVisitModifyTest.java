@@ -20,6 +20,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify;
@@ -157,6 +158,43 @@ public class DoctorVisitModifyTest {
         AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
                 next(pcp, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Anil Mehta", ((android.widget.TextView) visit.findViewById(R.id.doctor_name)).getText().toString());
+    }
+
+    @Test
+    public void aReopenedVisitShowsItsSamplesAndUploadsTheChangedQuantity() throws Exception {
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        VisitSteps.doctorMet(Robolectric.buildActivity(FieldRCPA.class, start).setup().get(), "Dr. Sunita Rao", "10:30", "Vitaboost Syrup (Sample)", 3);
+
+        // Edit, Modify, Samples: the picker shows Vitaboost ticked, and Next shows it at 3.
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        LoginFlow.click(field, R.id.doctor_modify);
+        DoctorVisitModify modify = Robolectric.buildActivity(DoctorVisitModify.class, next(field, DoctorVisitModify.class)).setup().get();
+        ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
+        assertTrue(com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> cards.getChildCount() == 1, 5000));
+        LoginFlow.tap(rowWithText(cards, "Dr. Sunita Rao").findViewById(R.id.doctor_details_modify));
+        AddDoctorVisitDetailsListActivity again = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
+                next(modify, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        LoginFlow.tapItem(again.findViewById(R.id.component_list), 2);
+        AddSamplesActivity picker = Robolectric.buildActivity(AddSamplesActivity.class, next(again, AddSamplesActivity.class)).setup().get();
+        ListView list = picker.findViewById(R.id.samples_list);
+        assertTrue(com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> list.getCount() > 0, 5000));
+        java.util.List<Object> ticked = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.isItemChecked(i)) ticked.add(list.getItemAtPosition(i));
+        }
+        assertEquals("[Vitaboost Syrup (Sample) (97 nos)]", ticked.toString());
+        LoginFlow.click(picker, R.id.btn_next);
+        android.app.Activity quantity = Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class,
+                next(picker, com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class)).setup().get();
+        assertEquals("3", ((TextView) row(quantity.findViewById(R.id.samples_quantity_recycler), "Vitaboost Syrup (Sample)")
+                .findViewById(R.id.quantity_count)).getText().toString());
+
+        // Changed to 5 and saved, the visit saved and the day uploaded: the server's sample row holds 5.
+        VisitSteps.saveQuantities(quantity, "Vitaboost Syrup (Sample)", 2);
+        LoginFlow.click(again, R.id.btn_save_visit);
+        JsonObject uploaded = com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        assertEquals("[PRD003S|5]", VisitSteps.fields(uploaded, "lstSampleProductsStaging", "Product_Code", "Quantity_Provided"));
     }
 
     /** The visit details of the visit screen (its first part) opened and entered (null: left as shown). */

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRSampleProductsRepository;
 import com.belvotec.hidoctor.db.SampleProductsRepository;
 import com.belvotec.hidoctor.models.SampleProducts;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -94,8 +95,9 @@ public class AddSamplesActivity extends RootActivity {
 
     /**
      * The samples the caller already holds for its visit: the TP doctor's (its R.string.samples
-     * extra) or, from a chemist, hospital or reminder visit, the list stored with
-     * PreferenceUtils.setSelectedSamplesList; null for a doctor visit.
+     * extra), from a chemist, hospital or reminder visit the list stored with
+     * PreferenceUtils.setSelectedSamplesList, or else the doctor visit's stored samples (none for a
+     * new visit), read with the picker's field names.
      */
     @SuppressWarnings("unchecked")
     static List<SampleProducts> handedOver(android.app.Activity screen) {
@@ -104,8 +106,12 @@ public class AddSamplesActivity extends RootActivity {
             return (List<SampleProducts>) intent.getSerializableExtra(screen.getString(R.string.samples));
         }
         String stored = PreferenceUtils.getSelectedSamplesList(screen);
-        if (stored == null || !(intent.getBooleanExtra("Is_From_Field_Chemist_Visit", false)
+        if (!(intent.getBooleanExtra("Is_From_Field_Chemist_Visit", false)
                 || intent.getBooleanExtra("Is_From_Field_Hospital_Visit", false) || intent.getBooleanExtra("IS_FROM_REMAINDER", false))) {
+            stored = new Gson().toJson(new DCRSampleProductsRepository(screen).GetDCRSampleProductsBasedOnDCRIdAndVisitIdWithoutInterface(
+                    PreferenceUtils.getDCRId(screen), PreferenceUtils.getDoctorVisitId(screen)));
+        }
+        if (stored == null) {
             return null;
         }
         return new Gson().fromJson(stored, new TypeToken<List<SampleProducts>>() { }.getType());
