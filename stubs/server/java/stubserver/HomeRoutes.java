@@ -155,6 +155,22 @@ public class HomeRoutes implements StubServer.Routes {
                 v.getAsJsonObject().addProperty("HV_Visit_Id", ++hospitalVisits);
                 hospitalCodes.put(StubServer.str(v.getAsJsonObject(), "Visit_Id"), hospitalVisits);
             }
+            // each reminder call gets a server Reminder_Id (above the highest kept), which its
+            // samples, activities and attachments (those of its Visit_Id) carry too
+            int reminderId = 0;
+            for (JsonObject old : s.select(DcrRoutes.DCRS, old -> true)) {
+                for (JsonElement c : list(old, "lstReminderCallHeader")) reminderId = Math.max(reminderId, c.getAsJsonObject().get("Reminder_Id").getAsInt());
+            }
+            for (JsonElement c : list(dcr, "lstReminderCallHeader")) {
+                c.getAsJsonObject().addProperty("Reminder_Id", ++reminderId);
+                for (String part : new String[]{"lstReminderCallSamples", "lstReminderCallActivity", "lstReminderCallAttachment"}) {
+                    for (JsonElement row : list(dcr, part)) {
+                        if (StubServer.str(row.getAsJsonObject(), "Visit_Id").equals(StubServer.str(c.getAsJsonObject(), "Visit_Id"))) {
+                            row.getAsJsonObject().addProperty("Reminder_Id", reminderId);
+                        }
+                    }
+                }
+            }
             for (JsonElement v : list(dcr, "lstChemistStaging")) {
                 JsonObject visit = v.getAsJsonObject();
                 // a chemist day visit (not one met in a doctor visit) comes with its own id as Chemist_Id

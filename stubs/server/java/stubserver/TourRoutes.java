@@ -354,7 +354,7 @@ public class TourRoutes implements StubServer.Routes {
 
     /**
      * The kept TP samples (the upload's Product_Code, Doctor_Code, Quantity_Provided) with their
-     * product's name and the user's current stock of it (the user's sample_products).
+     * product's name and type and the user's current stock of it (the user's sample_products).
      */
     static List<JsonObject> ofProducts(StubServer s, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
@@ -363,6 +363,7 @@ public class TourRoutes implements StubServer.Routes {
             for (JsonObject p : s.select("sample_products", x -> StubServer.str(x, "Product_Code").equals(StubServer.str(t, "Product_Code"))
                     && StubServer.str(x, "User_Code").equals(StubServer.str(t, "User_Code")))) {
                 o.addProperty("Product_Name", StubServer.str(p, "Product_Name"));
+                o.addProperty("Product_Type_Name", StubServer.str(p, "Product_Type_Name"));
                 o.addProperty("Current_Stock", StubServer.str(p, "Current_Stock"));
             }
             out.add(o);

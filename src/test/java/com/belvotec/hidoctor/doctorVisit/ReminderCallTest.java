@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /**
  * A reminder call in a field DCR (the company's DCR_FIELD_CAPTURE_CONTROLS lists REMINDER_CALL):
@@ -151,5 +152,14 @@ public class ReminderCallTest {
                 com.belvotec.hidoctor.dcr.approval.DCRFieldRCPAApprovalPerDayReportActivity.class).findViewById(R.id.doctor_details_l11);
         assertTrue("reminder rows: " + texts(reminders), idleUntil(() -> reminders.getChildCount() == 1, 5000));
         assertEquals("B | Andheri", ((android.widget.TextView) reminders.getChildAt(0).findViewById(R.id.area_primary_details)).getText().toString());
+        // Its row opens the call read from the server by the Reminder_Id the server gave it: doctor, time, remarks and sample.
+        LoginFlow.tap(reminders.getChildAt(0));
+        com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity call = HomeFlow.open(com.belvotec.hidoctor.modules.ModuleFlow.nextActivity(
+                (android.app.Activity) reminders.getContext()), com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity.class);
+        assertTrue(texts(call.findViewById(R.id.samples_details_l1)).toString(), idleUntil(() ->
+                texts(call.findViewById(R.id.samples_details_l1)).containsAll(List.of("Cardiocare 10mg (Sample)", "1 units | Sample")), 5000));
+        assertEquals("Dr. Sunita Rao", ((android.widget.TextView) call.findViewById(R.id.txtView_docName)).getText().toString());
+        assertTrue(((android.widget.TextView) call.findViewById(R.id.txtView_docVisitMode)).getText().toString().startsWith("16:45"));
+        assertEquals("Remind about the trial samples", ((android.widget.TextView) call.findViewById(R.id.txtView_docRemarks)).getText().toString());
     }
 }
