@@ -334,8 +334,8 @@ public class DcrRoutes implements StubServer.Routes {
      * (TourRoutes.withActivityName); a doctor visit's customer by Doctor_Code (TourRoutes.ofCustomers:
      * MDL number, category, speciality, and the region name as Region_Name), the name the visit's
      * readers (DCRDoctorVisit) take it by; a reminder call's doctor likewise by Entity_Code (its
-     * category and the region name as Entity_Region_Name, which the approval day reads); a reminder
-     * call's sample its product's name and type by Product_Code (TourRoutes.ofProducts).
+     * category and the region name as Entity_Region_Name, which the approval day reads); a doctor
+     * visit's or reminder call's sample its product's name and type by Product_Code (TourRoutes.ofProducts).
      */
     static List<JsonObject> named(StubServer s, String list, List<JsonObject> rows) {
         if ("lstTimeSheetActivityStaging".equals(list)) {
@@ -344,7 +344,7 @@ public class DcrRoutes implements StubServer.Routes {
             rows = TourRoutes.ofCustomers(s, rows, "Doctor");
         } else if ("lstReminderCallHeader".equals(list)) {
             rows = TourRoutes.ofCustomers(s, rows, "Entity");
-        } else if ("lstReminderCallSamples".equals(list)) {
+        } else if ("lstReminderCallSamples".equals(list) || "lstSampleProductsStaging".equals(list)) {
             rows = TourRoutes.ofProducts(s, rows);
         }
         return rows;

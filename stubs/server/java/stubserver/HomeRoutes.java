@@ -182,6 +182,12 @@ public class HomeRoutes implements StubServer.Routes {
                 n++;
                 if (StubServer.str(visit, "DCR_Visit_Code").isEmpty()) visit.addProperty("DCR_Visit_Code", code + "V" + n);
                 visit.addProperty("DCR_Code", code);
+                // its samples (those of its Visit_Id) carry its code
+                for (JsonElement sample : list(dcr, "lstSampleProductsStaging")) {
+                    if (StubServer.str(sample.getAsJsonObject(), "Visit_Id").equals(StubServer.str(visit, "Visit_Id"))) {
+                        sample.getAsJsonObject().addProperty("DCR_Visit_Code", StubServer.str(visit, "DCR_Visit_Code"));
+                    }
+                }
             }
             s.insert(DcrRoutes.DCRS, dcr);
 

@@ -94,14 +94,15 @@ public class DcrApprovalDayReportsTest {
     /**
      * A field day with a hospital and a doctor visit, recorded and uploaded by rep1 on his app, lists
      * that hospital on manager1's screen of the day, and the doctor with his MDL number, category and
-     * region, which the app's upload leaves out and the server joins from its customer master.
+     * region, which the app's upload leaves out and the server joins from its customer master; the
+     * doctor's row opens her visit with the sample given, named from the server's product master.
      */
     @Test
     public void uploadedHospitalAndDoctorVisitsAreListedOnTheFieldDay() throws Exception {
         VisitSteps.allowHospitalVisits(stub.server);
         VisitSteps.uploadFieldDay(stub.server,
                 day -> VisitSteps.hospitalVisit(VisitSteps.hospitals(day), "Lifeline Hospital", "Met the purchase team"),
-                day -> VisitSteps.doctorMet(day, "Dr. Sunita Rao", "10:30"));
+                day -> VisitSteps.doctorMet(day, "Dr. Sunita Rao", "10:30", "Cardiocare 10mg (Sample)", 2));
 
         DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
         RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
@@ -121,6 +122,9 @@ public class DcrApprovalDayReportsTest {
         ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Dr. Sunita Rao") && screenText(visit).contains("10:30")));
         assertTrue(screenText(visit), !screenText(visit).contains("No visit details"));
+        // and her sample, read by her visit's server code, with its product's name and type
+        assertTrue(screenText(visit), ModuleFlow.idleUntil(() ->
+                ModuleFlow.texts(visit.findViewById(R.id.samples_details_l1)).equals("Cardiocare 10mg (Sample) | 2 units | Sample")));
         // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
         // before the hospital's row; the approve/reject bar last
         String read = ModuleFlow.texts((View) field.findViewById(R.id.accdcrDetails).getParent());
