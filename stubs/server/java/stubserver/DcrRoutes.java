@@ -335,7 +335,9 @@ public class DcrRoutes implements StubServer.Routes {
      * MDL number, category, speciality, and the region name as Region_Name), the name the visit's
      * readers (DCRDoctorVisit) take it by; a reminder call's doctor likewise by Entity_Code (its
      * category and the region name as Entity_Region_Name, which the approval day reads); a doctor
-     * visit's or reminder call's sample its product's name and type by Product_Code (TourRoutes.ofProducts).
+     * visit's or reminder call's sample its product's name and type by Product_Code (TourRoutes.ofProducts);
+     * a doctor visit's detailed product its name from the detailed products by Product_Code, and the
+     * competitors met on it (the upload's lstCompetitorDetails of its visit, by Sales_Product_Code).
      */
     static List<JsonObject> named(StubServer s, String list, List<JsonObject> rows) {
         if ("lstTimeSheetActivityStaging".equals(list)) {
@@ -346,6 +348,17 @@ public class DcrRoutes implements StubServer.Routes {
             rows = TourRoutes.ofCustomers(s, rows, "Entity");
         } else if ("lstReminderCallSamples".equals(list) || "lstSampleProductsStaging".equals(list)) {
             rows = TourRoutes.ofProducts(s, rows);
+        } else if ("lstDetailedStaging".equals(list)) {
+            for (JsonObject row : rows) {
+                for (JsonObject p : s.select("detailed_products", x -> StubServer.str(x, "Product_Code").equals(StubServer.str(row, "Product_Code")))) {
+                    fill(row, "Product_Name", StubServer.str(p, "Product_Name"));
+                }
+                JsonArray competitors = new JsonArray();
+                for (JsonObject c : parts(s, s.select(DCRS, d -> dcrCode(d).equals(StubServer.str(row, "DCR_Code"))), "lstCompetitorDetails", "dcr_competitor_products")) {
+                    if (StubServer.str(c, "Visit_Id").equals(StubServer.str(row, "Visit_Id")) && StubServer.str(c, "Sales_Product_Code").equals(StubServer.str(row, "Product_Code"))) competitors.add(c);
+                }
+                if (!row.has("lstCompetitorDetails")) row.add("lstCompetitorDetails", competitors);
+            }
         }
         return rows;
     }

@@ -182,10 +182,15 @@ public class HomeRoutes implements StubServer.Routes {
                 n++;
                 if (StubServer.str(visit, "DCR_Visit_Code").isEmpty()) visit.addProperty("DCR_Visit_Code", code + "V" + n);
                 visit.addProperty("DCR_Code", code);
-                // its samples (those of its Visit_Id) carry its code
-                for (JsonElement sample : list(dcr, "lstSampleProductsStaging")) {
-                    if (StubServer.str(sample.getAsJsonObject(), "Visit_Id").equals(StubServer.str(visit, "Visit_Id"))) {
-                        sample.getAsJsonObject().addProperty("DCR_Visit_Code", StubServer.str(visit, "DCR_Visit_Code"));
+                // the parts the app sends per doctor visit (those of its Visit_Id; a chemist day visit's
+                // Visit_Id is 0) carry its code, its activities also as Visit_code, which the day's details read
+                for (String part : new String[]{"lstSampleProductsStaging", "lstDetailedStaging", "lstAccompStaging", "lstChemistStaging", "lstRCPAStaging",
+                        "lstFollowupsStaging", "lstDcrDetailingReport", "lstDcrProductCallReport", "lstDCRCallActivity", "lstDCRMCActivity"}) {
+                    for (JsonElement row : list(dcr, part)) {
+                        if (StubServer.str(row.getAsJsonObject(), "Visit_Id").equals(StubServer.str(visit, "Visit_Id"))) {
+                            row.getAsJsonObject().addProperty("DCR_Visit_Code", StubServer.str(visit, "DCR_Visit_Code"));
+                            if (part.endsWith("Activity")) row.getAsJsonObject().addProperty("Visit_code", StubServer.str(visit, "DCR_Visit_Code"));
+                        }
                     }
                 }
             }

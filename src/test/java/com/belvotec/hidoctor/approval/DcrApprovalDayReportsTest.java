@@ -102,7 +102,7 @@ public class DcrApprovalDayReportsTest {
         VisitSteps.allowHospitalVisits(stub.server);
         VisitSteps.uploadFieldDay(stub.server,
                 day -> VisitSteps.hospitalVisit(VisitSteps.hospitals(day), "Lifeline Hospital", "Met the purchase team"),
-                day -> VisitSteps.doctorMet(day, "Dr. Sunita Rao", "10:30", "Cardiocare 10mg (Sample)", 2));
+                day -> VisitSteps.doctorMet(day, "Dr. Sunita Rao", "10:30", new String[]{"Cardiocare 10mg"}, "Cardiocare 10mg (Sample)", 2));
 
         DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
         RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
@@ -125,6 +125,8 @@ public class DcrApprovalDayReportsTest {
         // and her sample, read by her visit's server code, with its product's name and type
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() ->
                 ModuleFlow.texts(visit.findViewById(R.id.samples_details_l1)).equals("Cardiocare 10mg (Sample) | 2 units | Sample")));
+        // her detailed product, read by the same code, with its name
+        assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> ModuleFlow.texts(visit.findViewById(R.id.detailed_prod_details_ll)).startsWith("Cardiocare 10mg | ")));
         // read top-down: the day, its date and status first, then whose day it is; the hospital visits' count
         // before the hospital's row; the approve/reject bar last
         String read = ModuleFlow.texts((View) field.findViewById(R.id.accdcrDetails).getParent());

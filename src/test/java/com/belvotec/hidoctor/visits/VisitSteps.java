@@ -347,12 +347,21 @@ public final class VisitSteps {
      * visit details saved, the samples given (name, count, as giveSamples), then the visit.
      */
     public static void doctorMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String doctor, String time, Object... samples) {
+        doctorMet(field, doctor, time, new String[0], samples);
+    }
+
+    /** The same, with the products detailed (as detailProducts) before the samples are given. */
+    public static void doctorMet(com.belvotec.hidoctor.dcr.home.FieldRCPA field, String doctor, String time, String[] products, Object... samples) {
         com.belvotec.hidoctor.dcr.doctorVisit.AddDoctorVisitDetailsListActivity visit = doctorVisit(field, doctor);
         LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
         Activity details = org.robolectric.Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class,
                 next(visit, com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity.class)).setup().get();
         LoginFlow.type(details, R.id.visit_time, time);
         LoginFlow.click(details, R.id.btn_save);
+        if (products.length > 0) {
+            LoginFlow.tapItem(visit.findViewById(R.id.component_list), 1);
+            detailProducts(visit, products);
+        }
         if (samples.length > 0) {
             LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
             giveSamples(visit, samples);
