@@ -67,8 +67,7 @@ public class MarkDoctorLocationTest {
                 && LoginFlow.dialogTexts().contains("Please confirm you are at Dr. Sunita Rao's location."));
         View yes = confirm.findViewById(R.id.ok_button);
         LoginFlow.tap(yes);
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts() + "; server: "
-                        + stub.server.select("customer_addresses", a -> "DOC00000202".equals(a.get("Customer_Code").getAsString())),
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> ShadowToast.showedToast("Location has been updated successfully."), 10000));
 
         // The server keeps the fix on that address, still marked as a customer address ("CA").

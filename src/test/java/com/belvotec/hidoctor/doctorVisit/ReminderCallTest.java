@@ -160,7 +160,8 @@ public class ReminderCallTest {
                 (android.app.Activity) reminders.getContext()), com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity.class);
         assertTrue(texts(call.findViewById(R.id.samples_details_l1)).toString(), idleUntil(() ->
                 texts(call.findViewById(R.id.samples_details_l1)).containsAll(List.of("Cardiocare 10mg (Sample)", "1 units | Sample")), 5000));
-        assertEquals("Dr. Sunita Rao", ((android.widget.TextView) call.findViewById(R.id.txtView_docName)).getText().toString());
+        android.widget.TextView name = call.findViewById(R.id.txtView_docName);
+        assertTrue("name " + name.getText(), idleUntil(() -> "Dr. Sunita Rao".equals(name.getText().toString()), 5000));
         assertTrue(((android.widget.TextView) call.findViewById(R.id.txtView_docVisitMode)).getText().toString().startsWith("16:45"));
         assertEquals("Remind about the trial samples", ((android.widget.TextView) call.findViewById(R.id.txtView_docRemarks)).getText().toString());
     }
