@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -349,15 +350,18 @@ public class DcrRoutes implements StubServer.Routes {
         } else if ("lstReminderCallSamples".equals(list) || "lstSampleProductsStaging".equals(list)) {
             rows = TourRoutes.ofProducts(s, rows);
         } else if ("lstDetailedStaging".equals(list)) {
+            Map<String, List<JsonObject>> competitorsOfDcr = new HashMap<>();
             for (JsonObject row : rows) {
                 for (JsonObject p : s.select("detailed_products", x -> StubServer.str(x, "Product_Code").equals(StubServer.str(row, "Product_Code")))) {
                     fill(row, "Product_Name", StubServer.str(p, "Product_Name"));
                 }
+                if (row.has("lstCompetitorDetails")) continue;
                 JsonArray competitors = new JsonArray();
-                for (JsonObject c : parts(s, s.select(DCRS, d -> dcrCode(d).equals(StubServer.str(row, "DCR_Code"))), "lstCompetitorDetails", "dcr_competitor_products")) {
+                for (JsonObject c : competitorsOfDcr.computeIfAbsent(StubServer.str(row, "DCR_Code"),
+                        code -> parts(s, s.select(DCRS, d -> dcrCode(d).equals(code)), "lstCompetitorDetails", "dcr_competitor_products"))) {
                     if (StubServer.str(c, "Visit_Id").equals(StubServer.str(row, "Visit_Id")) && StubServer.str(c, "Sales_Product_Code").equals(StubServer.str(row, "Product_Code"))) competitors.add(c);
                 }
-                if (!row.has("lstCompetitorDetails")) row.add("lstCompetitorDetails", competitors);
+                row.add("lstCompetitorDetails", competitors);
             }
         }
         return rows;

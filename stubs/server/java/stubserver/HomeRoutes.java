@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -163,13 +164,8 @@ public class HomeRoutes implements StubServer.Routes {
             }
             for (JsonElement c : list(dcr, "lstReminderCallHeader")) {
                 c.getAsJsonObject().addProperty("Reminder_Id", ++reminderId);
-                for (String part : new String[]{"lstReminderCallSamples", "lstReminderCallActivity", "lstReminderCallAttachment"}) {
-                    for (JsonElement row : list(dcr, part)) {
-                        if (StubServer.str(row.getAsJsonObject(), "Visit_Id").equals(StubServer.str(c.getAsJsonObject(), "Visit_Id"))) {
-                            row.getAsJsonObject().addProperty("Reminder_Id", reminderId);
-                        }
-                    }
-                }
+                markVisitRows(dcr, StubServer.str(c.getAsJsonObject(), "Visit_Id"), "Reminder_Id", new JsonPrimitive(reminderId),
+                        "lstReminderCallSamples", "lstReminderCallActivity", "lstReminderCallAttachment");
             }
             for (JsonElement v : list(dcr, "lstChemistStaging")) {
                 JsonObject visit = v.getAsJsonObject();
@@ -184,15 +180,10 @@ public class HomeRoutes implements StubServer.Routes {
                 visit.addProperty("DCR_Code", code);
                 // the parts the app sends per doctor visit (those of its Visit_Id; a chemist day visit's
                 // Visit_Id is 0) carry its code, its activities also as Visit_code, which the day's details read
-                for (String part : new String[]{"lstSampleProductsStaging", "lstDetailedStaging", "lstAccompStaging", "lstChemistStaging", "lstRCPAStaging",
-                        "lstFollowupsStaging", "lstDcrDetailingReport", "lstDcrProductCallReport", "lstDCRCallActivity", "lstDCRMCActivity"}) {
-                    for (JsonElement row : list(dcr, part)) {
-                        if (StubServer.str(row.getAsJsonObject(), "Visit_Id").equals(StubServer.str(visit, "Visit_Id"))) {
-                            row.getAsJsonObject().addProperty("DCR_Visit_Code", StubServer.str(visit, "DCR_Visit_Code"));
-                            if (part.endsWith("Activity")) row.getAsJsonObject().addProperty("Visit_code", StubServer.str(visit, "DCR_Visit_Code"));
-                        }
-                    }
-                }
+                JsonPrimitive visitCode = new JsonPrimitive(StubServer.str(visit, "DCR_Visit_Code"));
+                markVisitRows(dcr, StubServer.str(visit, "Visit_Id"), "DCR_Visit_Code", visitCode, "lstSampleProductsStaging", "lstDetailedStaging", "lstAccompStaging",
+                        "lstChemistStaging", "lstRCPAStaging", "lstFollowupsStaging", "lstDcrDetailingReport", "lstDcrProductCallReport", "lstDCRCallActivity", "lstDCRMCActivity");
+                markVisitRows(dcr, StubServer.str(visit, "Visit_Id"), "Visit_code", visitCode, "lstDCRCallActivity", "lstDCRMCActivity");
             }
             s.insert(DcrRoutes.DCRS, dcr);
 
@@ -238,6 +229,15 @@ public class HomeRoutes implements StubServer.Routes {
             }
         }
         return out;
+    }
+
+    /** Gives each row of the upload's lists that belongs to the visit (by its Visit_Id) the field. */
+    static void markVisitRows(JsonObject dcr, String visitId, String field, JsonPrimitive value, String... lists) {
+        for (String name : lists) {
+            for (JsonElement row : list(dcr, name)) {
+                if (StubServer.str(row.getAsJsonObject(), "Visit_Id").equals(visitId)) row.getAsJsonObject().add(field, value);
+            }
+        }
     }
 
     static JsonArray withCode(JsonArray rows, String code) {
