@@ -49,7 +49,8 @@ import retrofit2.Response;
  * outbox once sent. Recipients are users of the messaging hierarchy (each an entry with its
  * Employee_Name and its user code in Target_Address); the chosen ones are kept in preferences
  * (setMailRecipentList) while composing. Attach file uploads a picked file (UploadMailAttachment);
- * the paths the server answers go with the message in its Attachment_Path1..5.
+ * a forward's kept paths, then those the server answers, are named on the screen and go with the
+ * message in its Attachment_Path1..5.
  */
 public class MessageSendActivity extends RootActivity {
 
@@ -90,6 +91,7 @@ public class MessageSendActivity extends RootActivity {
 
         getIntentData();
         bindRecipients();
+        bindAttachments();
 
         btnAddRecipient.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,6 +151,12 @@ public class MessageSendActivity extends RootActivity {
             edtSubject.setText(subject.startsWith("FW:") ? subject : "FW: " + subject);
             edtMessage.setText("\n\n---------- Forwarded message ----------\nFrom: " + mMailMessaging.getEmployee_Name()
                     + "\nDate: " + mMailMessaging.getDate_From() + "\n" + Html.fromHtml(content).toString());
+            for (String path : new String[]{mMailMessaging.getAttachment_Path1(), mMailMessaging.getAttachment_Path2(), mMailMessaging.getAttachment_Path3(),
+                    mMailMessaging.getAttachment_Path4(), mMailMessaging.getAttachment_Path5()}) {
+                if (!TextUtils.isEmpty(path)) {
+                    attachmentPaths.add(path);
+                }
+            }
         } else {
             edtSubject.setText(subject);
             edtMessage.setText(content);
@@ -284,9 +292,6 @@ public class MessageSendActivity extends RootActivity {
         mailMessaging.setMessage_Content(edtMessage.getText().toString());
         mailMessaging.setTarget_Address(targetAddress.toString());
         mailMessaging.setEmployee_Name(PreferenceUtils.getEmployeeName(this));
-        if (isFromForward) {
-            mailMessaging.setAttachments(mMailMessaging);
-        }
         for (String path : attachmentPaths) {
             mailMessaging.addAttachment_Path(path);
         }
@@ -356,11 +361,7 @@ public class MessageSendActivity extends RootActivity {
                         }
                         hideProgressDialog();
                         attachmentPaths.add(apiResponse.getResult().get(0).getBlob_Url());
-                        StringBuilder names = new StringBuilder();
-                        for (String path : attachmentPaths) {
-                            names.append(names.length() > 0 ? "\n" : "").append(path.substring(path.lastIndexOf('/') + 1));
-                        }
-                        txtAttachments.setText(names.toString());
+                        bindAttachments();
                     }
 
                     @Override
@@ -369,6 +370,15 @@ public class MessageSendActivity extends RootActivity {
                         Toast.makeText(MessageSendActivity.this, "Unable to upload the file", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /** Names the message's files (a forward's kept ones, then the uploaded ones) on txt_msg_attachments. */
+    private void bindAttachments() {
+        StringBuilder names = new StringBuilder();
+        for (String path : attachmentPaths) {
+            names.append(names.length() > 0 ? "\n" : "").append(path.substring(path.lastIndexOf('/') + 1));
+        }
+        txtAttachments.setText(names.length() > 0 ? names.toString() : getString(R.string.no_attachment));
     }
 
     @Override

@@ -44,15 +44,6 @@ public class MailMessaging implements Serializable {
         return Attachment_Path5;
     }
 
-    /** Takes the five attachment paths of another message (a forward keeps those of the message forwarded). */
-    public void setAttachments(MailMessaging from) {
-        Attachment_Path1 = from.Attachment_Path1;
-        Attachment_Path2 = from.Attachment_Path2;
-        Attachment_Path3 = from.Attachment_Path3;
-        Attachment_Path4 = from.Attachment_Path4;
-        Attachment_Path5 = from.Attachment_Path5;
-    }
-
     /** Puts the path in the first of the five attachment paths still empty. */
     public void addAttachment_Path(String path) {
         if (Attachment_Path1 == null || Attachment_Path1.isEmpty()) {

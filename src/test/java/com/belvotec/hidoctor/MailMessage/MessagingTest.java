@@ -75,6 +75,10 @@ public class MessagingTest {
         assertTrue("read not sent", ModuleFlow.idleUntil(() -> agent(9001, "USC00000102").get("isRead").getAsInt() == 1));
         // Only the reader's copy is marked; the other recipient's stays unread.
         assertEquals(0, agent(9001, "USC00000103").get("isRead").getAsInt());
+        // Forwarded, a message without files names none.
+        LoginFlow.click(details, R.id.msg_forward);
+        MessageSendActivity forward = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(details)).setup().get();
+        assertEquals("No attachment", ((TextView) forward.findViewById(R.id.txt_msg_attachments)).getText().toString());
     }
 
     @Test
@@ -163,40 +167,44 @@ public class MessagingTest {
     }
 
     @Test
-    public void aFileSentWithAMessageIsListedByItsReaderAndByTheOneItIsForwardedTo() throws Exception {
+    public void filesSentWithAMessageAreListedByItsReaderNamedOnItsForwardAndListedByTheOneItIsForwardedTo() throws Exception {
         com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
         MessagingActivity messaging = messages(home);
         LoginFlow.click(messaging, R.id.fab_compose);
         MessageSendActivity send = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(messaging)).setup().get();
         chooseRecipient(send, "Priya Sharma");
         ((TextView) send.findViewById(R.id.edt_msg_subject)).setText("Stock sheet");
-        // The file the system's picker hands back is uploaded and goes with the message.
-        LoginFlow.click(send, R.id.btn_msg_attach);
-        Intent chooser = org.robolectric.Shadows.shadowOf(send).getNextStartedActivityForResult().intent;
-        java.io.File sheet = new java.io.File(send.getCacheDir(), "stock-sheet.pdf");
-        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 closing stock".getBytes());
-        org.robolectric.Shadows.shadowOf(send).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
-        assertTrue("not attached", ModuleFlow.idleUntil(() -> "stock-sheet.pdf".equals(ModuleFlow.texts(send.findViewById(R.id.txt_msg_attachments)))));
+        // The files the system's picker hands back are uploaded and go with the message.
+        for (String name : new String[]{"stock-sheet.pdf", "expiry-list.pdf"}) {
+            LoginFlow.click(send, R.id.btn_msg_attach);
+            Intent chooser = org.robolectric.Shadows.shadowOf(send).getNextStartedActivityForResult().intent;
+            java.io.File sheet = new java.io.File(send.getCacheDir(), name);
+            java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 closing stock".getBytes());
+            org.robolectric.Shadows.shadowOf(send).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+            assertTrue("not attached", ModuleFlow.idleUntil(() -> ModuleFlow.texts(send.findViewById(R.id.txt_msg_attachments)).endsWith(name)));
+        }
         LoginFlow.click(send, R.id.btn_msg_send);
         LoginFlow.awaitToast("Message sent");
-        String file = "https://attachments.example/BEL00000001/mail/USC00000102/stock-sheet.pdf";
+        List<String> files = java.util.Arrays.asList("https://attachments.example/BEL00000001/mail/USC00000102/stock-sheet.pdf",
+                "https://attachments.example/BEL00000001/mail/USC00000102/expiry-list.pdf");
 
-        // The manager's reader lists it, and she forwards the message to Kavya Iyer ...
+        // The manager's reader lists them, her Forward screen names them, and she forwards the message to Kavya Iyer ...
         HomeFlow.signOut(home);
         home = HomeFlow.managerDashboard();
         MessageDetailsActivity read = readNewest(messages(home), 1);
-        assertEquals(java.util.Collections.singletonList(file), read.attachments);
+        assertEquals(files, read.attachments);
         LoginFlow.click(read, R.id.msg_forward);
         MessageSendActivity forward = Robolectric.buildActivity(MessageSendActivity.class, ModuleFlow.nextActivity(read)).setup().get();
+        assertEquals("stock-sheet.pdf\nexpiry-list.pdf", ((TextView) forward.findViewById(R.id.txt_msg_attachments)).getText().toString());
         chooseRecipient(forward, "Kavya Iyer");
         LoginFlow.click(forward, R.id.btn_msg_send);
         LoginFlow.awaitToast("Message sent");
 
-        // ... whose reader lists it too (rep2 signs in here without the texted code).
+        // ... whose reader lists them too (rep2 signs in here without the texted code).
         HomeFlow.signOut(home);
         stub.server.select("users", u -> "rep2".equals(stubserver.StubServer.str(u, "User_Name"))).get(0).addProperty("TWO_STEP_LOGIN_VERIFICATION", "NO");
         home = HomeFlow.open(HomeFlow.finished(HomeFlow.signInAndPrepare("rep2", "Rep2@123")), com.belvotec.hidoctor.home.DashboardActivity.class);
-        assertEquals(java.util.Collections.singletonList(file), readNewest(messages(home), 2).attachments);
+        assertEquals(files, readNewest(messages(home), 2).attachments);
     }
 
     /** The newest message of the inbox that lists that many, opened. */
