@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.RootActivity;
+import com.belvotec.hidoctor.db.DCRAttendanceDoctorVisitRepository;
 import com.belvotec.hidoctor.db.DCRSampleProductsRepository;
 import com.belvotec.hidoctor.db.SampleProductsRepository;
 import com.belvotec.hidoctor.models.SampleProducts;
@@ -96,8 +97,9 @@ public class AddSamplesActivity extends RootActivity {
     /**
      * The samples the caller already holds for its visit: the TP doctor's (its R.string.samples
      * extra), from a chemist, hospital or reminder visit the list stored with
-     * PreferenceUtils.setSelectedSamplesList, or else the doctor visit's stored samples (none for a
-     * new visit), read with the picker's field names.
+     * PreferenceUtils.setSelectedSamplesList, or else the doctor visit's stored samples (an
+     * attendance doctor's, IS_FROM_ATTENDANCE_DOCTOR, from his own table; none for a new visit),
+     * read with the picker's field names.
      */
     @SuppressWarnings("unchecked")
     static List<SampleProducts> handedOver(android.app.Activity screen) {
@@ -108,7 +110,10 @@ public class AddSamplesActivity extends RootActivity {
         String stored = PreferenceUtils.getSelectedSamplesList(screen);
         if (!(intent.getBooleanExtra("Is_From_Field_Chemist_Visit", false)
                 || intent.getBooleanExtra("Is_From_Field_Hospital_Visit", false) || intent.getBooleanExtra("IS_FROM_REMAINDER", false))) {
-            stored = new Gson().toJson(new DCRSampleProductsRepository(screen).GetDCRSampleProductsBasedOnDCRIdAndVisitIdWithoutInterface(
+            stored = new Gson().toJson(intent.getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false)
+                    ? new DCRAttendanceDoctorVisitRepository(screen).getDCRAttendanceDoctorSampleWithoutinterfaceBasedOn(
+                    PreferenceUtils.getDCRId(screen), PreferenceUtils.getDoctorVisitId(screen))
+                    : new DCRSampleProductsRepository(screen).GetDCRSampleProductsBasedOnDCRIdAndVisitIdWithoutInterface(
                     PreferenceUtils.getDCRId(screen), PreferenceUtils.getDoctorVisitId(screen)));
         }
         if (stored == null) {

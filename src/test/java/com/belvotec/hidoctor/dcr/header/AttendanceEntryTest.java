@@ -348,6 +348,63 @@ public class AttendanceEntryTest {
         assertTrue(VisitSteps.texts(listed).toString(), HomeFlow.idleUntil(() -> VisitSteps.texts(listed).contains("Dr. Sunita Rao"), 10000));
     }
 
+    /**
+     * An attendance doctor's samples, reopened through the doctor card's Edit and his modify: the
+     * picker shows them ticked at their quantities, and one changed keeps the other in the upload.
+     */
+    @Test
+    public void attendanceDoctorsSamplesReopenTickedAndAChangeKeepsTheOther() throws Exception {
+        stub.privilege("SHOW_VISIT_SECTION_IN_NONFIELD", "Meeting");
+        VisitSteps.signInAndPrepare(stub.server);
+        LocalDate day = HomeFlow.dcrDay();
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
+        AttendanceActivity attendance = addActivity(enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get()), "Meeting");
+        LoginFlow.click(attendance, R.id.place_skip);
+        LoginFlow.click(attendance, R.id.doctors_inputs_add);
+        Activity doctors = Robolectric.buildActivity(TPDoctorsTabListActivity.class, next(attendance, TPDoctorsTabListActivity.class)).setup().get();
+        VisitSteps.awaitRows(doctors.findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Sunita Rao", R.id.parent_layout);
+        Activity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
+        Activity time = Robolectric.buildActivity(DoctorVisitDetailsActivity.class, next(visit, DoctorVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(time, R.id.visit_time, "11:00");
+        LoginFlow.click(time, R.id.btn_save);
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
+        VisitSteps.giveSamples(visit, "Vitaboost Syrup (Sample)", 4, "Glucofine 500 (Sample)", 1);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
+
+        // The card's Edit, the doctor's modify, Samples: both ticked, with their quantities (4 and 1).
+        LoginFlow.tap(DcrFlow.shownWithText(attendance.findViewById(R.id.editLayout_doctor), "Edit"));
+        Class<com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify> modifies = com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify.class;
+        Activity modify = Robolectric.buildActivity(modifies, next(attendance, modifies)).setup().get();
+        android.view.ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
+        assertTrue(DcrFlow.idleUntil(() -> VisitSteps.texts(cards).contains("Dr. Sunita Rao"), 5000));
+        LoginFlow.tap(VisitSteps.rowWithText(cards, "Dr. Sunita Rao").findViewById(R.id.doctor_details_modify));
+        visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, next(modify, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
+        AddSamplesActivity picker = Robolectric.buildActivity(AddSamplesActivity.class, next(visit, AddSamplesActivity.class)).setup().get();
+        ListView list = picker.findViewById(R.id.samples_list);
+        assertTrue(DcrFlow.idleUntil(() -> list.getCount() > 0, 5000));
+        List<Object> ticked = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.isItemChecked(i)) ticked.add(list.getItemAtPosition(i));
+        }
+        assertEquals("[Glucofine 500 (Sample) (99 nos), Vitaboost Syrup (Sample) (96 nos)]", ticked.toString());
+        LoginFlow.click(picker, R.id.btn_next);
+        Activity quantity = Robolectric.buildActivity(AddSamplesQuantityActivity.class, next(picker, AddSamplesQuantityActivity.class)).setup().get();
+
+        // Vitaboost's 3 more make 7; the day uploaded still sends Glucofine beside it, at 1.
+        VisitSteps.saveQuantities(quantity, "Vitaboost Syrup (Sample)", 3);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
+        LoginFlow.click(attendance, R.id.submitAttendanceDCR);
+        LoginFlow.awaitDialog(attendance.getString(R.string.submit_confirm_msg));
+        LoginFlow.clickDialogButton("Proceed");
+        JsonObject kept = uploadNow(attendance, day).get(0);
+        assertEquals("[PRD002S|1, PRD003S|7]", VisitSteps.fields(kept, "lstAttendaceSamplesDetails", "Product_Code", "Quantity_Provided"));
+    }
+
     @Test
     public void activityIsEditedThenRemovedFromItsCard() throws Exception {
         signInAndPrepare();
