@@ -260,8 +260,9 @@ public class AttendanceEntryTest {
 
     /**
      * A CME day whose activity SHOW_VISIT_SECTION_IN_NONFIELD names: a doctor met with a sample is
-     * kept as the day's attendance doctor, uploaded with his sample, and read on manager1's
-     * attendance day report of rep1.
+     * kept as the day's attendance doctor; an expense after him shows on the day's screen, which
+     * settles; the day is uploaded with his sample and read on manager1's attendance day report of
+     * rep1.
      */
     @Test
     public void doctorMetOnACmeDayIsUploadedWithHisSampleAndReported() throws Exception {
@@ -314,6 +315,18 @@ public class AttendanceEntryTest {
         attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
         assertTrue("the day lists " + VisitSteps.texts(attendance.findViewById(R.id.doctor_details_ll)),
                 VisitSteps.texts(attendance.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"));
+        // An expense after the doctor: the day's screen shows it and settles (it relayouted endlessly).
+        tap(attendance, "Add expense");
+        AddExpensesActivity expense = Robolectric.buildActivity(AddExpensesActivity.class, next(attendance, AddExpensesActivity.class)).setup().get();
+        select(expense.findViewById(R.id.Spinner), "Daily Allowance");
+        LoginFlow.type(expense, R.id.amount_edit, "275");
+        LoginFlow.click(expense, R.id.submit_button);
+        org.robolectric.android.controller.ActivityController<AttendanceActivity> shown = Robolectric.buildActivity(AttendanceActivity.class,
+                next(expense, AttendanceActivity.class)).create().start().postCreate(null).resume();
+        int[] passes = {0};
+        shown.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> assertTrue("laid out again and again", ++passes[0] < 100));
+        attendance = shown.visible().get();
+        assertTrue("no expense shown", DcrFlow.shownWithText(attendance.getWindow().getDecorView(), "Rs. 275.0") != null);
 
         LoginFlow.click(attendance, R.id.submitAttendanceDCR);
         LoginFlow.awaitDialog(attendance.getString(R.string.submit_confirm_msg));

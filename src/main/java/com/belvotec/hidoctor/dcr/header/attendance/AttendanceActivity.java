@@ -1285,8 +1285,12 @@ public class AttendanceActivity extends RootActivity {
 
                     @Override
                     public void onGlobalLayout() {
-                        DIVIDER_HEIGHT = expenses_visit_header.getHeight();
-                        AppUtil.setHeightIfChanged(expenseDivider, DIVIDER_HEIGHT);
+                        // Only until the expense card shows and sizes the divider (two sizes for
+                        // one divider would relayout endlessly).
+                        if (expenseDetails.getVisibility() != View.VISIBLE) {
+                            DIVIDER_HEIGHT = expenses_visit_header.getHeight();
+                            AppUtil.setHeightIfChanged(expenseDivider, DIVIDER_HEIGHT);
+                        }
                     }
                 });
             }
