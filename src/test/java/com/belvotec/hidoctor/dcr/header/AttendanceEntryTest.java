@@ -126,6 +126,14 @@ public class AttendanceEntryTest {
         return Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
     }
 
+    /** The day's screen the intent starts, shown; fails if it lays itself out again on every pass. */
+    private static AttendanceActivity settled(Intent intent) {
+        org.robolectric.android.controller.ActivityController<AttendanceActivity> shown = Robolectric.buildActivity(AttendanceActivity.class, intent).create().start().postCreate(null).resume();
+        int[] passes = {0};
+        shown.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> assertTrue("laid out again and again", ++passes[0] < 100));
+        return shown.visible().get();
+    }
+
     /** The submitted day's "Upload Now" and the upload screen's start, to its end; the server's records of rep1's day. */
     private List<JsonObject> uploadNow(AttendanceActivity attendance, LocalDate day) {
         LoginFlow.awaitDialog("Upload Now");
@@ -259,10 +267,10 @@ public class AttendanceEntryTest {
     }
 
     /**
-     * A CME day whose activity SHOW_VISIT_SECTION_IN_NONFIELD names: a doctor met with a sample is
-     * kept as the day's attendance doctor; an expense after him shows on the day's screen, which
-     * settles; the day is uploaded with his sample and read on manager1's attendance day report of
-     * rep1.
+     * A CME day whose activity SHOW_VISIT_SECTION_IN_NONFIELD names: after a travel place, a doctor
+     * met with a sample is kept as the day's attendance doctor; the day's screen settles after him
+     * and after an expense, which it shows; the day is uploaded with his sample and read on
+     * manager1's attendance day report of rep1.
      */
     @Test
     public void doctorMetOnACmeDayIsUploadedWithHisSampleAndReported() throws Exception {
@@ -283,8 +291,16 @@ public class AttendanceEntryTest {
         AttendanceActivity attendance = enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get());
         attendance = addActivity(attendance, "CME");
 
-        // Past the travel step, the doctor section's Add: the doctor list of the attendance day, then his visit.
-        LoginFlow.click(attendance, R.id.place_skip);
+        // A travel place (Andheri, the HQ route), the doctor section's Add: the doctor list of the attendance day, then his visit.
+        tap(attendance, "Add travel place");
+        AddTravelDetailsActivity travel = Robolectric.buildActivity(AddTravelDetailsActivity.class, next(attendance, AddTravelDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        pickPlace(travel, R.id.from_place, "Andheri");
+        pickPlace(travel, R.id.to_place, "Andheri");
+        LoginFlow.click(travel, R.id.submit_button);
+        TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
+        VisitSteps.menuItem(places, android.R.id.home);
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(places, AttendanceActivity.class)).setup().get();
         LoginFlow.click(attendance, R.id.doctors_inputs_add);
         TPDoctorsTabListActivity doctors = Robolectric.buildActivity(TPDoctorsTabListActivity.class,
                 next(attendance, TPDoctorsTabListActivity.class)).setup().get();
@@ -312,7 +328,7 @@ public class AttendanceEntryTest {
         LoginFlow.tap(VisitSteps.row(quantity.findViewById(R.id.samples_quantity_recycler), "Cardiocare 10mg (Sample)").findViewById(R.id.increase_button));
         LoginFlow.click(quantity, R.id.btn_save);
         LoginFlow.click(visit, R.id.btn_save_visit);
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
+        attendance = settled(next(visit, AttendanceActivity.class));
         assertTrue("the day lists " + VisitSteps.texts(attendance.findViewById(R.id.doctor_details_ll)),
                 VisitSteps.texts(attendance.findViewById(R.id.doctor_details_ll)).contains("Dr. Sunita Rao"));
         // An expense after the doctor: the day's screen shows it and settles (it relayouted endlessly).
@@ -321,11 +337,7 @@ public class AttendanceEntryTest {
         select(expense.findViewById(R.id.Spinner), "Daily Allowance");
         LoginFlow.type(expense, R.id.amount_edit, "275");
         LoginFlow.click(expense, R.id.submit_button);
-        org.robolectric.android.controller.ActivityController<AttendanceActivity> shown = Robolectric.buildActivity(AttendanceActivity.class,
-                next(expense, AttendanceActivity.class)).create().start().postCreate(null).resume();
-        int[] passes = {0};
-        shown.get().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(() -> assertTrue("laid out again and again", ++passes[0] < 100));
-        attendance = shown.visible().get();
+        attendance = settled(next(expense, AttendanceActivity.class));
         assertTrue("no expense shown", DcrFlow.shownWithText(attendance.getWindow().getDecorView(), "Rs. 275.0") != null);
 
         LoginFlow.click(attendance, R.id.submitAttendanceDCR);

@@ -1152,7 +1152,9 @@ public class AttendanceActivity extends RootActivity {
             doctors_inputs_header.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    AppUtil.setHeightIfChanged(doctor_divider_line_5, doctors_inputs_header.getHeight());
+                    // Only while the header is the doctor part shown (not the doctor card).
+                    if (doctors_inputs_header.getVisibility() == View.VISIBLE)
+                        AppUtil.setHeightIfChanged(doctor_divider_line_5, doctors_inputs_header.getHeight());
                 }
             });
         } else {
@@ -1209,11 +1211,12 @@ public class AttendanceActivity extends RootActivity {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
                     AppUtil.setHeightIfChanged(travelDivider, travelPlaceDetailsHeight);
                     // The divider after travel, the doctor one with the visit section and the
-                    // activity one otherwise, gets DIVIDER_HEIGHT; the activity one only until the
-                    // activity card shows and sizes it (two sizes for one divider would relayout
-                    // endlessly).
+                    // activity one otherwise, gets DIVIDER_HEIGHT, each only until its card (the
+                    // doctor or the activity card) shows and sizes it (two sizes for one divider
+                    // would relayout endlessly).
                     if (showSample.equalsIgnoreCase("YES")) {
-                        AppUtil.setHeightIfChanged(doctor_divider_line_5, DIVIDER_HEIGHT);
+                        if (doctor_details_cv.getVisibility() != View.VISIBLE)
+                            AppUtil.setHeightIfChanged(doctor_divider_line_5, DIVIDER_HEIGHT);
                     } else if (activityDetails.getVisibility() != View.VISIBLE) {
                         AppUtil.setHeightIfChanged(activityDivider, DIVIDER_HEIGHT);
                     }
