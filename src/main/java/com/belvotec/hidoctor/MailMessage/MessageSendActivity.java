@@ -151,12 +151,7 @@ public class MessageSendActivity extends RootActivity {
             edtSubject.setText(subject.startsWith("FW:") ? subject : "FW: " + subject);
             edtMessage.setText("\n\n---------- Forwarded message ----------\nFrom: " + mMailMessaging.getEmployee_Name()
                     + "\nDate: " + mMailMessaging.getDate_From() + "\n" + Html.fromHtml(content).toString());
-            for (String path : new String[]{mMailMessaging.getAttachment_Path1(), mMailMessaging.getAttachment_Path2(), mMailMessaging.getAttachment_Path3(),
-                    mMailMessaging.getAttachment_Path4(), mMailMessaging.getAttachment_Path5()}) {
-                if (!TextUtils.isEmpty(path)) {
-                    attachmentPaths.add(path);
-                }
-            }
+            attachmentPaths.addAll(mMailMessaging.getAttachment_Paths());
         } else {
             edtSubject.setText(subject);
             edtMessage.setText(content);

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.text.TextUtils;
 
 import com.belvotec.hidoctor.API.AlertCounts;
 import com.belvotec.hidoctor.API.service.MailMessagingService;
@@ -218,14 +217,11 @@ public class MailMessageRepository {
         content.put(MailMessageContentEntry.CONTENT, mailMessaging.getMessage_Content());
         database.insert(MailMessageContentEntry.TABLE_NAME, null, content);
 
-        for (String path : new String[]{mailMessaging.getAttachment_Path1(), mailMessaging.getAttachment_Path2(), mailMessaging.getAttachment_Path3(),
-                mailMessaging.getAttachment_Path4(), mailMessaging.getAttachment_Path5()}) {
-            if (!TextUtils.isEmpty(path)) {
-                ContentValues attachment = new ContentValues();
-                attachment.put(MailMessageAttachmentEntry.MSG_ID, mailMessaging.getMsg_Id());
-                attachment.put(MailMessageAttachmentEntry.BLOB_URL, path);
-                database.insert(MailMessageAttachmentEntry.TABLE_NAME, null, attachment);
-            }
+        for (String path : mailMessaging.getAttachment_Paths()) {
+            ContentValues attachment = new ContentValues();
+            attachment.put(MailMessageAttachmentEntry.MSG_ID, mailMessaging.getMsg_Id());
+            attachment.put(MailMessageAttachmentEntry.BLOB_URL, path);
+            database.insert(MailMessageAttachmentEntry.TABLE_NAME, null, attachment);
         }
 
         // The signed-in user's own agent row carries the read flag of the message.

@@ -2,6 +2,7 @@ package com.belvotec.hidoctor.models;
 
 import com.belvotec.hidoctor.MailMessage.MessageAgent;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +43,17 @@ public class MailMessaging implements Serializable {
 
     public String getAttachment_Path5() {
         return Attachment_Path5;
+    }
+
+    /** The attachment paths set, in order (the empty ones left out). */
+    public List<String> getAttachment_Paths() {
+        List<String> paths = new ArrayList<>();
+        for (String path : new String[]{Attachment_Path1, Attachment_Path2, Attachment_Path3, Attachment_Path4, Attachment_Path5}) {
+            if (path != null && !path.isEmpty()) {
+                paths.add(path);
+            }
+        }
+        return paths;
     }
 
     /** Puts the path in the first of the five attachment paths still empty. */
