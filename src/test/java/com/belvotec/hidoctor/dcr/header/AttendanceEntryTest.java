@@ -126,6 +126,20 @@ public class AttendanceEntryTest {
         return Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
     }
 
+    /** The doctor section's Add: Dr. Sunita Rao picked from the attendance day's doctor list, his visit time 11:00 saved; his visit's parts. */
+    private static Activity sunitaRaoVisitedAt11(AttendanceActivity attendance) {
+        LoginFlow.click(attendance, R.id.doctors_inputs_add);
+        Activity doctors = Robolectric.buildActivity(TPDoctorsTabListActivity.class, next(attendance, TPDoctorsTabListActivity.class)).setup().get();
+        VisitSteps.awaitRows(doctors.findViewById(R.id.recycler_view));
+        HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Sunita Rao", R.id.parent_layout);
+        Activity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
+        Activity time = Robolectric.buildActivity(DoctorVisitDetailsActivity.class, next(visit, DoctorVisitDetailsActivity.class)).setup().get();
+        LoginFlow.type(time, R.id.visit_time, "11:00");
+        LoginFlow.click(time, R.id.btn_save);
+        return visit;
+    }
+
     /** The day's screen the intent starts, shown; fails if it lays itself out again on every pass. */
     private static AttendanceActivity settled(Intent intent) {
         org.robolectric.android.controller.ActivityController<AttendanceActivity> shown = Robolectric.buildActivity(AttendanceActivity.class, intent).create().start().postCreate(null).resume();
@@ -301,21 +315,8 @@ public class AttendanceEntryTest {
         TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
         VisitSteps.menuItem(places, android.R.id.home);
         attendance = Robolectric.buildActivity(AttendanceActivity.class, next(places, AttendanceActivity.class)).setup().get();
-        LoginFlow.click(attendance, R.id.doctors_inputs_add);
-        TPDoctorsTabListActivity doctors = Robolectric.buildActivity(TPDoctorsTabListActivity.class,
-                next(attendance, TPDoctorsTabListActivity.class)).setup().get();
-        RecyclerView rows = doctors.findViewById(R.id.recycler_view);
-        VisitSteps.awaitRows(rows);
-        HomeFlow.tapRow(rows, "Dr. Sunita Rao", R.id.parent_layout);
-        AddDoctorVisitDetailsListActivity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class,
-                next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
-        ListView parts = visit.findViewById(R.id.component_list);
-        LoginFlow.tapItem(parts, 0);
-        DoctorVisitDetailsActivity time = Robolectric.buildActivity(DoctorVisitDetailsActivity.class,
-                next(visit, DoctorVisitDetailsActivity.class)).setup().get();
-        LoginFlow.type(time, R.id.visit_time, "11:00");
-        LoginFlow.click(time, R.id.btn_save);
-        LoginFlow.tapItem(parts, 2);
+        Activity visit = sunitaRaoVisitedAt11(attendance);
+        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
         AddSamplesActivity samples = Robolectric.buildActivity(AddSamplesActivity.class, next(visit, AddSamplesActivity.class)).setup().get();
         ListView sampleList = samples.findViewById(R.id.samples_list);
         assertTrue(DcrFlow.idleUntil(() -> sampleList.getAdapter() != null && sampleList.getAdapter().getCount() > 0, 5000));
@@ -385,15 +386,7 @@ public class AttendanceEntryTest {
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
         AttendanceActivity attendance = addActivity(enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get()), "Meeting");
         LoginFlow.click(attendance, R.id.place_skip);
-        LoginFlow.click(attendance, R.id.doctors_inputs_add);
-        Activity doctors = Robolectric.buildActivity(TPDoctorsTabListActivity.class, next(attendance, TPDoctorsTabListActivity.class)).setup().get();
-        VisitSteps.awaitRows(doctors.findViewById(R.id.recycler_view));
-        HomeFlow.tapRow(doctors.findViewById(R.id.recycler_view), "Dr. Sunita Rao", R.id.parent_layout);
-        Activity visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, next(doctors, AddDoctorVisitDetailsListActivity.class)).setup().get();
-        LoginFlow.tapItem(visit.findViewById(R.id.component_list), 0);
-        Activity time = Robolectric.buildActivity(DoctorVisitDetailsActivity.class, next(visit, DoctorVisitDetailsActivity.class)).setup().get();
-        LoginFlow.type(time, R.id.visit_time, "11:00");
-        LoginFlow.click(time, R.id.btn_save);
+        Activity visit = sunitaRaoVisitedAt11(attendance);
         LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
         VisitSteps.giveSamples(visit, "Vitaboost Syrup (Sample)", 4, "Glucofine 500 (Sample)", 1);
         LoginFlow.click(visit, R.id.btn_save_visit);
