@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -282,11 +283,13 @@ public class AttendanceEntryTest {
 
     /**
      * A CME day whose activity SHOW_VISIT_SECTION_IN_NONFIELD names: after a travel place, a doctor
-     * met with a sample is kept as the day's attendance doctor; the day's screen settles after him
-     * and after an expense, which it shows; the day is uploaded with his sample and read on
-     * manager1's attendance day report of rep1.
+     * met with a sample is kept as the day's attendance doctor; the day's screen settles after the
+     * travel place, after him and after an expense, which it shows; the day is uploaded with his
+     * sample and read on manager1's attendance day report of rep1. Text is measured as on a device
+     * (native graphics), so the doctor and expense headers differ in height, as they do there.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doctorMetOnACmeDayIsUploadedWithHisSampleAndReported() throws Exception {
         JsonObject cme = new JsonObject();
         cme.addProperty("Company_Code", "BEL00000001");
@@ -305,7 +308,7 @@ public class AttendanceEntryTest {
         AttendanceActivity attendance = enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get());
         attendance = addActivity(attendance, "CME");
 
-        // A travel place (Andheri, the HQ route), the doctor section's Add: the doctor list of the attendance day, then his visit.
+        // A travel place (Andheri, the HQ route), the day's screen settled, the doctor section's Add: the doctor list of the attendance day, then his visit.
         tap(attendance, "Add travel place");
         AddTravelDetailsActivity travel = Robolectric.buildActivity(AddTravelDetailsActivity.class, next(attendance, AddTravelDetailsActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
@@ -314,7 +317,7 @@ public class AttendanceEntryTest {
         LoginFlow.click(travel, R.id.submit_button);
         TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
         VisitSteps.menuItem(places, android.R.id.home);
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(places, AttendanceActivity.class)).setup().get();
+        attendance = settled(next(places, AttendanceActivity.class));
         Activity visit = sunitaRaoVisitedAt11(attendance);
         LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
         AddSamplesActivity samples = Robolectric.buildActivity(AddSamplesActivity.class, next(visit, AddSamplesActivity.class)).setup().get();

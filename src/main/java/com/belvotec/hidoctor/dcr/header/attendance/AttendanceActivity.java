@@ -1211,11 +1211,11 @@ public class AttendanceActivity extends RootActivity {
                     travelPlaceDetailsHeight = travelPlaceDetails.getHeight();
                     AppUtil.setHeightIfChanged(travelDivider, travelPlaceDetailsHeight);
                     // The divider after travel, the doctor one with the visit section and the
-                    // activity one otherwise, gets DIVIDER_HEIGHT, each only until its card (the
-                    // doctor or the activity card) shows and sizes it (two sizes for one divider
-                    // would relayout endlessly).
+                    // activity one otherwise, gets DIVIDER_HEIGHT, each only until a part of its
+                    // step (the doctor header or card, or the activity card) shows and sizes it
+                    // (two sizes for one divider would relayout endlessly).
                     if (showSample.equalsIgnoreCase("YES")) {
-                        if (doctor_details_cv.getVisibility() != View.VISIBLE)
+                        if (doctor_details_cv.getVisibility() != View.VISIBLE && doctors_inputs_header.getVisibility() != View.VISIBLE)
                             AppUtil.setHeightIfChanged(doctor_divider_line_5, DIVIDER_HEIGHT);
                     } else if (activityDetails.getVisibility() != View.VISIBLE) {
                         AppUtil.setHeightIfChanged(activityDivider, DIVIDER_HEIGHT);
