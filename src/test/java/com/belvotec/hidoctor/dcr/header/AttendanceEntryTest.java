@@ -127,6 +127,18 @@ public class AttendanceEntryTest {
         return Robolectric.buildActivity(AttendanceActivity.class, next(details, AttendanceActivity.class)).setup().get();
     }
 
+    /** The travel step's Add: Andheri to Andheri (the HQ route) saved; the travel list it opens. */
+    private static TravelModify andheriTravelled(AttendanceActivity attendance) {
+        tap(attendance, "Add travel place");
+        AddTravelDetailsActivity travel = Robolectric.buildActivity(AddTravelDetailsActivity.class,
+                next(attendance, AddTravelDetailsActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        pickPlace(travel, R.id.from_place, "Andheri");
+        pickPlace(travel, R.id.to_place, "Andheri");
+        LoginFlow.click(travel, R.id.submit_button);
+        return Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
+    }
+
     /** The doctor section's Add: Dr. Sunita Rao picked from the attendance day's doctor list, his visit time 11:00 saved; his visit's parts. */
     private static Activity sunitaRaoVisitedAt11(AttendanceActivity attendance) {
         LoginFlow.click(attendance, R.id.doctors_inputs_add);
@@ -198,15 +210,8 @@ public class AttendanceEntryTest {
         LoginFlow.click(attendance, R.id.submitAttendanceDCR);
         LoginFlow.awaitDialog("Travel Place detail is not entered.");
         LoginFlow.clickDialogButton("OK");
-        tap(attendance, "Add travel place");
-        AddTravelDetailsActivity travel = Robolectric.buildActivity(AddTravelDetailsActivity.class,
-                next(attendance, AddTravelDetailsActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
-        pickPlace(travel, R.id.from_place, "Andheri");
-        pickPlace(travel, R.id.to_place, "Andheri");
-        LoginFlow.click(travel, R.id.submit_button);
-        TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
-        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, count(travel,
+        TravelModify places = andheriTravelled(attendance);
+        assertEquals("dialogs: " + LoginFlow.dialogTexts(), 1, count(places,
                 "SELECT COUNT(*) FROM tran_DCR_Travelled_Places WHERE DCR_Id = ?", dcrId));
         // Up from the travel list: the day's screen, showing the place.
         VisitSteps.menuItem(places, android.R.id.home);
@@ -309,13 +314,7 @@ public class AttendanceEntryTest {
         attendance = addActivity(attendance, "CME");
 
         // A travel place (Andheri, the HQ route), the day's screen settled, the doctor section's Add: the doctor list of the attendance day, then his visit.
-        tap(attendance, "Add travel place");
-        AddTravelDetailsActivity travel = Robolectric.buildActivity(AddTravelDetailsActivity.class, next(attendance, AddTravelDetailsActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
-        pickPlace(travel, R.id.from_place, "Andheri");
-        pickPlace(travel, R.id.to_place, "Andheri");
-        LoginFlow.click(travel, R.id.submit_button);
-        TravelModify places = Robolectric.buildActivity(TravelModify.class, next(travel, TravelModify.class)).setup().get();
+        TravelModify places = andheriTravelled(attendance);
         VisitSteps.menuItem(places, android.R.id.home);
         attendance = settled(next(places, AttendanceActivity.class));
         Activity visit = sunitaRaoVisitedAt11(attendance);
