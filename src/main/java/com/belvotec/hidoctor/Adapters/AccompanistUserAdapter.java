@@ -82,6 +82,9 @@ public class AccompanistUserAdapter extends  RecyclerView.Adapter<AccompanistUse
                 holder.icon.setText(String.valueOf(accompanistList.get(position).getEmployee_Name().charAt(0)));
                 gdDoctor.setColor(argb);
                 holder.name.setText(accompanistList.get(position).getEmployee_Name().trim());
+            } else {
+                holder.icon.setText("");
+                holder.name.setText("");
             }
             holder.details.setText(accompanistList.get(position).getUser_Name() + " | " + accompanistList.get(position).getUser_Type_Name());
             holder.address.setText(accompanistList.get(position).getRegion_Name());
