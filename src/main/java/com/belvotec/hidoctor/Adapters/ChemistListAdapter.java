@@ -91,6 +91,8 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
                 holder.nameIndicatorParentView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(chemist.getLocal_Area())) {
                     holder.indicatorTextValueView.setText(chemist.getLocal_Area());
+                } else {
+                    holder.indicatorTextValueView.setText("");
                 }
             } else {
                 holder.nameIndicatorParentView.setVisibility(View.GONE);
