@@ -112,6 +112,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         RelativeLayout parentpotentialView;
         TextView modifyComp;
         TextView addComp;
+        TextWatcher remarksWatcher;
+        TextWatcher potentialWatcher;
 
         public ProductsViewHolder(View view) {
             super(view);
@@ -158,6 +160,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         final DetailedProducts detailedProducts = productsList.get(position);
         Log.d("parm dp", String.valueOf(position));
         holder.name.setText(detailedProducts.getProduct_Name());
+        holder.businessRemarks.removeTextChangedListener(holder.remarksWatcher);
+        holder.businessPotential.removeTextChangedListener(holder.potentialWatcher);
 
         // For this company code, or when opened from a meeting, the potential row is hidden and
         // the model's potential is cleared on every bind. A value stored earlier is therefore not
@@ -218,6 +222,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         if (!TextUtils.isEmpty(productsList.get(position).getBusinessPotential())) {
                             holder.businessPotential.setText(String.valueOf(productsList.get(position).getBusinessPotential()));
                         } else {
+                            holder.businessPotential.setText("");
                             holder.businessPotential.setHint("0.0");
                         }
                     } else {
@@ -281,9 +286,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     }
 
                     // A product that is both already added and selected gets the disabled icon.
-                    // Its entry panel is left as the view had it, since this branch does not set
-                    // its visibility.
+                    // Its entry panel is hidden.
                     if (detailedProducts.isAlreadyAdded() && detailedProducts.isSelected()) {
+                        holder.businessEntryParentView.setVisibility(View.GONE);
                         holder.action.setBackgroundResource(R.drawable.disable_done_icon);
                     } else if (detailedProducts.isSelected()) {
                         holder.businessEntryParentView.setVisibility(View.VISIBLE);
@@ -312,6 +317,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         if (!TextUtils.isEmpty(productsList.get(position).getBusinessPotential())) {
                             holder.businessPotential.setText(String.valueOf(productsList.get(position).getBusinessPotential()));
                         } else {
+                            holder.businessPotential.setText("");
                             holder.businessPotential.setHint("0.0");
                         }
 
@@ -379,9 +385,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                         if (!TextUtils.isEmpty(productsList.get(position).getBusiness_Status_Remarks())) {
                             holder.businessRemarks.setText(productsList.get(position).getBusiness_Status_Remarks());
+                        } else {
+                            holder.businessRemarks.setText("");
                         }
 
-                        holder.businessPotential.setText(String.valueOf(productsList.get(position).getBusinessPotential()));
+                        holder.businessPotential.setText(productsList.get(position).getBusinessPotential() == null ? "" : productsList.get(position).getBusinessPotential());
                     } else {
                         holder.businessEntryParentView.setVisibility(View.GONE);
                         holder.action.setBackgroundResource(R.drawable.add_icon);
@@ -415,7 +423,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 break;
         }
 
-        holder.businessRemarks.addTextChangedListener(new TextWatcher() {
+        holder.businessRemarks.addTextChangedListener(holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence chart, int i, int i1, int i2) {
 
@@ -453,7 +461,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
         });
 
-        holder.businessPotential.addTextChangedListener(new TextWatcher() {
+        holder.businessPotential.addTextChangedListener(holder.potentialWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence chart, int i, int i1, int i2) {
 
