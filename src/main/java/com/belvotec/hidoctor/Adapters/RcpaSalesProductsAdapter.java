@@ -23,7 +23,7 @@ public class RcpaSalesProductsAdapter extends RecyclerView.Adapter<RcpaSalesProd
 
     private List<DetailedProducts> productsList;
     public Activity mContext;
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
     public interface MyClickListener {
         void onItemClick(int position, View v);

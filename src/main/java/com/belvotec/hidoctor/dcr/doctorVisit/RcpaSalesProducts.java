@@ -56,6 +56,7 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
 
     RecyclerView recyclerView;
     RcpaSalesProductsAdapter mAdapter;
+    RcpaSalesProductsAdapter.MyClickListener productClickListener;
     Menu mMenu = null;
 
     ActionBar mActionBar;
@@ -167,7 +168,7 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
         super.onResume();
         CheckifGPSEnabled();
         // The listener is set again on every resume. Products already marked as added ignore taps.
-        mAdapter.setOnItemClickListener(new RcpaSalesProductsAdapter.MyClickListener() {
+        mAdapter.setOnItemClickListener(productClickListener = new RcpaSalesProductsAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if (!mAdapter.getItemAt(position).isAlreadyAdded()) {
@@ -421,6 +422,7 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
             recyclerView.setLayoutManager(new LinearLayoutManager(RcpaSalesProducts.this));
             // A new adapter is built for each change of the query text.
             mAdapter = new RcpaSalesProductsAdapter(search_results, RcpaSalesProducts.this);
+            mAdapter.setOnItemClickListener(productClickListener);
             recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
 
