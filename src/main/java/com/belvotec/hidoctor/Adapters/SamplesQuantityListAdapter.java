@@ -83,6 +83,7 @@ public class SamplesQuantityListAdapter extends RecyclerView.Adapter<SamplesQuan
 
             } else {
                 holder.batchRecyclerView.setVisibility(View.GONE);
+                holder.headerView.setVisibility(View.VISIBLE);
                 if (!isFromTPDoctorSample) {
                     holder.name.setText(samplesList.get(position).getProduct_Name());
 
