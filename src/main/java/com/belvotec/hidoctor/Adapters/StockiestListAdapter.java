@@ -81,7 +81,7 @@ public class StockiestListAdapter extends RecyclerView.Adapter<StockiestListAdap
 
             // Assumes the icon's background in the layout is a GradientDrawable. The cast fails
             // with any other drawable.
-            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground().mutate();
 
             if (!TextUtils.isEmpty(stockiestList.get(position).getCustomer_Name())) {
                 holder.icon.setText(String.valueOf(stockiestList.get(position).getCustomer_Name().charAt(0)));
