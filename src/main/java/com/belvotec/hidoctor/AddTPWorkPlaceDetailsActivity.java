@@ -101,8 +101,8 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
         mTPHeader = mTourPlannerRepository.getCurrentTPObj(this);
         tpId = mTPHeader.getTP_Entry_Id();
         campaignPlannerRepository = new CampaignPlannerRepository(this);
-        // The region code of the CP already on the header is kept so that saving with a different
-        // CP can delete the earlier doctor and chemist rows.
+        // The region code of the CP already on the header is kept so that saving with a CP of
+        // another region can delete the earlier doctor and chemist rows.
         if(mTPHeader != null && !TextUtils.isEmpty(mTPHeader.getCP_Code())) {
             previous_CP_Region_Code = mTPHeader.getCP_Region_Code();
         }
@@ -259,7 +259,8 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
             mCampaignPlanner.setVisibility(View.VISIBLE);
         }
         lblCampaignPlanner.setText(lbl_Beat_Patch);
-        txtCampaignPlan.setText("" + lbl_select_beat_patch +"");
+        if (TextUtils.isEmpty(mTPHeader.getWork_Area()) || TextUtils.isEmpty(mTPHeader.getCP_Name()))
+            txtCampaignPlan.setText("" + lbl_select_beat_patch +"");
     }
 
     /**
@@ -269,11 +270,6 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
     private void getCampaignPlanner() {
         //Call accompanist screen if accompanist count is available
         int count = mTourPlannerRepository.getAccompanistCount(tpId);
-        if (mTPHeader != null) {
-            // The current CP's doctor and chemist selections are deleted before the picker opens,
-            // so they do not stay attached to the TP once another CP is picked.
-            removeCpSelectedDoctors();
-        }
         // With accompanists on this TP, the accompanist list opens first when the accompanist-data
         // privilege contains CP or the user's role is 1. Otherwise the CP picker opens directly.
         if (count > 0) {
@@ -394,6 +390,11 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
                     // work place unchanged and sets cpSelectedWorkCategory to the empty string
                     // resource.
                     if (data != null && data.getSerializableExtra("campaignPlanner") != null) {
+                        if (mTPHeader != null) {
+                            // The current CP's doctor and chemist selections are deleted once another
+                            // CP is picked, so they do not stay attached to the TP.
+                            removeCpSelectedDoctors();
+                        }
                         selectedCampaignPlanner = (CampaignPlanner) data.getSerializableExtra("campaignPlanner");
                         mAccRegionCode = data.getStringExtra("accRegionCode");
                         txtCampaignPlan.setText(selectedCampaignPlanner.getCP_Name());
@@ -523,7 +524,7 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
             mTPHeader.setCP_Name(selectedCampaignPlanner.getCP_Name());
             mTPHeader.setCP_Region_Code(selectedCampaignPlanner.getRegion_Code());
             selectedCpCode = selectedCampaignPlanner.getCP_Code();
-            if(previous_CP_Region_Code != null && !previous_CP_Region_Code.equalsIgnoreCase(selectedCampaignPlanner.getCP_Code()))
+            if(previous_CP_Region_Code != null && selectedCampaignPlanner.getRegion_Code() != null && !previous_CP_Region_Code.equalsIgnoreCase(selectedCampaignPlanner.getRegion_Code()))
                 deleteCPDoctor(previous_CP_Region_Code, mTPHeader.getTP_Entry_Id());
         }
 
@@ -568,6 +569,7 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
             @Override
             public void InsertOrUpdateTPHeaderFailureCB(String strErrorMessage) {
                 mSave.setEnabled(true);
+                mSubmit.setEnabled(true);
                 showMessagebox(AddTPWorkPlaceDetailsActivity.this, strErrorMessage, null, true);
             }
         });
@@ -606,6 +608,7 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
             public void GetCPDoctorsFailureCB(String strErrorMessage) {
                 Log.d("CPDoctors Error:", strErrorMessage);
                 mSave.setEnabled(true);
+                mSubmit.setEnabled(true);
             }
         });
         campaignPlannerRepository.GetCPDoctorsListGroupByHospitalName(cpCode, "CUSTOMER_NAME");
@@ -636,6 +639,7 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
             public void GetCPDoctorsFailureCB(String strErrorMessage) {
                 Log.d("CPDoctors Error:", strErrorMessage);
                 mSave.setEnabled(true);
+                mSubmit.setEnabled(true);
             }
         });
         campaignPlannerRepository.GetCPChemistListGroupByHospitalName(cpCode, "CUSTOMER_NAME");
@@ -721,7 +725,7 @@ public class AddTPWorkPlaceDetailsActivity extends RootActivity {
                 repo.SetGetCampaignPlannerHeaderAPICB(new CampaignPlannerRepository.GetCampaignPlannerHeaderAPICB() {
                     @Override
                     public void GetCampaignPlannerHeaderSuccessCB(List<CampaignPlanner> campaignPlannerHeaderList) {
-                        if (!selectedWorkCategory.getCategory_Name().equalsIgnoreCase(campaignPlannerHeaderList.get(0).getCategory_Name())) {
+                        if (campaignPlannerHeaderList.size() > 0 && !selectedWorkCategory.getCategory_Name().equalsIgnoreCase(campaignPlannerHeaderList.get(0).getCategory_Name())) {
                             mTPHeader.setIsWorkCategoryModified(1);
                             mTPHeader.setIsCPModified(0);
                         }
