@@ -436,7 +436,10 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
 
                             @Override
                             public void GetDoctorListFailureCB(String errorMsg) {
-
+                                if (swipeRefreshLayout != null)
+                                    swipeRefreshLayout.setRefreshing(false);
+                                isLoading = false;
+                                setAdapter();
                             }
                         });
                         customerRepository.CustomersDataBulkInsertAsync(chemistList, true);
@@ -525,7 +528,12 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
 
             @Override
             public void GetChemistListFailureCB(String errorMsg) {
-
+                mRecyclerView.setVisibility(View.GONE);
+                doctorEmptyView.setVisibility(View.VISIBLE);
+                emptytextview.setText("Data Not Available or Pull to refresh");
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
+                CommonUtil.dismissProgressDialog();
             }
         });
 
@@ -539,7 +547,8 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
                 return false;
             }
         });
-        mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activityObj));
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activityObj));
 
         mRecyclerView.setHasFixedSize(true);
         // The fast scroller is shown only when the list starts at row 0 and more items exist than
