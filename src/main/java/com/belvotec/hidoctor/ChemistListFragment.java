@@ -74,6 +74,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
 
     RecyclerViewFastScroller fastScroller;
     ChemistListFragmentAdapter mAdapter;
+    ChemistListFragmentAdapter.MyClickListener chemistClickListener;
 
     View doctorEmptyView;
     View view;
@@ -322,6 +323,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
                         Collections.reverse(filteredList);
                         filteredList = new ArrayList<Customer>(findNameHeaderFromList(filteredList));
                         mAdapter = new ChemistListFragmentAdapter(filteredList, getActivity(), isFromCustomerMaster);
+                        mAdapter.setOnItemClickListener(chemistClickListener);
                         mRecyclerView.setAdapter(mAdapter);
 
                         mAdapter.notifyDataSetChanged();
@@ -580,7 +582,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
             // Taps are only wired when there is at least one row.
             if (chemistList != null && chemistList.size() > 0) {
 
-                mAdapter.setOnItemClickListener(new ChemistListFragmentAdapter.MyClickListener() {
+                mAdapter.setOnItemClickListener(chemistClickListener = new ChemistListFragmentAdapter.MyClickListener() {
 
                     @Override
                     public void onItemClick(final int position, View v) {
@@ -886,6 +888,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
             }
             filteredList = new ArrayList<Customer>(findNameHeaderFromList(filteredList));
             mAdapter = new ChemistListFragmentAdapter(filteredList, getActivity(), isFromCustomerMaster);
+            mAdapter.setOnItemClickListener(chemistClickListener);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
 
@@ -902,6 +905,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
             // appears only if the full list itself is empty.
             chemistList = new ArrayList<Customer>(findNameHeaderFromList(chemistList));
             mAdapter = new ChemistListFragmentAdapter(chemistList, getActivity(), isFromCustomerMaster);
+            mAdapter.setOnItemClickListener(chemistClickListener);
             mRecyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
 

@@ -110,9 +110,9 @@ public class ChemistListFragmentAdapter extends RecyclerView.Adapter<ChemistList
     }
 
     /**
-     * Static, so a listener set on any instance replaces it for every adapter of this class.
+     * Held per instance, so each adapter keeps its own listener.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
     @Override
     public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -189,6 +189,8 @@ public class ChemistListFragmentAdapter extends RecyclerView.Adapter<ChemistList
                 Log.v("is_from_customer_22", "" + isFromAddCustomerMaster);
                 holder.parentLayout.setEnabled(false);
 
+            } else {
+                holder.parentLayout.setEnabled(true);
             }
         }
         if(isFromCustomerMaster == true) {
