@@ -191,7 +191,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
 
 
                     final Calendar calendar = Calendar.getInstance();
-                    String m1 = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                    String m1 = new SimpleDateFormat("a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
                     if (m1.equalsIgnoreCase("am")) {
                         visitModeAM.setChecked(true);
 
@@ -658,11 +658,11 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                                             selectedChemistObj.setVisit_Mode("am");
                                         }
                                     } else {
-                                        fromTime.setText("12:" + decimalFormat.format(minute) + " pm");
-                                        timeMode = " pm";
+                                        fromTime.setText("12:" + decimalFormat.format(minute) + " am");
+                                        timeMode = " am";
                                         if (selectedChemistObj != null) {
                                             selectedChemistObj.setVisit_Time("12:" + decimalFormat.format(minute));
-                                            selectedChemistObj.setVisit_Mode("pm");
+                                            selectedChemistObj.setVisit_Mode("am");
                                         }
                                     }
                                 }
@@ -917,8 +917,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
 
             @Override
             public void geoLocationDetailsFailureCB(String error) {
-
-
+                Toast.makeText(getApplicationContext(), "Unable to get location. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -965,8 +964,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
 
             @Override
             public void geoLocationDetailsFailureCB(String error) {
-
-
+                Toast.makeText(getApplicationContext(), "Unable to get location. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1028,7 +1026,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
 
                     @Override
                     public void getInsertUpdateDeleteDCRChemistFailureCB(String isFailed) {
-
+                        Toast.makeText(getApplicationContext(), "Error while saving chemist contact details.", Toast.LENGTH_LONG).show();
                     }
                 });
                 for (DCRChemistVisit.lstChemistContacts object : chemistContactDetails) {
@@ -1090,19 +1088,21 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(selectedChemistObj.getVisit_Time())) {
-                dcrChemistVisit.setVisit_Time(selectedChemistObj.getVisit_Time());
-            } else {
-                dcrChemistVisit.setVisit_Time(null);
-            }
-            dcrChemistVisit.setVisitMode(selectedChemistObj.getVisit_Mode());
+            if (selectedChemistObj != null) {
+                if (!TextUtils.isEmpty(selectedChemistObj.getVisit_Time())) {
+                    dcrChemistVisit.setVisit_Time(selectedChemistObj.getVisit_Time());
+                } else {
+                    dcrChemistVisit.setVisit_Time(null);
+                }
+                dcrChemistVisit.setVisitMode(selectedChemistObj.getVisit_Mode());
 
-            if (!TextUtils.isEmpty(selectedChemistObj.getBusiness_Category_Name())) {
-                dcrChemistVisit.setBusiness_Category_Id(selectedChemistObj.getBusiness_Category_Id());
-                dcrChemistVisit.setBusiness_Category_Name(selectedChemistObj.getBusiness_Category_Name());
-            } else {
-                dcrChemistVisit.setBusiness_Category_Id(0);
-                dcrChemistVisit.setBusiness_Category_Name(null);
+                if (!TextUtils.isEmpty(selectedChemistObj.getBusiness_Category_Name())) {
+                    dcrChemistVisit.setBusiness_Category_Id(selectedChemistObj.getBusiness_Category_Id());
+                    dcrChemistVisit.setBusiness_Category_Name(selectedChemistObj.getBusiness_Category_Name());
+                } else {
+                    dcrChemistVisit.setBusiness_Category_Id(0);
+                    dcrChemistVisit.setBusiness_Category_Name(null);
+                }
             }
 
             if (!TextUtils.isEmpty(pobAmount.getText().toString())) {
@@ -1276,7 +1276,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
-        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS || requestCode == 1001) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DOCTOR_VISIT_FLAG = true;
                 if (saveButton.getVisibility() == View.VISIBLE) {
