@@ -216,7 +216,7 @@ public class DigitalAssetContract {
         public static final String DA_CODE = "DA_Code";
         public static final String DA_NAME = "DA_Name";
         public static final String PRODUCT_CODE = "Product_Code";
-        public static final String PRODUCT_NAME = "Product_Name ";
+        public static final String PRODUCT_NAME = "Product_Name";
         public static final String BRAND_CODE = "Brand_Code";
         public static final String BRAND_NAME = "Brand_Name";
         public static final String ACTIVE_STAUS = "Active_Status";
