@@ -50,6 +50,8 @@ public class CustomerBirthAndAnniversaryDateListActivity extends RootActivity {
             @Override
             public void GetDoctorListFailureCB(String errorMesg) {
                 showList();
+                emptyState.setVisibility(View.VISIBLE);
+                emptyState.setText(errorMesg);
             }
 
             @Override
