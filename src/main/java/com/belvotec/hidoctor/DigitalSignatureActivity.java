@@ -153,7 +153,7 @@ public class DigitalSignatureActivity extends RootActivity {
                     } else {
                         result = addJpgSignatureToGallery(getCompressedSignatureBitmap(50));
                         if (result) {
-                            Toast.makeText(DigitalSignatureActivity.this, "Signature saved", Toast.LENGTH_SHORT).show();
+                            insertDigitalSign();
                         }
                         else
                             {
@@ -196,8 +196,10 @@ public class DigitalSignatureActivity extends RootActivity {
 
             setResult(RESULT_OK);
             finish();
-        } else
+        } else {
+            mSaveButton.setEnabled(true);
             Toast.makeText(this, "Unable to save the signature", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
