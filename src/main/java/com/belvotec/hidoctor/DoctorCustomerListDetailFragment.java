@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -398,7 +399,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
                 eDetailing.setVisibility(View.GONE);
             }
         } else {
-            if (MultiDoctor_Visit_Chemist.equalsIgnoreCase("YES")) {
+            if (MultiDoctor_Visit_Chemist != null && MultiDoctor_Visit_Chemist.equalsIgnoreCase("YES")) {
                 if (canshowEdetailingButton) {
                     eDetailing.setVisibility(View.VISIBLE);
                 } else {
@@ -700,6 +701,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
         DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(getActivity());
         int DCR_Id = dcrHeaderRepository.GetDCRIdForPOBMigration(DateHelper.getCurrentDate(), status);
         selectedDoctorVisitObject = dcrDoctorVisitRepository.getPunchTimeValidation(DCR_Id);
+        customerCode = customer.getCustomer_Code();
         if (selectedDoctorVisitObject != null) {
             // Both codes are needed for the comparison. If either is empty the method returns
             // false, so the caller shows the punch-in prompt.
@@ -1319,7 +1321,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
      */
     private void insertEDDoctorLocationInfo() {
         DCRDoctorVisitRepository repository = new DCRDoctorVisitRepository(getActivity());
-        String firstDateRange = DateHelper.getDisplayFormat(DateHelper.getCurrentDate(), "yyyy-MM-dd");
+        String firstDateRange = DateHelper.getCurrentDate();
 
         edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetails2(customer.getRegion_Code(), customer.getCustomer_Code(), firstDateRange);
         // The repository must return a list here, not null, because size() is called on it
@@ -1443,10 +1445,17 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             doctorImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (TextUtils.isEmpty(customer.getPhoto_URL())) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse("content://" + customer.getPhoto_URL()), "image/*");
-                    startActivity(intent);
+                    intent.setDataAndType(Uri.parse(customer.getPhoto_URL()), "image/*");
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.v("doctor_photo", "no viewer");
+                    }
                 }
             });
 
@@ -1774,7 +1783,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!regType_spinner.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+                        if (regType_spinner.getSelectedItem() != null && !regType_spinner.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                             dialog.dismiss();
                             String selectedRegionType = getRegionTypeName(regType_spinner.getSelectedItemPosition());
                             tv_selected_region_type.setText(regType_spinner.getSelectedItem().toString());
@@ -1833,7 +1842,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!regType_spinner.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+                        if (regType_spinner.getSelectedItem() != null && !regType_spinner.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                             dialog.dismiss();
                             String selectedUserName = regType_spinner.getSelectedItem().toString();
                             tv_selected_user.setText(selectedUserName);
@@ -2414,6 +2423,9 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
 
                 }
             } else {
+                holder.header.setVisibility(View.GONE);
+                holder.mcvalueBindTv.setVisibility(View.VISIBLE);
+                holder.mcNameBindTvAndPOrder.setVisibility(View.VISIBLE);
                 holder.mcvalueBindTv.setText(mcProductModel.getProduct_Name() + " | " + mcProductModel.getBrand_Name());
                 if (mcProductModel.getPriority_Order() != 9999) {
                     holder.mcNameBindTvAndPOrder.setText("Product Priority No : " + String.valueOf(mcProductModel.getPriority_Order()));
