@@ -178,6 +178,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
     private RecyclerView mRecyclerView;
     int selectedRadioButtonId;
     boolean isLoading;
+    boolean customerDownloadStarted;
 
     DownloadAccompanistRepository mDownloadAccompanistRepository;
     boolean isFromTPAndAllCustomerActivity;
@@ -418,6 +419,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
      * from newInstance, and missing boolean keys read as false.
      */
     private void getArgumentData() {
+        customerDownloadStarted = false;
         isFromTPAndAllCustomerActivity = getArguments().getBoolean("IS_FROM_TP_ALL_CUSTOMER");
         isFromCustomerMaster = getArguments().getBoolean("IS_FROM_CUSTOMER_MASETR");
         isFromAddCustomerMaster = getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR");
@@ -455,7 +457,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
         // check decides; if none exist, the default sort mode is chosen before downloading, so the
         // first render groups by organisation or by name. Customer master checks its own edit
         // table; other callers check the customer table.
-        if (accompanistObject != null) {
+        if (accompanistObject != null && !customerDownloadStarted) {
             if (accompanistObject.getRegion_Code() != null) {
                 if (isFromCustomerMaster) {
                     if (customerEditRepository.checkDoctorFullInfo(accompanistObject.getRegion_Code()) != null &&
@@ -589,7 +591,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                     {
                         if (doctorsList.get(i).isSelected())
                         {
-                            if (!selectedGroupDocList.contains(doctorsList.get(i).getCustomer_Code()))
+                            if (!("," + selectedGroupDocList).contains("," + doctorsList.get(i).getCustomer_Code() + ","))
                             {
                                 selected_code = selected_code + doctorsList.get(i).getCustomer_Code() + ",";
                             }
@@ -720,7 +722,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
 
             String companyCode =   PreferenceUtils.getCompanyCode(activityObj);
             String userCode  =  PreferenceUtils.getUserCode(activityObj);
-            doctorRepository.getInActiveDoctorFullInfo("REC00001984", "CUSTOMER_NAME");
+            doctorRepository.getInActiveDoctorFullInfo(!TextUtils.isEmpty(assetShareRegionCode) ? assetShareRegionCode : PreferenceUtils.getRegionCode(activityObj), "CUSTOMER_NAME");
         } else {
                 CustomerRepository doctorRepository = new CustomerRepository(activityObj);
                 doctorRepository.setGetDoctorListCB(new CustomerRepository.GetDoctorListCB() {
@@ -875,7 +877,9 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
             btn_map.setVisibility(View.GONE);
 
         }
-        mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activityObj));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activityObj));
+        }
         mRecyclerView.setHasFixedSize(true);
         // The fast scroller is shown only while the list starts at row 0 and has more rows than
         // fit on screen. It is hidden when nothing is laid out. Scrolled-down layouts leave its
@@ -1977,6 +1981,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
      */
     private void getCustomerFormWebService() {
         isLoading = true;
+        customerDownloadStarted = true;
         if (!isFromSwipeRefresh) {
 
             CommonUtil.showProgressDialog(activityObj);
@@ -2251,7 +2256,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                                         if (pageCount == mcProductModelsBase.get(0).getNo_Of_Pages()) {
                                             DownloadDoctorProductMapping(); // for the last page, call is Download Doctor Product
                                         } else {
-                                            customerRepository.getMCProductDetailsAPI(accompanistObject.getRegion_Code() + ",", companyCode, accompanistObject.getUser_Code(), pageCount++);
+                                            customerRepository.getMCProductDetailsAPI(accompanistObject.getRegion_Code() + ",", companyCode, accompanistObject.getUser_Code(), ++pageCount);
                                             Log.d("Parm loop >>> ", String.valueOf(pageCount));
                                             Log.d("Parm >>> totalpage", String.valueOf(mcProductModelsBase.get(0).getNo_Of_Pages()));
                                         }
@@ -2408,7 +2413,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                 // The region's stored addresses are deleted as soon as the page count arrives,
                 // before page 1 is fetched, so the pages that follow replace them entirely.
                 doctorAddressLocationRepository.deleteCustomerAddress(regionCode);
-                if (pageCountModel != null && pageCountModel.size() > 0) {
+                if (pageCountModel != null && pageCountModel.size() > 0 && pageCountModel.get(0).getNo_Of_Pages() > 0) {
                     customerDetailsPageCount = 1;
                     if (customerDetailsPageCount <= pageCountModel.get(0).getNo_Of_Pages()) {
                         DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(activityObj);
@@ -2786,8 +2791,12 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                             }
                         }
                     } else {
-                        double doctorLatitude = Double.parseDouble(doctorLocationAddressModelList.get(0).getLstAddressdetails().get(k).getLatitude());
-                        double doctorLongitude = Double.parseDouble(doctorLocationAddressModelList.get(0).getLstAddressdetails().get(k).getLongitude());
+                        // Coordinates stored as empty or NOT_FOUND count as 0.0, as for an untagged
+                        // address, so the pin code check or the tag-or-skip prompt follows.
+                        String latitudeText = doctorLocationAddressModelList.get(0).getLstAddressdetails().get(k).getLatitude();
+                        String longitudeText = doctorLocationAddressModelList.get(0).getLstAddressdetails().get(k).getLongitude();
+                        double doctorLatitude = TextUtils.isEmpty(latitudeText) || latitudeText.equalsIgnoreCase("NOT_FOUND") ? 0.0 : Double.parseDouble(latitudeText);
+                        double doctorLongitude = TextUtils.isEmpty(longitudeText) || longitudeText.equalsIgnoreCase("NOT_FOUND") ? 0.0 : Double.parseDouble(longitudeText);
 
                         selectedCustomerAddressID = doctorLocationAddressModelList.get(0).getLstAddressdetails().get(k).getAddress_Id();
 
@@ -3085,8 +3094,8 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
         }
 
         /**
-         * Plots every listed doctor's addresses that have usable coordinates. Each listed customer
-         * must have at least one address model. The map opens only when the device position is
+         * Plots every listed doctor's addresses that have usable coordinates. Customers with no
+         * address model are skipped. The map opens only when the device position is
          * non-zero.
          */
         public void continueToShowMap () {
@@ -3099,6 +3108,9 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                         DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(activityObj);
 
                         doctorLocationAddressModelList = doctorAddressLocationRepository.getCustomerAddressDataFromCustomerCode(Code, REgionCode);
+                        if (doctorLocationAddressModelList == null || doctorLocationAddressModelList.isEmpty()) {
+                            continue;
+                        }
                         for (int k = 0; k < doctorLocationAddressModelList.get(0).getLstAddressdetails().size(); k++) {
                             // An address counts as located when its latitude is neither "0.0" nor
                             // "NOT_FOUND" and its longitude is not "NOT_FOUND".
