@@ -111,4 +111,10 @@ public class DoctorCustomerMainContainerActivity extends RootActivity implements
         } else
             Constants.IS_EDETAILING_MINIMIZED = false;
     }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
+    }
 }
