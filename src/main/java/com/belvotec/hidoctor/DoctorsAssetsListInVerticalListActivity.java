@@ -128,7 +128,7 @@ public class DoctorsAssetsListInVerticalListActivity extends AppCompatActivity{
                     }
                     collapsingToolbar.setTitle(story.getStory_Name());
                     // For example, a story holding 4 assets shows "No. of assets: 4".
-                    toolbar_subtitle.setText("No. of assets: "+story.getLstStoryAssetDetails().size());
+                    toolbar_subtitle.setText("No. of assets: "+(storyAssetsList != null ? storyAssetsList.size() : 0));
                     top_list_doctors_recyclerview = (EmptyRecyclerView) findViewById(R.id.doctors_assets_recyclerview);
                     empty_textview=(CustomFontTextView)findViewById(R.id.empty_view);
                     if(storyAssetsList !=null && storyAssetsList.size()>0) {
