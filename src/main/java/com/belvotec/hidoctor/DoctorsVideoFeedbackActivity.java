@@ -189,6 +189,12 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
         onBindDigitalSignatureDetails();
     }
 
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
+    }
+
     /**
      * Method used for loading rating and doctor feedback in screen.
      */
@@ -402,7 +408,7 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
                             int i = 0;
                             for (DCRDoctorVisitAttachment mAttachment : dcrDoctorVisitDigitalSign) {
                                 textView[i] = new TextView(context);
-                                String fileName = mAttachment.getUploaded_File_Name().substring(mAttachment.getUploaded_File_Name().lastIndexOf("/") + 1);
+                                String fileName = mAttachment.getUploaded_File_Name() == null ? "" : mAttachment.getUploaded_File_Name().substring(mAttachment.getUploaded_File_Name().lastIndexOf("/") + 1);
                                 textView[i].setText(fileName);
                                 textView[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                                 textView[i].setTypeface(textView[i].getTypeface(), Typeface.BOLD);
