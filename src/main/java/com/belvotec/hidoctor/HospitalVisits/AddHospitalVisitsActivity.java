@@ -72,15 +72,18 @@ public class AddHospitalVisitsActivity extends RootActivity {
         super.onResume();
         dcrId = PreferenceUtils.getDCRId(this);
         hospitalDayVisitId = PreferenceUtils.getDCRHospitalDayVisitId(this);
-        // A hospital not yet visited starts with the visit details card only; a saved visit shows
-        // every component.
+        // A hospital not yet visited starts with the visit details card only and keeps the cards
+        // already added; a saved visit shows every component.
+        int shownCount = Math.max(hospitalDisplayOrderList.size(), 1);
         hospitalDisplayOrderList = new ArrayList<>();
         if (hospitalDayVisitId > 0) {
             for (int componentId : COMPONENT_ORDER) {
                 hospitalDisplayOrderList.add(getComponent(componentId));
             }
         } else {
-            hospitalDisplayOrderList.add(getComponent(COMPONENT_ORDER[0]));
+            for (int i = 0; i < shownCount && i < COMPONENT_ORDER.length; i++) {
+                hospitalDisplayOrderList.add(getComponent(COMPONENT_ORDER[i]));
+            }
         }
         hospitalComponentsAdapter = new HospitalComponentsAdapter(hospitalDisplayOrderList, dcrId, hospitalDayVisitId, this);
         recyclerView.setAdapter(hospitalComponentsAdapter);
