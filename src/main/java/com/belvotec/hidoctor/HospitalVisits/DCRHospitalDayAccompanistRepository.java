@@ -71,7 +71,7 @@ public class DCRHospitalDayAccompanistRepository {
 
         // Wipes the whole table, for every DCR, in its own open and close before reopening for the
         // inserts. There is no transaction, so rows inserted before an exception stay, and the
-        // exception itself is swallowed.
+        // exception reaches the caller.
         DeleteAllDoctorAccompanist();
         DBConnectionOpen();
         try {
@@ -95,6 +95,7 @@ public class DCRHospitalDayAccompanistRepository {
 
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         } finally {
             DBConnectionClose();
         }
@@ -135,6 +136,7 @@ public class DCRHospitalDayAccompanistRepository {
                     database.insert("tran_dcr_Hospital_Accompanist", null, values);
                 }
             } catch (Exception ex) {
+                throw new RuntimeException(ex);
             } finally {
                 DBConnectionClose();
             }
@@ -165,6 +167,7 @@ public class DCRHospitalDayAccompanistRepository {
 
             database.insert("tran_dcr_Hospital_Accompanist", null, values);
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         } finally {
             DBConnectionClose();
         }
@@ -227,8 +230,8 @@ public class DCRHospitalDayAccompanistRepository {
 
     /**
      * Rows of one visit with the given Is_Accompanied_Call and Is_Only_For_Doctor 0. The inner
-     * join drops rows whose Acc_User_Code has no mst_Accompanist_Details entry. Any error gives an
-     * empty list.
+     * join drops rows whose Acc_User_Code has no mst_Accompanist_Details entry. Any error reaches
+     * the caller.
      */
     public List<DCRDoctorAccompanist> getInValidAccompaniedCallForSubmitChemistDetails(int dcrId, int visitId, int accompainedCall) {
         List<DCRDoctorAccompanist> chemistAccompanists = new ArrayList<>();
@@ -243,7 +246,7 @@ public class DCRHospitalDayAccompanistRepository {
             curAccompanistList.close();
             Log.d("testing", "Get Accomp By DCR ID" + dcrId + "list size" + chemistAccompanists.size());
         } catch (Throwable throwable) {
-
+            throw new RuntimeException(throwable);
         } finally {
             DBConnectionClose();
         }
@@ -266,7 +269,7 @@ public class DCRHospitalDayAccompanistRepository {
             curAccompanistList.close();
             Log.d("testing", "Get Accomp By DCR ID" + dcrId + "list size" + chemistAccompanists.size());
         } catch (Throwable throwable) {
-
+            throw new RuntimeException(throwable);
         } finally {
             DBConnectionClose();
         }
@@ -539,7 +542,7 @@ public class DCRHospitalDayAccompanistRepository {
     }
 
     /**
-     * Returns -1 when no row matches or the query throws. The DCR code is bound as a parameter,
+     * Returns -1 when no row matches. The DCR code is bound as a parameter,
      * while the flag is inlined.
      */
     public int GetDCRIdForUnapproveDCRInsert(String DCRCode,int flag) {
@@ -557,6 +560,7 @@ public class DCRHospitalDayAccompanistRepository {
             }
             cur.close();
         } catch (Throwable e) {
+            throw new RuntimeException(e);
         }
         return DCRId;
     }
