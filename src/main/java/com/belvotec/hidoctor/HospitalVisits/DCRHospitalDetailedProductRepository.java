@@ -151,6 +151,7 @@ public class DCRHospitalDetailedProductRepository {
                     null
             );
             List<DCRChemistDayDetailedProduct> DCRChemistDayDetailedProductList = getChemistDetailedProductListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayDetailedProduct.GetDCRChemistDayDetailedProductSuccess(DCRChemistDayDetailedProductList);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -181,6 +182,7 @@ public class DCRHospitalDetailedProductRepository {
                     null
             );
             DCRChemistDayDetailedProductList = getChemistDetailedProductListCursor(cursor);
+            cursor.close();
 
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -215,6 +217,7 @@ public class DCRHospitalDetailedProductRepository {
                     null
             );
             DCRChemistDayDetailedProductList = getChemistDetailedProductListCursor(cursor);
+            cursor.close();
 
         } catch (Exception e) {
             LOG_TRACER.e(e);
