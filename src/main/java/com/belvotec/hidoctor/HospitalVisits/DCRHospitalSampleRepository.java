@@ -398,6 +398,7 @@ public class DCRHospitalSampleRepository {
 
             cursor = mSQLiteDatabase.rawQuery(strQry, null);
             sampleList = getChemistSampleListCursor(cursor);
+            cursor.close();
 
             for (DCRSampleProducts productEachList : sampleList) {
                 // Batch rows are attached per product, filtered by the same DCR, the same visit
@@ -453,6 +454,7 @@ public class DCRHospitalSampleRepository {
 
             cursor = mSQLiteDatabase.rawQuery(strQry, null);
             sampleList = getChemistSampleListCursor(cursor);
+            cursor.close();
 
             for (DCRSampleProducts productEachList : sampleList) {
                 List<DCRSampleProducts> productBatchDetailsLists = getDCRBatchDetailsWith(dcr_Id,  dcr_Visit_Id,productEachList.getProduct_Code(), "Field_Hospital");
@@ -502,6 +504,7 @@ public class DCRHospitalSampleRepository {
 
             cursor = mSQLiteDatabase.rawQuery(strQry, null);
             sampleList = getChemistSampleListCursor(cursor);
+            cursor.close();
 
             for (DCRSampleProducts productEachList : sampleList) {
                 // The batch lookup here ignores the visit, so a product sampled in two visits gets
