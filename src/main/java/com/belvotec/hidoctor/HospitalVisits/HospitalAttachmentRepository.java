@@ -164,12 +164,12 @@ public class HospitalAttachmentRepository {
         try{
             DBConnectionOpen();
             for (DCRChemistDayAttachment dcrChemistAttachment : apiResult) {
-                // The looked-up id only decides whether the row is kept. The inserted row carries
-                // the DCR_Id that came from the API, not the local one.
+                // The looked-up local id decides whether the row is kept and is stored as the
+                // row's DCR_Id.
                 int dcrIdForInsert = GetDCRIdForUnapproveDCRInsert(dcrChemistAttachment.getDCR_Code(), 1);
                 if (dcrIdForInsert > -1) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("DCR_Id", dcrChemistAttachment.getDCR_Id());
+                    contentValues.put("DCR_Id", dcrIdForInsert);
                     contentValues.put("Hos_Visit_Id", dcrChemistAttachment.getVisit_Id());
                     contentValues.put("DCR_Actual_Date", dcrChemistAttachment.getDCR_Actual_Date());
                     contentValues.put("Hospital_Visit_Code", dcrChemistAttachment.getHospital_Visit_Id());
@@ -330,7 +330,9 @@ public class HospitalAttachmentRepository {
                     ? "select * from tran_dcr_Hospital_Attachment where DCR_Id='" + DCRId + "'"
                     : "select * from tran_dcr_Hospital_Attachment where DCR_Id='" + DCRId + "' AND Hos_Visit_Id='" + visitID + "' ";
 
-            attachments = getChemistAttachmentListCursor(mSQLiteDatabase.rawQuery(query, null));
+            Cursor cursor = mSQLiteDatabase.rawQuery(query, null);
+            attachments = getChemistAttachmentListCursor(cursor);
+            cursor.close();
         } catch (Exception E) {
 
         } finally {
@@ -396,7 +398,9 @@ public class HospitalAttachmentRepository {
 
             // Only the row count is used, so the column list does not affect the result. The count
             // is 0 when the query throws.
-            attachmentsCount = mSQLiteDatabase.rawQuery(query, null).getCount();
+            Cursor countCursor = mSQLiteDatabase.rawQuery(query, null);
+            attachmentsCount = countCursor.getCount();
+            countCursor.close();
         } catch (Exception E) {
 
         } finally {
@@ -414,7 +418,9 @@ public class HospitalAttachmentRepository {
             String query = "select * from tran_dcr_Hospital_Attachment where DCR_Id='" + DCRId + "' AND Hos_Visit_Id='" + visitID + "' ";
 
 
-            attachments = getChemistAttachmentListCursor(mSQLiteDatabase.rawQuery(query, null));
+            Cursor cursor = mSQLiteDatabase.rawQuery(query, null);
+            attachments = getChemistAttachmentListCursor(cursor);
+            cursor.close();
         } catch (Exception E) {
 
         } finally {
