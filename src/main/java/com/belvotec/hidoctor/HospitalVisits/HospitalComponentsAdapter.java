@@ -615,10 +615,12 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         TextView[] expandableAttachmentLI = new TextView[dcrChemistDayAttachmentList.size()];
                         for (DCRChemistDayAttachment attachmentList : dcrChemistDayAttachmentList) {
                             TextView attachmentName = new TextView(mContext);
-                            // Unlike the summary row, the expanded list does not check the file
-                            // name for null before taking the substring.
-                            attachmentName.setText(attachmentList.getUploaded_File_Name().substring(attachmentList.
-                                    getUploaded_File_Name().lastIndexOf("/") + 1));
+                            // Like the summary row, the expanded list checks the file name for
+                            // null before taking the substring.
+                            if (attachmentList.getUploaded_File_Name() != null) {
+                                attachmentName.setText(attachmentList.getUploaded_File_Name().substring(attachmentList.
+                                        getUploaded_File_Name().lastIndexOf("/") + 1));
+                            }
                             attachmentName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             attachmentName.setPadding(0, 12, 0, 0);
                             attachmentExpandLI.addView(attachmentName);
@@ -822,13 +824,13 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mContext.startActivityForResult(intent, 6);
                 }
             });
-            ((FollowUpsDetails) holder).followUp_visits_skip.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mContext.onBindNextItemOptions(position);
-                }
-            });
         }
+        ((FollowUpsDetails) holder).followUp_visits_skip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.onBindNextItemOptions(position);
+            }
+        });
     }
 
     /**
@@ -879,7 +881,9 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
                 } else {
+                      dcrSampleProductsList = new ArrayList<>();
                       ((SampleDetails) holder).samples_header.setVisibility(View.VISIBLE);
+                      ((SampleDetails) holder).samples_details_cv.setVisibility(View.GONE);
                 }
             }
 
@@ -926,6 +930,12 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     sampleslist.add(sampleProduct);
                 }
                 PreferenceUtils.setSelectedSamplesList(mContext, sampleslist);
+                samplesExpandLl.removeAllViews();
+                ((SampleDetails) holder).samples_details_ll.removeView(samplesExpandLl);
+                ((SampleDetails) holder).samples_first_ll.setVisibility(View.VISIBLE);
+                ((SampleDetails) holder).more_samples.setVisibility(View.VISIBLE);
+                ((SampleDetails) holder).expand_samples.setImageResource(R.mipmap.ic_expand_more_black_24dp);
+                samplesExpandFlag = false;
                 intent.putExtra("KEY_SCREEN_MODE", "ADD");
                 intent.putExtra("Is_From_Field_Hospital_Visit", true);
                 mContext.startActivityForResult(intent, CHEMIST_SAMPLES_DETAILS);
@@ -1187,7 +1197,7 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         dcrDoctorAccompanistRepository.setDoctorAccompanistCB(new DCRDoctorAccompanistRepository.GetDoctorAccompanistCB() {
             @Override
             public void getDoctorAccompanistSuccessCB(List<DCRDoctorAccompanist> doctorAccompanist) {
-                Log.d("testing=====", "show===" + doctorAccompanist.size());
+                Log.d("testing=====", "show===" + (doctorAccompanist != null ? doctorAccompanist.size() : 0));
                 if (doctorAccompanist != null && doctorAccompanist.size() > 0) {
                     // Replaces the adapter-wide list before binding. An empty or null result
                     // leaves the list and the card as they were.
@@ -1425,6 +1435,10 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         ((POBDetails) holder).pob_samples_header.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    orderHeadersList = new ArrayList<>();
+                    ((POBDetails) holder).pob_samples_header.setVisibility(View.VISIBLE);
+                    ((POBDetails) holder).pobCardView.setVisibility(View.GONE);
                 }
             }
 
