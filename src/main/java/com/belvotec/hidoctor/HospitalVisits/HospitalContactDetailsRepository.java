@@ -125,13 +125,12 @@ public class HospitalContactDetailsRepository {
             DBConnectionOpen();
             for (HospitalModel objHospital : hospitalDetailsModelList) {
                 // The lookup uses the handle opened above, so it must stay inside the open/close
-                // pair. The id it returns only gates the insert; the stored DCR_Id comes from the
-                // model.
+                // pair. The local id it returns gates the insert and is stored as the row's DCR_Id.
                 int DCRId = GetDCRIdForUnapproveDCRInsert(objHospital.getDCR_Code(), 1);
                 ContentValues values = new ContentValues();
                 if (DCRId > -1) {
                     values.clear();
-                    values.put("DCR_Id", objHospital.getDCR_Id());
+                    values.put("DCR_Id", DCRId);
                     values.put("DCR_Code", objHospital.getDCR_Code());
                     values.put("Hos_Visit_Id", objHospital.getVisit_Id());
                     values.put("Hospital_Visit_Code", objHospital.getHospital_Visit_Id());
@@ -232,6 +231,9 @@ public class HospitalContactDetailsRepository {
             } else {
                 isAvailable = true;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception exe) {
         } finally {
             DBConnectionClose();
@@ -257,6 +259,9 @@ public class HospitalContactDetailsRepository {
                 // Reached only with at least one row, which the helper requires. Otherwise an
                 // empty list is returned, never null.
                 list = getHospitalDetailsFromCursor(cursor);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception exe) {
         } finally {
@@ -305,6 +310,9 @@ public class HospitalContactDetailsRepository {
                 cursor = database.rawQuery("Select * from tran_dcr_Hospital_Contact_Details where DCR_Id ='" + dcr_id + "' And Hos_Visit_Id='" + visit_id + "'", null);
             if (cursor != null && cursor.getCount() > 0) {
                 list = getHospitalDetailsFromCursor(cursor);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             getHospitalDetails.GetHospitalSuccess(null, list);
         } catch (Exception exe) {
