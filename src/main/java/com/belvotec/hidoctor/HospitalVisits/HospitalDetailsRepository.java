@@ -247,9 +247,9 @@ public class HospitalDetailsRepository extends DatabaseHandler {
      */
     public List<HospitalModel> getHospitalDetailsWith(String pRegionCoded) {
         List<HospitalModel> mListModel = new ArrayList<>();
+        Cursor mCursor = null;
         try {
             DBConnectionOpen();
-            Cursor mCursor = null;
             // The region code is bound as a parameter. String.valueOf turns a null argument into
             // the text "null", which only matches rows holding that literal text.
             String mSelectQuery = "Select * from " + "mst_Hospital_Details" + " where " + "Region_Code" + " =?";
@@ -261,6 +261,9 @@ public class HospitalDetailsRepository extends DatabaseHandler {
         } catch (Exception exception) {
 
         } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             DBConnectionClose();
         }
         return mListModel;
@@ -298,9 +301,9 @@ public class HospitalDetailsRepository extends DatabaseHandler {
      */
     public List<HospitalModel> getHospitalContactDetailsWith(int pHospitalCode) {
         List<HospitalModel> mListModel = new ArrayList<>();
+        Cursor mCursor = null;
         try {
             DBConnectionOpen();
-            Cursor mCursor = null;
             // Hospital_Code has INT affinity, so SQLite compares the quoted literal as a number,
             // and a hospital id of 5 matches the stored integer 5.
             String mSelectQuery = "Select * from " + "mst_Hospital_Contact_Details" + " where " + "Hospital_Code" + " ='" + pHospitalCode + "'";
@@ -311,6 +314,9 @@ public class HospitalDetailsRepository extends DatabaseHandler {
         } catch (Exception exception) {
 
         } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             DBConnectionClose();
         }
         return mListModel;
@@ -366,12 +372,14 @@ public class HospitalDetailsRepository extends DatabaseHandler {
                                     Call<APIResponse<String>> call,
                                     Response<APIResponse<String>> response) {
                                 APIResponse<String> responce = response.body();
-                                // A response with no body calls neither success nor failure, so
-                                // the caller gets no callback at all.
+                                // A response with no body is reported through the failure
+                                // callback.
                                 if (responce != null) {
                                     // This cast is unchecked. The list holds whatever elements the
                                     // converter produced for the result.
                                     getDoctorListCB.GetDoctorListSuccessCB((List<HospitalModel>) (List) responce.getResult());
+                                } else {
+                                    getDoctorListCB.GetDoctorListFailureCB("FAILURE");
                                 }
                             }
 
