@@ -174,6 +174,7 @@ public class HospitalFollowupsRepository {
 
             Cursor objCursor = this.mSQLiteDatabase.rawQuery(selectQuery, null);
             chemistFollowUpListCursor = getChemistFollowUpListCursor(objCursor);
+            objCursor.close();
 
             getDCRChemistDayFollowUp.GetDCRChemistDayFollowUpsSuccess(chemistFollowUpListCursor);
 
@@ -227,6 +228,7 @@ public class HospitalFollowupsRepository {
 
             }
             chemistFollowUpListCursor = getChemistFollowUpListCursor(objCursor);
+            objCursor.close();
 
 
         } catch (Exception ex) {
@@ -292,7 +294,7 @@ public class HospitalFollowupsRepository {
                 // rows in the table are kept.
                 if (iDCRID > -1) {
 
-                    values.put(HospitalVisitContract.HospitalFollow_Ups.DCR_ID, fr.getDCR_Id());
+                    values.put(HospitalVisitContract.HospitalFollow_Ups.DCR_ID, iDCRID);
                     values.put(HospitalVisitContract.HospitalFollow_Ups.TASK, fr.getTasks());
                     values.put(HospitalVisitContract.HospitalFollow_Ups.DUE_DATE, fr.getDue_Date());
                     values.put(HospitalVisitContract.HospitalFollow_Ups.HOSPITAL_VISIT_CODE, fr.getHospital_Visit_Id());
