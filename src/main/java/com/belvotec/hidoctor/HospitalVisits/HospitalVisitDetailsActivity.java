@@ -161,7 +161,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                     Calendar calendar = Calendar.getInstance();
                     SimpleDateFormat dateFormat = new SimpleDateFormat(" a", Locale.US);
                     String modeValue = dateFormat.format(calendar.getTime()).toLowerCase(Locale.US);
-                    if (modeValue.equalsIgnoreCase("am")) {
+                    if (modeValue.trim().equalsIgnoreCase("am")) {
                         visitModeAM.setChecked(true);
                     } else {
                         visitModePM.setChecked(true);
@@ -317,7 +317,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                 selectedHospitalObj.setVisit_Time(null);
                 selectedHospitalObj.setVisit_Mode(dcrHospitalVisit.getVisit_Mode());
                 if (dcrHospitalVisit.getVisit_Mode() != null) {
-                    if ("AM".equalsIgnoreCase(dcrHospitalVisit.getVisit_Mode())) {
+                    if ("AM".equalsIgnoreCase(dcrHospitalVisit.getVisit_Mode().trim())) {
                         visitModeAM.setChecked(true);
                     } else {
                         visitModePM.setChecked(true);
@@ -432,11 +432,11 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                                                  }
                                              }
                                              if (hourOfDay == 0) {
-                                                 fromTime.setText("12" + ":" + mFormat.format(minute) + " " + "pm");
-                                                 timeMode = " " + "pm";
+                                                 fromTime.setText("12" + ":" + mFormat.format(minute) + " " + "am");
+                                                 timeMode = " " + "am";
                                                  if (selectedHospitalObj != null) {
                                                      selectedHospitalObj.setVisit_Time("12" + ":" + mFormat.format(minute));
-                                                     selectedHospitalObj.setVisit_Mode("pm");
+                                                     selectedHospitalObj.setVisit_Mode("am");
                                                  }
                                              }
                                          }
@@ -457,14 +457,15 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
             }
         });
 
-        // selectedHospitalObj is dereferenced without a check, so these listeners assume it is
-        // loaded before a button is checked.
+        // selectedHospitalObj is only updated by these listeners when it has been loaded.
         visitModeAM.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     dcrHospitalVisit.setVisit_Mode("am");
-                    selectedHospitalObj.setVisit_Mode("am");
+                    if (selectedHospitalObj != null) {
+                        selectedHospitalObj.setVisit_Mode("am");
+                    }
                 }
             }
         });
@@ -474,7 +475,9 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     dcrHospitalVisit.setVisit_Mode("pm");
-                    selectedHospitalObj.setVisit_Mode("pm");
+                    if (selectedHospitalObj != null) {
+                        selectedHospitalObj.setVisit_Mode("pm");
+                    }
                 }
             }
         });
@@ -735,7 +738,7 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
     /**
      * Copies the hospital's stored contacts into DCR contact rows stamped with the current DCR id
      * and the new visit id. With no contacts the screen closes at once. With a null
-     * selectedHospitalObj, or a failed insert, it stays open.
+     * selectedHospitalObj it stays open; a failed insert shows a message and closes.
      */
     private void insertContactDetails() {
         HospitalDetailsRepository contactRepository = new HospitalDetailsRepository(HospitalVisitDetailsActivity.this);
@@ -752,7 +755,9 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
 
                     @Override
                     public void getInsertUpdateDeleteDCRChemistFailureCB(String error) {
-
+                        Toast.makeText(getApplicationContext(), "Visit saved, but hospital contacts could not be saved.", Toast.LENGTH_LONG).show();
+                        setResult(HOSPITAL_VISIT_DETAILS);
+                        finish();
                     }
 
                 });
@@ -772,8 +777,8 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
     /**
      * Builds the record to save. On the add path it is a fresh model taken from
      * selectedHospitalObj with Visit_Id 0. On other paths the loaded visit is updated in place and
-     * keeps its id. Time and mode always come from selectedHospitalObj, which is why the bind step
-     * and the pickers write there. The else branch dereferences it without a null check.
+     * keeps its id. Time and mode come from selectedHospitalObj when it is loaded, which is why the
+     * bind step and the pickers write there. Otherwise the else branch keeps the visit's own values.
      */
     private void ReadChemistValues() {
         if (isFromAddHospital) {
@@ -805,12 +810,14 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
                 dcrHospitalVisit.setRemarks(remarks.getText().toString());
             }
         } else {
-            if (!TextUtils.isEmpty(selectedHospitalObj.getVisit_Time())) {
-                dcrHospitalVisit.setVisit_Time(selectedHospitalObj.getVisit_Time());
-            } else {
-                dcrHospitalVisit.setVisit_Time(null);
+            if (selectedHospitalObj != null) {
+                if (!TextUtils.isEmpty(selectedHospitalObj.getVisit_Time())) {
+                    dcrHospitalVisit.setVisit_Time(selectedHospitalObj.getVisit_Time());
+                } else {
+                    dcrHospitalVisit.setVisit_Time(null);
+                }
+                dcrHospitalVisit.setVisit_Mode(selectedHospitalObj.getVisit_Mode());
             }
-            dcrHospitalVisit.setVisit_Mode(selectedHospitalObj.getVisit_Mode());
             if (geoLocationModel != null) {
                 dcrHospitalVisit.setLatitude(String.valueOf(geoLocationModel.getLatitude()));
                 dcrHospitalVisit.setLongitude(String.valueOf(geoLocationModel.getLongitude()));
@@ -957,19 +964,19 @@ public class HospitalVisitDetailsActivity extends RootActivity implements TimePi
     }
 
     /**
-     * Only REQUEST_CODE_ASK_PERMISSIONS is handled. The visible button decides update versus
+     * Only REQUEST_CODE_ASK_PERMISSIONS and the location request code 1001 are handled. The visible button decides update versus
      * insert, since onCreate shows save for the modify and default paths and submit for the add
-     * path.
+     * path; the button's own flow then runs again, hourly report included.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS || requestCode == 1001) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DOCTOR_VISIT_FLAG = true;
                 if (saveButton.getVisibility() == View.VISIBLE) {
-                    getChemistDetailsWithGeoLocation(true);
+                    updateHospitalVisit(saveButton);
                 } else {
-                    getChemistDetailsWithGeoLocation(false);
+                    checkValidationForChemist();
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "HiDoctor needs to access your Location. Kindly enable the Location access permission under HiDoctor App Info settings.", Toast.LENGTH_LONG).show();
