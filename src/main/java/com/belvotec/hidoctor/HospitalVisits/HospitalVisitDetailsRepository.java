@@ -144,7 +144,7 @@ public class HospitalVisitDetailsRepository {
             // is invoked without a null check.
             insertUpdateDeleteDCRChemistCB.getInsertUpdateDeleteDCRChemistSuccessCB((int) rowId);
         }catch(Exception e){
-
+            insertUpdateDeleteDCRChemistCB.getInsertUpdateDeleteDCRChemistFailureCB(e.getMessage());
         }
         finally {
             DBConnectionClose();
@@ -316,7 +316,7 @@ public class HospitalVisitDetailsRepository {
                 {
                     values = new ContentValues();
                     values.clear();
-                    values.put("DCR_Id", ic.getDCR_Id());
+                    values.put("DCR_Id", DCRId);
                     values.put("DCR_Code", ic.getDCR_Code());
                     values.put("Hospital_Region_Code", ic.getHospital_Region_Code());
                     values.put("Hospital_Region_Name", ic.getHospital_Region_Name());
@@ -389,6 +389,8 @@ public class HospitalVisitDetailsRepository {
                     " where DCR_Id ='" + dcrId + "'", null);
             if (cursor != null && cursor.getCount() > 0)
                 hospitalList = getHospitalDetailsFromCursor(cursor);
+            if (cursor != null)
+                cursor.close();
 
         } catch (Exception e) {
 
@@ -414,6 +416,8 @@ public class HospitalVisitDetailsRepository {
             cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(actualDate)});
             if (cursor != null && cursor.getCount() > 0)
                 hospitalList = getHospitalDetailsFromCursor(cursor);
+            if (cursor != null)
+                cursor.close();
 
         } catch (Exception e) {
 
@@ -457,6 +461,8 @@ public class HospitalVisitDetailsRepository {
                     " where DCR_Id ='" + dcrID + "' And Hospital_Code='" + hospitalCode + "'", null);
             if (cursor != null && cursor.getCount() > 0)
                 hosVisitId = getHospitalDetailsFromCursor(cursor).get(0).getVisit_Id();
+            if (cursor != null)
+                cursor.close();
 
         } catch (Exception e) {
 
@@ -573,8 +579,9 @@ public class HospitalVisitDetailsRepository {
                 // null list rather than an empty one.
                 if (cursor != null && cursor.getCount() > 0) {
                     hospitalList = getHospitalDetailsFromCursor(cursor);
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
                 getHospitalDetails.GetHospitalSuccess(null, hospitalList);
 
             } catch (Throwable t) {
