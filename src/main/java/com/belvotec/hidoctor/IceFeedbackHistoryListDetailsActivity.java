@@ -54,6 +54,7 @@ public class IceFeedbackHistoryListDetailsActivity extends RootActivity {
             public void GetCustomerICEDataFailureCB(String errorMesg) {
                 hideProgressDialog();
                 onBindList();
+                emptyView.setText(errorMesg);
             }
 
             @Override
