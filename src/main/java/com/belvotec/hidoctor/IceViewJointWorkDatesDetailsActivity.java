@@ -2,6 +2,7 @@ package com.belvotec.hidoctor;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,7 @@ public class IceViewJointWorkDatesDetailsActivity extends RootActivity {
             @Override
             public void GetCustomerICEDataFailureCB(String errorMesg) {
                 hideProgressDialog();
+                Toast.makeText(IceViewJointWorkDatesDetailsActivity.this, errorMesg, Toast.LENGTH_LONG).show();
                 bindTabs();
             }
 
