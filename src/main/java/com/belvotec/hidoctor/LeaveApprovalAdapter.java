@@ -43,7 +43,8 @@ class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdapter.Lea
     public void onBindViewHolder(final LeaveApprovalViewHolder holder, final int position) {
         final LeaveTypeModel leaveTypeModels = leaveTypeModelList.get(position);
 
-        // Rows with no lock value get no visibility change and no checkbox listener.
+        // Rows with no lock value get a hidden checkbox and no checkbox listener.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (!TextUtils.isEmpty(leaveTypeModels.getDCR_ENTRY_UNAPPROVED_ACTIVITY_LOCK())) {
             if (leaveTypeModels.getDCR_ENTRY_UNAPPROVED_ACTIVITY_LOCK()
                     .equalsIgnoreCase("Enabled")) {
@@ -71,6 +72,8 @@ class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdapter.Lea
 
                 }
             });
+        } else {
+            holder.checkBox.setVisibility(View.INVISIBLE);
         }
         // This runs on every bind, so the activity title always shows the current selection count.
         if (mContext.selectedCount >= 1) {
@@ -101,11 +104,15 @@ class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdapter.Lea
                 holder.dateDetails.setText(fromDate);
             else
                 holder.dateDetails.setText(fromDate + " to " + toDate);
+        } else {
+            holder.dateDetails.setText("");
         }
 
 
         if (!TextUtils.isEmpty(leaveTypeModels.getLeave_Type_Name())) {
             holder.leaveDetails.setText(leaveTypeModels.getLeave_Type_Name());
+        } else {
+            holder.leaveDetails.setText("");
         }
 
 
