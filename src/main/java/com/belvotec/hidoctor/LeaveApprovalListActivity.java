@@ -572,6 +572,11 @@ public class LeaveApprovalListActivity extends RootActivity {
 
                         if (isFromRefresh) mSwipeRefreshLayout.setRefreshing(false);
                         else dismissProgressDialog();
+                        leaveTypeModelList = new ArrayList<>();
+                        leaveApprovalAdapter = new LeaveApprovalAdapter(LeaveApprovalListActivity.this, leaveTypeModelList);
+                        mEmptyRecyclerView.setAdapter(leaveApprovalAdapter);
+                        selectedCount = 0;
+                        totalCount = 0;
                         if (mSelectAllMenuItem != null) {
                             mSelectAllMenuItem.setVisible(false);
                         }
