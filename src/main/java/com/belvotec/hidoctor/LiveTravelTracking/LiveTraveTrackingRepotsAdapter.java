@@ -61,7 +61,7 @@ public class LiveTraveTrackingRepotsAdapter extends RecyclerView.Adapter<LiveTra
 
             // The icon's background in the row layout must be a GradientDrawable; any other
             // drawable makes this cast throw ClassCastException.
-            GradientDrawable bgShape = (GradientDrawable)holder.icon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable)holder.icon.getBackground().mutate();
             // getCustomerName() must be non-null and non-empty before binding, since charAt(0)
             // throws on an empty name.
             holder.icon.setText(String.valueOf(model.getCustomerName().charAt(0)));
