@@ -261,15 +261,15 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
                 for (MessageAgent messageAgent : mMailMessaging.getLstAgent()) {
                     if (messageAgent.getAddressType().contains("TO")) {
                         if (!messageAgent.getEmployeeName().contains(mMailMessaging.getEmployee_Name())) {
-                            targetTo.append(messageAgent.getEmployeeName());
-                            if (mMailMessaging.getLstAgent().indexOf(messageAgent) != mMailMessaging.getLstAgent().size() - 1)
+                            if (targetTo.length() > 0)
                                 targetTo.append(",");
+                            targetTo.append(messageAgent.getEmployeeName());
                         }
                     } else if (messageAgent.getAddressType().contains("CC")) {
                         if (!messageAgent.getEmployeeName().contains(mMailMessaging.getEmployee_Name())) {
-                            targetCcTo.append(messageAgent.getEmployeeName());
-                            if (mMailMessaging.getLstAgent().indexOf(messageAgent) != mMailMessaging.getLstAgent().size() - 1)
+                            if (targetCcTo.length() > 0)
                                 targetCcTo.append(",");
+                            targetCcTo.append(messageAgent.getEmployeeName());
                         }
                     }
                 }
@@ -377,7 +377,7 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     int permissionCheckVideo = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                                     int permissionCheckImages = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                                    int permissionCheckAudio = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                                    int permissionCheckAudio = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                                     if (permissionCheckVideo == PackageManager.PERMISSION_GRANTED
                                             && permissionCheckImages == PackageManager.PERMISSION_GRANTED
                                             && permissionCheckAudio == PackageManager.PERMISSION_GRANTED) {
@@ -428,6 +428,8 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     String message = "HiDoctor needs to access your Storage." + " " + "Kindly enable the Storage access permission under HiDoctor App Info settings.";
                     showMessagebox(this, message, null, true);
+                } else {
+                    downloadFile(attachments, tempPosition);
                 }
             } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -439,12 +441,16 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
                 }else if (grantResults[2] == PackageManager.PERMISSION_DENIED){
                     String message = "HiDoctor needs to access your Audio." + " " + "Kindly enable the Audio access permission under HiDoctor App Info settings.";
                     showMessagebox(this, message, null, true);
+                } else {
+                    downloadFile(attachments, tempPosition);
                 }
             }
             else {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     String message = "HiDoctor needs to access your Storage." + " " + "Kindly enable the Storage access permission under HiDoctor App Info settings.";
                     showMessagebox(this, message, null, true);
+                } else {
+                    downloadFile(attachments, tempPosition);
                 }
             }
         }
