@@ -181,8 +181,8 @@ public class MessageDraftFragment extends Fragment {
 
         if (pageCount > 1) {
 
-            // The loading row is removed only while paging is still on.
-            if (mAdapter.mMailMessagingList.get(mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1 && isPagingNeeded) {
+            // The loading row is removed whenever it is the last row.
+            if (mAdapter.mMailMessagingList.get(mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1) {
                 mAdapter.mMailMessagingList.remove(mAdapter.mMailMessagingList.size() - 1);
                 // The size after removal equals the index the removed row had, so 11 rows become
                 // 10 and index 10 is reported.
