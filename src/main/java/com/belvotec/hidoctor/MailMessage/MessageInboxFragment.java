@@ -160,10 +160,10 @@ public class MessageInboxFragment extends Fragment {
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
                         super.onDismissed(snackbar, event);
-                        // Only a timeout or a swipe of the snackbar sends the delete. Dismissing
-                        // it through Undo gives a different event, so the message stays on the
-                        // server.
-                        if(event== DISMISS_EVENT_TIMEOUT || event==DISMISS_EVENT_SWIPE){
+                        // A timeout, a swipe of the snackbar or its replacement by the next
+                        // swipe's snackbar sends the delete. Dismissing it through Undo gives a
+                        // different event, so the message stays on the server.
+                        if(event== DISMISS_EVENT_TIMEOUT || event==DISMISS_EVENT_SWIPE || event==DISMISS_EVENT_CONSECUTIVE){
                             DeleteMessageHeaders(deletedModel);
                         }
                     }
@@ -273,6 +273,7 @@ public class MessageInboxFragment extends Fragment {
 
                 // At page 1 a new adapter replaces the old one, so rows from earlier pages are
                 // dropped.
+                selectedCount = 0;
                 mAdapter = new MessageListAdapter(mActivity, mailMessagingList);
 
                 mAdapter.setmOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
@@ -381,7 +382,7 @@ public class MessageInboxFragment extends Fragment {
 
                 @Override
                 public void DeleteMessageHeaderFailure(String errorMessage) {
-
+                    mActivity.showSnackBar(errorMessage);
                 }
             });
 
