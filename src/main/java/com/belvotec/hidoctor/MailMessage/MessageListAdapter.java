@@ -129,7 +129,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
             // When an agent list is present, its first entry's read flag decides the typeface and
             // overrides the row's own IsRead.
-            if (mMailMessagingList.get(position).getLstAgent() != null) {
+            if (mMailMessagingList.get(position).getLstAgent() != null && !mMailMessagingList.get(position).getLstAgent().isEmpty()) {
                 if (mMailMessagingList.get(position).getLstAgent().get(0).getIsRead() == 1) {
                     ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT);
                     ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT);
@@ -151,8 +151,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                     ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT);
                     ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT);
                     // Un-bolds the row at once, before the listener runs. openItem true means open
-                    // the message, and the position passed is the one captured at bind time.
-                    mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(position), position, true);
+                    // the message, and the position passed is the holder's current adapter position.
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(currentPosition), currentPosition, true);
                 }
             });
 
@@ -161,14 +165,18 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 @Override
                 public boolean onLongClick(View v) {
                     // With action mode already running, a long press only hands the item to the
-                    // listener with openItem false.
+                    // listener with openItem false, at the holder's current adapter position.
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return true;
+                    }
                     if (mActivity.mActionMode != null) {
-                        mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(position), position, false);
+                        mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(currentPosition), currentPosition, false);
                         return true;
                     }
                     // Start the CAB with the activity as ActionMode.Callback
                     mActivity.mActionMode = mActivity.startActionMode(mActivity);
-                    mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(position), position, false);
+                    mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(currentPosition), currentPosition, false);
                     v.setSelected(true);
                     return true;
 
@@ -179,13 +187,17 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             viewHolder.viewIconContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (mActivity.mActionMode != null) {
-                        mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(position), position, false);
+                        mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(currentPosition), currentPosition, false);
                         return;
                     }
                     // Start the CAB with the activity as ActionMode.Callback
                     mActivity.mActionMode = mActivity.startActionMode(mActivity);
-                    mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(position), position, false);
+                    mOnItemClickListener.onItemClick(viewHolder, mMailMessagingList.get(currentPosition), currentPosition, false);
                     v.setSelected(true);
                 }
             });
@@ -312,6 +324,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         // code from preferences. For example, path a/b.pdf with company code C1 becomes the base
         // followed by C1/a/b.pdf.
         if (!TextUtils.isEmpty(mMailMessagingList.get(position).getAttachment_Path1())) {
+            attachmentModel = new AttachmentModel();
+            attachments.add(attachmentModel);
             if (URLUtil.isValidUrl(mMailMessagingList.get(position).getAttachment_Path1())) {
                 attachmentModel.setBlob_Url(mMailMessagingList.get(position).getAttachment_Path1());
             } else {
@@ -319,6 +333,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             }
         }
         if (!TextUtils.isEmpty(mMailMessagingList.get(position).getAttachment_Path2())) {
+            attachmentModel = new AttachmentModel();
+            attachments.add(attachmentModel);
             if (URLUtil.isValidUrl(mMailMessagingList.get(position).getAttachment_Path2())) {
                 attachmentModel.setBlob_Url(mMailMessagingList.get(position).getAttachment_Path2());
             } else {
@@ -328,6 +344,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         }
 
         if (!TextUtils.isEmpty(mMailMessagingList.get(position).getAttachment_Path3())) {
+            attachmentModel = new AttachmentModel();
+            attachments.add(attachmentModel);
             if (URLUtil.isValidUrl(mMailMessagingList.get(position).getAttachment_Path3())) {
                 attachmentModel.setBlob_Url(mMailMessagingList.get(position).getAttachment_Path3());
             } else {
@@ -337,6 +355,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         }
 
         if (!TextUtils.isEmpty(mMailMessagingList.get(position).getAttachment_Path4())) {
+            attachmentModel = new AttachmentModel();
+            attachments.add(attachmentModel);
             if (URLUtil.isValidUrl(mMailMessagingList.get(position).getAttachment_Path4())) {
                 attachmentModel.setBlob_Url(mMailMessagingList.get(position).getAttachment_Path4());
             } else {
@@ -346,6 +366,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         }
 
         if (!TextUtils.isEmpty(mMailMessagingList.get(position).getAttachment_Path5())) {
+            attachmentModel = new AttachmentModel();
+            attachments.add(attachmentModel);
             if (URLUtil.isValidUrl(mMailMessagingList.get(position).getAttachment_Path5())) {
                 attachmentModel.setBlob_Url(mMailMessagingList.get(position).getAttachment_Path5());
             } else {
@@ -353,7 +375,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             }
 
         }
-        attachments.add(attachmentModel);
         if (attachments.size() > 0) {
 
             viewHolder.emptyRecyclerView.setVisibility(View.VISIBLE);
