@@ -89,6 +89,9 @@ public class MessageSendActivity extends RootActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
 
+        if (savedInstanceState == null) {
+            PreferenceUtils.setMailRecipentList(this, null);
+        }
         getIntentData();
         bindRecipients();
         bindAttachments();
