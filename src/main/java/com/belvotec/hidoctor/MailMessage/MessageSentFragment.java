@@ -93,6 +93,12 @@ public class MessageSentFragment extends Fragment {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
+                        // A reload waits until a pending page has arrived.
+                        if (mAdapter != null && !mAdapter.mMailMessagingList.isEmpty()
+                                && mAdapter.mMailMessagingList.get(mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         // pageCount goes back to 1 so the next result replaces the list. An
                         // expanded search view is collapsed before reloading.
                         pageCount=1;
@@ -143,7 +149,7 @@ public class MessageSentFragment extends Fragment {
 
 
     public void refreshAdapter(ArrayList<MailMessaging> getMailsArray) {
-        for (int i=0;i>getMailsArray.size();i++){
+        for (int i=0;getMailsArray!=null && i>getMailsArray.size();i++){
 
         }
         if (mActivity.mSearchView != null)
