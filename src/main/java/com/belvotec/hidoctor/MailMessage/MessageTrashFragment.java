@@ -177,6 +177,7 @@ public class MessageTrashFragment extends Fragment {
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 // The adapter keeps getMailsArray as its backing list, and appended pages go into
                 // it.
+                selectedCount = 0;
                 mAdapter = new MessageListAdapter(mActivity, getMailsArray);
                 mAdapter.setmOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
                     @Override
