@@ -531,28 +531,28 @@ public class MessagingActivity extends RootActivity implements ActionMode.Callba
                 // for the same page again. Nothing changes on page 1.
                 if (mMessageInboxFragment.pageCount > 1 && mMessageInboxFragment.mAdapter.mMailMessagingList.get(mMessageInboxFragment.mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1) {
                     mMessageInboxFragment.mAdapter.mMailMessagingList.remove(mMessageInboxFragment.mAdapter.mMailMessagingList.size() - 1);
-                    mMessageInboxFragment.mAdapter.notifyItemRemoved(mMessageInboxFragment.mAdapter.mMailMessagingList.size() - 1);
+                    mMessageInboxFragment.mAdapter.notifyItemRemoved(mMessageInboxFragment.mAdapter.mMailMessagingList.size());
                     mMessageInboxFragment.pageCount -= 1;
                 }
                 break;
             case DRAFT_FRAGMENT:
                 if (mMessageDraftFragment.pageCount > 1 && mMessageDraftFragment.mAdapter.mMailMessagingList.get(mMessageDraftFragment.mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1) {
                     mMessageDraftFragment.mAdapter.mMailMessagingList.remove(mMessageDraftFragment.mAdapter.mMailMessagingList.size() - 1);
-                    mMessageDraftFragment.mAdapter.notifyItemRemoved(mMessageDraftFragment.mAdapter.mMailMessagingList.size() - 1);
+                    mMessageDraftFragment.mAdapter.notifyItemRemoved(mMessageDraftFragment.mAdapter.mMailMessagingList.size());
                     mMessageDraftFragment.pageCount -= 1;
                 }
                 break;
             case SENT_FRAGMENT:
                 if (mMessageSentFragment.pageCount > 1 && mMessageSentFragment.mAdapter.mMailMessagingList.get(mMessageSentFragment.mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1) {
                     mMessageSentFragment.mAdapter.mMailMessagingList.remove(mMessageSentFragment.mAdapter.mMailMessagingList.size() - 1);
-                    mMessageSentFragment.mAdapter.notifyItemRemoved(mMessageSentFragment.mAdapter.mMailMessagingList.size() - 1);
+                    mMessageSentFragment.mAdapter.notifyItemRemoved(mMessageSentFragment.mAdapter.mMailMessagingList.size());
                     mMessageSentFragment.pageCount -= 1;
                 }
                 break;
             case TRASH_FRAGMENT:
                 if (mMessageTrashFragment.pageCount > 1 && mMessageTrashFragment.mAdapter.mMailMessagingList.get(mMessageTrashFragment.mAdapter.mMailMessagingList.size() - 1).getIs_Loading() == 1) {
                     mMessageTrashFragment.mAdapter.mMailMessagingList.remove(mMessageTrashFragment.mAdapter.mMailMessagingList.size() - 1);
-                    mMessageTrashFragment.mAdapter.notifyItemRemoved(mMessageTrashFragment.mAdapter.mMailMessagingList.size() - 1);
+                    mMessageTrashFragment.mAdapter.notifyItemRemoved(mMessageTrashFragment.mAdapter.mMailMessagingList.size());
                     mMessageTrashFragment.pageCount -= 1;
                 }
                 break;
@@ -751,7 +751,7 @@ public class MessagingActivity extends RootActivity implements ActionMode.Callba
 
                 @Override
                 public void DeleteMessageHeaderFailure(String errorMsg) {
-
+                    showSnackBar(errorMsg);
                 }
             });
             // Tab constants start at 1, and the modes array starts at 0. For example,
