@@ -165,13 +165,13 @@ public class GeoFencingActivity extends FragmentActivity implements OnMapReadyCa
     }
 
     /**
-     * The radius in metres is the privilege value times 100, so a limit of 2 draws a 200 m circle.
+     * The radius in metres is the privilege value times 1000, so a limit of 2 draws a 2 km circle.
      * The fill 0x550000FF is ARGB: blue at alpha 0x55.
      */
     public void addCircle(LatLng latLng){
         mMap.addCircle(new CircleOptions()
                 .center(latLng)
-                .radius((geoFencingPrivilegeValue * 100))
+                .radius((geoFencingPrivilegeValue * 1000))
                 .strokeWidth(1)
                 .fillColor(0x550000FF));
     }
