@@ -104,6 +104,11 @@ class MarketingCampaginAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            MCHolder mcHolder = (MCHolder) holder;
+            mcHolder.activityName.setText("");
+            mcHolder.selectedIndicator.setVisibility(View.GONE);
+            mcHolder.headerParent.setOnClickListener(null);
         }
     }
 
