@@ -136,6 +136,8 @@ public class MyDocumentsAdapter extends RecyclerView.Adapter<MyDocumentsAdapter.
 
             @Override
             public void invalidFileFormat(String filename) {
+                mContext.hideProgressDialog();
+                Toast.makeText(mContext, "Invalid File Format", Toast.LENGTH_SHORT).show();
             }
         });
         fileDownloadManager.downloadTheFile();
