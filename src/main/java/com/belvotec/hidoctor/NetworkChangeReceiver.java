@@ -40,7 +40,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
                 @Override
                 public void getDAFailure(String msg) {
-
+                    PreferenceUtils.setAnalyticsUploadProcessing(context, true);
                 }
             });
             // Back online: a pending flag left from an offline broadcast is cleared and the unsynced
