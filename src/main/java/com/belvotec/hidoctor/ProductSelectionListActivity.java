@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -201,6 +202,9 @@ public class ProductSelectionListActivity extends RootActivity {
             if(competitorProducts.isSelected()){
                 holder.selectedIndicator.setVisibility(View.VISIBLE);
                 holder.headerParent.setBackgroundResource(R.color.light_gray);
+            }else{
+                holder.selectedIndicator.setVisibility(holder.defaultIndicatorVisibility);
+                holder.headerParent.setBackground(holder.defaultBackground);
             }
 
             if (isFromCompMater) {
@@ -248,6 +252,8 @@ public class ProductSelectionListActivity extends RootActivity {
             LinearLayout headerParent;
             TextView activityName;
             ImageView selectedIndicator;
+            Drawable defaultBackground;
+            int defaultIndicatorVisibility;
 
             public ViewHolder(View itemView) {
                 super(itemView);
@@ -255,6 +261,8 @@ public class ProductSelectionListActivity extends RootActivity {
                 headerParent = (LinearLayout) itemView.findViewById(R.id.headerParent);
                 activityName = (TextView) itemView.findViewById(R.id.activityName);
                 selectedIndicator = (ImageView) itemView.findViewById(R.id.selectedIndicator);
+                defaultBackground = headerParent.getBackground();
+                defaultIndicatorVisibility = selectedIndicator.getVisibility();
             }
         }
     }
