@@ -32,9 +32,12 @@ public class PushNotificationService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // Only messages carrying a notification payload are handled; for one without it,
-        // requireNonNull throws here.
-        sendNotification(Objects.requireNonNull(remoteMessage.getNotification()).getTitle(), remoteMessage.getNotification().getBody());
+        // Only messages carrying a notification payload are handled; one without it is
+        // skipped here.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification != null) {
+            sendNotification(notification.getTitle(), notification.getBody());
+        }
     }
 
     private void subscribeTopic() {
