@@ -240,11 +240,11 @@ public class CustomCalendarViewForNoteAndTask implements FlexibleCalendarView.Ca
 
 
     /**
-     * Converts using the physical horizontal dpi divided by 160. For example, with an xdpi of 320,
+     * Converts using the logical density dpi divided by 160. For example, with a densityDpi of 320,
      * 12 dp becomes 24 px.
      */
     public int dpToPx(int dp) {
-        float densityDpi = mContext.getResources().getDisplayMetrics().xdpi;
+        float densityDpi = mContext.getResources().getDisplayMetrics().densityDpi;
         int px = Math.round(dp * (densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
