@@ -68,6 +68,11 @@ public class NotesAndTaskMonthViewFragment extends RootFragment implements Flexi
             public void getQuickTaskAndNotesCalendarAPISuccessCB(List<DCRCalendar> dcrCalendarsList) {
                 if (dcrCalendarsList != null) {
                     quickNotesCalendarRepository.QuickNotesTaskCalendarBulkInsert(dcrCalendarsList);
+                }
+                if (year != loadedYear) {
+                    return;
+                }
+                if (dcrCalendarsList != null) {
                     dcrCalendarList = dcrCalendarsList;
                 } else {
                     dcrCalendarList = new ArrayList<>();
