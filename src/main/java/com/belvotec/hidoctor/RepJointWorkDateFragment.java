@@ -66,10 +66,8 @@ public class RepJointWorkDateFragment extends RootFragment {
     private void onBindDatesAdapter() {
 
 
-        // Only the first model's child dates decide between list and empty state. If the first has
-        // none, the empty state shows even when later models have dates.
-        if (modelList != null && !modelList.isEmpty() && modelList.get(0).getLstChildDates() != null
-                && modelList.get(0).getLstChildDates().size() > 0) {
+        // The list is shown when any model has child dates; otherwise the empty state shows.
+        if (modelList != null && hasAnyChildDates()) {
 
             emptyList.setVisibility(View.GONE);
 
@@ -84,6 +82,15 @@ public class RepJointWorkDateFragment extends RootFragment {
             emptyList.setVisibility(View.VISIBLE);
             datesEmptyText.setText("No joint working Dates");
         }
+    }
+
+    private boolean hasAnyChildDates() {
+        for (InChamberEffectiveModel model : modelList) {
+            if (model.getLstChildDates() != null && model.getLstChildDates().size() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
