@@ -238,7 +238,7 @@ public class RootActivity extends AppCompatActivity {
 
     public void showErrorDialog(String title, String message) {
         new iOSDialogBuilder(this)
-                .setTitle("Alert")
+                .setTitle(title != null && title.length() > 0 ? title : "Alert")
                 .setSubtitle(message)
                 .setBoldPositiveLabel(false)
                 .setCancelable(false)
@@ -442,7 +442,7 @@ public class RootActivity extends AppCompatActivity {
             case 999: {
                 // Only the first result is checked, so the storage permission should be the first,
                 // or only, one requested.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mFileDownloadManager != null) {
                         mFileDownloadManager.downloadTheFile();
                     }
