@@ -83,7 +83,7 @@ public class RootFragment extends Fragment {
 
     /**
      * bool controls cancelability in both branches. The listener branch builds a new MessageDialog
-     * on each call, so hideMessageDialog cannot close it.
+     * on each call and keeps it in messageDialog, so hideMessageDialog can close it.
      */
     protected void showMessagebox(Context context, String text, View.OnClickListener onClickListener,boolean bool) {
         if (onClickListener == null) {   // Without a listener, only a simple alert with an OK button is shown
@@ -103,7 +103,7 @@ public class RootFragment extends Fragment {
                     })
                     .build().show();
         } else {
-            MessageDialog messageDialog = new MessageDialog(context);
+            messageDialog = new MessageDialog(context);
             messageDialog.showDialog(context, text, onClickListener,bool);
         }
     }
