@@ -54,11 +54,13 @@ class SSRemarksAdapter extends RecyclerView.Adapter<SSRemarksAdapter.ViewHolder>
     public void onBindViewHolder(ViewHolder holder, final int position) {
         SecondarySalesModel model = salesModelList.get(position);
         // Text is set only for rows with APPLIED status (case ignored). Rows with any other status
-        // keep whatever text their view already shows. getSS_Status must not be null.
+        // show no text. getSS_Status must not be null.
         if (model.getSS_Status().equalsIgnoreCase("APPLIED")) {
             // Four lines: action by, action date formatted as dd/MM/yyyy, status and remarks.
             String Remarks =  "Action By : "+model.getEntered_By()+"\nAction Date : "+DateHelper.getDisplayFormat(model.getEntered_Date(),"dd/MM/yyyy")+"\nStatus : "+model.getSS_Status()+"\nRemarks : "+model.getRemarks();
             holder.activityName.setText(Remarks);
+        } else {
+            holder.activityName.setText("");
         }
 
     }
