@@ -99,8 +99,9 @@ public class SecondarySalesRemarksActivity extends RootActivity {
 
             @Override
             public void APIFailureCallBack(String errMsg) {
-                // On failure the progress dialog is closed without showing errMsg.
+                // On failure the progress dialog is closed and errMsg is shown.
                 hideProgressDialog();
+                showErrorDialog(errMsg);
             }
         });
         secondarySalesRepository.GetSSRemarksHistory(stockist.getRegion_Code(),stockist.getSS_Code());
