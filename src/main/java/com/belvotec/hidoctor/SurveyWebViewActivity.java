@@ -235,6 +235,8 @@ public class SurveyWebViewActivity extends RootActivity {
         }else if(!statusSurvey){
             setResult(SURVEY_REQUEST_CODE);
             finish();
+        }else {
+            finish();
         }
     }
 }
