@@ -245,7 +245,7 @@ public class TPAndAllCustomerListFragment extends Fragment {
 
     /**
      * Works on the pager kept in a static field by the latest onCreateView. It is null before any
-     * view has been created.
+     * view has been created and after that view has been destroyed.
      */
     public static void selectPage(int pageIndex) {
         (doctor_viewPager).setCurrentItem(pageIndex);
@@ -257,5 +257,13 @@ public class TPAndAllCustomerListFragment extends Fragment {
         // Stays true while this screen is resumed, until up navigation clears it.
         Constants.IS_EDETAILING_MINIMIZED = true;
         Log.v("onresume", "tpallfragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view != null && doctor_viewPager == view.findViewById(R.id.doctors_pager)) {
+            doctor_viewPager = null;
+        }
+        super.onDestroyView();
     }
 }
