@@ -123,6 +123,15 @@ public class TPAndAllDoctorCustomerTabListActivity extends RootActivity implemen
         Constants.IS_EDETAILING_MINIMIZED = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        if (doctors_ViewPager == (ViewPager) findViewById(R.id.doctors_pager)) {
+            doctors_ViewPager = null;
+        }
+        super.onDestroy();
+    }
+
     private void getIntentData() {
         // ACC_REGION_CODE takes precedence over accompanist_obj. With neither extra, the list
         // falls back to the user's own region under a different bundle key.
@@ -280,6 +289,9 @@ public class TPAndAllDoctorCustomerTabListActivity extends RootActivity implemen
             // Only mFragments' size and mFragmentTitles decide the page count and tab titles. This
             // switch builds fresh instances by position, so its cases must stay in the same order
             // as the addFragment calls in setupViewPager.
+            if (isFromCustomerMaster || isFromMeeting || isFromDigitalAssetShare) {
+                position++;
+            }
             switch (position) {
                 case 0:
                     if (!isFromCustomerMaster && !isFromMeeting && !isFromDigitalAssetShare) {
@@ -295,7 +307,7 @@ public class TPAndAllDoctorCustomerTabListActivity extends RootActivity implemen
 
                         return tpFragment;
                     }
-                    // Without the TP tab the first page is the "All" list
+                    // Without the TP tab the position was shifted by one above, so case 0 is not reached then
                 case 1:
                     DoctorCustomerListFragment doctorCustomerListFragment = new DoctorCustomerListFragment();
                     // This is the activity-level bundle, not a local one. Both this page and the
