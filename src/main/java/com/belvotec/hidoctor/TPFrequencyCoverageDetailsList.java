@@ -70,7 +70,13 @@ public class TPFrequencyCoverageDetailsList extends RootActivity {
             // Order matters: initialiseViews sets mContext and the views that getIntentData and
             // the click handlers use. Running them in another order would use null references.
             initialiseViews();
-            getIntentData();
+            try {
+                getIntentData();
+            } catch (Exception e) {
+                LOG_TRACER.e(TPFrequencyCoverageDetailsList.class.getSimpleName(), "ON_CREATE", "", "", "Error : " + Log.getStackTraceString(e).toString(), this);
+                customer_recyclerview.setVisibility(View.GONE);
+                emptyList.setVisibility(View.VISIBLE);
+            }
             SetUpToolBar();
 
             onClickListeners();
