@@ -118,7 +118,7 @@ public class TPPendingApprovalUserDetailActivity extends RootActivity {
         mProgressDialog.setMessage(getResources().getString(R.string.loading));
         // Not cancellable: the dialog stays until dismissProgressDialog is called.
         mProgressDialog.setCancelable(false);
-        mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
     }
