@@ -88,11 +88,11 @@ public class TPPendingApprovalUsersListActivity extends RootActivity {
                 @Override
                 public void GetDashboardDetailsSuccessCB(List<DashboardDetails> dashboardDetails) {
                     dismissProgressDialog();
-                    // An empty response shows the empty view in place of the list.
-                    if (dashboardDetails.size() > 0) {
+                    // A response with no pending counts shows the empty view in place of the list.
+                    bindDataToAdapter(dashboardDetails);
+                    if (mAdapter.getItemCount() > 0) {
                         mEmptyView.setVisibility(View.GONE);
                         mEmptyRecyclerView.setVisibility(View.VISIBLE);
-                        bindDataToAdapter(dashboardDetails);
                     } else {
                         mEmptyRecyclerView.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class TPPendingApprovalUsersListActivity extends RootActivity {
     /**
      * Keeps only entries with a count above zero. They are appended to mDashboardDetailsList,
      * which is not cleared first, so repeated calls add to earlier results. If every count is 0,
-     * the list is shown with no rows and the empty view stays hidden.
+     * the returned list has no rows and the empty view is shown instead.
      */
     private List<DashboardDetails> checkIsEmpty(List<DashboardDetails> dashboardDetails) {
         for (DashboardDetails details : dashboardDetails) {
