@@ -15,6 +15,7 @@ import java.util.Calendar;
  */
 public class TPUploadActivity extends RootActivity {
     private static final int MONTH_COUNT = 3;
+    private static final String STATE_SELECTED_TAB = "selected_tab";
     public TourPlannerRepository mTourPlannerRepository;
     private boolean backPressAllowed = true;
     TabLayout mTabLayout;
@@ -35,6 +36,9 @@ public class TPUploadActivity extends RootActivity {
             tabYears[i] = calendar.get(Calendar.YEAR);
             mTabLayout.addTab(mTabLayout.newTab().setText(monthNames[calendar.get(Calendar.MONTH)] + " - " + tabYears[i]));
             calendar.add(Calendar.MONTH, 1);
+        }
+        if (savedInstanceState != null) {
+            mTabLayout.getTabAt(savedInstanceState.getInt(STATE_SELECTED_TAB, 0)).select();
         }
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -62,6 +66,12 @@ public class TPUploadActivity extends RootActivity {
         arguments.putInt(getString(R.string.year), tabYears[position]);
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.tp_upload_container, fragment).commit();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_SELECTED_TAB, mTabLayout.getSelectedTabPosition());
     }
 
     /** Set to false while an upload runs, so the back key and the up arrow do nothing. */
