@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -133,6 +134,7 @@ public class TPUploadFragment extends RootFragment {
                             // again by showNotAllowedAlert, by the completion paths and by the
                             // master data steps.
                             mActivity.allowBackPress(false);
+                            tp_entry_Id_List.clear();
 
 
                             if (mTPHeadersList != null && mTPHeadersList.size() > 0) {
@@ -198,6 +200,8 @@ public class TPUploadFragment extends RootFragment {
                             }
 
                         } else {
+                            hideProgressDialog();
+                            mUpload.setEnabled(true);
                             Toast.makeText(mActivity, "You have logged in new device.Sorry, Can't upload from this device.", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -379,7 +383,7 @@ public class TPUploadFragment extends RootFragment {
                     int index = mTPHeadersList.indexOf(tpHeader);
                     // Only a row that is on screen is patched directly. Off-screen rows show the
                     // message when they are bound next, because it is stored on the header first.
-                    View view = mLayoutManager.getChildAt(index);
+                    View view = mLayoutManager.findViewByPosition(index);
                     tpHeader.setUploadMessage(bulkMessage);
                     if (mLayoutManager.findLastVisibleItemPosition() >= index && mLayoutManager.findFirstVisibleItemPosition() <= index) {
                         if (view != null) {
@@ -437,6 +441,9 @@ public class TPUploadFragment extends RootFragment {
      * before uploading again. Any other message gets the generic error dialog.
      */
     public void checkForMCBasedAlert(APIResponse apiResponse) {
+        if (apiResponse == null) {
+            return;
+        }
         String message = apiResponse.getMessage();
         if (message.contains("Doctor:")) {
             // The names are the text between the first ':' in the message and the last ')'. Both
@@ -471,6 +478,7 @@ public class TPUploadFragment extends RootFragment {
                         mUpload.setClickable(false);
                         mActivity.allowBackPress(false);
 
+                        tp_entry_Id_List.clear();
                         if (mTPHeadersList != null && mTPHeadersList.size() > 0) {
                             for (TPHeader tpHeader : mTPHeadersList) {
                                 // The same start-date rule as the first upload is applied again
@@ -588,7 +596,7 @@ public class TPUploadFragment extends RootFragment {
         for (TPHeader tpHeader : mTPHeadersList) {
             if (tpHeader.getTP_Entry_Id() == tpEntryId) {
                 int index = mTPHeadersList.indexOf(tpHeader);
-                View view = mLayoutManager.getChildAt(index);
+                View view = mLayoutManager.findViewByPosition(index);
                 tpHeader.setUploadMessage(message);
                 if (mLayoutManager.findLastVisibleItemPosition() >= index && mLayoutManager.findFirstVisibleItemPosition() <= index) {
                     if (view != null) {
@@ -717,6 +725,7 @@ public class TPUploadFragment extends RootFragment {
 
                     }
 
+                    hideProgressDialog();
                     showMasterdatadownloadInfoAlert();
 
                 } else {
@@ -879,7 +888,7 @@ public class TPUploadFragment extends RootFragment {
             for (TPHeader tpHeader : mTPHeadersList) {
                 if (tpHeader.getTP_Entry_Id() == tpUploadModel.lstTPHeaderStaging.get(0).getTP_Entry_Id()) {
                     int index = mTPHeadersList.indexOf(tpHeader);
-                    View view = mLayoutManager.getChildAt(index);
+                    View view = mLayoutManager.findViewByPosition(index);
                     tpHeader.setUploadMessage(bulkMessage);
                     if (mLayoutManager.findLastVisibleItemPosition() >= index && mLayoutManager.findFirstVisibleItemPosition() <= index) {
                         if (view != null) {
@@ -976,7 +985,9 @@ public class TPUploadFragment extends RootFragment {
                 holder.contentBG.setBackgroundResource(R.color.light_gray);
                 holder.txtTpDetails.setText(DateHelper.getDisplayFormat(mTPHeadersList.get(position).getTP_Date(), getString(R.string.yyyy_mm_dd)) + " - " + getString(R.string.radio_field));
                 holder.txtTPDate.setText("Not allowed to enter TP before your joining Date." );
+                holder.itemView.setOnClickListener(null);
             } else {
+                holder.contentBG.setBackground(holder.defaultBG);
                 // Activity 1, 2 and 3 select the field, attendance and leave labels. Any other
                 // value leaves the details text as it is.
                 if (activity == 1) {
@@ -1026,6 +1037,7 @@ public class TPUploadFragment extends RootFragment {
         final TextView txtTpDetails;
         final CardView upload_tp;
         final View contentBG;
+        final Drawable defaultBG;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -1033,12 +1045,14 @@ public class TPUploadFragment extends RootFragment {
             txtTpDetails = itemView.findViewById(R.id.txt_tpdetails);
             upload_tp = itemView.findViewById(R.id.upload_tp);
             contentBG = itemView.findViewById(R.id.contentBG);
+            defaultBG = contentBG.getBackground();
 
         }
     }
 
     /**
-     * Offline, no refresh happens. A refresh failure only hides the activity's progress dialog.
+     * Offline, no refresh happens. Then, as after a refresh failure, the bottom button shows and
+     * back is allowed again.
      */
     private void refreshThisMonthTp(final APIResponse apiResponse) {
         if (NetworkUtils.isNetworkAvailable(mActivity)) {
@@ -1061,10 +1075,15 @@ public class TPUploadFragment extends RootFragment {
                 @Override
                 public void GetTPRefreshFailure(String message) {
                     mActivity.hideProgressDialog();
+                    bottombuttom.setVisibility(View.VISIBLE);
+                    mActivity.allowBackPress(true);
 
                 }
             });
             mTPRefreshRepository.refreshTPHeaders(getTPParameter());
+        } else {
+            bottombuttom.setVisibility(View.VISIBLE);
+            mActivity.allowBackPress(true);
         }
     }
 
