@@ -198,9 +198,9 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
         if (!TextUtils.isEmpty(s)) {
             s = s.toLowerCase();
             searchFilterList = new ArrayList<>();
-            // Matches come from filterList, the list currently shown for the selected status. The
-            // match is case-insensitive on either name.
-            for (TaskModel assignedModel : filterList) {
+            // Matches come from the whole modelList, and filterListByStatus then applies the
+            // selected status. The match is case-insensitive on either name.
+            for (TaskModel assignedModel : modelList) {
                 if (assignedModel.getTask_User_Employee_Name().toLowerCase().contains(s)||
                         assignedModel.getUser_Name().toLowerCase().contains(s)) {
                     searchFilterList.add(assignedModel);
@@ -216,7 +216,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             } else {
                 noSearchResult.setVisibility(View.GONE);
                 filterListByStatus(sortingStatus);
-                viewDateListAdapter.notifyDataSetChanged();
+                if (viewDateListAdapter != null)
+                    viewDateListAdapter.notifyDataSetChanged();
             }
         } else {
             // Null makes filterListByStatus fall back to the whole modelList.
@@ -228,7 +229,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             } else {
                 noSearchResult.setVisibility(View.GONE);
                 filterListByStatus(sortingStatus);
-                viewDateListAdapter.notifyDataSetChanged();
+                if (viewDateListAdapter != null)
+                    viewDateListAdapter.notifyDataSetChanged();
             }
         }
         return true;
@@ -431,6 +433,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
                 //descending order
                 if( obj1.getUpdated_DateTime() != null && obj2.getUpdated_DateTime() != null)
                     retval = obj2.getUpdated_DateTime().compareTo(obj1.getUpdated_DateTime());
+                else
+                    retval = (obj1.getUpdated_DateTime() == null ? 1 : 0) - (obj2.getUpdated_DateTime() == null ? 1 : 0);
                 return retval;
             }
         });
@@ -445,6 +449,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
                 //ascending order
                 if(obj1.getCreated_DateTime() != null && obj2.getCreated_DateTime() != null)
                     retval = obj1.getCreated_DateTime().compareTo(obj2.getCreated_DateTime());
+                else
+                    retval = (obj1.getCreated_DateTime() == null ? 1 : 0) - (obj2.getCreated_DateTime() == null ? 1 : 0);
                 return retval;
             }
         });
@@ -460,7 +466,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             // Caches a view for every row. For example, 40 filtered tasks keep 40 row views
             // instead of rebinding on scroll.
             mRecyclerView.setItemViewCacheSize(filterList.size());
-            mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+            if (mRecyclerView.getItemDecorationCount() == 0)
+                mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
             // A new adapter is built for every filter or search change, so any earlier adapter
             // reference becomes stale.
             viewDateListAdapter = new AssignedTaskListAdapter(getActivity(), filterList , true);
