@@ -174,6 +174,7 @@ public class TaskAssignedForMeFragment extends Fragment {
         nameRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 dialogAR.dismiss();
                 selectedRadioButton = 1;
                 filterListByStatus(1);
@@ -182,6 +183,7 @@ public class TaskAssignedForMeFragment extends Fragment {
         mdlNumberRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 dialogAR.dismiss();
                 selectedRadioButton = 2;
                 filterListByStatus(3);
@@ -190,6 +192,7 @@ public class TaskAssignedForMeFragment extends Fragment {
         specialityRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 dialogAR.dismiss();
                 selectedRadioButton = 3;
                 filterListByStatus(0);
@@ -237,8 +240,7 @@ public class TaskAssignedForMeFragment extends Fragment {
     }
 
     /**
-     * Sorts in place, newest first, by comparing rhs to lhs. A pair where either date is null
-     * compares as equal.
+     * Sorts in place, newest first, by comparing rhs to lhs. Rows without a date sort last.
      */
     private void sortByUpdateddDateTime(List<TaskModel> filterList) {
         Collections.sort(filterList, new Comparator<TaskModel>() {
@@ -247,14 +249,14 @@ public class TaskAssignedForMeFragment extends Fragment {
                 if (lhs.getUpdated_DateTime() != null && rhs.getUpdated_DateTime() != null) {
                     return rhs.getUpdated_DateTime().compareTo(lhs.getUpdated_DateTime());
                 } else {
-                    return 0;
+                    return (lhs.getUpdated_DateTime() == null ? 1 : 0) - (rhs.getUpdated_DateTime() == null ? 1 : 0);
                 }
             }
         });
     }
 
     /**
-     * Sorts in place, oldest first. A pair where either date is null compares as equal.
+     * Sorts in place, oldest first. Rows without a date sort last.
      */
     private void sortByCreatedDateTime(List<TaskModel> filterList) {
         Collections.sort(filterList, new Comparator<TaskModel>() {
@@ -263,7 +265,7 @@ public class TaskAssignedForMeFragment extends Fragment {
                 if (lhs.getCreated_DateTime() != null && rhs.getCreated_DateTime() != null) {
                     return lhs.getCreated_DateTime().compareTo(rhs.getCreated_DateTime());
                 } else {
-                    return 0;
+                    return (lhs.getCreated_DateTime() == null ? 1 : 0) - (rhs.getCreated_DateTime() == null ? 1 : 0);
                 }
             }
         });
@@ -281,7 +283,8 @@ public class TaskAssignedForMeFragment extends Fragment {
             // Caches as many row views as there are rows. For example, 40 tasks keep 40 views
             // cached off screen.
             mRecyclerView.setItemViewCacheSize(filterList.size());
-            mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+            if (mRecyclerView.getItemDecorationCount() == 0)
+                mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
             viewDateListAdapter = new AssignedTaskListAdapter(getActivity(), filterList, false);
             mRecyclerView.setAdapter(viewDateListAdapter);
         } else {
