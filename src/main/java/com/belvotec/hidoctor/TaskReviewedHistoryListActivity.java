@@ -65,7 +65,7 @@ public class TaskReviewedHistoryListActivity extends RootActivity {
             }
             @Override
             public void GetCustomerTaskDataFailureCB(String message) {
-
+                onBindTaskList();
             }
         });
         if(selectedAccompanist!=null){
