@@ -136,6 +136,14 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The unread count is fetched again each time the screen returns to the foreground.
@@ -216,7 +224,7 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
     void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             // hide() keeps the dialog instance, so the same dialog can be shown again on the next
-            // load.
+            // load. It is dismissed in onDestroy.
             mProgressDialog.hide();
         }
     }
@@ -379,9 +387,12 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
     }
 
 
+    private static long sPagerBuildCount;
+
     private class TaskTabsPagerAdapter extends FragmentPagerAdapter {
 
-
+        // Each adapter gets its own item ids, so fragments from an earlier build are not reused.
+        private final long mItemIdBase = 2 * (++sPagerBuildCount);
         private final List<Fragment> mFragments = new ArrayList<>();
         private final List<String> mFragmentTitles = new ArrayList<>();
 
@@ -432,6 +443,11 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
         @Override
         public int getCount() {
             return mFragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mItemIdBase + position;
         }
 
     }
