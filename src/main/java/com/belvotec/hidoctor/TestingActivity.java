@@ -47,6 +47,7 @@ public class TestingActivity extends AppCompatActivity {
         if (!file.exists()) {
             Log.d("path", file.toString());
             try {
+                file.getParentFile().mkdirs();
                 FileOutputStream fos = new FileOutputStream(file);
                 // Quality 100 is the highest JPEG quality. The value is ignored by lossless
                 // formats but used here.
@@ -80,10 +81,11 @@ public class TestingActivity extends AppCompatActivity {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
                 Log.v("directory_pic", Environment.DIRECTORY_PICTURES + " path " + getRealPathFromURI(TestingActivity.this, imageUri));
             }
         }catch (Exception e){
-
+            Log.e("error_print", "Failed to save image", e);
         }
 
 
