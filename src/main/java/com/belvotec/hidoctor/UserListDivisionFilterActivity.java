@@ -58,6 +58,7 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
     ArrayAdapter<String> divisionAdapter;
     boolean regionDivisionFilter, isFromTravelTracking;
     ArrayList<String> visitCountArrayList=new ArrayList<>();
+    private Accompanist ownAccompanist;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,7 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
             obj.setUser_Code(PreferenceUtils.getUserCode(this));
             regionDivisionFilter = getIntent().getBooleanExtra("REGION_BASED_FILTER", false);
             isFromTravelTracking = getIntent().getBooleanExtra("isFromTravelTrackingReprot", false);
+            ownAccompanist = obj;
             masterAccompanistList.add(obj);
 
         }
@@ -180,7 +182,7 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
         if (masterAccompanistList != null && masterAccompanistList.size() > 0) {
             for (Accompanist obj : masterAccompanistList) {
                 if (value.equalsIgnoreCase("All")) {
-                    if (!TextUtils.isEmpty(obj.getDivision_Name())) {
+                    if (!TextUtils.isEmpty(obj.getDivision_Name()) || obj == ownAccompanist) {
                         accompanistList.add(obj);
                     }
                 } else {
@@ -293,7 +295,6 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
                     noSearchResult.setVisibility(View.VISIBLE);
                 }
             }
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(UserListDivisionFilterActivity.this));
             mAdapter = new RejectionListAdapter(accompanistList, UserListDivisionFilterActivity.this);
             mAdapter.setOnItemClickListener(UserListDivisionFilterActivity.this);
             mRecyclerView.setAdapter(mAdapter);
@@ -321,6 +322,8 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
                     }
                     if (visitCountArrayList != null && visitCountArrayList.size() > 0)
                         onBindAdapter(getDivisionBasedList(visitCountArrayList.get(0)));
+                    else
+                        onBindAdapter(masterAccompanistList);
                     userEmptyList.setVisibility(View.GONE);
                 }
             }
