@@ -204,13 +204,14 @@ public class DCRRefreshActivity extends RootActivity {
                         @Override
                         public void getCheckUserAuthenticationWithSessionIdInvalidUserFailureCB(String errorMsg) {
                             hideProgressDialog();
+                            startDownload.setEnabled(true);
                             AppUtil.userAuthenticationDialog(DCRRefreshActivity.this, errorMsg);
                         }
 
                         @Override
                         public void getCheckUserAuthenticationWithSessionIdFailureCB(String errorMsg) {
                             hideProgressDialog();
-                            Toast.makeText(context, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                            showToast("" + errorMsg, Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -239,6 +240,7 @@ public class DCRRefreshActivity extends RootActivity {
                             } else {
                                 hideProgressDialog();
                                 AppUtil.userAuthenticationDialog(DCRRefreshActivity.this, "Authentication Failed. Please check and retry.");
+                                startDownload.setEnabled(true);
 
                             }
                         }
@@ -247,6 +249,7 @@ public class DCRRefreshActivity extends RootActivity {
                         public void getCheckUserAuthenticationWithSessionIdChangePasswordFailureCB(String errorMsg) {
                             hideProgressDialog();
                             AppUtil.userAuthenticationPasswordDialog(DCRRefreshActivity.this, errorMsg);
+                            startDownload.setEnabled(true);
                         }
 
                     });
@@ -630,7 +633,8 @@ public class DCRRefreshActivity extends RootActivity {
             @Override
             public void getProjectActivityFailureCB(String mErrorProjAct) {
                 Log.d("PMDErrorProjAct", "" + mErrorProjAct);
-
+                hideProgressDialog();
+                showToast("Download Sub Activity Failed", Toast.LENGTH_SHORT);
             }
         });
 
@@ -696,6 +700,8 @@ public class DCRRefreshActivity extends RootActivity {
 
                     @Override
                     public void getInsertDoctorCountFailure(String error) {
+                        hideProgressDialog();
+                        showToast("Download Attendance Doctor Visit Failed", Toast.LENGTH_SHORT);
                     }
                 });
                 doctorVisitRepository.bulkDCRAttendanceDoctorDetailsInsert(mDoctorVisitList, false);
@@ -703,6 +709,8 @@ public class DCRRefreshActivity extends RootActivity {
 
             @Override
             public void getDoctorVisitFailure(String errorMsg) {
+                hideProgressDialog();
+                showToast("Download Attendance Doctor Visit Failed", Toast.LENGTH_SHORT);
             }
         });
         DCRParameterV59 objAPIParams = SetAPIParametersWithDraftUnapproved();
@@ -740,6 +748,8 @@ public class DCRRefreshActivity extends RootActivity {
                     // A failed insert does not go on to holiday details.
                     @Override
                     public void getInsertDoctorCountFailure(String errorMsg) {
+                        hideProgressDialog();
+                        showToast("Download Attendance Doctor Visit Failed", Toast.LENGTH_SHORT);
                     }
                 };
                 // The insert callback must be set before the bulk insert is called. Only its
@@ -750,6 +760,8 @@ public class DCRRefreshActivity extends RootActivity {
 
             @Override
             public void getDoctorVisitFailure(String errorMsg) {
+                hideProgressDialog();
+                showToast("Download Attendance Doctor Visit Failed", Toast.LENGTH_SHORT);
             }
         };
         repo.setGetDoctorDetails(getDoctorDetails);
@@ -2756,9 +2768,9 @@ public void DownloadDCRExpenseAttachmentDetails() {
 
 
     /**
-     * The time sheet step is the only step here whose failure hides the progress dialog and shows
-     * a toast. On success it always goes on to the attendance doctor visit download, even when the
-     * list is null.
+     * The time sheet step and the attendance doctor visit step after it hide the progress dialog
+     * and show a toast on failure. On success the time sheet step always goes on to the attendance
+     * doctor visit download, even when the list is null.
      */
     private void DownloadDCRTimeSheetEntryServerVersion() {
         final DCRTimeSheetRepository dcrTimeSheetRepository = new DCRTimeSheetRepository(context);
@@ -2915,6 +2927,9 @@ public void DownloadDCRExpenseAttachmentDetails() {
 
     void showToast(String msg, int durationInt) {
         Toast.makeText(context, msg, durationInt).show();
+        if (startDownload != null) {
+            startDownload.setEnabled(true);
+        }
     }
 
     public void setDownloadCalendata(UploadDCRRepository.DownloadCalenderCB download) {
@@ -2981,10 +2996,12 @@ public void DownloadDCRExpenseAttachmentDetails() {
                 // has got.
                 Log.v("dcr_refresh_issue", "31");
             }
-            // An empty failure handler means the chain stops here with no message. The next
+            // A failure hides the dialog and shows a toast, and the chain stops here. The next
             // hospital step is never started.
             @Override
             public void getDigitalAssetDataFailureCB(String errorMsg) {
+                hideProgressDialog();
+                showToast("Download Digital Asset Analytics Failed", Toast.LENGTH_SHORT);
             }
         });
         digitalAssetRepository.getCustomerWiseAnalyticsDetails(SetAPIParametersWithDraftUnapproved());
@@ -3512,8 +3529,9 @@ public void DownloadDCRExpenseAttachmentDetails() {
 
             @Override
             public void GetOrderHeadersFailure(String errorMsg) {
-                // This failure path only shows a toast. It does not log or hide the dialog, and
-                // the chain stops here.
+                // This failure path hides the dialog and shows a toast. It does not log, and the
+                // chain stops here.
+                hideProgressDialog();
                 showToast("Download Chemist  POB Failed", 0);
             }
         });
@@ -4005,6 +4023,7 @@ public void DownloadDCRExpenseAttachmentDetails() {
             @Override
             public void getSampleProductsFailureCB(String errorMsg) {
                 hideProgressDialog();
+                showToast("Download Sample Products Failed", Toast.LENGTH_SHORT);
             }
         });
 
@@ -4089,6 +4108,7 @@ public void DownloadDCRExpenseAttachmentDetails() {
             @Override
             public void getCallActivityListOnFailure(String errorMsg) {
                 hideProgressDialog();
+                showToast("Download Status Prefill Failed", Toast.LENGTH_SHORT);
             }
 
         });
