@@ -67,7 +67,7 @@ public class DeleteDCRActivity extends RootActivity
      * shown instead. It is set true when batch validation is not required and when the download
      * screen returns.
      */
-    boolean isBatchDownloaded = true;
+    boolean isBatchDownloaded = false;
     UserRepository userRepository;
     View emptyDeleteDCRView;
     ProgressDialog mProgressDialog;
@@ -299,6 +299,10 @@ public class DeleteDCRActivity extends RootActivity
                                     }
                                     else
                                     {
+                                        if (mProgressDialog != null)
+                                        {
+                                            dismissProgressDialog();
+                                        }
                                         checkBatcHValidationRequried();
                                     }
                                 }
@@ -444,6 +448,10 @@ public class DeleteDCRActivity extends RootActivity
                 if (mProgressDialog != null)
                 {
                     dismissProgressDialog();
+                }
+                if (!((Activity) context).isFinishing())
+                {
+                    showMessagebox(DeleteDCRActivity.this, "Selected DCR could not be deleted. Please try again.", null, false);
                 }
             }
         });
