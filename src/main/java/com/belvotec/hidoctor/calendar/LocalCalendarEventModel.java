@@ -108,8 +108,7 @@ public class LocalCalendarEventModel {
      * Clears event data
      */
     public void reset(){
-        // Every field except rDate is cleared here, so rDate keeps its previous value after
-        // reset().
+        // Every field is cleared here.
         this.id = INVALID_INT;
         this.event_id = INVALID_INT;
         this.calendar_id = INVALID_INT;
@@ -139,5 +138,6 @@ public class LocalCalendarEventModel {
         this.duration = null;
         this.eventStatus = INVALID_INT;
         this.queryDate = INVALID_INT;
+        this.rDate = INVALID_INT;
     }
 }
