@@ -974,7 +974,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
 		reasontiltle1 = (TextView) view.findViewById(R.id.reasontiltle1);
 		reasontiltle2 = (TextView) view.findViewById(R.id.reasontiltle2);
 
-		reason1_view_more = (TextView) view.findViewById(R.id.reasontiltle1);
+		reason1_view_more = (TextView) view.findViewById(R.id.reason1_view_more);
 		first_reason_view_more = (TextView) view.findViewById(R.id.first_reason_view_more);
 
 		reason2_view_more = (TextView) view.findViewById(R.id.reason2_view_more);
@@ -1528,14 +1528,14 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
                     int TPApprovedStatusCount = tourPlannerRepository.isThisDateHaveApprovedTP(DCR_Leave_Date_Value);
                     int TPStatusCount = tourPlannerRepository.isThisDateHaveApprovedTPWithoutStatus(DCR_Leave_Date_Value);
                     HolidayRepository holidayRepository = new HolidayRepository(mActivity);
-                    String holidayNameDisplay = holidayRepository.getHolidayName(selectedDate);
+                    String holidayNameDisplay = holidayRepository.getHolidayName(DCR_Leave_Date_Value);
                     PreferenceUtils.setDCRFlag(mActivity, 3);
                     PreferenceUtils.setDCRDate(mActivity, dateValue);
                     final Intent intent = new Intent(mActivity, LeaveActivity.class);
                     if (approval.equalsIgnoreCase("YES")) {
                         // On a weekend or holiday, skipValue is true and the popup is called with
                         // true as its last argument. On a working day, both are false.
-                        if (dcrCalendarRepository.checkIsWeekEndOrNot(selectedDate) > 0 || !TextUtils.isEmpty(holidayNameDisplay)) {
+                        if (dcrCalendarRepository.checkIsWeekEndOrNot(DCR_Leave_Date_Value) > 0 || !TextUtils.isEmpty(holidayNameDisplay)) {
                             if (TPApprovedStatusCount == 0) {
                                 skipValue = true;
                                 // With no qualifying TP, the TP download popup opens instead of
@@ -1691,7 +1691,8 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
     }
 
     private boolean checkPermissions() {
-        // Only fine location is checked, though background location is also requested.
+        // Only fine location is checked, though below Android 11 background location is also
+        // requested.
         if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -1736,16 +1737,19 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
     }
 
     /**
-     * Both branches send the same request with code 34, for fine and background location.
-     * onRequestPermissionsResult handles code 34.
+     * Both branches send the same request with code 34, for fine location, and below Android 11
+     * also for background location. onRequestPermissionsResult handles code 34.
      */
     private void requestPermissions() {
         boolean shouldProvideRationale =
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+        String[] locationPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}
+                : new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION};
 
         if (shouldProvideRationale) {
             ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,android.Manifest.permission.ACCESS_BACKGROUND_LOCATION }, 34);
+                        locationPermissions, 34);
 
         } else {
             Log.i(TAG, "Requesting permission");
@@ -1753,7 +1757,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
             // sets the permission in a given state or the user denied the request
             // previously and ticked the 'Don't ask again' checkbox.
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,android.Manifest.permission.ACCESS_BACKGROUND_LOCATION }, 34);
+                    locationPermissions, 34);
 
         }
 
@@ -3612,10 +3616,10 @@ private void insertHourlyReportAttendaceActivity() {
                 sec_rcpa_entry_layout.setVisibility(View.GONE);
                 sec_stockiest_entry_layout.setVisibility(View.GONE);
                 sec_expenses_entry_layout.setVisibility(View.GONE);
-                first_wp_layout.setVisibility(View.VISIBLE);
+                sec_wp_layout.setVisibility(View.VISIBLE);
 
                 if (showWorkPlace.equalsIgnoreCase("NO")) {
-                    first_wp_layout.setVisibility(View.GONE);
+                    sec_wp_layout.setVisibility(View.GONE);
                 }
                 sec_atten_activity_entry_layout.setVisibility(View.VISIBLE);
 
@@ -4251,6 +4255,7 @@ private void showPopUpTOGetHourlyREport(String date)
                     }
 
                 } else {
+                    hideProgressDialog();
                     showMessagebox(mActivity, "You have not active. Please check and retry.", null, true);
                 }
             }
