@@ -100,10 +100,10 @@ public class FileDownloader extends AsyncTask<String, Object, String> {
                 new File(fileName).delete();
             }
             URL url = new URL(fileUrl[0]);
-            in = new BufferedInputStream(url.openStream());
-            fos = new FileOutputStream(fileName);
             URLConnection conection = url.openConnection();
             conection.connect();
+            in = new BufferedInputStream(conection.getInputStream());
+            fos = new FileOutputStream(fileName);
             int fileSize = conection.getContentLength();
 
             byte data[] = new byte[1024];
@@ -119,7 +119,7 @@ public class FileDownloader extends AsyncTask<String, Object, String> {
                 total += count;
                 fos.write(data, 0, count);
                 // Percent example: 512 of 2048 bytes gives 512 / 2048 * 100 = 25.0.
-                publishProgress(total, fileSize, total / fileSize * 100);
+                publishProgress(total, fileSize, fileSize > 0 ? total / fileSize * 100 : 0D);
             }
             return fileName;
         } catch (Exception e) {
