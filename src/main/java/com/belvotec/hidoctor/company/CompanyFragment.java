@@ -92,7 +92,7 @@ public class CompanyFragment extends Fragment {
                                 // Both branches open the login CompanyActivity; only the toast
                                 // text differs. The class is written with its full name because
                                 // its simple name matches this package's CompanyActivity.
-                                if(id > 1) {
+                                if(id > 0) {
                                     Toast.makeText(getActivity(), "Saved Company Details.", Toast.LENGTH_LONG).show();
                                     Intent intent = new Intent(companyActivity, com.belvotec.hidoctor.login.CompanyActivity.class);
                                     startActivity(intent);
