@@ -198,6 +198,10 @@ public class DoctorComplaintListActivity extends RootActivity {
             public void GetDoctorListFailureCB(String message) {
                 hideProgressDialog();
                 Log.d("Customer Error:", message);
+                emptyRecyclerView.setVisibility(View.GONE);
+                searchLinearLayout.setVisibility(View.GONE);
+                noSearchResultText.setVisibility(View.VISIBLE);
+                noSearchResultText.setText("Unable to load data. Please try again.");
             }
         });
         // Both manager modes take the codes from the customer passed in the intent. Otherwise the
@@ -263,6 +267,10 @@ public class DoctorComplaintListActivity extends RootActivity {
             public void GetChemistListFailureCB(String message) {
                 hideProgressDialog();
                 Log.d("Customer Error:", message);
+                emptyRecyclerView.setVisibility(View.GONE);
+                searchLinearLayout.setVisibility(View.GONE);
+                noSearchResultText.setVisibility(View.VISIBLE);
+                noSearchResultText.setText("Unable to load data. Please try again.");
             }
         });
         if(managerCompplaintScreen){
@@ -327,6 +335,10 @@ public class DoctorComplaintListActivity extends RootActivity {
             public void GetStockiestListFailureCB(String message) {
                 hideProgressDialog();
                 Log.d("Customer Error:", message);
+                emptyRecyclerView.setVisibility(View.GONE);
+                searchLinearLayout.setVisibility(View.GONE);
+                noSearchResultText.setVisibility(View.VISIBLE);
+                noSearchResultText.setText("Unable to load data. Please try again.");
             }
         });
         if(managerCompplaintScreen){
