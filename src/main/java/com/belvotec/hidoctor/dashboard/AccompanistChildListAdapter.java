@@ -101,10 +101,10 @@ public class AccompanistChildListAdapter extends RecyclerView.Adapter<Accompanis
 			green = rnd.nextInt(256);
 			blue = rnd.nextInt(256);
 			int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-			GradientDrawable draw=(GradientDrawable)holder.icon.getBackground();
+			GradientDrawable draw=(GradientDrawable)holder.icon.getBackground().mutate();
 			// The icon letter is the first character of the trimmed region name. An empty region
-			// name throws here, because nothing catches it.
-			holder.icon.setText(String.valueOf(accompanistList.get(position).getRegion_Name().trim().charAt(0)));
+			// name leaves the icon text blank.
+			holder.icon.setText(accompanistList.get(position).getRegion_Name().trim().isEmpty() ? "" : String.valueOf(accompanistList.get(position).getRegion_Name().trim().charAt(0)));
 			draw.setColor(color);
 			// The flag swaps region name and user name between the headline and the details line.
 			// The details line always ends with " | " and the user type name.
