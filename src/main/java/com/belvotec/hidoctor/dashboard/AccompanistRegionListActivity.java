@@ -352,7 +352,7 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
 
             @Override
             public void getAccompanistDataFailureCB(String message) {
-
+                Toast.makeText(context, "Problem in getting Accompanist.", Toast.LENGTH_SHORT).show();
             }
         });
         accompanistRepository.getAccompanistRegionActiveChildUserData(PreferenceUtils.getCompanyCode(context),
@@ -377,7 +377,7 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
 
             @Override
             public void getAccompanistDataFailureCB(String message) {
-
+                Toast.makeText(context, "Problem in getting Accompanist.", Toast.LENGTH_SHORT).show();
             }
         });
         accompanistRepository.getActiveAccompanist();
@@ -547,7 +547,7 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
                 finish();
 
             }
-        }else if (requestCode == 101) {
+        }else if (requestCode == 101 && resultCode != RESULT_CANCELED) {
             Customer customer = new Customer();
             if (intent != null) {
                 customer = (Customer) intent.getSerializableExtra("CUSTOMER_OBJECT");
@@ -565,6 +565,12 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
         // Sets the flag again on every return to this screen, so a later backgrounding redirects
         // to the dashboard again.
         Constants.IS_EDETAILING_MINIMIZED = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     @Override
