@@ -58,6 +58,7 @@ public class DashBoardRegionDetailActivity extends RootActivity {
         intializeControls();
         bindEvents();
         setUpRecyclerView();
+        DownloadMissedDoctorsDetails();
 
     }
 
@@ -135,7 +136,7 @@ public class DashBoardRegionDetailActivity extends RootActivity {
         mProgressDialog.setMessage(getResources().getString(R.string.loading));
         // The dialog is not cancelable, so the screen stays blocked until a callback dismisses it.
         mProgressDialog.setCancelable(false);
-        mProgressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.show();
     }
@@ -169,10 +170,11 @@ public class DashBoardRegionDetailActivity extends RootActivity {
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // This changes the item layout's background in place, so the icon background must be a
             // GradientDrawable.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
-            // The name must be non-empty here, since charAt(0) is taken directly.
-            holder.icon.setText(String.valueOf(mList.get(position).getCustomer_Name().charAt(0)));
+            // An empty or missing name leaves the icon text blank.
+            String customerName = mList.get(position).getCustomer_Name();
+            holder.icon.setText(customerName != null && !customerName.isEmpty() ? String.valueOf(customerName.charAt(0)) : "");
             gradientDrawable.setColor(color);
 
             holder.name.setText(mList.get(position).getCustomer_Name());
