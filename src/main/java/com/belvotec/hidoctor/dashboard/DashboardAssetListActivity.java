@@ -85,8 +85,8 @@ public class DashboardAssetListActivity extends RootActivity {
 
 
     /**
-     * The adapter, empty view and action bar title are set only after a successful response. After
-     * a failure the list has no adapter and the empty view is never attached.
+     * The adapter, empty view and action bar title are set once the response arrives, whether it
+     * succeeds or fails.
      */
     private void setUpRecyclerview() {
         mDashboardAssetListAdapter = new DashboardAssetListAdapter();
@@ -118,8 +118,12 @@ public class DashboardAssetListActivity extends RootActivity {
             @Override
             public void GetDashboardAssetsFailureCB(String error) {
 
-                // On failure only the dialog is hidden, and nothing retries.
+                // On failure the empty list shows the error message, and nothing retries.
                 hideProgressDialog();
+                if (!TextUtils.isEmpty(error)) {
+                    mEmptyView.setText(error);
+                }
+                setUpRecyclerview();
             }
         });
 
