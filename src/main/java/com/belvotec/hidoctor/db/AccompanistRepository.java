@@ -188,6 +188,7 @@ public class AccompanistRepository {
                 int DOCTOR_COUNT = cursor.getColumnIndex(COUNT);
                 doctorCount = cursor.getInt(DOCTOR_COUNT);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.d("Get Customer Error", e.getMessage());
         } finally {
@@ -211,6 +212,7 @@ public class AccompanistRepository {
                 int childUserCnt = cursor.getColumnIndex(CHILD_USER_COUNT);
                 childUserCount = cursor.getInt(childUserCnt);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.d("Get Customer Error", e.getMessage());
         } finally {
@@ -421,7 +423,7 @@ public class AccompanistRepository {
                         TABLE_ACCOMPANIST_DETAILS + "." + USER_NAME + " <> 'NOT ASSIGNED' And " +
                         TABLE_NAME_ACCOMPANIST_ENTITY_COUNT + "." + COUNT + " IS NULL";
             } else {
-                query = "Select " + TABLE_ACCOMPANIST_DETAILS + ".* From " + TABLE_ACCOMPANIST_DETAILS +
+                query = "Select DISTINCT " + TABLE_ACCOMPANIST_DETAILS + ".* From " + TABLE_ACCOMPANIST_DETAILS +
                         " LEFT JOIN " + TABLE_NAME_ACCOMPANIST_ENTITY_COUNT + " On (" + TABLE_NAME_ACCOMPANIST_ENTITY_COUNT +
                         "." + REGION_CODE + " = " + TABLE_ACCOMPANIST_DETAILS + "." + REGION_CODE + ") Where " +
                         TABLE_ACCOMPANIST_DETAILS + "." + USER_NAME + " <> 'VACANT' And " +
@@ -789,7 +791,7 @@ public class AccompanistRepository {
     public String getUserName(String fullindexcode) {
         String userNameIndexCode = "";
         try {
-            String getDoctorRegionCode = "Select * from " + AccompanistRepository.TABLE_ACCOMPANIST_DETAILS + " where " + AccompanistRepository.FULL_INDEX + "=? AND " + AccompanistRepository.USER_NAME + " != ' VACANT '";
+            String getDoctorRegionCode = "Select * from " + AccompanistRepository.TABLE_ACCOMPANIST_DETAILS + " where " + AccompanistRepository.FULL_INDEX + "=? AND " + AccompanistRepository.USER_NAME + " != 'VACANT'";
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(getDoctorRegionCode, new String[]{fullindexcode});
             if (cursor.moveToFirst()) {
@@ -814,7 +816,7 @@ public class AccompanistRepository {
     public String getUserCode(String fullindexcode) {
         String userCodeIndexCode = "";
         try {
-            String getDoctorRegionCode = "Select * from " + AccompanistRepository.TABLE_ACCOMPANIST_DETAILS + " where " + AccompanistRepository.FULL_INDEX + "=? AND " + AccompanistRepository.USER_NAME + " != ' VACANT '";
+            String getDoctorRegionCode = "Select * from " + AccompanistRepository.TABLE_ACCOMPANIST_DETAILS + " where " + AccompanistRepository.FULL_INDEX + "=? AND " + AccompanistRepository.USER_NAME + " != 'VACANT'";
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(getDoctorRegionCode, new String[]{fullindexcode});
             if (cursor.moveToFirst()) {
@@ -839,7 +841,7 @@ public class AccompanistRepository {
     public String getRegionCode(String fullindexcode) {
         String regionCodeIndexCode = "";
         try {
-            String getDoctorRegionCode = "Select * from " + AccompanistRepository.TABLE_ACCOMPANIST_DETAILS + " where " + AccompanistRepository.FULL_INDEX + "=? AND " + AccompanistRepository.USER_NAME + " != ' VACANT '";
+            String getDoctorRegionCode = "Select * from " + AccompanistRepository.TABLE_ACCOMPANIST_DETAILS + " where " + AccompanistRepository.FULL_INDEX + "=? AND " + AccompanistRepository.USER_NAME + " != 'VACANT'";
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(getDoctorRegionCode, new String[]{fullindexcode});
             if (cursor.moveToFirst()) {
@@ -897,6 +899,7 @@ public class AccompanistRepository {
                 int IsChildUserCount = cursor.getColumnIndex(IS_CHILD);
                 IsChildCount = cursor.getInt(IsChildUserCount);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.d("Get Customer Error", e.getMessage());
         } finally {
@@ -1233,6 +1236,7 @@ public class AccompanistRepository {
 
             Cursor cursor = database.query(TABLE_ACCOMPANIST_DETAILS, new String[]{USER_NAME, EMPLOYEE_NAME, USER_CODE, USER_TYPE_NAME, ACCOMPANIST_ID, REGION_NAME, REGION_CODE, IS_IMMEDIATE}, ACCOMPANIST_ID + "=?", new String[]{accompanistId}, null, null, null);
             List<Accompanist> list = getAccompanistDetailsFromCursor(cursor);
+            cursor.close();
 
             return list.get(0);
 
@@ -1260,6 +1264,7 @@ public class AccompanistRepository {
                     accompanistCode.add(cursor.getString(cursor.getColumnIndex(REGION_CODE)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -1284,6 +1289,7 @@ public class AccompanistRepository {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String accompanistCode = cursor.getString(cursor.getColumnIndex(USER_CODE));
+                cursor.close();
                 // Vacant and unassigned regions have no real user
                 if (accompanistCode.equalsIgnoreCase("VACANT")) {
                     return null;
@@ -1293,6 +1299,7 @@ public class AccompanistRepository {
                     return accompanistCode;
                 }
             }
+            cursor.close();
 
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -1448,6 +1455,7 @@ public class AccompanistRepository {
             Cursor cursor = database.rawQuery(Dynamicsql, null);
 
             lstRegionTypes = getLstRegionType(cursor);
+            cursor.close();
         } catch (Exception e) {
             Log.d("retrive from NewsTable", e.getMessage());
         } finally {
