@@ -301,6 +301,8 @@ public class CampaignPlannerRepository {
             cursor.moveToFirst();
             maxCPId = cursor.getInt(cursor.getColumnIndex("MaxCPId"));
         }
+        if (cursor != null)
+            cursor.close();
 
         return maxCPId;
     }
@@ -366,6 +368,8 @@ public class CampaignPlannerRepository {
             cursor.moveToFirst();
             maxCPSFCId = cursor.getInt(cursor.getColumnIndex("MaxCPSFCId"));
         }
+        if (cursor != null)
+            cursor.close();
         return maxCPSFCId;
     }
 
@@ -513,7 +517,7 @@ public class CampaignPlannerRepository {
             if (!isRollBack)
                 database.delete(TABLE_CP_CHEMIST, null, null);
             else
-                iCPChemId = getMaxCPDocId();
+                iCPChemId = getMaxCPChemistId();
 
             ContentValues contentValues = new ContentValues();
 
@@ -549,8 +553,33 @@ public class CampaignPlannerRepository {
             cursor.moveToFirst();
             maxCPDocId = cursor.getInt(cursor.getColumnIndex("MaxCPDocId"));
         }
+        if (cursor != null)
+            cursor.close();
 
         return maxCPDocId;
+    }
+
+    /**
+     * Highest CP_Chemist_Id in mst_CP_Chemist. This helper requires `database` to be open already.
+     */
+    private int getMaxCPChemistId() {
+        int maxCPChemId = 0;
+
+        StringBuilder query = new StringBuilder();
+
+        query.append("SELECT MAX(").append(CP_CHEMIST_ID).append(") As MaxCPChemId FROM ").append(TABLE_CP_CHEMIST)
+                .append(" ");
+
+        Cursor cursor = database.rawQuery(query.toString(), null);
+
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            maxCPChemId = cursor.getInt(cursor.getColumnIndex("MaxCPChemId"));
+        }
+        if (cursor != null)
+            cursor.close();
+
+        return maxCPChemId;
     }
 
 
@@ -1209,6 +1238,8 @@ public class CampaignPlannerRepository {
 
                             cursor2.close();
                         }
+                        else
+                            cursor.close();
 
                     }
             cursor1.close();
@@ -1300,6 +1331,8 @@ public class CampaignPlannerRepository {
             } else {
                 count = 1;
             }
+            if (cursor != null)
+                cursor.close();
 
         } finally {
             DBConnectionClose();
