@@ -136,6 +136,7 @@ public class CollectionValuesRepository extends DatabaseHandler {
                 String query = "SELECT * FROM tran_CollectionValues";
                 Cursor c = mSQLiteDatabase.rawQuery(query, null);
                 arCollectionValues = getPrimarySalesFromCursor(c);
+                c.close();
 
             } catch (Exception ex) {
                 LOG_TRACER.e(ex);
@@ -238,8 +239,8 @@ public class CollectionValuesRepository extends DatabaseHandler {
     }
 
     /**
-     * The parameter is built once and cached. The selfOrTeam from the first call is therefore kept
-     * for every later call on this instance, and the dates stay null.
+     * The parameter is built once and cached. The selfOrTeam is updated on every call, and the
+     * dates stay null.
      */
     public PSParameter getPSParameter(int selfOrTeam) {
 
@@ -250,8 +251,8 @@ public class CollectionValuesRepository extends DatabaseHandler {
             mPSParameter.setRegionCode(PreferenceUtils.getRegionCode(mContext));
             mPSParameter.setFromDate(null);
             mPSParameter.setToDate(null);
-            mPSParameter.setSelfOrTeam(selfOrTeam);
         }
+        mPSParameter.setSelfOrTeam(selfOrTeam);
         return mPSParameter;
     }
 
