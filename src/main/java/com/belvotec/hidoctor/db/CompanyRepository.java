@@ -114,6 +114,7 @@ public class CompanyRepository extends RootActivity {
             Cursor cmpCursor = database.rawQuery(query, null);
             Company cmp = getDetailsFromCompanyCursor(cmpCursor);
             cmpCursor.close();
+            DBConnectionClose();
             List<Company> cmpList = new ArrayList<>();
             cmpList.add(cmp);
             listner.getCompanyAPIDetailsSuccssCB(cmpList);
@@ -131,10 +132,11 @@ public class CompanyRepository extends RootActivity {
             @Override
             public void onResponse(Call<APIResponse<Company>> call, Response<APIResponse<Company>> response) {
                 APIResponse<Company> apiResponse = response.body();
-                // Only statuses 1 and 0 are acted on. Any other status, or a null body (which
-                // Retrofit gives for non-2xx replies), produces a log line and no callback.
+                // Only statuses 1 and 0 are acted on. Any other status produces a log line and no
+                // callback; a null body (which Retrofit gives for non-2xx replies) reports failure.
                 if (apiResponse == null) {
                     Log.d("HiDoctor", "Api Response NULL");
+                    listner.getComapnayAPIDetailsFailureCB("Something went wrong, Please try again later.");
                 } else {
                     Log.d("HiDoctor", "Api Response NOT NULL");
                     Log.d("HiDoctor", String.valueOf(apiResponse.getStatus()));
