@@ -72,6 +72,7 @@ public class ConfigSettingsRepository {
     public void ConfigSettingsBulkInsert(List<ConfigSettings> configList) {
         if (configList != null && configList.size() > 0) {
             DBConnectionOpen();
+            database.beginTransaction();
             try {
                 ContentValues contentValues;
                 database.delete(TABLE_CONFIG_SETTINGS, null, null);
@@ -80,9 +81,13 @@ public class ConfigSettingsRepository {
                     contentValues.clear();
                     contentValues.put(CONFIG_NAME, item.getConfig_Name());
                     contentValues.put(CONFIG_VALUE, item.getConfig_Value());
-                    database.insert(TABLE_CONFIG_SETTINGS, null, contentValues);
+                    database.insertOrThrow(TABLE_CONFIG_SETTINGS, null, contentValues);
                 }
+                database.setTransactionSuccessful();
             } catch (Throwable ex) {
+                Log.e("ConfigSettingsInsertError", "Config settings bulk insert failed", ex);
+            } finally {
+                database.endTransaction();
             }
             DBConnectionClose();
         }
