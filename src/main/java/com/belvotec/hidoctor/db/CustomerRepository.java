@@ -741,6 +741,9 @@ public class CustomerRepository {
             }
         } catch (Exception e) {
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DBConnectionClose();
         }
 
@@ -853,8 +856,8 @@ public class CustomerRepository {
                 database.delete("tbl_InActive_Customer_Personal_info", null, null);
             }
             else {
-                // When continuing, numbering resumes after getMaxCustomerId().
-                customer_id = getMaxCustomerId();
+                // When continuing, numbering resumes after getMaxInActiveCustomerId().
+                customer_id = getMaxInActiveCustomerId();
             }
             customerValues = new ContentValues();
             for (Customer customer : customersList) {
@@ -925,8 +928,9 @@ public class CustomerRepository {
 
             int nCustomerId=0;
             if (!continueReading) {
-                // With continueReading false, only mst_Customer is cleared here.
+                // With continueReading false, mst_Customer and tbl_Customer_Personal_info are cleared here.
                 database.delete("mst_Customer", null, null);
+                database.delete("tbl_Customer_Personal_info", null, null);
             }
             else {
                 nCustomerId = getMaxCustomerId();
@@ -1099,9 +1103,28 @@ public class CustomerRepository {
             int customerIDIndex = cursor.getColumnIndex("MaxCustomerId");
             nCustomerId = cursor.getInt(customerIDIndex);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return nCustomerId;
 
+    }
+
+    /**
+     * Same as getMaxCustomerId, but reads mst_InActive_Customer. Uses the connection that is
+     * already open.
+     */
+    private int getMaxInActiveCustomerId() {
+        Cursor cursor = database.rawQuery("SELECT MAX(Customer_Id) As MaxCustomerId FROM mst_InActive_Customer ", null);
+        int nCustomerId = 0;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                nCustomerId = cursor.getInt(cursor.getColumnIndex("MaxCustomerId"));
+            }
+            cursor.close();
+        }
+        return nCustomerId;
     }
 
     /**
@@ -1128,6 +1151,9 @@ public class CustomerRepository {
 
         }
         finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DBConnectionClose();
         }
         return groupDoctorModel;
@@ -1155,6 +1181,9 @@ public class CustomerRepository {
         } catch (Exception e) {
         }
         finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DBConnectionClose();
         }
         return groupDoctorModel;
@@ -1418,6 +1447,9 @@ public class CustomerRepository {
 
         } finally {
             // Closes the connection even when the query or the row mapping throws.
+            if (cursor != null) {
+                cursor.close();
+            }
             DBConnectionClose();
         }
 
@@ -4580,7 +4612,7 @@ public class CustomerRepository {
 	 */
 	public void updateCustomerPersonalInfoHospitalFromEdit(Customer dcObj,
 														   String columnName, String columnVarName) {
-		Cursor cursor;
+		Cursor cursor = null;
 
 		String query1 = "Select * from tbl_Customer_Personal_info where CUSTOMER_CODE=?"
 				+ " And REGION_CODE =?";
@@ -4625,6 +4657,9 @@ public class CustomerRepository {
 							+ (e.getMessage() == null ? "Error while getting doctor address info."
 							: e.getMessage()));
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			DBConnectionClose();
 		}
 	}
@@ -4636,7 +4671,7 @@ public class CustomerRepository {
 	 */
 	public void updateCustomerPersonalInfoPanNumberFromEdit(Customer dcObj,
 															String columnName, String columnVarName) {
-		Cursor cursor;
+		Cursor cursor = null;
 
 		String query1 = "Select * from tbl_Customer_Personal_info where CUSTOMER_CODE=?"
 				+ " And REGION_CODE =?";
@@ -4676,6 +4711,9 @@ public class CustomerRepository {
 							+ (e.getMessage() == null ? "Error while getting doctor address info."
 							: e.getMessage()));
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			DBConnectionClose();
 		}
 	}
