@@ -209,6 +209,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
                     null); // g. order by
 
             callActivityCount = callActivityCursor.getCount();
+            callActivityCursor.close();
 
             String[] allColumnForMC = new String[]{
                     "_id",
@@ -238,6 +239,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
             if (callActivityCount <= 0) {
                 MCActivityCount = MCActivityCursor.getCount();
             }
+            MCActivityCursor.close();
 
             String[] allColumnCMEProductTable = new String[]{
                     "_id",
@@ -265,6 +267,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
             if (MCActivityCount <= 0) {
                 CMEProductCount = CMEProductCursor.getCount();
             }
+            CMEProductCursor.close();
 
         } catch (Exception e) {
             // Counts read before the failure are still used
@@ -306,6 +309,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
                     null); // g. order by
 
             ArrayList<DCRActivityModel> lstDCRActivity = getDCRCallActivityFromCursor(callActivityCursor);
+            callActivityCursor.close();
 
             getBulkDetailsActivity.onSuccess(lstDCRActivity);
 
@@ -607,6 +611,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
                     null); // g. order by
 
             ArrayList<DCRActivityModel> lstMCDCRActivity = getDCRMCActivityFromCursor(MCActivityCursor);
+            MCActivityCursor.close();
 
             getBulkDetailsActivity.onSuccess(lstMCDCRActivity);
 
@@ -651,6 +656,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
                     null); // g. order by
 
             lstDCRAttendanceCMEProduct = getDCRCMEProductFromCursor(CMEActivityCursor);
+            CMEActivityCursor.close();
 
         } catch (Exception e) {
             Log.d("Error Occurred.", e.getMessage());
@@ -802,13 +808,17 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
         DBConnectionOpen();
         String query = "SELECT No_of_months FROM mst_MC_Header " + "WHERE Campaign_Code=?";
         int noOfMonths = 0;
+        Cursor cursor = null;
         try {
-            Cursor cursor = mSQLiteDatabase.rawQuery(query, new String[]{campaignCode});
+            cursor = mSQLiteDatabase.rawQuery(query, new String[]{campaignCode});
             cursor.moveToFirst();
             noOfMonths = cursor.getInt(0);
-            cursor.close();
         } catch (Throwable t) {
             Log.d("getNoOfMonths_CME", t.getMessage());
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            DBConnectionClose();
         }
         return noOfMonths;
     }
@@ -821,14 +831,18 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
         DBConnectionOpen();
         String query = "SELECT * FROM tran_DCR_Attendance_CME_Product " + "WHERE Campaign_Code=? AND Activity_Id = " + activityID;
         boolean isAdded = false;
+        Cursor cursor = null;
         try {
-            Cursor cursor = mSQLiteDatabase.rawQuery(query, new String[]{campaignCode});
+            cursor = mSQLiteDatabase.rawQuery(query, new String[]{campaignCode});
             cursor.moveToFirst();
             if (cursor.getCount() > 0)
                 isAdded = true;
-            cursor.close();
         } catch (Throwable t) {
             Log.d("getNoOfMonths_CME", t.getMessage());
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            DBConnectionClose();
         }
         return isAdded;
     }
@@ -984,6 +998,7 @@ public class DCRAttendanceActivityRepository extends DatabaseHandler {
                     null); // g. order by
 
             lstDCRCMEProduct = getDCRCMEProductFromCursor(cmeProductCursor);
+            cmeProductCursor.close();
 
         } catch (Exception e) {
             getBulkDetailsActivity.onFailure("");
