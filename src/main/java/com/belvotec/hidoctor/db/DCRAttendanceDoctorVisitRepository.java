@@ -122,11 +122,12 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
         try {
             if (mlst != null) {
 
-                // A fresh sync empties the visit and sample tables before inserting. Only these
-                // two tables are emptied.
+                // A fresh sync empties the visit and sample tables and the Field_Attendance batch
+                // rows before inserting. Batch rows of other entity types stay.
                 if (isFreshSync) {
                     mSQLiteDatabase.delete(TABLE_DCR_ATTENDENCE_DOCTOR_VISIT, null, null);
                     mSQLiteDatabase.delete(TABLE_DCR_ATTENDENCE_DOCTOR_SAMPLES, null, null);
+                    mSQLiteDatabase.delete(TABLE_DCR_SAMPLE_BATCH_DETAILS, DCR_SAMPLE_BATCH_ENTITY_TYPE + "=?", new String[]{"Field_Attendance"});
                 }
 
                 // Every visit must carry a non-null sample list. A null list throws inside the
@@ -234,6 +235,9 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
 
             if (mlst != null) {
                 CustomerRepository customerRepository = new CustomerRepository(mContext);
+                if (!TextUtils.isEmpty(mlst.getCategory_Name()) && mlst.getCategory_Name().equalsIgnoreCase("NA")) {
+                    mlst.setCategory_Name("");
+                }
                 // Speciality name and category come from the customer master only for a visit with
                 // no DCR_Visit_Code and with both region and doctor codes set. Otherwise the
                 // visit's own values are used. If no customer is found, these three columns are
@@ -257,9 +261,6 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
                 mContentValues.put(DCR_ATTENDENCE_DOCTOR_CODE, mlst.getDoctor_Code());
                 mContentValues.put(DCR_ATTENDENCE_DOCTOR_REGION_CODE, mlst.getDoctor_Region_Code());
                 mContentValues.put(DCR_ATTENDENCE_DOCTOR_REGION_NAME, mlst.getRegion_Name());
-                if (!TextUtils.isEmpty(mlst.getCategory_Name()) && mlst.getCategory_Name().equalsIgnoreCase("NA")) {
-                    mlst.setCategory_Name("");
-                }
                 mContentValues.put(DCR_ATTENDENCE_MDL_NUMBER, mlst.getMDL_Number());
                 mContentValues.put(DCR_ATTENDENCE_SPECIALITY_CODE, mlst.getSpeciality_Code());
                 mContentValues.put(DCR_CODE_ATTENDANCE, mlst.getDCR_Code());
@@ -354,6 +355,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
                 List<DCRDoctorVisit> mlstValues = getDoctorVisitForAttendenceCursor(mCursor);
                 mlst = mlstValues.get(0);
             }
+            if (mCursor != null) mCursor.close();
 
         } catch (Exception e) {
             Log.d("parm", e.getMessage());
@@ -407,6 +409,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
             if (mCursor != null && mCursor.getCount() > 0) {
                 lstDoctorVisitValues = getDoctorVisitFromCursor(mCursor);
             }
+            if (mCursor != null) mCursor.close();
 
         } catch (Exception e) {
             Log.d("parm", e.getMessage());
@@ -548,6 +551,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
             mCursor.moveToFirst();
             refType = mCursor.getString(mCursor.getColumnIndex("Ref_Type"));
         }
+        if (mCursor != null) mCursor.close();
         return refType;
     }
 
@@ -697,6 +701,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
         DBConnectionOpen();
         int DCRSampleId = 0;
         ContentValues mContentValues = new ContentValues();
+        try {
         // Select query to update sampleCurrent Stock
         String SelectQuery = "select * from "
                 + TABLE_DCR_ATTENDENCE_DOCTOR_SAMPLES + " where " + DCR_COLUMN_ID
@@ -715,6 +720,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
                 UpdateCurrentStockInSamplesBatch("+", lstExistingBatchData);
             }
         }
+        if (lstExisting != null) lstExisting.close();
 
         // Old samples are deleted only after their quantities were given back above; swapping
         // these steps would lose the amounts to restore. Example: stock 10, previously saved 3,
@@ -723,7 +729,6 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
         String deleteQuery = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS +
                 " WHERE " + DCR_COLUMN_ID + "=" + DCR_ID + " AND " + VISIT_ID +  "= " + Visit_ID + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + "'" + "Field_Attendance" +  "'";
         mSQLiteDatabase.execSQL(deleteQuery);
-        try {
             if (lstsample != null) {
 
                 for (DCRSampleProducts _lst : lstsample) {
@@ -769,6 +774,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
                     UpdateCurrentStockInSamples("-", lstSampleData);
                 }
             }
+            if (lstExisting != null) lstExisting.close();
 
             // Batch stock is reduced by the batch rows just inserted, matched on product code and
             // batch number.
@@ -1276,8 +1282,8 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
                     dcrDoctorVisit.setDCR_Visit_Code(cursor.getString(dcrVisitCodeIndex));
                     dcrDoctorVisits.add(dcrDoctorVisit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
