@@ -206,10 +206,13 @@ public class DCRCalendarRepository {
             if (cursor != null && cursor.getCount() > 0) {
                 rowCount = true;
             }
+            cursor.close();
             return rowCount;
 
         } catch (Exception e) {
             return false;
+        } finally {
+            DBConnectionClose();
         }
 
     }
@@ -233,6 +236,7 @@ public class DCRCalendarRepository {
                 return count;
             } else {
                 Log.d("DateCount", "" + 0);
+                cursor.close();
                 return 0;
             }
         } finally {
@@ -524,9 +528,9 @@ public class DCRCalendarRepository {
                 database.insert(TABLE_CALENDAR_HEADER, null, values);
             }
         } catch (Throwable e) {
-
+            Log.e("DCRCalendar", "InsertOrUpdateDCRCalendarError:" + e.getMessage());
         } finally {
-            if (!database.isOpen()) {
+            if (database.isOpen()) {
                 DBConnectionClose();
             }
         }
@@ -543,9 +547,12 @@ public class DCRCalendarRepository {
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(date)});
         if (cursor != null && cursor.getCount() > 0) {
             Log.d("DateCount", "" + cursor.getCount());
-            return cursor.getCount();
+            int count = cursor.getCount();
+            cursor.close();
+            return count;
         } else {
             Log.d("DateCount", "" + 0);
+            cursor.close();
             return 0;
         }
     }
@@ -567,6 +574,7 @@ public class DCRCalendarRepository {
                 break;
             }
         }
+        cursor.close();
         return calendar;
 
     }
@@ -589,7 +597,7 @@ public class DCRCalendarRepository {
         // of the previous month, as SQLite's 'now' gives it in UTC, and also on or after the start
         // argument. It must be strictly before the end argument. Only days with zero activity that
         // are not weekend, holiday or lock-leave qualify, and the earliest is returned.
-        String query = "SELECT  " + ACTIVITY_DATE + " FROM " + TABLE_CALENDAR_HEADER + " WHERE  DATE(" + ACTIVITY_DATE + ") >= DATEtime ('now', '-1 months','start of month')"
+        String query = "SELECT  " + ACTIVITY_DATE + " FROM " + TABLE_CALENDAR_HEADER + " WHERE  DATE(" + ACTIVITY_DATE + ") >= DATE ('now', '-1 months','start of month')"
                 + " AND (DATE(" + ACTIVITY_DATE + ") >= DATE(?) AND DATE(" + ACTIVITY_DATE + ") < DATE(?)) AND " + ACTIVITY_COUNT + " = 0 AND " + IS_WEEKEND + "=0 AND " + IS_HOLIDAY + "=0 AND " + IS_LOCKLEAVE + "=0" + "  ORDER BY " + ACTIVITY_DATE + " ASC LIMIT 1";
         Log.d("SeqDCrQuery", query);
         try {
@@ -719,6 +727,8 @@ public class DCRCalendarRepository {
         } catch (Exception e) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Constants.DATE_FORMAT_LOCALE);
             lastEnterDate = sdf.format(new Date());
+        } finally {
+            DBConnectionClose();
         }
         return lastEnterDate;
     }
@@ -840,7 +850,7 @@ public class DCRCalendarRepository {
             stringBuilder.append("DCR_Id").append(",");
             stringBuilder.append("Flag").append(",");
             stringBuilder.append("DCR_Actual_Date").append(" FROM tran_DCR_Master WHERE ");
-            stringBuilder.append("DCR_Code IN ('', null)");
+            stringBuilder.append("(DCR_Code = '' OR DCR_Code IS NULL)");
 
 
             String query = stringBuilder.toString();
@@ -1176,6 +1186,7 @@ public class DCRCalendarRepository {
                 cursor.moveToFirst();
                 isWeekEnd = cursor.getInt(cursor.getColumnIndex(IS_WEEKEND));
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1194,6 +1205,7 @@ public class DCRCalendarRepository {
                 cursor.moveToFirst();
                 isDayRelease = cursor.getInt(cursor.getColumnIndex(PREVIOUS_DAY_RELEASE));
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1229,6 +1241,7 @@ public class DCRCalendarRepository {
                     isDayRelease = cursor.getInt(cursor.getColumnIndex(DISALLOW_LEAVE));
                 }
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1246,6 +1259,7 @@ public class DCRCalendarRepository {
                 // Returns the number of rows for the date, whatever their flag values.
                 isDayRelease = cursor.getCount();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1425,9 +1439,10 @@ public class DCRCalendarRepository {
     public String getMonthFirstDate(String dateString) {
         String query = "SELECT * FROM " + TABLE_CALENDAR_HEADER + " "
                 + "WHERE strftime('%m'," + ACTIVITY_DATE + ")=strftime('%m',?) and " + IS_WEEKEND + " != 1 and " + IS_HOLIDAY + " != 1 limit 1 ";
+        Cursor cursor = null;
         try {
             DBConnectionOpen();
-            Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(dateString)});
+            cursor = database.rawQuery(query, new String[]{String.valueOf(dateString)});
             String firstDate = "";
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -1436,6 +1451,11 @@ public class DCRCalendarRepository {
             cursor.close();
             dateString = firstDate;
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            DBConnectionClose();
         }
         return dateString;
     }
