@@ -109,8 +109,11 @@ public class DCRChemistDayAttachmentRepository {
         try {
             DBConnectionOpen();
             for (DCRChemistDayAttachment attachment : attachments) {
-                mSQLiteDatabase.delete(ChemistAttachement.TABLE_NAME, ChemistAttachement.CHEMIST_VISIT_CODE + " = ?",
-                        new String[]{String.valueOf(attachment.getChemist_Visit_Code())});
+                if (getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
+                        new String[]{String.valueOf(attachment.getDCR_Code())}, -1) > -1) {
+                    mSQLiteDatabase.delete(ChemistAttachement.TABLE_NAME, ChemistAttachement.CHEMIST_VISIT_CODE + " = ?",
+                            new String[]{String.valueOf(attachment.getChemist_Visit_Code())});
+                }
             }
             for (DCRChemistDayAttachment attachment : attachments) {
                 int dcrId = getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
