@@ -225,6 +225,7 @@ public class DCRChemistDayDetailedProductRepository {
                     + "Chemist_Visit_Id='" + chemistVisitId + "' ";
             Cursor cursor = mSQLiteDatabase.rawQuery(selectQuery, null);
             ArrayList<DCRChemistDayDetailedProduct> list = getChemistDetailedProductListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayDetailedProduct.GetDCRChemistDayDetailedProductSuccess(list);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -265,6 +266,7 @@ public class DCRChemistDayDetailedProductRepository {
 
             Cursor cursor = mSQLiteDatabase.rawQuery(selectQuery, null);
             list = getChemistDetailedProductListCursor(cursor);
+            cursor.close();
         } catch (Exception e) {
             LOG_TRACER.e(e);
         } finally {
@@ -411,6 +413,7 @@ public class DCRChemistDayDetailedProductRepository {
                         + "Chemist_Visit_Id='" + chemistVisitId + "' ";
                 Cursor cursor = mSQLiteDatabase.rawQuery(selectQuery, null);
                 ArrayList<DCRChemistDayDetailedProduct> list = getChemistDetailedProductListCursor(cursor);
+                cursor.close();
                 mGetDCRChemistDayDetailedProduct.GetDCRChemistDayDetailedProductSuccess(list);
             } catch (Exception e) {
                 LOG_TRACER.e(e);
