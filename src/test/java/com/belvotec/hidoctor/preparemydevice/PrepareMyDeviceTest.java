@@ -131,4 +131,33 @@ public class PrepareMyDeviceTest {
         idleUntil(() -> downloadedRows.getAdapter() != null, 5000);
         assertTrue(HomeFlow.rowTexts(downloadedRows).toString(), HomeFlow.rowTexts(downloadedRows).toString().contains("Arjun Mehta"));
     }
+
+    /** The manager's own beat has more chemists than doctors: the accompanist's beat chemists are stored beside them. */
+    @Test
+    public void accompanistsBeatChemistsAreKeptBesideTheManagersOwn() throws Exception {
+        for (String code : new String[]{"CHE00000101", "CHE00000102"}) {
+            com.google.gson.JsonObject chemist = new com.google.gson.JsonObject();
+            chemist.addProperty("Company_Code", "BEL00000001");
+            chemist.addProperty("Region_Code", "REC00000101");
+            chemist.addProperty("CP_Id", 2);
+            chemist.addProperty("CP_Code", "CP0002");
+            chemist.addProperty("Customer_Code", code);
+            chemist.addProperty("Chemist_Code", code);
+            stub.server.insert("cp_chemists", chemist);
+        }
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        assertEquals(2, count(list, "SELECT COUNT(*) FROM mst_CP_Chemist"));
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        HomeFlow.tapRow(rows, "Arjun Mehta");
+        LoginFlow.click(list, R.id.download);
+        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
+        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+
+        // rep1's beat chemist joins the manager's two.
+        assertEquals(HomeFlow.rows(download, "SELECT CP_Chemist_Id, Chemist_Code FROM mst_CP_Chemist"),
+                1, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist WHERE Chemist_Code = ?", "CHE00000201"));
+        assertEquals(3, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist"));
+    }
 }
