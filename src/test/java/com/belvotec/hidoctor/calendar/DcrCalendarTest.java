@@ -155,6 +155,45 @@ public class DcrCalendarTest {
     }
 
     /**
+     * The refresh brings down a hospital visit's attachment and contact under the DCR's id on this
+     * device, not the id the uploading device gave it.
+     */
+    @Test
+    public void refreshKeepsTheHospitalsAttachmentAndContactUnderTheDevicesDcr() throws Exception {
+        signInAndPrepare();
+        LocalDate day = otherDays(1).get(0);
+        com.google.gson.JsonObject dcr = serverDcr(stub.server, day, 1, 0);
+        com.google.gson.JsonObject attachment = new com.google.gson.JsonObject();
+        attachment.addProperty("DCR_Id", 9000);
+        attachment.addProperty("Visit_Id", 1);
+        attachment.addProperty("Uploaded_File_Name", "purchase-order.txt");
+        com.google.gson.JsonObject contact = new com.google.gson.JsonObject();
+        contact.addProperty("DCR_Id", 9000);
+        contact.addProperty("Visit_Id", 1);
+        contact.addProperty("Contact_Name", "Anita Desai");
+        com.google.gson.JsonArray attachments = new com.google.gson.JsonArray(), contacts = new com.google.gson.JsonArray();
+        attachments.add(attachment);
+        contacts.add(contact);
+        dcr.add("lstHospitalAttachmentStaging", attachments);
+        dcr.add("lstHospitalContactStaging", contacts);
+
+        CalendarActivity calendar = openCalendar();
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_refresh);
+        DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DCRRefreshActivity.class)).setup().get();
+        LoginFlow.click(refresh, R.id.startDownload);
+        assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
+
+        int id = new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(day.toString(), 1);
+        assertTrue("the server's DCR was not stored", id > 0);
+        assertEquals(1, com.belvotec.hidoctor.visits.VisitSteps.count(context,
+                "SELECT COUNT(*) FROM tran_dcr_Hospital_Attachment WHERE DCR_Id = ? AND Uploaded_File_Name = ?", id, "purchase-order.txt"));
+        assertEquals(1, com.belvotec.hidoctor.visits.VisitSteps.count(context,
+                "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Contact_Name = ?", id, "Anita Desai"));
+    }
+
+    /**
      * A DCR only the device holds is deleted with its calendar mark; one the server holds is refused:
      * the last of eight cards, below the screen until the list is scrolled to it.
      */
