@@ -108,6 +108,28 @@ public class HospitalVisitTest {
                 VisitSteps.fields(uploaded, "lstHospitalSampleStaging", "Product_Code", "Quantity_Provided", "Visit_Id"));
     }
 
+    /** The visit details skipped, the card it adds is still there when the user comes back to the visit screen. */
+    @Test
+    public void theCardAddedBySkippingTheVisitDetailsStaysWhenTheVisitScreenReturns() throws Exception {
+        VisitSteps.allowHospitalVisits(stub.server);
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        ChemistListActivity hospitals = VisitSteps.hospitals(field);
+        HomeFlow.tapRow(hospitals.findViewById(R.id.recycler_view), "Lifeline Hospital", R.id.parent_layout);
+        org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen =
+                Robolectric.buildActivity(AddHospitalVisitsActivity.class, next(hospitals, AddHospitalVisitsActivity.class)).setup();
+        RecyclerView cards = visitScreen.get().findViewById(R.id.hospital_components_list);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        LoginFlow.tap(inCard(cards, 1, R.id.chemist_visit_skip));
+        assertEquals(2, cards.getAdapter().getItemCount());
+
+        visitScreen.pause().resume();
+        cards = visitScreen.get().findViewById(R.id.hospital_components_list);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        VisitSteps.card(cards, 2);
+    }
+
     /** The detailed products and attachments cards' component ids. */
     private static final int DETAILED_PRODUCTS = 4, ATTACHMENTS = 7;
 
