@@ -124,13 +124,13 @@ public class DoctorVisitReportTest {
         return com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(reports), DCRDoctorVisitReportActivity.class);
     }
 
-    /** The manager's user row opens the list of the users under him (rep1, rep2); rep1's row is picked and handed back. */
+    /** The manager's user row opens the list of himself ("Mine") and the users under him (rep1, rep2); rep1's row is picked and handed back. */
     private static void pickRep1(DCRDoctorVisitReportActivity report) {
         LoginFlow.click(report, R.id.card_view_favouring_user);
         Intent pick = ModuleFlow.nextActivity(report);
         com.belvotec.hidoctor.UserListDivisionFilterActivity picker = com.belvotec.hidoctor.home.HomeFlow.open(pick, com.belvotec.hidoctor.UserListDivisionFilterActivity.class);
         androidx.recyclerview.widget.RecyclerView users = picker.findViewById(R.id.recyclerview);
-        ModuleFlow.awaitRows(users, 2);
+        ModuleFlow.awaitRows(users, 3);
         com.belvotec.hidoctor.home.HomeFlow.tapRow(users, "Arjun Mehta");
         assertTrue("the picker stays open", picker.isFinishing());
         shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
