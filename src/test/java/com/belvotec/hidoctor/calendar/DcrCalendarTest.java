@@ -213,12 +213,7 @@ public class DcrCalendarTest {
         LeaveActivity leave = com.belvotec.hidoctor.home.HomeFlow.applyLeave("Later");
         assertTrue(headers.GetDCRIdBasedonDateandFlag(local.toString(), 3) > 0);
 
-        // The leave screen goes back to the calendar, whose menu leads to the delete list.
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class,
-                com.belvotec.hidoctor.visits.VisitSteps.next(leave, CalendarActivity.class)).setup().get();
-        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_delete);
-        DeleteDCRActivity delete = Robolectric.buildActivity(DeleteDCRActivity.class,
-                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
+        DeleteDCRActivity delete = deleteList(leave);
         View leaveCard = card(delete, displayDate(local));
         assertEquals("the leave is not the second card", ((ViewGroup) delete.findViewById(R.id.deleteDCRStatus)).getChildAt(1), leaveCard);
         String shown = com.belvotec.hidoctor.modules.ModuleFlow.texts(delete.getWindow().getDecorView());
@@ -242,6 +237,34 @@ public class DcrCalendarTest {
         assertTrue("the uploaded DCR was not refused; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains(refused), 10000));
         assertTrue("the refused DCR's card was hidden", last.isShown());
+    }
+
+    /**
+     * With batch validation required, the delete list asks for the product data; closed without
+     * downloading it, a confirmed delete asks again and the DCR stays.
+     */
+    @Test
+    public void deleteAsksForTheProductDataUntilItIsDownloaded() throws Exception {
+        stub.privilege("BATCH_VALIDATION_REQUIRED", "YES");
+        LocalDate local = com.belvotec.hidoctor.home.HomeFlow.dcrDay();
+        signInAndPrepare();
+        DCRHeaderRepository headers = new DCRHeaderRepository(context);
+        LeaveActivity leave = com.belvotec.hidoctor.home.HomeFlow.applyLeave("Later");
+        assertTrue(headers.GetDCRIdBasedonDateandFlag(local.toString(), 3) > 0);
+
+        DeleteDCRActivity delete = deleteList(leave);
+        String ask = "Batch validation is required for you.";
+        LoginFlow.awaitDialog(ask);
+        // Closed with Back, without downloading the product data.
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        prompt.onBackPressed();
+        assertFalse(LoginFlow.dialogTexts().contains(ask));
+
+        LoginFlow.tap(card(delete, displayDate(local)));
+        LoginFlow.clickDialogButton("Delete");
+        assertTrue("not asked again; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains(ask), 10000));
+        assertTrue("the DCR was deleted", headers.GetDCRIdBasedonDateandFlag(local.toString(), 3) > 0);
     }
 
     private DCRHeader header(int dcrId) {
@@ -294,5 +317,14 @@ public class DcrCalendarTest {
             }
         }
         throw new AssertionError("no delete card for " + date);
+    }
+
+    /** The leave screen goes back to the calendar, whose menu leads to the delete list. */
+    private static DeleteDCRActivity deleteList(LeaveActivity leave) {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(leave, CalendarActivity.class)).setup().get();
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_delete);
+        return Robolectric.buildActivity(DeleteDCRActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DeleteDCRActivity.class)).setup().get();
     }
 }
