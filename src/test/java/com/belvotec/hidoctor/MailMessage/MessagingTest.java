@@ -89,15 +89,29 @@ public class MessagingTest {
         mail.addProperty("Attachment_Path1", "docs/price-list.pdf");
         mail.addProperty("Attachment_Path2", "https://files.example/banner.jpg");
         stub.server.insert("mail_messages", mail);
+        JsonObject copy = new JsonObject();
+        copy.addProperty("MsgId", 9100);
+        copy.addProperty("UserCode", "USC00000103");
+        copy.addProperty("EmployeeName", "Kavya Iyer");
+        copy.addProperty("AddressType", "CC");
+        copy.addProperty("isRead", 0);
+        copy.addProperty("Row_Status", 1);
+        stub.server.insert("mail_agents", copy);
 
         MessagingActivity messaging = messages(home);
         LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_send));
         ModuleFlow.idle();
         RecyclerView sent = list(messaging);
         ModuleFlow.awaitRows(sent, 1);
+        // Its row shows both files; its details name the copied colleague only on the CC line.
+        RecyclerView files = ModuleFlow.row(sent, 0).findViewById(R.id.empty_recycler_view);
+        assertTrue(files.isShown());
+        assertEquals(2, files.getAdapter().getItemCount());
         LoginFlow.tap(ModuleFlow.row(sent, 0));
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
                 ModuleFlow.nextActivity(messaging)).setup().get();
+        assertEquals("Priya Sharma", ((TextView) details.findViewById(R.id.to_text_details)).getText().toString());
+        assertEquals("Kavya Iyer", ((TextView) details.findViewById(R.id.cc_text_details)).getText().toString());
         assertEquals(2, details.attachments.size());
         assertTrue(details.attachments.contains("https://attachments.example/BEL00000001/docs/price-list.pdf"));
         assertTrue(details.attachments.contains("https://files.example/banner.jpg"));
