@@ -688,7 +688,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                 if (tpDoctorsList.size() != 0) {
                     String SelectedCodeList = "";
                     for (int i = 0; i < tpDoctorsList.size(); i++) {
-                        if (tpDoctorsList.get(i).isSelect() && !myGroupDoctor.contains(tpDoctorsList.get(i).getCustomer_Code())) {
+                        if (tpDoctorsList.get(i).isSelect() && !("," + myGroupDoctor).contains("," + tpDoctorsList.get(i).getCustomer_Code() + ",")) {
                             SelectedCodeList = SelectedCodeList + tpDoctorsList.get(i).getCustomer_Code() + ",";
                         }
                     }
@@ -697,7 +697,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                     // both lists is stored once.
                     if (DoctorCustomerListFragment.doctorsList.size() != 0) {
                         for (int i = 0; i < DoctorCustomerListFragment.doctorsList.size(); i++) {
-                            if (DoctorCustomerListFragment.doctorsList.get(i).isSelected() && !myGroupDoctor.contains(DoctorCustomerListFragment.doctorsList.get(i).getCustomer_Code()) && !SelectedCodeList.contains(DoctorCustomerListFragment.doctorsList.get(i).getCustomer_Code())) {
+                            if (DoctorCustomerListFragment.doctorsList.get(i).isSelected() && !("," + myGroupDoctor).contains("," + DoctorCustomerListFragment.doctorsList.get(i).getCustomer_Code() + ",") && !("," + SelectedCodeList).contains("," + DoctorCustomerListFragment.doctorsList.get(i).getCustomer_Code() + ",")) {
                                 SelectedCodeList = SelectedCodeList + DoctorCustomerListFragment.doctorsList.get(i).getCustomer_Code() + ",";
                             }
                         }
@@ -776,7 +776,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
         if (tpDoctorsList.size() != 0) {
             String SelectedCodeList = "";
             for (int i = 0; i < tpDoctorsList.size(); i++) {
-                if (tpDoctorsList.get(i).isSelect() && !myGroupDoctor.contains(tpDoctorsList.get(i).getCustomer_Code())) {
+                if (tpDoctorsList.get(i).isSelect() && !("," + myGroupDoctor).contains("," + tpDoctorsList.get(i).getCustomer_Code() + ",")) {
                     SelectedCodeList = SelectedCodeList + tpDoctorsList.get(i).getCustomer_Code() + ",";
                 }
             }
