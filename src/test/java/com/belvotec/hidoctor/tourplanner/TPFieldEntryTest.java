@@ -172,6 +172,36 @@ public class TPFieldEntryTest {
         assertEquals("Cardiocare 10mg (Sample)", ((TextView) products.getChildAt(0).findViewById(R.id.samples_name)).getText().toString());
     }
 
+    /**
+     * The work place of a field day planned with the beat plan, modified: its screen shows the
+     * beat plan, and saving it keeps the doctor and chemist picked besides the beat plan's.
+     */
+    @Test
+    public void aModifiedWorkPlaceShowsItsBeatAndKeepsTheCustomersPickedBesides() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.repDashboard();
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        TourFlow.entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(entry, R.id.accompanist_skip);
+        LoginFlow.click(entry, R.id.meeting_point_skip);
+        entry = TourFlow.beat(entry);
+        TourFlow.pick(entry, R.id.add_doctor, TPDoctorsTabListActivity.class, "Dr. Kiran Desai");
+        TourFlow.pick(entry, R.id.add_chemist, TPChemistTabListActivity.class, "Wellness Chemist");
+        String doctor = "SELECT COUNT(*) FROM tran_TP_Doctors WHERE TP_Date = ? AND Doctor_Code = 'DOC00000203'";
+        String chemist = "SELECT COUNT(*) FROM tran_TP_Chemist WHERE TP_Date = ? AND Chemist_Code = 'CHE00000202'";
+        assertEquals(1, HomeFlow.count(entry, doctor, day.toString()));
+        assertEquals(1, HomeFlow.count(entry, chemist, day.toString()));
+
+        LoginFlow.click(entry, R.id.workplace_modify_button);
+        com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity.class);
+        assertEquals("Andheri Monday Beat", TourFlow.text(workPlace, R.id.txt_campaign_plan));
+        LoginFlow.click(workPlace, R.id.save_button);
+        entry = open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);
+        assertEquals(1, HomeFlow.count(entry, doctor, day.toString()));
+        assertEquals(1, HomeFlow.count(entry, chemist, day.toString()));
+    }
+
     /** The fields (joined by "|") of each row the server keeps for rep1 in the table. */
     private String kept(String table, String... fields) {
         List<String> values = new java.util.ArrayList<>();

@@ -158,7 +158,7 @@ public final class TourFlow {
     }
 
     /** On a day without accompanist, picks the named customer from the list of the add button and comes back to the entry with it. */
-    private static void pick(TPFieldRCPAEntryActivity entry, int addButton, Class<? extends Activity> list, String name) {
+    static void pick(TPFieldRCPAEntryActivity entry, int addButton, Class<? extends Activity> list, String name) {
         LoginFlow.click(entry, addButton);
         Activity customers = open(next(entry, 2000), list);
         HomeFlow.tapRow(customers.findViewById(R.id.recycler_view), name);
