@@ -55,9 +55,8 @@ public class MineJointWorkDateFragment extends RootFragment {
 
     private void onBindDatesAdapter() {
 
-        // Only the first model's parent dates decide between the list and the empty state. Later
-        // models are not checked.
-        if (modelList != null && !modelList.isEmpty() && modelList.get(0).getLstParentDates() != null && modelList.get(0).getLstParentDates().size() > 0) {
+        // The list is shown when any model has parent dates; otherwise the empty state shows.
+        if (modelList != null && hasAnyParentDates()) {
             emptyList.setVisibility(View.GONE);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // The view cache is sized to the number of models so bound rows are kept while
@@ -69,6 +68,15 @@ public class MineJointWorkDateFragment extends RootFragment {
             emptyList.setVisibility(View.VISIBLE);
             datesEmptyText.setText("No joint working Dates");
         }
+    }
+
+    private boolean hasAnyParentDates() {
+        for (InChamberEffectiveModel model : modelList) {
+            if (model.getLstParentDates() != null && model.getLstParentDates().size() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initializeView() {
