@@ -217,10 +217,18 @@ public class TPAndAllAddCustomerListFragment extends Fragment {
     }
 
     /**
-     * Valid only after onCreateView has created the pager; the index follows the tab order set in
-     * setupViewPager.
+     * Valid only after onCreateView has created the pager and before its view is destroyed; the
+     * index follows the tab order set in setupViewPager.
      */
     public static void selectPage(int pageIndex) {
         doctor_viewPager.setCurrentItem(pageIndex);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view != null && doctor_viewPager == view.findViewById(R.id.doctors_pager)) {
+            doctor_viewPager = null;
+        }
+        super.onDestroyView();
     }
 }
