@@ -10,6 +10,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.Accompanist;
+import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -226,5 +229,30 @@ public class AssignedTasksTest {
         LoginFlow.awaitToast("Task updated successfully");
         assertEquals(0, task(1).get("Task_Status").getAsInt());
 
+    }
+
+    /**
+     * "Assigned by me" opens on the completed tasks, none yet, while an open one is there: a name
+     * searched from the toolbar and cleared again leaves the empty note.
+     */
+    @Test
+    public void aSearchClearedOnAStatusWithoutTasksKeepsTheEmptyNote() throws Exception {
+        ModuleFlow.birthdayToday(stub, "REC00000101");
+        ModuleFlow.birthdayToday(stub, "REC00000102");
+        TaskTabListActivity tabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.managerDashboard(), "Tasks"), TaskTabListActivity.class);
+        RecyclerView byMe = awaitTab(tabs, TaskAssignedByMeFragment.class);
+        LoginFlow.tapTab(tabs.findViewById(R.id.dates_tabs), 1);
+        ModuleFlow.idle();
+        assertEquals(View.GONE, byMe.getVisibility());
+
+        VisitSteps.menuItem(tabs, R.id.search);
+        SearchView field = (SearchView) ((Toolbar) tabs.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        assertTrue("the search field did not open", field.isShown());
+        field.setQuery("Arjun", false);
+        ModuleFlow.idle();
+        LoginFlow.tap(field.findViewById(R.id.search_close_btn));
+        ModuleFlow.idle();
+        assertEquals(View.GONE, byMe.getVisibility());
+        assertTrue(ModuleFlow.texts(tabs.getWindow().getDecorView()), ModuleFlow.texts(tabs.getWindow().getDecorView()).contains("No Task Assigned By You"));
     }
 }
