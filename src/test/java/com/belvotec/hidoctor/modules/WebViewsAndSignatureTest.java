@@ -114,8 +114,11 @@ public class WebViewsAndSignatureTest {
         answered.addProperty("Customer_Code", "DOC00000201");
         answered.addProperty("Survey_Id", 12);
         stub.server.insert("survey_responses", answered);
-        assertTrue(lastUrl(HomeFlow.open(survey(field), SurveyWebViewActivity.class))
-                .startsWith("http://portal.example/Survey/KASurveyResultPageNew/?SSID="));
+        SurveyWebViewActivity results = HomeFlow.open(survey(field), SurveyWebViewActivity.class);
+        assertTrue(lastUrl(results).startsWith("http://portal.example/Survey/KASurveyResultPageNew/?SSID="));
+        // The results close with the toolbar's up arrow.
+        VisitSteps.menuItem(results, android.R.id.home);
+        assertTrue("the results stay open", results.isFinishing());
     }
 
     @Test
