@@ -131,8 +131,10 @@ public class PerDayVisitDetailsTest {
         LoginFlow.tap(doctors.getChildAt(0));
 
         ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
+        // The visit's header (the doctor's name) is asked for apart from its products and can come later.
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Cardiocare 10mg (Sample)")
-                && shown(visit.getWindow().getDecorView(), R.id.detailed_product_more) != null));
+                && shown(visit.getWindow().getDecorView(), R.id.detailed_product_more) != null
+                && screenText(visit).contains("Dr. Anil Mehta")));
         assertTrue(screenText(visit), screenText(visit).contains("Dr. Anil Mehta") && screenText(visit).contains("Cardiocare 10mg"));
 
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Apollo Pharmacy")

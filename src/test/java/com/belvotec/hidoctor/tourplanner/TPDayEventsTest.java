@@ -33,11 +33,14 @@ public class TPDayEventsTest {
         HomeFlow.repDashboard();
         // module.json: "Cover Dr. Desai", assigned to rep1, due on 2026-12-20
         TourFlow.calendarOn(LocalDate.parse("2026-12-20"));
-        RecyclerView followUps = ShadowDialog.getLatestDialog().findViewById(R.id.followup_details_recyclerview);
+        Dialog first = ShadowDialog.getLatestDialog();
+        RecyclerView followUps = first.findViewById(R.id.followup_details_recyclerview);
         assertTrue(HomeFlow.idleUntil(() -> String.valueOf(HomeFlow.rowTexts(followUps)).contains("Cover Dr. Desai"), 10000));
         for (Dialog shown : ShadowDialog.getShownDialogs()) shown.dismiss();
 
         TourFlow.calendarOn(LocalDate.parse("2026-12-21"));
+        // The next day's dialog opens after the tap is handled; until then the latest is the first.
+        assertTrue(HomeFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != first, 10000));
         RecyclerView none = ShadowDialog.getLatestDialog().findViewById(R.id.followup_details_recyclerview);
         HomeFlow.idleUntil(() -> false, 1000);
         assertEquals(0, HomeFlow.rowTexts(none).size());
