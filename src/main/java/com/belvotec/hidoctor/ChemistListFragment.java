@@ -530,12 +530,8 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
 
             @Override
             public void GetChemistListFailureCB(String errorMsg) {
-                mRecyclerView.setVisibility(View.GONE);
-                doctorEmptyView.setVisibility(View.VISIBLE);
-                emptytextview.setText("Data Not Available or Pull to refresh");
-                if (swipeRefreshLayout != null)
-                    swipeRefreshLayout.setRefreshing(false);
-                CommonUtil.dismissProgressDialog();
+                // A failed read shows what an empty one shows.
+                GetChemistListSuccessCB(null);
             }
         });
 
