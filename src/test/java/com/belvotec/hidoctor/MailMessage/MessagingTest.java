@@ -89,14 +89,7 @@ public class MessagingTest {
         mail.addProperty("Attachment_Path1", "docs/price-list.pdf");
         mail.addProperty("Attachment_Path2", "https://files.example/banner.jpg");
         stub.server.insert("mail_messages", mail);
-        JsonObject copy = new JsonObject();
-        copy.addProperty("MsgId", 9100);
-        copy.addProperty("UserCode", "USC00000103");
-        copy.addProperty("EmployeeName", "Kavya Iyer");
-        copy.addProperty("AddressType", "CC");
-        copy.addProperty("isRead", 0);
-        copy.addProperty("Row_Status", 1);
-        stub.server.insert("mail_agents", copy);
+        addressTo(9100, "USC00000103", "Kavya Iyer", "CC");
 
         MessagingActivity messaging = messages(home);
         LoginFlow.tap(messaging.findViewById(R.id.bottom_navigation_view).findViewById(R.id.messaging_send));
@@ -304,14 +297,19 @@ public class MessagingTest {
         mail.addProperty("Subject", subject);
         mail.addProperty("Message_Content", content);
         mail.addProperty("Sender_Row_Status", 1);
+        addressTo(msgId, "USC00000101", "Priya Sharma", "TO");
+        return mail;
+    }
+
+    /** Stores a message's unread recipient of the given address type (TO or CC). */
+    private void addressTo(int msgId, String userCode, String name, String addressType) {
         JsonObject agent = new JsonObject();
         agent.addProperty("MsgId", msgId);
-        agent.addProperty("UserCode", "USC00000101");
-        agent.addProperty("EmployeeName", "Priya Sharma");
-        agent.addProperty("AddressType", "TO");
+        agent.addProperty("UserCode", userCode);
+        agent.addProperty("EmployeeName", name);
+        agent.addProperty("AddressType", addressType);
         agent.addProperty("isRead", 0);
         agent.addProperty("Row_Status", 1);
         stub.server.insert("mail_agents", agent);
-        return mail;
     }
 }
