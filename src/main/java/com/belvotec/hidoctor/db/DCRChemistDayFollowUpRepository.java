@@ -108,8 +108,11 @@ public class DCRChemistDayFollowUpRepository {
         try {
             DBConnectionOpen();
             for (DCRChemistDayFollowUp followUp : followUps) {
-                mSQLiteDatabase.delete(ChemistFollowUp.TABLE_NAME, ChemistFollowUp.CHEMIST_VISIT_CODE + " = ?",
-                        new String[]{String.valueOf(followUp.getChemist_Visit_Code())});
+                if (getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
+                        new String[]{String.valueOf(followUp.getDCR_Code())}, -1) > -1) {
+                    mSQLiteDatabase.delete(ChemistFollowUp.TABLE_NAME, ChemistFollowUp.CHEMIST_VISIT_CODE + " = ?",
+                            new String[]{String.valueOf(followUp.getChemist_Visit_Code())});
+                }
             }
             for (DCRChemistDayFollowUp followUp : followUps) {
                 int dcrId = getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
