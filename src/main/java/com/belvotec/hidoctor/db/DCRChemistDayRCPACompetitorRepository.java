@@ -321,6 +321,7 @@ public class DCRChemistDayRCPACompetitorRepository {
                     "AND Own_Product_Code = ? AND Chemist_Visit_Id='" + visitId + "' ",
                     new String[]{String.valueOf(OwnProdCode)});
             ArrayList<DCRChemistDayRCPACompetitor> ex = getChemistRCPACompetitorCursor(cursorDcrChemistDayRCPACompetitor);
+            cursorDcrChemistDayRCPACompetitor.close();
             // Results go only through the listener, so setGetDCRChemistRcpaCompetitor must be
             // called before any getter here.
             mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorSuccess(ex);
@@ -348,6 +349,7 @@ public class DCRChemistDayRCPACompetitorRepository {
 
             Log.v("printing_query",""+OwnProdId);
             ArrayList<DCRChemistDayRCPACompetitor> ex = getChemistRCPACompetitorCursor(cursorDcrChemistDayRCPACompetitor);
+            cursorDcrChemistDayRCPACompetitor.close();
             mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorSuccess(ex);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -376,6 +378,7 @@ public class DCRChemistDayRCPACompetitorRepository {
                         " from tran_dcr_Chemist_RCPA_Competitor CP INNER JOIN tran_dcr_Chemist_Day_visit  cv on cv._id = CP.Chemist_Visit_Id " +
                         " INNER JOIN tran_DCR_Master DM ON CP.DCR_Id = DM.DCR_Id WHERE DM.Dcr_Status IN (1,2) AND DM.DCR_Id='" + dcrId + "'", null);
                 lstobj = getChemistRCPACompetitorCursor(cursor);
+                cursor.close();
             } catch (Exception e) {
                 LOG_TRACER.e(e);
             }
@@ -433,6 +436,7 @@ public class DCRChemistDayRCPACompetitorRepository {
             // Own_Product_Id is read into RCPA_Own_id and _id into Chemist_RCPA_OWN_Product_Id.
             // The update above depends on exactly this pairing.
             ex = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             lstobj = ex;
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -625,8 +629,7 @@ public class DCRChemistDayRCPACompetitorRepository {
                 @Override
                 public void onResponse(Call<APIResponse<DCRChemistDayRCPACompetitor>> call, Response<APIResponse<DCRChemistDayRCPACompetitor>> response) {
                     APIResponse<DCRChemistDayRCPACompetitor> APIResponse = response.body();
-                    // A null body invokes neither callback, so the listener gets no result in that
-                    // case.
+                    // A null body is reported to the listener as no records.
                     if (APIResponse != null) {
                         if (APIResponse.getStatus() == 1) {
                             List<DCRChemistDayRCPACompetitor> lstobj = (ArrayList<DCRChemistDayRCPACompetitor>) APIResponse.getResult();
@@ -634,6 +637,8 @@ public class DCRChemistDayRCPACompetitorRepository {
                         } else {
                             mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorFailure(APIResponse.getMessage());
                         }
+                    } else {
+                        mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorFailure("response null - No Records");
                     }
                 }
 
