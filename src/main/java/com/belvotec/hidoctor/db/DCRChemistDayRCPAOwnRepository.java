@@ -655,6 +655,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, null);
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnListNew;
             dcrChemistDayRCPAOwnListNew = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnListNew);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -677,6 +678,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, null);
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnListNew;
             dcrChemistDayRCPAOwnListNew = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnListNew);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -698,6 +700,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, null);
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnList;
             dcrChemistDayRCPAOwnList = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnList);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -718,6 +721,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, new String[]{String.valueOf(doctor_Code)});
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnList;
             dcrChemistDayRCPAOwnList = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnList);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -738,6 +742,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, new String[]{String.valueOf(doctor_Code)});
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnList;
             dcrChemistDayRCPAOwnList = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnList);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -758,6 +763,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, new String[]{String.valueOf(speciality), String.valueOf(doctor_name)});
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnList;
             dcrChemistDayRCPAOwnList = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnList);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -779,6 +785,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
             Cursor cursor = mSQLiteDatabase.rawQuery(query, new String[]{String.valueOf(doctor_name), String.valueOf(speciality)});
             ArrayList<DCRChemsitDayRCPAOwn> dcrChemistDayRCPAOwnList;
             dcrChemistDayRCPAOwnList = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(dcrChemistDayRCPAOwnList);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -802,6 +809,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
                     " INNER JOIN tran_DCR_Master DM ON OP.DCR_Id = DM.DCR_Id WHERE DM.Dcr_Status IN (1,2) AND DM.DCR_Id='" + dcr_id + "'";
             Cursor cursor = mSQLiteDatabase.rawQuery(query, null);
             dcrChemistDayRCPAOwnDCRList = getChemistRCPAOwnListCursor(cursor);
+            cursor.close();
         } catch (Exception e) {
             LOG_TRACER.e(e);
         } finally {
@@ -982,7 +990,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
 
     /**
      * With no network the failure callback fires at once, on the calling thread. A response with a
-     * null body fires neither callback.
+     * null body is reported to the listener as no records.
      */
     private void getChemistDayOwnProductsForReport(String companyCode, String user_code, int user_master_id){
         if(NetworkUtils.isNetworkAvailable(mContext))
@@ -998,6 +1006,8 @@ public static String Create_Master_Chemist_RCPA_Own() {
                         } else {
                             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnFailure(mGetLMSList.getMessage());
                         }
+                    } else {
+                        mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnFailure("response null - No Records");
                     }
                 }
 
@@ -1306,8 +1316,8 @@ public static String Create_Master_Chemist_RCPA_Own() {
                 // null for a NULL Remarks_Name, so the result can be null, and it is "" when no
                 // row matches.
                 rcpaRemarkName = cursor.getString(cursor.getColumnIndex("Remarks_Name"));
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1328,8 +1338,10 @@ public static String Create_Master_Chemist_RCPA_Own() {
         Log.v("printing_query",mQuery);
         try {
             DBConnectionOpen();
-            dcrChemistDayRCPAList = getChemistRCPAOwnPrefillListCursor(mSQLiteDatabase.rawQuery(mQuery,
-                    new String[]{String.valueOf(chemist_code), String.valueOf(doctor_code), String.valueOf(product_code)}));
+            Cursor cursor = mSQLiteDatabase.rawQuery(mQuery,
+                    new String[]{String.valueOf(chemist_code), String.valueOf(doctor_code), String.valueOf(product_code)});
+            dcrChemistDayRCPAList = getChemistRCPAOwnPrefillListCursor(cursor);
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
