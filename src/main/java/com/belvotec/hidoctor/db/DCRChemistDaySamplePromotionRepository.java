@@ -120,8 +120,8 @@ public class DCRChemistDaySamplePromotionRepository {
     }
 
     /**
-     * Replaces the entire chemist sample table, not only the DCRs in the list. The batch table is
-     * not cleared here.
+     * Replaces the entire chemist sample table, not only the DCRs in the list. All Field_Chemist
+     * rows of the batch table are cleared as well.
      */
     public void chemistDaySamplePromotionBulkInsert(
             List<DCRChemistDaySamplePromotion> dcrChemistDaysAmlePromotionList) {
@@ -130,6 +130,10 @@ public class DCRChemistDaySamplePromotionRepository {
         DeleteAllChemistSamplesList();
         DBConnectionOpen();
         try {
+            mSQLiteDatabase.delete(
+                    TABLE_DCR_SAMPLE_BATCH_DETAILS,
+                    DCR_SAMPLE_BATCH_ENTITY_TYPE + "='Field_Chemist'",
+                    null);
             ContentValues sampleContentValues = new ContentValues();
             for (DCRChemistDaySamplePromotion item : dcrChemistDaysAmlePromotionList) {
                 sampleContentValues.clear();
@@ -523,6 +527,7 @@ public class DCRChemistDaySamplePromotionRepository {
 
             Cursor spCursor = mSQLiteDatabase.rawQuery(sqlQueryForgetList, null);
             eDetailingSamplePromotions = getChemistSampleListCursor(spCursor);
+            spCursor.close();
             for (DCRSampleProducts dcrSampleProducts : eDetailingSamplePromotions) {
                 dcrSampleProducts.setProducbatchlist(getDCRBatchDetailsWith(DCR_Id, DCR_Visit_Id, dcrSampleProducts.getProduct_Code(), "Field_Chemist"));
             }
@@ -562,6 +567,7 @@ public class DCRChemistDaySamplePromotionRepository {
 
             Cursor spCursor=mSQLiteDatabase.rawQuery(sqlQueryForgetList, null);
             eDetailingSamplePromotions=getChemistSampleListCursor(spCursor);
+            spCursor.close();
             for (DCRSampleProducts dcrSampleProducts : eDetailingSamplePromotions) {
                 dcrSampleProducts.setProducbatchlist(getDCRBatchDetailsWith(DCR_Id,DCR_Visit_Id,dcrSampleProducts.getProduct_Code(),"Field_Chemist"));
             }
