@@ -367,7 +367,7 @@ public class DCRChemistDayVisitRepository {
     *==========================*/
     public void insertSingleHospitalContactDetails(List<DCRChemistVisit.lstChemistContacts> lstDCRChemistContacts) {
         // The connection is opened before the try, so a failure to open skips the finally close.
-        // An exception inside the loop is swallowed, and the success callback is then not called.
+        // An exception inside the loop goes to the failure callback instead of the success callback.
         DBConnectionOpen();
         try {
             for (DCRChemistVisit.lstChemistContacts dcrContact : lstDCRChemistContacts) {
@@ -391,7 +391,9 @@ public class DCRChemistDayVisitRepository {
             // Reports 0 however many rows were inserted; it is not a row id.
             insertUpdateDeleteDCRChemistCB.getInsertUpdateDeleteDCRChemistSuccessCB(0);
         } catch (Exception e) {
-
+            // Prepare My Device and DCR refresh set no callback.
+            if (insertUpdateDeleteDCRChemistCB != null)
+                insertUpdateDeleteDCRChemistCB.getInsertUpdateDeleteDCRChemistFailureCB(e.getMessage());
         } finally {
             DBConnectionClose();
         }
@@ -421,6 +423,8 @@ public class DCRChemistDayVisitRepository {
             }
         } catch (Exception exception) {
         } finally {
+            if (cursor != null)
+                cursor.close();
             DBConnectionClose();
         }
         return lstDCRChemistContacts;
@@ -453,6 +457,8 @@ public class DCRChemistDayVisitRepository {
         } catch (Exception exception) {
             getChemistContactVisitCB.getDCRChemistsContactVisitFailureCB(exception.getMessage());
         } finally {
+            if (cursor != null)
+                cursor.close();
             DBConnectionClose();
         }
 
@@ -504,15 +510,15 @@ public class DCRChemistDayVisitRepository {
             for (DCRChemistVisit.lstChemistContacts dcrContact : lstDCRContact) {
                 ContentValues cValues;
                 // The looked-up id only decides whether the contact is inserted: its DCR_Code must
-                // match a Flag 1 DCR with DCR_Status 0 or 3. The row then stores the DCR_Id
-                // carried by the contact, and Chemist_Code is not written on this path.
+                // match a Flag 1 DCR with DCR_Status 0 or 3. The row then stores the looked-up
+                // local DCR_Id, and Chemist_Code is not written on this path.
                 int DCR_Id = GetDCRIdinsert(dcrContact.getDCR_Code(), 1);
 
                 if (DCR_Id > -1) {
                     cValues = new ContentValues();
                     cValues.clear();
 
-                    cValues.put("DCR_Id", dcrContact.getDCR_Id());
+                    cValues.put("DCR_Id", DCR_Id);
                     cValues.put("DCR_Code", dcrContact.getDCR_Code());
                     cValues.put("Chemist_Visit_Id", dcrContact.getVisit_Id());
                     cValues.put("Chemist_Visit_Code", dcrContact.getCV_Visit_Id());
@@ -751,10 +757,9 @@ public class DCRChemistDayVisitRepository {
             if (chemistCode == null || chemistCode.trim().length() <= 0) {
                 selectedChemistSQL = " SELECT _id " +
                         "FROM tran_dcr_Chemist_Day_visit WHERE DCR_Id=? AND Chemist_Name=? AND Region_Code=? ";
-                // With no chemist code, the visit is matched by name, and the region filter is the
-                // fixed value "C" rather than the regionCode argument. String.valueOf turns a null
-                // name into the text "null".
-                cursor = mSQLiteDatabase.rawQuery(selectedChemistSQL, new String[]{String.valueOf(dcrId), String.valueOf(chemistName), "C"});
+                // With no chemist code, the visit is matched by name and the regionCode argument.
+                // String.valueOf turns a null name into the text "null".
+                cursor = mSQLiteDatabase.rawQuery(selectedChemistSQL, new String[]{String.valueOf(dcrId), String.valueOf(chemistName), String.valueOf(regionCode)});
             } else {
 
                 selectedChemistSQL = " SELECT _id " +
@@ -1035,6 +1040,8 @@ public class DCRChemistDayVisitRepository {
         } catch (Exception exception) {
 
         } finally {
+            if (cursor != null)
+                cursor.close();
             DBConnectionClose();
         }
         return lstChemistContacts;
