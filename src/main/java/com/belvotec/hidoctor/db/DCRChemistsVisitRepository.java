@@ -463,6 +463,7 @@ public class DCRChemistsVisitRepository {
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(strQuery, null);
             int count = cursor.getCount();
+            cursor.close();
             return count>0?true:false;
         } finally {
             DBConnectionClose();
@@ -486,6 +487,7 @@ public class DCRChemistsVisitRepository {
                 int Column_DCR_Status = cursor.getColumnIndex(DCR_STATUS);
                 strDCRStatus = cursor.getInt(Column_DCR_Status);
             }
+            cursor.close();
         } catch (Exception ex) {
 
         } finally {
@@ -536,6 +538,7 @@ public class DCRChemistsVisitRepository {
                 int column_DCRId = cursor.getColumnIndex(DCR_CHEMISTS_ID);
                 dcrChemistId = cursor.getInt(column_DCRId);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.d("parmgetChemistVisitCB", ex.getMessage());
         } finally {
@@ -940,6 +943,7 @@ public class DCRChemistsVisitRepository {
                 if (DCR_Status == 0)
                     canDownload = DCR_Id;
             }
+            cursor.close();
         } catch (Exception ee) {
             Log.d("ErrorReadChe", ee.getMessage());
         }
@@ -1080,9 +1084,9 @@ public class DCRChemistsVisitRepository {
         try {
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(strSelectQuery, null);
-            if (cursor != null && cursor.getCount() > 0)
-                return true;
-            else return false;
+            boolean hasRows = cursor != null && cursor.getCount() > 0;
+            cursor.close();
+            return hasRows;
         } finally {
             DBConnectionClose();
         }
