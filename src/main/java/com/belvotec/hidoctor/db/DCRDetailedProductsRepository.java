@@ -174,13 +174,16 @@ public class DCRDetailedProductsRepository {
             }
 
         } catch (Throwable t) {
+            DBConnectionClose();
+            throw t;
         }
         DBConnectionClose();
     }
 
     /**
      * insertUpdateDeleteDCRDetailedCB must be set before this call. Any exception, including one
-     * from the callback, is swallowed, and the connection is still closed.
+     * from the success callback, is reported through the failure callback, and the connection is
+     * still closed.
      */
     public void insertDCRCompetitorProducts(CompetitorProducts competitor, int DCRId, int DCRVisitId, int competitorCode, String productCode, String productDetailCode, boolean isEdit) {
         try {
@@ -217,7 +220,11 @@ public class DCRDetailedProductsRepository {
                 insertUpdateDeleteDCRDetailedCB.getInsertUpdateDeleteDCRDetailedSuccessCB(1);
 
         } catch (Throwable t) {
-
+            try {
+                insertUpdateDeleteDCRDetailedCB.getInsertUpdateDeleteDCRDetailedFailureCB("Something went wrong, Please try again later.");
+            } finally {
+                DBConnectionClose();
+            }
         }
         DBConnectionClose();
     }
@@ -620,6 +627,8 @@ public class DCRDetailedProductsRepository {
             }
 
         } finally {
+            if (cursor != null)
+                cursor.close();
             DBConnectionClose();
         }
         return isAlreadyAdded;
@@ -952,7 +961,7 @@ public class DCRDetailedProductsRepository {
         String query = " "
                 + "SELECT * FROM " + TABLE_DCR_DETAILING_REPORT + " WHERE " + DCR_ID + " = "
                 + DCR_Id + " AND " + VISIT_ID + "=" + Visit_Id + " \n"
-                    + "GROUP BY " + DCR_ID + ", " + VISIT_ID;
+                    + "GROUP BY " + DCR_ID + ", " + VISIT_ID + ", " + DCR_DETAILED_PRODUCTS_ID;
 
         Cursor cursor = null;
         try {
@@ -1535,6 +1544,8 @@ public class DCRDetailedProductsRepository {
                 if (status == 0) {
                     return dcrId;
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             Log.d("ErrorReadDeta", e.getMessage());
