@@ -310,6 +310,7 @@ public class DCRDoctorAccompanistRepository {
 
 
             }
+            cursor.close();
 
         }
         finally {
