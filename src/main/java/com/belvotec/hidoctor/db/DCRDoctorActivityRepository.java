@@ -444,8 +444,10 @@ public class DCRDoctorActivityRepository {
         try {
             DBConnectionOpen();
             for (DCRActivityModel listData : lstCallActivity) {
-                mSQLiteDatabase.delete(DCRDoctorCallActivityEntry.TABLE_NAME, DCRDoctorCallActivityEntry.DCR_VISIT_CODE + "=?",
-                        new String[]{String.valueOf(listData.getDCR_Doctor_Visit_Code())});
+                if (GetDCRIdForUnapproveDCRInsert(listData.getDCR_Code(), 1) > -1) {
+                    mSQLiteDatabase.delete(DCRDoctorCallActivityEntry.TABLE_NAME, DCRDoctorCallActivityEntry.DCR_VISIT_CODE + "=?",
+                            new String[]{String.valueOf(listData.getDCR_Doctor_Visit_Code())});
+                }
             }
             for (DCRActivityModel listData : lstCallActivity) {
                 int DCR_Id = GetDCRIdForUnapproveDCRInsert(listData.getDCR_Code(), 1);
@@ -468,8 +470,11 @@ public class DCRDoctorActivityRepository {
         try {
             DBConnectionOpen();
             for (DCRActivityModel listData : lstMCActivity) {
-                mSQLiteDatabase.delete(DCRDoctorMCActivityEntry.TABLE_NAME, DCRDoctorMCActivityEntry.DCR_VISIT_CODE + "=?",
-                        new String[]{String.valueOf(listData.getDCR_Doctor_Visit_Code())});
+                if (GetDCRIdForUnapproveDCRInsert(listData.getDCR_Code(), 1) > -1
+                        && !TextUtils.isEmpty(listData.getActivity_Name()) && listData.getMC_Activity_Id() != 0) {
+                    mSQLiteDatabase.delete(DCRDoctorMCActivityEntry.TABLE_NAME, DCRDoctorMCActivityEntry.DCR_VISIT_CODE + "=?",
+                            new String[]{String.valueOf(listData.getDCR_Doctor_Visit_Code())});
+                }
             }
             for (DCRActivityModel listData : lstMCActivity) {
                 int DCR_Id = GetDCRIdForUnapproveDCRInsert(listData.getDCR_Code(), 1);
