@@ -698,6 +698,8 @@ public class DCRDoctorAdditionalInfoRepository {
         } catch (Exception e) {
             LOG_TRACER.e(e);
         } finally {
+            if (cursorVal != null)
+                cursorVal.close();
             DBConnectionClose();
         }
         return isAdditionalInfo;
