@@ -272,6 +272,9 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
             if (cursor != null && cursor.getCount() > 0) {
                 result = true;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
@@ -582,7 +585,8 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
             (String visitCode) {
         DBConnectionOpen();
         try {
-            final String cValues[] = new String[]{"_id", "Visit_Id", "Blob_Url", "DCR_Id", "DCR_Visit_Code", "Uploaded_File_Name", "Attachment_Size"};
+            final String cValues[] = new String[]{"_id", "Visit_Id", "Blob_Url", "DCR_Id", "DCR_Visit_Code", "Uploaded_File_Name", "Attachment_Size",
+                    "Dcr_Actual_Date", "Doctor_Name", "Speciality_Name"};
             Cursor cursor = mSQLiteDatabase.query("tran_DCR_Doctor_Visit_Attachment", cValues, "DCR_Visit_Code=?"
                     , new String[]{visitCode}, null, null, null);
             return getDCRAttachemntsListFromCursor(cursor);
@@ -610,6 +614,7 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
             Cursor cursor = mSQLiteDatabase.query("tran_DCR_Doctor_Visit_Attachment", cValues, "DCR_Id=? AND Visit_Id=?",
                     new String[]{String.valueOf(dcr_id), String.valueOf(visit_id)}, null, null, null);
             dcrDoctorVisitAttachments = getDCRAttachemntsListFromCursor(cursor);
+            cursor.close();
             mGetDCRAttachments.GetDCRAttachmentsSuccess(dcrDoctorVisitAttachments);
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
@@ -636,6 +641,9 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
             if (cursor != null && cursor.getCount() > 0) {
                 result = true;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
@@ -656,6 +664,7 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
             Cursor cursor = mSQLiteDatabase.query("tran_DCR_Doctor_Visit_Attachment", cValues, "DCR_Id=? AND Visit_Id=?",
                     new String[]{String.valueOf(dcr_id), String.valueOf(visit_id)}, null, null, null);
             result = cursor.getCount();
+            cursor.close();
 
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
@@ -1023,6 +1032,12 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
 
 
             cursor.close();
+            digitalSignCursor.close();
+            chemistCursor.close();
+            hospitalCursor.close();
+            cursor4.close();
+            cursor6.close();
+            cursor5.close();
             // Success is called inside the try, so an exception thrown by the callback is
             // delivered to the failure callback as well. e.getMessage() may be null there.
             mGetDCRAttachments.GetDCRAttachmentsSuccess(lstAppliedDCRAttachemnts);
@@ -1418,9 +1433,18 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
 
             totalPendingAttachmentCount = totalPendingAttachmentCount + dcrCount;
             cursor.close();
+            if (cursor1 != null) {
+                cursor1.close();
+            }
+            cursor2.close();
+            cursor3.close();
 
         } catch (Exception ex) {
 
+        } finally {
+            if (mSQLiteDatabase != null) {
+                DBConnectionClose();
+            }
         }
         return totalPendingAttachmentCount;
     }
@@ -1486,9 +1510,18 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
 
             totalPendingAttachmentCount = totalPendingAttachmentCount + dcrCount;
             cursor.close();
+            if (cursor1 != null) {
+                cursor1.close();
+            }
+            cursor2.close();
+            cursor3.close();
 
         } catch (Exception ex) {
 
+        } finally {
+            if (mSQLiteDatabase != null) {
+                DBConnectionClose();
+            }
         }
         return totalPendingAttachmentCount;
     }
