@@ -388,9 +388,9 @@ public class DCRDoctorVisitRepository {
                 if (!TextUtils.isEmpty(doctor.getRegion_Name())) {
                     values.put(DOCTOR_REGION_NAME, doctor.getRegion_Name());
                 } else {
-                    // This branch requires a non-null region code. The user's own region takes its
+                    // A null region code is not the user's own region. The user's own region takes its
                     // name from preferences, and any other region is treated as an accompanist's.
-                    if (doctor.getDoctor_Region_Code().equalsIgnoreCase(PreferenceUtils.getRegionCode(mcontext))) {
+                    if (doctor.getDoctor_Region_Code() != null && doctor.getDoctor_Region_Code().equalsIgnoreCase(PreferenceUtils.getRegionCode(mcontext))) {
                         values.put(DOCTOR_REGION_NAME, PreferenceUtils.getRegionName(mcontext));
                     } else {
                         values.put(DOCTOR_REGION_NAME, getRegionNameForAccompanist(doctor.getDoctor_Region_Code()));
@@ -1482,6 +1482,7 @@ public class DCRDoctorVisitRepository {
                 else
                     return -1;
             }
+            cursor.close();
             return -1;
         } catch (Exception ex) {
             Log.d("ErrorReadDoct", ex.getMessage());
@@ -1827,6 +1828,8 @@ public class DCRDoctorVisitRepository {
             }
             cursor.close(); // Closing the cursor
         } catch (Throwable exp_fetchDcrId) {
+        } finally {
+            DBConnectionClose();
         }
         return status;
     }
@@ -2320,6 +2323,9 @@ public class DCRDoctorVisitRepository {
             }
 
         }finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
             DBConnectionClose();
         }
         return listdoctorVisitData;
@@ -2339,6 +2345,9 @@ public class DCRDoctorVisitRepository {
                     String.valueOf(regionCode), String.valueOf(actualDate)});
             if (cursor != null && cursor.getCount() > 0) {
                 isExist = true;
+                cursor.close();
+            }
+            if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
         } finally {
@@ -3400,6 +3409,7 @@ public class DCRDoctorVisitRepository {
                     "where tEDVF.IS_Synced = " + 0 + " ";
             Cursor cursor = database.rawQuery(query, null);
             List<DigitalAssets> doctorVisitModels = getUnSyncedDoctorsFeedbackData(cursor);
+            cursor.close();
             getDoctorVisitFeedbackListener.getDoctorVisitSuccessListener(doctorVisitModels);
         } catch (Exception exep) {
             getDoctorVisitFeedbackListener.getDoctorVisitFailureListener(exep.toString());
@@ -3694,6 +3704,8 @@ public class DCRDoctorVisitRepository {
         } catch (Exception exception) {
             Log.d("Get Customer Error", exception.getMessage());
             getEDDoctorLocationInfo.getEDDoctorLocationInfoFailureCB("Error get doctor list.");
+        } finally {
+            DBConnectionClose();
         }
     }
 
@@ -3726,6 +3738,8 @@ public class DCRDoctorVisitRepository {
             cursor.close();
         } catch (Exception exception) {
             Log.d("Get Customer Error", exception.getMessage());
+        } finally {
+            DBConnectionClose();
         }
         return edDoctorLocationInfos;
     }
@@ -3831,6 +3845,8 @@ public class DCRDoctorVisitRepository {
         } catch (Exception e) {
             Log.d("Get Customer Error", e.getMessage());
             getEDDoctorLocationInfo.getEDDoctorLocationInfoFailureCB("Error get doctor list.");
+        } finally {
+            DBConnectionClose();
         }
     }
     /**
