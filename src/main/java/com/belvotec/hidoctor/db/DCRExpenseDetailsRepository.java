@@ -721,7 +721,7 @@ public class DCRExpenseDetailsRepository {
 
             @Override
             public void onFailure(Call<APIResponse<DCRExpenseAttachment>> call, Throwable t) {
-                getDCRExpenseCB.getDCRExpenseFailureCB(t.getMessage());
+                getDCRExpenseAttachmentCB.getDCRExpenseAttachmentFailureCB(t.getMessage());
             }
         });
 
@@ -735,7 +735,7 @@ public class DCRExpenseDetailsRepository {
         String selectQuery = "SELECT " +
                 "DCR_Expense_Type_Id, " +
                 "Expense_Type_Name, " +
-                "Expense_Amount " +
+                "Expense_Amount , tran_DCR_Master.Flag " +
                 "FROM tran_DCR_Expense AS tran_DCR_Expense INNER JOIN tran_DCR_Master AS tran_DCR_Master ON tran_DCR_Master.DCR_Id = tran_DCR_Expense.DCR_Id " +
                 "WHERE tran_DCR_Master.DCR_Actual_Date = ?" + " AND tran_DCR_Master.Flag = 2 ";
 
@@ -1024,6 +1024,8 @@ public class DCRExpenseDetailsRepository {
                 if(DCR_Status == 0)
                     return DCR_Id;
             }
+            else if (cursor != null)
+                cursor.close();
         } catch (Exception t) {
             Log.d("ErrorReadEXP", t.getMessage());
         }
@@ -1366,7 +1368,7 @@ public class DCRExpenseDetailsRepository {
 
             @Override
             public void onFailure(Call<APIResponse<String>> call, Throwable t) {
-
+                getExpenseApprovalMultiUploadCB.getExpenseMultiUploadFailureCB(t.getMessage());
             }
         });
     }
