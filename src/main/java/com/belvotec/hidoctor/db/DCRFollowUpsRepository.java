@@ -152,8 +152,10 @@ public class DCRFollowUpsRepository {
         try {
             DBConnectionOpen();
             for (DCRFollowUp followUp : followUps) {
-                mSQLiteDatabase.delete(DCRFollowUpsEntry.TABLE_NAME, DCRFollowUpsEntry.DCR_VISIT_CODE + " = ?",
-                        new String[]{String.valueOf(followUp.getDCR_Visit_Code())});
+                if (getIntValue(dcrIdQuery, new String[]{String.valueOf(followUp.getDCR_Code())}, -1) > -1) {
+                    mSQLiteDatabase.delete(DCRFollowUpsEntry.TABLE_NAME, DCRFollowUpsEntry.DCR_VISIT_CODE + " = ?",
+                            new String[]{String.valueOf(followUp.getDCR_Visit_Code())});
+                }
             }
             for (DCRFollowUp followUp : followUps) {
                 int dcrId = getIntValue(dcrIdQuery, new String[]{String.valueOf(followUp.getDCR_Code())}, -1);
