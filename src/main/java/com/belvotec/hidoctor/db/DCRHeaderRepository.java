@@ -622,9 +622,11 @@ public void upDatePunchEndTime(int dcr_id,String date){
         try{
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(query, null);
-            // The cursor is closed only when rows were found.
+            // The cursor is closed whether or not rows were found.
             if(cursor!=null && cursor.getCount()>0) {
                foundPunch = true;
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } finally {
@@ -678,6 +680,8 @@ public void upDatePunchEndTime(int dcr_id,String date){
             Cursor cursor = database.rawQuery(query, null);
             if(cursor!=null && cursor.getCount()>0) {
                 foundPunch = true;
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } finally {
@@ -698,6 +702,8 @@ public void upDatePunchEndTime(int dcr_id,String date){
             Cursor cursor = database.rawQuery(query, null);
             if(cursor!=null && cursor.getCount()>0) {
                 isEntered = true;
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } finally {
@@ -948,6 +954,9 @@ public void upDatePunchEndTime(int dcr_id,String date){
                         dcrTimeSheet.setProject_Code(dcrTimeSheetList.get(0).getProject_Code());
                         dcrTimeSheet.setActivity_Code(dcrTimeSheetList.get(0).getActivity_Code());
                         dcrTimeSheet.setDCR_Attendance_Id(-1);
+                        // The helpers above closed the shared connection, so it is opened again
+                        // for the insert.
+                        DBConnectionOpen();
                         InsertDCRActivityFromTP(dcrTimeSheet);
                     }
                 }
@@ -1306,7 +1315,7 @@ public void upDatePunchEndTime(int dcr_id,String date){
 				values.put("DCR_Id", dcrTimeSheet.getDCR_Id());
 				values.put("Activity_Code", dcrTimeSheet.getActivity_Code());
 				values.put("DCR_Date", dcrTimeSheet.getDCR_Date());
-				values.put("Lattitude", dcrTimeSheet.getLatitude());
+				values.put("Latitude", dcrTimeSheet.getLatitude());
 				values.put("Longitude", dcrTimeSheet.getLongitude());
 				database.insert("tran_DCR_Attendance_Activity", null, values);
 			}
@@ -1647,13 +1656,29 @@ public void upDatePunchEndTime(int dcr_id,String date){
 				// Order matters. A changed CP deletes the travelled places, then reloads them from
 				// the CP. A changed work category only deletes them. A plain modify adds CP places
 				// without deleting the existing ones.
+				// The travelled-place helpers run on a separate instance, so their callbacks only
+				// log and never reach this instance's insertOrUpdateDCRHeaderCB.
+				DCRHeaderRepository travelRepository = new DCRHeaderRepository(context);
+				travelRepository.SetInsertOrUpdateDCRHeaderCB(new DCRHeaderRepository.InsertOrUpdateDCRHeaderCB() {
+					@Override
+					public void getDCRInsertOrUpDateDCRHeaderSuccessCB(int result) {
+						Log.d("DCRHeader", "Travelled places updated");
+					}
+
+					@Override
+					public void getDCRInsertOrUpDateDCRHeaderFailureCB(String message) {
+						Log.d("DCRHeader", "Error in updating travelled places" + message);
+					}
+				});
 				if (dcrHeader.getIsCPModified() == 1) {
-					DeleteDCRTravelledPlacesBasedOnDCRId(dcrId);
-					GetCPTravelledPlacesAndInsertDCRTravelledPlaces(dcrId, cpId);
+					travelRepository.DBConnectionOpen();
+					travelRepository.DeleteDCRTravelledPlacesBasedOnDCRId(dcrId);
+					travelRepository.GetCPTravelledPlacesAndInsertDCRTravelledPlaces(dcrId, cpId);
 				} else if (dcrHeader.getIsWorkCategoryModified() == 1) {
-					DeleteDCRTravelledPlacesBasedOnDCRId(dcrId);
+					travelRepository.DBConnectionOpen();
+					travelRepository.DeleteDCRTravelledPlacesBasedOnDCRId(dcrId);
 				} else if (isModifyFlag) {
-					GetCPTravelledPlacesAndInsertDCRTravelledPlaces(dcrId, cpId);
+					travelRepository.GetCPTravelledPlacesAndInsertDCRTravelledPlaces(dcrId, cpId);
 				}
 
 				insertOrUpdateDCRHeaderCB.getDCRInsertOrUpDateDCRHeaderSuccessCB(Integer.parseInt(String.valueOf(iResult)));
@@ -2166,9 +2191,10 @@ public void upDatePunchEndTime(int dcr_id,String date){
         // Both sides are reduced to year-month-day, so a stored time part does not prevent a
         // match. Only the first matching row is read.
         String sqlStatement = " SELECT * FROM tran_Calendar_Header WHERE strftime('%Y-%m-%d',Activity_Date)=strftime('%Y-%m-%d',?)";
+        Cursor c = null;
         try {
             DBConnectionOpen();
-            Cursor c = database.rawQuery(sqlStatement, new String[]{String.valueOf(DCRDateCount)});
+            c = database.rawQuery(sqlStatement, new String[]{String.valueOf(DCRDateCount)});
             if (c != null && c.getCount() > 0) {
                 c.moveToFirst();
                 dcrCalendarModel.setActivity_Count(c.getInt(c.getColumnIndex("Activity_Count")));
@@ -2178,7 +2204,11 @@ public void upDatePunchEndTime(int dcr_id,String date){
                 Log.d("DateCount", "" + c.getCount());
             }
         } catch (Exception e) {
+            Logger.e("" + e.getMessage());
         } finally {
+            if (c != null) {
+                c.close();
+            }
             DBConnectionClose();
         }
         return dcrCalendarModel;
@@ -2330,8 +2360,8 @@ public void upDatePunchEndTime(int dcr_id,String date){
                 values.put("DCR_Id", dcrTravelledPlaces.getDCR_Id());
                 values.put("SFC_Region_Code",dcrTravelledPlaces.getSFC_Region_Code());
                 values.put("Covid_Zone",dcrTravelledPlaces.getZone_Status());
-                updateTravelledKMsInMaster(dcrTravelledPlaces.getDCR_Id());
                 long insertId = database.insert("tran_DCR_Travelled_Places", null, values);
+                updateTravelledKMsInMaster(dcrTravelledPlaces.getDCR_Id());
                 // SQLiteDatabase.insert returns -1 when the insert fails, and that value still
                 // reaches the success callback. An id beyond int range makes parseInt throw, which
                 // ends in the failure callback.
@@ -2349,7 +2379,6 @@ public void upDatePunchEndTime(int dcr_id,String date){
                 values.put("DCR_Id", dcrTravelledPlaces.getDCR_Id());
                 values.put("SFC_Region_Code",dcrTravelledPlaces.getSFC_Region_Code());
                 values.put("Covid_Zone",dcrTravelledPlaces.getZone_Status());
-                updateTravelledKMsInMaster(dcrTravelledPlaces.getDCR_Id());
                 long update = database.update("tran_DCR_Travelled_Places", values, "DCR_Travel_Id=" + dcrTravelId, null);
 
                 String toPlace = dcrTravelledPlaces.getTo_Place();
@@ -2361,6 +2390,7 @@ public void upDatePunchEndTime(int dcr_id,String date){
                     String deleteQuery = "DELETE FROM tran_DCR_Travelled_Places WHERE DCR_Id=" + dcrTravelledPlaces.getDCR_Id() + " AND DCR_Travel_Id>" + dcrTravelId;
                     database.execSQL(deleteQuery);
                 }
+                updateTravelledKMsInMaster(dcrTravelledPlaces.getDCR_Id());
                 // update returns the number of rows changed, so 0 here means no leg had that id.
                 // That is still reported as success.
                 insertOrUpdateDCRHeaderCB.getDCRInsertOrUpDateDCRHeaderSuccessCB(Integer.parseInt(String.valueOf(update)));
@@ -2402,8 +2432,8 @@ public void upDatePunchEndTime(int dcr_id,String date){
             values.put("flag", dcrTravelledPlaces.getFlag());
             values.put("DCR_Id", dcrTravelledPlaces.getDCR_Id());
 
-            updateTravelledKMsInMaster(dcrTravelledPlaces.getDCR_Id());
             update = database.update("tran_DCR_Travelled_Places", values, "DCR_Travel_Id=" + dcrTravelId, null);
+            updateTravelledKMsInMaster(dcrTravelledPlaces.getDCR_Id());
         }  finally {
             DBConnectionClose();
         }
@@ -3907,10 +3937,11 @@ public void upDatePunchEndTime(int dcr_id,String date){
             // rethrown.
             LOG_TRACER.e(e);
             insertTPHeaderListener.onFailure("Error Occurred,while downloading DCR Header.");
+            return;
         } finally {
             DBConnectionClose();
-            insertTPHeaderListener.onSuccess(true);
         }
+        insertTPHeaderListener.onSuccess(true);
     }
 
     public void DCRHeaderBulkInsert(List<DCRHeader> DCRHeaderList) {
@@ -4569,6 +4600,9 @@ public void upDatePunchEndTime(int dcr_id,String date){
                 } while (cursor.moveToNext());
                 cursor.close();
                 return 1;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             // With no matching rows, download is refused only when getActivityCount returns
             // exactly 2 for the date.
@@ -5709,6 +5743,9 @@ public void UpdateDCRMasterFromAPI(List<DCRHeader> dcrHeaderList) {
                 // No row for the date yields 90 rather than -1. Callers therefore see either a
                 // stored status or 90; the initial -1 is never returned, because a query failure
                 // propagates instead of returning.
+                if (dcrStatusCursor != null) {
+                    dcrStatusCursor.close();
+                }
                 DCR_Status = 90;
             }
         }finally {
