@@ -463,13 +463,18 @@ public class DCRSampleProductsRepository {
                         GetDCRBatchCursorAsSample(batchdata, dcrId, visitId, productCode, type)
                 );
             }
+            if (batchdata != null)
+                batchdata.close();
             database.setTransactionSuccessful();
 
         } catch (Exception e) {
+            Log.e("ErrorReadBatch", String.valueOf(e.getMessage()), e);
             database.endTransaction();
             DBConnectionClose();
         } finally {
-            database.endTransaction();
+            if (database.isOpen()) {
+                database.endTransaction();
+            }
             DBConnectionClose();
         }
         return DCRSampleBatchProducts;
@@ -1878,6 +1883,8 @@ public class DCRSampleProductsRepository {
                     return -1;
                 }
             } else {
+                if (dcrSampleProductsCursor != null)
+                    dcrSampleProductsCursor.close();
                 return -1;
             }
         } catch (Exception e) {
