@@ -1085,6 +1085,7 @@ public class DPMRepository {
 	 * PDM submit listener.
 	 */
 	public void insertMstMCAllDetails(List<MarketingCampaignModel> lstMCAllDetails) {
+		boolean stored = false;
 		try {
 			DBConnectionOpen();
 
@@ -1106,13 +1107,16 @@ public class DPMRepository {
 			}
 
 			database.setTransactionSuccessful();
+			stored = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			getPDMSubmitAPIListenerCB.getPDMSubmitFailureCB(e.getMessage());
 		} finally {
 			database.endTransaction();
 			DBConnectionClose();
-			getPDMSubmitAPIListenerCB.getPDMSubmitSuccessCB("Success");
+			if (stored) {
+				getPDMSubmitAPIListenerCB.getPDMSubmitSuccessCB("Success");
+			}
 		}
 	}
 
@@ -1121,6 +1125,7 @@ public class DPMRepository {
 	 * the PDM submit listener.
 	 */
 	public void insertMstDivisionDetails(List<DivisionDetail> lstDivision) {
+		boolean stored = false;
 		try {
 			DBConnectionOpen();
 
@@ -1138,13 +1143,16 @@ public class DPMRepository {
 				database.insert("mst_Division_Mapping_Details", null,
 						contentValues);
 			}
+			stored = true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			getPDMSubmitAPIListenerCB.getPDMSubmitFailureCB(e.getMessage());
 		} finally {
 			DBConnectionClose();
-			getPDMSubmitAPIListenerCB.getPDMSubmitSuccessCB("Success");
+			if (stored) {
+				getPDMSubmitAPIListenerCB.getPDMSubmitSuccessCB("Success");
+			}
 		}
 	}
 
@@ -1184,6 +1192,7 @@ public class DPMRepository {
 									.getColumnIndex("Campaign_Name")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1235,6 +1244,7 @@ public class DPMRepository {
 					campaignModels.add(marketingCampaignModel);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1268,6 +1278,7 @@ public class DPMRepository {
 					accompanistUsers.add(accompanist);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
