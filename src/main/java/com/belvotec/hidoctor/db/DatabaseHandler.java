@@ -1900,6 +1900,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// adding to list
 			placesList.add(tb);
 		}
+		c.close();
 
 		return placesList;
 	}
@@ -2063,9 +2064,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// The early return is the only path that yields true; isExists is never changed from
 			// false.
 			if (cr.moveToFirst()) {
+				cr.close();
 				db.close();
 				return true;
 			}
+			cr.close();
 			db.close();
 		} catch (Exception ex) //Incase of empty table it throws exception
 		{
