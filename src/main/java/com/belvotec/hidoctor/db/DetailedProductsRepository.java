@@ -106,6 +106,9 @@ public class DetailedProductsRepository {
                     mCursor.moveToFirst();
                     PREVIOUS_MAX_ID = mCursor.getInt(mCursor.getColumnIndex("COUNT"));
                 }
+                if (mCursor != null) {
+                    mCursor.close();
+                }
             }
 
             ContentValues values = new ContentValues();
