@@ -712,6 +712,8 @@ public class DigitalAssetRepository extends DatabaseHandler {
             lstEDDDoctors = getDeleteDoctorCursor(cursor);
             cursor.close();
         } catch (Exception e) {
+        } finally {
+            DBConnectionClose();
         }
         return lstEDDDoctors;
     }
@@ -868,6 +870,9 @@ public class DigitalAssetRepository extends DatabaseHandler {
             dcrDoctorProductList = getDoctorProductDetailsCursor(cursor);
             cursor.close();
         } catch (Exception e) {
+            LOG_TRACER.e(e);
+        } finally {
+            DBConnectionClose();
         }
         return dcrDoctorProductList;
     }
@@ -1114,12 +1119,11 @@ public class DigitalAssetRepository extends DatabaseHandler {
                 public void onResponse(Call<APIResponse<DigitalAssets>> call, Response<APIResponse<DigitalAssets>> response) {
                     APIResponse<DigitalAssets> daResponse = response.body();
                     if (daResponse != null) {
-                        // A status of 1 and any other status both go to the share failure callback
-                        // with the server message, so the listener cannot tell them apart by which
-                        // method is called.
+                        // A status of 1 goes to the share success callback and any other status to
+                        // the failure callback, each with the server message.
                         if (daResponse.getStatus() == 1) {
                             daResponse.getResult();
-                            getDigitalAssetShareAPIListenerCB.getDigitalAssetShareFailureCB(daResponse.getMessage());
+                            getDigitalAssetShareAPIListenerCB.getDigitalAssetShareSuccessCB(daResponse.getMessage());
                         } else {
                             getDigitalAssetShareAPIListenerCB.getDigitalAssetShareFailureCB(daResponse.getMessage());
                         }
@@ -1152,11 +1156,11 @@ public class DigitalAssetRepository extends DatabaseHandler {
 
                     APIResponse<DigitalAssets> daResponse = response.body();
                     if (daResponse != null) {
-                        // As with the WhatsApp send, every server answer goes through the failure
-                        // callback with the server message, whether or not it succeeded.
+                        // As with the WhatsApp send, status 1 goes to the success callback and any
+                        // other answer to the failure callback, with the server message.
                         if (daResponse.getStatus() == 1) {
                             daResponse.getResult();
-                            getDigitalAssetShareAPIListenerCB.getDigitalAssetShareFailureCB(daResponse.getMessage());
+                            getDigitalAssetShareAPIListenerCB.getDigitalAssetShareSuccessCB(daResponse.getMessage());
 
                         } else {
 
@@ -1310,8 +1314,8 @@ public class DigitalAssetRepository extends DatabaseHandler {
             mParameter.setUserCode(userCode);
             mParameter.setRegionCode(regionCode);
             mParameter.setUserTypeCode(userTypeCode);
-            mParameter.setCompanyId(0);
-            mParameter.setUtcOffset(1);
+            mParameter.setCompanyId(companyId);
+            mParameter.setUtcOffset(utcOffset);
 
             Call<APIResponse<DigitalAssets>> mCall = mService.getAssetImagesListV1(mParameter);
             mCall.enqueue(new Callback<APIResponse<DigitalAssets>>() {
@@ -1743,7 +1747,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
                     " from mst_Asset_Header AS header " +
                     "LEFT JOIN tran_downloaded_Assets AS da ON header.DA_Code = da.DA_Code " +
                     "WHERE DATE(Effective_From)<='" + DateHelper.getCurrentDate() + "' AND DATE(EFFECTIVE_TO) >='"
-                    + DateHelper.getCurrentDate() + "'AND header.Entity_Type=? COLLATE NOCASE OR header.Entity_Type='ALL' COLLATE NOCASE";
+                    + DateHelper.getCurrentDate() + "'AND (header.Entity_Type=? COLLATE NOCASE OR header.Entity_Type='ALL' COLLATE NOCASE)";
 
             // String.valueOf turns a null entityTypeCode into the text "null", so it is bound as
             // that literal rather than as SQL NULL.
@@ -1985,6 +1989,8 @@ public class DigitalAssetRepository extends DatabaseHandler {
             if (cursor != null && cursor.getCount() > 0) {
                 isAssetAvailable = true;
             }
+            if (cursor != null)
+                cursor.close();
 
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -2520,7 +2526,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
                         contentValues.put("Visit_Type_Name", PreferenceUtils.getVisitTypeName(mContext));
                     }
                     if (digitalAssets.getId() != 0) {
-                        mSQLiteDatabase.update("tran_Asset_Analytics_Details", contentValues, "_id=?", new String[]{String.valueOf(digitalAssets.getId())});
+                        mSQLiteDatabase.update("tran_Asset_Analytics_Details", contentValues, "Customer_Code=? AND Customer_Region_Code=? AND DA_Code=? AND SessionId=? AND Customer_Detailed_Id=? AND Part_Id=?", new String[]{String.valueOf(groupDoctorModel.getDrcode()), String.valueOf(groupDoctorModel.getRegionCode()), String.valueOf(digitalAssets.getDA_Code()), String.valueOf(digitalAssets.getSessionId()), String.valueOf(digitalAssets.getCustomer_Detailed_Id()), String.valueOf(digitalAssets.getPart_Id())});
                     } else {
 
                         mSQLiteDatabase.insert("tran_Asset_Analytics_Details", null, contentValues);
@@ -2534,6 +2540,8 @@ public class DigitalAssetRepository extends DatabaseHandler {
 
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
+        } finally {
+            DBConnectionClose();
         }
 
     }
@@ -2714,7 +2722,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
                         assetValues.put("Visit_Type_Name", PreferenceUtils.getVisitTypeName(mContext));
                     }
                     if (pDigitalAnalyticsDetails.getId() != 0) {
-                        mSQLiteDatabase.update("tran_Asset_Analytics_Details", assetValues, "_id=?", new String[]{String.valueOf(pDigitalAnalyticsDetails.getId())});
+                        mSQLiteDatabase.update("tran_Asset_Analytics_Details", assetValues, "Customer_Code=? AND Customer_Region_Code=? AND DA_Code=? AND SessionId=? AND Customer_Detailed_Id=? AND Part_Id=?", new String[]{String.valueOf(modelRep.getDrcode()), String.valueOf(modelRep.getRegionCode()), String.valueOf(pDigitalAnalyticsDetails.getDA_Code()), String.valueOf(pDigitalAnalyticsDetails.getSessionId()), String.valueOf(pDigitalAnalyticsDetails.getCustomer_Detailed_Id()), String.valueOf(pDigitalAnalyticsDetails.getPart_Id())});
                     } else {
                         mSQLiteDatabase.insert("tran_Asset_Analytics_Details", null, assetValues);
 
@@ -4676,7 +4684,9 @@ public class DigitalAssetRepository extends DatabaseHandler {
                         lstDigitalAssets.add(assets);
                     } else {
                         assets.setViewType(0);
-                        lstDigitalAssets.add(getDigitalAssetFromDACode(assets));
+                        DigitalAssets headerAssets = getDigitalAssetFromDACode(assets);
+                        if (headerAssets != null)
+                            lstDigitalAssets.add(headerAssets);
                     }
                 }
             }
@@ -4734,6 +4744,9 @@ public class DigitalAssetRepository extends DatabaseHandler {
 
     private DigitalAssets getDigitalAssetFromDACode(DigitalAssets assets) {
         DigitalAssets localAssets = loadDABasedOnDACode(assets.getDA_Code());
+        if (localAssets == null) {
+            return null;
+        }
         localAssets.setId(assets.getId());
         localAssets.setShowListId(assets.getShowListId());
         return localAssets;
