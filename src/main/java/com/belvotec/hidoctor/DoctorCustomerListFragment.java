@@ -2445,6 +2445,9 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
 
                                     @Override
                                     public void customerDetailInsertionInterfaceFailure(String Message) {
+                                        hideProgressDialog();
+                                        CommonUtil.dismissProgressDialog();
+                                        Toast.makeText(activityObj, "Error Occurred, Please try again.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                                 doctorAddressLocationRepository.addCustomerAddressDetailsWithCallback(doctorLocationAddressModels);

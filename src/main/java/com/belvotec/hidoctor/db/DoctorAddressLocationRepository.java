@@ -267,14 +267,15 @@ public class DoctorAddressLocationRepository {
                     }
                 }
             }
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             customerDetailInsertionInterface.customerDetailInsertionInterfaceFailure("Network error, try again.");
+            return;
         } finally {
-            database.setTransactionSuccessful();
             database.endTransaction();
             DBConnectionClose();
-            customerDetailInsertionInterface.customerDetailInsertionInterfaceSuccess(1);
         }
+        customerDetailInsertionInterface.customerDetailInsertionInterfaceSuccess(1);
     }
 
     /**
@@ -709,6 +710,7 @@ public class DoctorAddressLocationRepository {
             Log.d("Customer Query", selectQuery);
             Cursor cursor = database.rawQuery(selectQuery, new String[]{regionCode, customerCode});
             doctorAddressDetailsArrayList = getAddressInfoFromCursor(cursor);
+            cursor.close();
             DBConnectionClose();
         } catch (Exception exception) {
             Log.d("Get Customer Error", exception.getMessage() == null ? "Error while getting doctor address info." : exception.getMessage());
@@ -727,6 +729,7 @@ public class DoctorAddressLocationRepository {
             Log.d("Customer Query", selectQuery);
             Cursor cursor = database.rawQuery(selectQuery, null);
             doctorAddressDetailsArrayList = getAddressInfoFromCursor(cursor);
+            cursor.close();
             DBConnectionClose();
         } catch (Exception exception) {
             Log.d("Get Customer Error", exception.getMessage() == null ? "Error while getting doctor address info." : exception.getMessage());
@@ -758,8 +761,10 @@ public class DoctorAddressLocationRepository {
             // goes to the UPDATE, which narrows further by the column named in AddressId. If that
             // narrower match finds no row, nothing changes and no insert happens either.
             if (cursor != null && cursor.getCount() > 0) {
+                cursor.close();
                 database.execSQL(updateQuery, updateArgs);
             } else {
+                cursor.close();
                 ContentValues contentValues = new ContentValues();
                 contentValues.clear();
                 contentValues.put(CUSTOMER_CODE, modle.getCustomer_Code());
@@ -814,8 +819,10 @@ public class DoctorAddressLocationRepository {
             DBConnectionOpen();
             Cursor cursor = database.rawQuery(selectQuery, new String[]{modle.getCustomer_Code(), modle.getRegion_Code()});
             if (cursor != null && cursor.getCount() > 0) {
+                cursor.close();
                 database.execSQL(updateQuery, updateArgs);
             } else {
+                cursor.close();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(CUSTOMER_CODE, modle.getCustomer_Code());
                 contentValues.put(REGION_CODE, modle.getRegion_Code());
@@ -928,6 +935,7 @@ public class DoctorAddressLocationRepository {
             customerPanCursor.close();
         } else {
             isAllowPan = true;
+            customerPanCursor.close();
         }
         DBConnectionClose();
         return isAllowPan;

@@ -1786,7 +1786,8 @@ public class MasterDataDownload extends RootActivity {
 
                                         @Override
                                         public void customerDetailInsertionInterfaceFailure(String serviceResponse) {
-
+                                            hideProgressDialog();
+                                            Toast.makeText(MasterDataDownload.this, "Error Occurred, Please try again.", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                     doctorAddressLocationRepository.addCustomerAddressDetailsWithCallback(customerList);

@@ -1039,7 +1039,8 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
 
                                     @Override
                                     public void customerDetailInsertionInterfaceFailure(String error) {
-
+                                        hideProgressDialog();
+                                        CommonUtil.dismissProgressDialog();
                                     }
                                 });
                                 doctorAddressLocationRepository.addCustomerAddressDetailsWithCallback(doctorLocationAddressModels);
