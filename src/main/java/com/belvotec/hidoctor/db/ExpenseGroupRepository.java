@@ -316,9 +316,9 @@ public class ExpenseGroupRepository {
 
             List<ExpenseGroup> expenseGroupList = GetExpenseGroupFromCursor(cursor);
 
-            expenseGroup = expenseGroupList.get(0);
-
             cursor.close();
+
+            expenseGroup = expenseGroupList.get(0);
 
         } catch (Exception ex) {
         } finally {
@@ -483,14 +483,14 @@ public class ExpenseGroupRepository {
     }
 
     /**
-     * The first row is read before moveToNext is tested, so the cursor must hold at least one row.
+     * An empty cursor yields an empty list.
      * The caller keeps ownership of the cursor and closes it.
      */
     private List<ExpenseGroup> getDetailsFromExpensesCategoryCursor(Cursor cursor) {
         List<ExpenseGroup> expenseEntitytypeList = new ArrayList<>();
         ExpenseGroup entitytypeList = null;
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && !cursor.moveToFirst()) {
+            return expenseEntitytypeList;
         }
 
         int Expense_Type_Code = cursor.getColumnIndex(EXPENSE_TYPE_CODE);
@@ -766,6 +766,7 @@ public class ExpenseGroupRepository {
                 values.put(EFFECTIVE_FROM, expenseGroup.getEffective_From());
                 values.put(EFFECTIVE_TO, expenseGroup.getEffective_To());
                 values.put(RECORD_STATUS, expenseGroup.getRecord_Status());
+                values.put(Is_Mandatory,expenseGroup.getIsMandatory());
 
                 database.insert(TABLE_EXPENSE_GROUP, null, values);
             }
