@@ -185,6 +185,13 @@ public class GeoLocationRepository
             // The failure is only logged; the caller gets whatever list was assigned, normally the
             // empty one.
             Log.e("DateQuery", se.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (database != null) {
+                DBConnectionClose();
+            }
         }
 
         return geoLocationDetails;
