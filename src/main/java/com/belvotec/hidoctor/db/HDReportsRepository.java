@@ -176,7 +176,7 @@ public class HDReportsRepository extends DatabaseHandler {
             @Override
             public void onFailure(Call<APIResponse<DoctorVisitCount>> call, Throwable t) {
 
-                mGetHDReports.GetHDReportsFailure("Network error, try again.");
+                getDoctorVisitCountReports.GetDoctorVisitCountReportsFailure("Network error, try again.");
             }
         });
 
@@ -242,7 +242,7 @@ public class HDReportsRepository extends DatabaseHandler {
             @Override
             public void onFailure(Call<APIResponse<ChemistVisitReportData>> call, Throwable t) {
 
-                mGetHDReports.GetHDReportsFailure("Network error, try again.");
+                getChemistDataReports.GetChemistDataReportFailure("Network error, try again.");
             }
         });
 
