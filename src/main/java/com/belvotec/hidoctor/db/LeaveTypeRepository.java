@@ -202,8 +202,8 @@ public class LeaveTypeRepository {
      */
     private List<LeaveTypeModel> getDetailsFromLeaveCategoryCursor(Cursor cursor) {
         List<LeaveTypeModel> _mListLeaveType = new ArrayList<>();
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && !cursor.moveToFirst()) {
+            return _mListLeaveType;
         }
         int LTC = cursor.getColumnIndex(LEAVE_TYPE_CODE);
         int LTN = cursor.getColumnIndex(LEAVE_TYPE_NAME);
