@@ -131,6 +131,9 @@ public class LiveTravelTrackingRepository {
         } catch (Exception ex) {
             Log.d("travel_tracking_report", ex.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DBConnectionClose();
         }
 
