@@ -105,6 +105,9 @@ public class LogEntryRepository extends DatabaseHandler {
         }catch (Exception ex){
 
         }finally {
+            if (logEntryCursor != null) {
+                logEntryCursor.close();
+            }
             DBConnectionClose();
         }
         return logEntryArrayList;
