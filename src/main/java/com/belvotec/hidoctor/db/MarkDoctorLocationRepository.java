@@ -205,9 +205,11 @@ public class MarkDoctorLocationRepository {
 
             int customerId = customerGPSData.getCustomerID();
             // Runs before DBConnectionOpen because it opens and closes the handle itself; called
-            // after the open, its close would drop the connection used below. It also fires the
-            // success callback with 1 before the insert or update reports.
-            DeleteCustomerGPSDataBasedOnCustomerAndRegionCode(customerGPSData.getCustomerCode(), customerGPSData.getRegionCode());
+            // after the open, its close would drop the connection used below. It fires no
+            // callback, so only the insert reports.
+            if (customerId == -1) {
+                deleteRowsForCustomerAndRegion(customerGPSData.getCustomerCode(), customerGPSData.getRegionCode());
+            }
             DBConnectionOpen();
             if (customerId == -1) {
                 ContentValues values = new ContentValues();
@@ -259,6 +261,16 @@ public class MarkDoctorLocationRepository {
             DBConnectionClose();
         }
 
+    }
+
+    private void deleteRowsForCustomerAndRegion(String customerCode, String regionCode) {
+        String query = " DELETE FROM  " + TBL_CUSTOMER_GPS_Data + " WHERE " + CUSTOMER_CODE + "=? AND " + REGION_CODE + "=?";
+        try {
+            DBConnectionOpen();
+            database.execSQL(query, new Object[]{String.valueOf(customerCode), String.valueOf(regionCode)});
+        } finally {
+            DBConnectionClose();
+        }
     }
 
     /**
@@ -460,7 +472,7 @@ public class MarkDoctorLocationRepository {
 
     /**
      * Uploads captured locations. Without a network connection, failure is reported with an empty
-     * message. A body whose status is not 1 invokes neither callback.
+     * message. A body whose status is not 1 is reported as a failure.
      */
     public void insertCustomerGPSMaster(List<CustomerGPSData> customerGPSData, String companyCode, String userCode, String regionCode) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -476,6 +488,8 @@ public class MarkDoctorLocationRepository {
                         if (apiResponse.getStatus() == 1) {
                             List<CustomerGPSData> customerGPSDataList = apiResponse.getResult();
                             getCustomerGPSCB.getCustomerGPSSuccessCB(customerGPSDataList);
+                        } else {
+                            getCustomerGPSCB.getCustomerGPSFailureCB("Upload failed, try again.");
                         }
                     } else {
                         getCustomerGPSCB.getCustomerGPSFailureCB("No Response");
@@ -495,7 +509,7 @@ public class MarkDoctorLocationRepository {
 
     /**
      * Downloads locations for a region. Status is not checked, and a null body is reported as
-     * success with an empty list, not as a failure.
+     * a failure.
      */
     public void GetCustomerGPSDataFromAPI(String regionCode, String effectivefrom) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -510,7 +524,7 @@ public class MarkDoctorLocationRepository {
                         List<CustomerGPSData> CustomerGPSlist = apiResponse.getResult();
                         getCustomerGPSCB.getCustomerGPSSuccessCB(CustomerGPSlist);
                     } else {
-                        getCustomerGPSCB.getCustomerGPSSuccessCB(new ArrayList<CustomerGPSData>());
+                        getCustomerGPSCB.getCustomerGPSFailureCB("No Response");
                     }
                 }
 
