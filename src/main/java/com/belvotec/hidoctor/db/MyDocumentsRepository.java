@@ -73,7 +73,7 @@ public class MyDocumentsRepository {
     }
 
     /**
-     * A null body invokes neither callback. Success always passes a null list, so the success
+     * A null body passes the HTTP status message to the failure callback. Success always passes a null list, so the success
      * handler must not use the list.
      */
     public void sendDocuementDownloadStatus(MyDocument document,String regionCode){
@@ -89,6 +89,8 @@ public class MyDocumentsRepository {
                     }else {
                         sendDownloaStatus.SendDownloaStatusOnFailure(serviceResponse.getMessage());
                     }
+                }else {
+                    sendDownloaStatus.SendDownloaStatusOnFailure(response.message());
                 }
             }
 
