@@ -297,6 +297,8 @@ public class NoticeBoardRepository {
                     } else {
                         listener.getNoticeBoardDetailsFailureCB("No Records");
                     }
+                } else {
+                    listener.getNoticeBoardDetailsFailureCB(response.message());
                 }
             }
 
