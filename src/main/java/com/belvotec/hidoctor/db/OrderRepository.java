@@ -210,8 +210,8 @@ public class OrderRepository extends DatabaseHandler {
                 // order do not carry over.
                 values.clear();
                 //format yyyy-mm-dd
-                objOrderHeader.setOrder_Due_Date(objOrderHeader.getOrder_Due_Date().split("T")[0]);
-                objOrderHeader.setDCR_Actual_Date(objOrderHeader.getDCR_Actual_Date().split("T")[0]);
+                if (objOrderHeader.getOrder_Due_Date() != null) objOrderHeader.setOrder_Due_Date(objOrderHeader.getOrder_Due_Date().split("T")[0]);
+                if (objOrderHeader.getDCR_Actual_Date() != null) objOrderHeader.setDCR_Actual_Date(objOrderHeader.getDCR_Actual_Date().split("T")[0]);
                 objOrderHeader.setOrder_Date(objOrderHeader.getOrder_Date().split("T")[0]);
 
                 values.put("Order_Id", objOrderHeader.getOrder_Id());
@@ -457,6 +457,7 @@ public class OrderRepository extends DatabaseHandler {
             } else {
                 yesOrNot = false;
             }
+            if (cursor != null) { cursor.close(); }
 
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
@@ -1114,6 +1115,7 @@ public class OrderRepository extends DatabaseHandler {
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
         } finally {
+            if (cursor != null) { cursor.close(); }
             DBConnectionClose();
         }
 
@@ -1272,6 +1274,7 @@ public class OrderRepository extends DatabaseHandler {
             // already on the object stays unchanged.
             Cursor cursor = mSQLiteDatabase.query("tran_POB_Remarks", new String[]{"Order_Entry_Id", "Remarks"}, "Order_Entry_Id" + "=?", new String[]{String.valueOf(orderHeader.getOrder_Entry_Id())}, null, null, null);
             orderHeader.setRemarks(getRemarksFromCursor(cursor));
+            if (cursor != null) { cursor.close(); }
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
         }
@@ -1324,6 +1327,7 @@ public class OrderRepository extends DatabaseHandler {
             // throw, the catch logs it, and the header keeps its previous detail list.
             Cursor cursor = mSQLiteDatabase.rawQuery(orderDetailsQuery, new String[]{String.valueOf(orderHeader.getOrder_Entry_Id()), orderHeader.getCustomer_Region_Code()});
             orderHeader.setOrderdetails(getDetailContentFromCursor(cursor));
+            if (cursor != null) { cursor.close(); }
 
 
         } catch (Exception ex) {
@@ -1344,6 +1348,7 @@ public class OrderRepository extends DatabaseHandler {
 
             Cursor cursor = mSQLiteDatabase.rawQuery(orderDetailsQuery, new String[]{String.valueOf(orderHeader.getClient_Order_Id())});
             orderHeader.setOrderdetails(getDetailContentFromCursorForUpload(cursor));
+            if (cursor != null) { cursor.close(); }
 
 
         } catch (Exception ex) {
