@@ -177,13 +177,15 @@ public class PrepareMyDeviceRepository {
             Calendar calendar = Calendar.getInstance();
             Date date = calendar.getTime();
             // Locale.US keeps the formatted digits in ASCII whatever the device locale.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.US);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
             String query = "Select  MasterDataId from " + TABLE_MASTER_DOWNLOAD + " where  MasterDataId = '" + mID + "'";
 
             Cursor c = database.rawQuery(query, null);
             // There is no row for this id yet, so one is inserted already marked downloaded, with
             // Count 0 and the current time.
-            if (c.getCount() == 0) {
+            int rowCount = c.getCount();
+            c.close();
+            if (rowCount == 0) {
                 ContentValues values = new ContentValues();
                 values.clear();
                 values.put(MASTERDATAID, mID);
@@ -381,8 +383,8 @@ public class PrepareMyDeviceRepository {
                     visit.setDCR_Visit_Code(cursor.getString(index_DCR_Visit_Code));
                     visitList.add(visit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -420,8 +422,8 @@ public class PrepareMyDeviceRepository {
                     visit.setDCR_Chemists_Code(cursor.getString(index_DCR_Chemists_Code));
                     visitList.add(visit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -848,8 +850,8 @@ public class PrepareMyDeviceRepository {
                     visit.setDCR_Visit_Code(cursor.getString(index_DCR_Visit_Code));
                     visitList.add(visit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1239,14 +1241,15 @@ public class PrepareMyDeviceRepository {
     }
 
     /**
-     * Precondition: the cursor has at least one row, because getInt reads from the row moveToFirst
-     * lands on.
+     * Returns 0 when the cursor is empty; otherwise getInt reads from the row moveToFirst lands
+     * on.
      */
     private int getDownloadFailuerMasterId(Cursor cursor) {
-        cursor.moveToFirst(); // must call this, cursos are positioned before
+        boolean hasRow = cursor.moveToFirst(); // must call this, cursos are positioned before
         // beginning of the resultset.
         int mDCRDataId = 0;
-        mDCRDataId = cursor.getInt(0);
+        if (hasRow)
+            mDCRDataId = cursor.getInt(0);
         return mDCRDataId;
     }
 
@@ -1550,8 +1553,8 @@ public class PrepareMyDeviceRepository {
                     visit.setDCR_Visit_Code(cursor.getString(index_DCR_Visit_Code));
                     visitList.add(visit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1905,8 +1908,8 @@ public class PrepareMyDeviceRepository {
                     visit.setHospital_Visit_Code(cursor.getInt(INDEX_HOSPITAL_VISIT_CODE));
                     visitList.add(visit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
@@ -1941,8 +1944,8 @@ public class PrepareMyDeviceRepository {
                     visit.setRemainder_Id(cursor.getInt(index_DCR_Visit_Code));
                     visitList.add(visit);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
         } finally {
             DBConnectionClose();
         }
