@@ -568,6 +568,7 @@ public class RemainderRepository {
         try {
             Cursor cursor = database.query(TABLE_NAME_ATTACHMENT,new String[]{"_id", "Visit_Id", "Blob_Url", "DCR_Id", "DCR_Visit_Code", "Uploaded_File_Name", "Attachment_Size", "Dcr_Actual_Date", "Doctor_Name", "Speciality_Name"}, "DCR_Id" + "=? AND " + "Visit_Id" + "=?", new String[]{String.valueOf(DCR_Id), String.valueOf(Visit_Id)}, null, null, null);
             dcrDocVisitAttachments = getDCRAttachemntsListFromCursor(cursor);
+            cursor.close();
             getRemainderAttachments.GetRemainderAttachmentsSuccess(dcrDocVisitAttachments);
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -624,7 +625,9 @@ public class RemainderRepository {
                             , "Doctor_Name", "Speciality_Name"}, "DCR_Id" + "=?", new String[]{String.valueOf(DCR_Id)},
                     null, null, null);
 
-            return getDCRAttachemntsListFromCursor(attachmentCursor);
+            ArrayList<DCRDoctorVisitAttachment> attachmentList = getDCRAttachemntsListFromCursor(attachmentCursor);
+            attachmentCursor.close();
+            return attachmentList;
 
         } catch (Exception e) {
             LOG_TRACER.e(e);
@@ -717,6 +720,7 @@ public class RemainderRepository {
             // count stays 0 when the query throws, so 0 can also mean a failed query.
             count = 0;
             count = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             LOG_TRACER.e(e);
         } finally {
@@ -818,6 +822,7 @@ public class RemainderRepository {
                     new String[]{String.valueOf(DCR_Id)},
                     null, null, null);
             dcrExpenseDetailsModelList = getDCRCallActivityFromCursorForUpload(dcrExpenseCursor);
+            dcrExpenseCursor.close();
 
         } catch (Exception e) {
 
@@ -885,6 +890,7 @@ public class RemainderRepository {
                             String.valueOf(Visit_Id)},
                     null, null, null);
             ArrayList<DCRActivityModel> activityArrayList = getDCRCallActivityFromCursor(dcrExpenseCursor);
+            dcrExpenseCursor.close();
             // getRemainderBulkDetailsActivity must be bound first. If onSuccess throws, onFailure
             // is called afterwards with a fixed message.
             getRemainderBulkDetailsActivity.onSuccess(activityArrayList);
