@@ -210,6 +210,8 @@ public class SFCRepository {
 			cursor.moveToFirst();
 			localId = cursor.getInt(cursor.getColumnIndex("MaxSFCId"));
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return localId;
 	}
@@ -231,6 +233,8 @@ public class SFCRepository {
 			cursor.moveToFirst();
 			localId = cursor.getInt(cursor.getColumnIndex("MaxSFCId"));
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return localId;
 	}
@@ -291,6 +295,7 @@ public class SFCRepository {
 					toQueryArgs(distanceFareCode, dateTime, dateTime));
 
 			listSFC = GetSFCFromCursor(cursor);
+			cursor.close();
 			if (listSFC != null && listSFC.size() > 0) {
 				return listSFC.get(0);
 			} else {
@@ -1323,6 +1328,7 @@ public class SFCRepository {
 					toQueryArgs(distanceFareCode, dateTime, dateTime));
 			// Counts rows without reading them.
 			resultReturnNumber= cursor.getCount();
+			cursor.close();
 			} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {
