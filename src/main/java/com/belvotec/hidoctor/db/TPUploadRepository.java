@@ -566,14 +566,31 @@ public class TPUploadRepository {
                                         updateUploadCB.updateUploadStatusSuccessCB(updateTpEntryId, true, "Failed", "");
                                     }
                                 }
+                            } else {
+                                reportFailure(apiResponse, null);
                             }
                         }
 
-                        // A transport failure fires no callback and does not advance to the next
-                        // entry.
+                        // A transport failure is reported like an unmatched response, and in
+                        // single mode the upload moves on to the next entry.
                         @Override
                         public void onFailure(Call<APIResponse<TPHeader>> call, Throwable t) {
+                            reportFailure(null, t);
+                        }
 
+                        private void reportFailure(APIResponse apiResponse, Throwable t) {
+                            if (tpBulkUpload.equalsIgnoreCase("YES")) {
+                                updateUploadCB.updateUploadStatusFailureCB(0, true, apiResponse, t, null);
+                            } else {
+                                int failedEntryId = lstUploadTP.get(position).lstTPHeaderStaging.get(0).getTP_Entry_Id();
+                                position = position + 1;
+                                updateUploadCB.updateUploadStatusSuccessCB(failedEntryId, false, "Failed", "");
+                                if (position < totalSize) {
+                                    UploadTPDetails(companyCode, userCode, regionCode, position, lstUploadTP, remarks);
+                                } else {
+                                    updateUploadCB.updateUploadStatusSuccessCB(failedEntryId, true, "Failed", "");
+                                }
+                            }
                         }
                     });
         }
