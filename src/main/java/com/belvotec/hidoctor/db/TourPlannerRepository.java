@@ -893,7 +893,7 @@ public class TourPlannerRepository {
             ContentValues mContentValues;
             long reslt = 0;
             if (deleteExisting) {
-                String query = "DELETE FROM tran_TP_SFC WHERE TP_Id = " + travelledDetailsList.get(0).getTP_Entry_Id();
+                String query = "DELETE FROM tran_TP_SFC WHERE TP_Entry_Id = " + travelledDetailsList.get(0).getTP_Entry_Id();
                 database.execSQL(query);
             }
             // Read once from the first element. Every inserted row gets this TP_Entry_Id, whatever
@@ -1445,10 +1445,11 @@ public class TourPlannerRepository {
 
         StringBuilder select_query = new StringBuilder();
         select_query.append("select tp.TP_Doctor_Id, tp.TP_Entry_Id, tp.Doctor_Code, tp.Doctor_Region_Code, th.TP_Date, tp.Doctor_Name,tp.MDL_Number, ");
-        select_query.append("tp.Speciality_Name, tp.Category_Name ,tp.Category_Code , tp.Doctor_Region_Name from tran_TP_Doctors AS tp ");
+        select_query.append("tp.Speciality_Name, tbl_Customer_Personal_info.HOSPITAL_NAME,tbl_Customer_Personal_info.HOSPITAL_ACC_NO, tp.Category_Name ,tp.Category_Code , tp.Doctor_Region_Name from tran_TP_Doctors AS tp ");
         // Putting Status = 1 in the join condition drops doctors whose header for the date has any
         // other status.
         select_query.append("INNER JOIN tran_TP_Header AS th ON tp.TP_Entry_Id = th.TP_Entry_Id AND th.Status = 1  ");
+        select_query.append("LEFT JOIN tbl_Customer_Personal_info ON tp.Doctor_Code =tbl_Customer_Personal_info.CUSTOMER_CODE ");
         select_query.append("where th.TP_Date =?");
         Log.d("selectequery", select_query.toString());
 
@@ -3092,7 +3093,7 @@ public class TourPlannerRepository {
                     DeleteTPSFCBasedOnTPId(TpEntryId);
                     GetCPSFCAndInsertSFC(TpEntryId, tpHeader.getCP_Id(), tpHeader.getTP_Date());
                 } else if (tpHeader.getIsWorkCategoryModified() == 1) {
-                    DeleteTPSFCBasedOnTPId(TpEntryId);
+                    deleteTPSFCByTpEntryId(TpEntryId);
                 } else if (fromSFCFragment) {
                     GetCPSFCAndInsertSFC(TpEntryId, tpHeader.getCP_Id(), tpHeader.getTP_Date());
                 }
@@ -3280,7 +3281,7 @@ public class TourPlannerRepository {
     public void getLeaveDetailsBasedOnDate(String fromDate, String toDate, int activity) {
         if (activity == 0) {
             String query = "SELECT tran_TP_Header.TP_Id as TP_Id,ACT.Leave_Type_Name AS Leave_Type_Name, TP_Date, Remarks FROM tran_TP_Header AS tran_TP_Header INNER JOIN tran_Leave_Type as ACT"
-                    + " WHERE TP_Date" + " = ? AND " + " Activity = 3 ";
+                    + " ON ACT.Leave_Type_Code = tran_TP_Header.Activity_Code WHERE TP_Date" + " = ? AND " + " Activity = 3 ";
             List<TPHeader> TPHeaderList = new ArrayList<>();
             Cursor cursor = null;
             try {
@@ -3302,7 +3303,7 @@ public class TourPlannerRepository {
     public void getLeaveBasedOnDate(String fromDate, String toDate, int activity) {
         if (activity == 0) {
             String query = "SELECT tran_TP_Header.TP_Id as TP_Id,ACT.Leave_Type_Name AS Leave_Type_Name, TP_Date, Remarks FROM tran_TP_Header AS tran_TP_Header INNER JOIN tran_Leave_Type as ACT"
-                    + " WHERE TP_Date" + " = ? AND " + " Activity = 3 ";
+                    + " ON ACT.Leave_Type_Code = tran_TP_Header.Activity_Code WHERE TP_Date" + " = ? AND " + " Activity = 3 ";
             List<TPHeader> TPHeaderList = new ArrayList<>();
             Cursor cursor = null;
             try {
@@ -3397,8 +3398,9 @@ public class TourPlannerRepository {
 
 
         StringBuilder query = new StringBuilder();
-        query.append("SELECT TP_ID, TP_date, Activity, Activity_Code")
+        query.append("SELECT tran_TP_Header.TP_ID, TP_date, Activity, tran_TP_Header.Activity_Code, Remarks, tran_Leave_Type.Leave_Type_Name AS Leave_Type_Name")
                 .append(" FROM tran_TP_Header")
+                .append(" LEFT JOIN tran_Leave_Type ON tran_Leave_Type.Leave_Type_Code = tran_TP_Header.Activity_Code")
                 .append(" WHERE ").append("Activity").append("=").append(3);
 
         List<TPHeader> TPHeaderList;
@@ -5036,6 +5038,7 @@ public class TourPlannerRepository {
 
             String selectQueryAcc = "SELECT " +
                     "DA.TP_Id," +
+                    "DA.TP_Entry_Id," +
                     "DA.TP_ACCOMPANIST_ID," +
                     "DA.ACC_USER_NAME," +
                     "DA.ACC_REGION_CODE," +
@@ -5087,7 +5090,7 @@ public class TourPlannerRepository {
             do {
 
                 tpacc = new TPAccompanist();
-                tpacc.setTP_Entry_Id(DcrId);
+                tpacc.setTP_Entry_Id(cursorAcc.getInt(DcrId));
 
                 tpacc.setTP_Accompanist_Id(cursorAcc.getInt(TPAccId));
                 tpacc.setAcc_User_Name(cursorAcc.getString(accUserName));
@@ -5125,6 +5128,7 @@ public class TourPlannerRepository {
             String selectQuery = "SELECT * FROM tran_TP_Header WHERE TP_Date=?";
             Cursor c = database.rawQuery(selectQuery, new String[]{String.valueOf(dateStr)});
             tpHeaderList = getTPHeaderDetailsFromCursor(c);
+            c.close();
         } catch (Exception ignored) {
         } finally {
             DBConnectionClose();
@@ -5358,6 +5362,7 @@ public class TourPlannerRepository {
             }
             Cursor c = database.rawQuery(sqlBuffer.toString(), null);
             tpHeadersList = getTPHeaderDetailsFromCursor(c);
+            c.close();
         } catch (Exception ex) {
             LOG_TRACER.e(ex);
         } finally {
