@@ -217,6 +217,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return isRefresh;
     }
@@ -236,6 +239,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return flag;
     }
@@ -275,6 +281,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -316,6 +325,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -354,6 +366,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -389,6 +404,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -423,6 +441,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -462,6 +483,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -500,6 +524,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return travelTrackingModelList;
     }
@@ -509,10 +536,7 @@ public class TravelTrackingRepository {
         Cursor cursor = null;
         try {
             DBConnectionOpen();
-            cursor = database.rawQuery("Delete from mst_travel_tracking where _id=" + Id, null);
-            if (cursor != null && cursor.getCount() > 0) {
-                isDeleted = true;
-            }
+            isDeleted = database.delete("mst_travel_tracking", "_id=" + Id, null) > 0;
         } catch (Exception e) {
 
         }
@@ -573,12 +597,9 @@ public class TravelTrackingRepository {
         try {
             DBConnectionOpen();
             if (Flag > 0)
-                cursor = database.rawQuery("Delete from tran_travel_tracking_status where DCR_Actual_Date=? And Flag=?", new String[]{DCRDate, isFullDayOrFirstOrLastFlag});
+                isDeleted = database.delete("tran_travel_tracking_status", "DCR_Actual_Date=? And Flag=?", new String[]{DCRDate, isFullDayOrFirstOrLastFlag}) > 0;
             else
-                cursor = database.rawQuery("Delete from tran_travel_tracking_status where DCR_Actual_Date=?", new String[]{DCRDate});
-            if (cursor != null && cursor.getCount() > 0) {
-                isDeleted = true;
-            }
+                isDeleted = database.delete("tran_travel_tracking_status", "DCR_Actual_Date=?", new String[]{DCRDate}) > 0;
         } catch (Exception e) {
 
         }
@@ -591,13 +612,9 @@ public class TravelTrackingRepository {
         try {
             DBConnectionOpen();
             if (!TextUtils.isEmpty(DCRDate))
-                cursor = database.rawQuery("Delete from mst_travel_tracking where DCR_Actual_Date=?", new String[]{DCRDate});
+                isDeleted = database.delete("mst_travel_tracking", "DCR_Actual_Date=?", new String[]{DCRDate}) > 0;
             else
-                cursor = database.rawQuery("Delete from mst_travel_tracking", null);
-
-            if (cursor != null && cursor.getCount() > 0) {
-                isDeleted = true;
-            }
+                isDeleted = database.delete("mst_travel_tracking", null, null) > 0;
         } catch (Exception e) {
 
         }
@@ -610,13 +627,9 @@ public class TravelTrackingRepository {
         try {
             DBConnectionOpen();
             if (!TextUtils.isEmpty(DCRDate))
-                cursor = database.rawQuery("Delete from mst_travel_tracking_log where DCR_Actual_Date=?", new String[]{DCRDate});
+                isDeleted = database.delete("mst_travel_tracking_log", "DCR_Actual_Date=?", new String[]{DCRDate}) > 0;
             else
-                cursor = database.rawQuery("Delete from mst_travel_tracking_log", null);
-
-            if (cursor != null && cursor.getCount() > 0) {
-                isDeleted = true;
-            }
+                isDeleted = database.delete("mst_travel_tracking_log", null, null) > 0;
         } catch (Exception e) {
 
         }
@@ -637,6 +650,9 @@ public class TravelTrackingRepository {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return isExist;
     }
