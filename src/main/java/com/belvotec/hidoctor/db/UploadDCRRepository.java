@@ -1683,7 +1683,9 @@ public class UploadDCRRepository {
                         // pos is advanced before the comparison below, so it already points at the
                         // next payload when checked against the list size.
                         pos = pos + 1;
-                        getDCRHeaderCB.updateProgessSuccessCB(DCRKey, false, "Success", "", apiResponse, actualDCRDate, flag);
+                        if (pos >= uploadDCRList.size() || uploadDCRModel.size() == 0 || validateCheckSum(uploadDCRModel.get(0), uploadDCRMod)) {
+                            getDCRHeaderCB.updateProgessSuccessCB(DCRKey, false, "Success", "", apiResponse, actualDCRDate, flag);
+                        }
                         if (pos < uploadDCRList.size()) {
                             DCRHeader objectdcr = new DCRHeader();
                             // The local DCR is deleted only when all ten server counts equal the
@@ -2741,6 +2743,7 @@ public class UploadDCRRepository {
 
             database.insert(TABLE_DCR_UPLOAD_TRACKER, null, contentValues);
         }
+        DBConnectionClose();
 
     }
 
@@ -2754,14 +2757,15 @@ public class UploadDCRRepository {
             // The aliases match the DCR_DATE and TOTAL_* constants that GetUploadDCRFromCursor
             // reads by name. Renaming one side breaks the lookup.
             String query = " SELECT DM." + DCR_ACTUAL_DATE + " as DCR_Date,DM.Flag,DM." + DCR_STATUS + ", "
-                    + "COUNT(DA." + DCR_ACCOMPANIST_ID + ") as Total_Accomp_Count, "
-                    + "COUNT(DT." + DCR_TRAVEL_ID + ") as Total_Travelled_Places, "
-                    + "COUNT(DV." + VISIT_ID + ") as Total_Doctor_Count, "
-                    + "COUNT(DSA." + DCR_SAMPLE_ID + ") as Total_Sample_Details, "
-                    + " COUNT(DP." + DCR_DETAILED_PRODUCTS_ID + ") as Total_Detailed_Produts, "
-                    + "COUNT(DC." + DCR_CHEMISTS_ID + ") as Total_Chemist_Count, "
-                    + "COUNT(DST." + DCR_STOCKIEST_ID + ") as Total_Stockiest_Count, "
-                    + "COUNT(DE." + DCR_EXPENSE_TYPE_ID + ") as Total_Expense_Count "
+                    + "COUNT(DISTINCT DA." + DCR_ACCOMPANIST_ID + ") as Total_Accomp_Count, "
+                    + "COUNT(DISTINCT DT." + DCR_TRAVEL_ID + ") as Total_Travelled_Places, "
+                    + "COUNT(DISTINCT DV." + VISIT_ID + ") as Total_Doctor_Count, "
+                    + "COUNT(DISTINCT DSA." + DCR_SAMPLE_ID + ") as Total_Sample_Details, "
+                    + " COUNT(DISTINCT DP." + DCR_DETAILED_PRODUCTS_ID + ") as Total_Detailed_Produts, "
+                    + "COUNT(DISTINCT DC." + DCR_CHEMISTS_ID + ") as Total_Chemist_Count, "
+                    + "COUNT(DISTINCT DR." + DCR_RCPA_ID + ") as Total_RCPA_Count, "
+                    + "COUNT(DISTINCT DST." + DCR_STOCKIEST_ID + ") as Total_Stockiest_Count, "
+                    + "COUNT(DISTINCT DE." + DCR_EXPENSE_TYPE_ID + ") as Total_Expense_Count "
                     + "FROM " + TABLE_DCR_MASTER + " DM "
                     + " LEFT JOIN tran_DCR_Accompanist DA ON DM." + DCR_ID + "=DA." + DCR_ID + " "
                     + " LEFT JOIN tran_DCR_Travelled_Places DT ON DM." + DCR_ID + "=DT." + DCR_ID + " "
@@ -2896,7 +2900,8 @@ public class UploadDCRRepository {
         } catch (Exception e) {
             hasDigitalAssetAnalytics = false;
         } finally {
-
+            if (cursor != null)
+                cursor.close();
             DBConnectionClose();
         }
         return hasDigitalAssetAnalytics;
