@@ -331,6 +331,8 @@ public class UserRepository {
                             listner.getCheckUserAuthenticationFailureCB(userList.getMessage());
                         }
 
+                    } else {
+                        listner.getCheckUserAuthenticationFailureCB("");
                     }
                 }
 
@@ -541,6 +543,7 @@ public class UserRepository {
     private DeleteAllTableCallBackListener allTableCallBackListener;
 
     public void DeleteAllDatabaseTables(boolean isFromLauncher, boolean isForLogout) {
+        boolean isDeleted = false;
         try {
 
             DBConnectionOpen();
@@ -580,15 +583,21 @@ public class UserRepository {
 
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             dbHandler.onCreate(database);
             DBConnectionClose();
+            isDeleted = true;
 
         } catch (SQLException e) {
             allTableCallBackListener.checkLocalTableDeletedSuccess(false);
             Log.d("HiDoctorTables", "Error in deleting tables");
 
         } finally {
-            allTableCallBackListener.checkLocalTableDeletedSuccess(true);
+            if (isDeleted) {
+                allTableCallBackListener.checkLocalTableDeletedSuccess(true);
+            }
         }
 
     }
@@ -622,6 +631,9 @@ public class UserRepository {
                 }
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             DBConnectionClose();
         } catch (SQLException e) {
@@ -647,6 +659,9 @@ public class UserRepository {
                     while (!cursor.isAfterLast());
                 }
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             DBConnectionClose();
