@@ -186,8 +186,12 @@ public class WorkCategoryRepository {
         try {
             DBConnectionOpen();
             cursor = database.rawQuery(" SELECT Category_Id,Category_Code,Category_Name FROM mst_Work_Category_Master", null);
-            List<WorkCategory> arrayList = getDetailsFromWorkCategoryCursor(cursor);
-            cursor.close();
+            List<WorkCategory> arrayList;
+            try {
+                arrayList = getDetailsFromWorkCategoryCursor(cursor);
+            } finally {
+                cursor.close();
+            }
             getWorkCategoriesAPIListnerCB.getWorkCategoriesAPIsuccessCB(arrayList);
         } catch (Throwable e) {
             try {
@@ -343,8 +347,8 @@ public class WorkCategoryRepository {
     private List<WorkCategory> getDetailsFromWorkCategoryCursor(Cursor cursor) {
         List<WorkCategory> arrayList = new ArrayList<WorkCategory>();
 
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor == null || !cursor.moveToFirst()) {
+            return arrayList;
         }
         int Category_Code = cursor.getColumnIndex(CATEGORY_CODE);
         int Category_Name = cursor.getColumnIndex(CATEGORY_NAME);
