@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,18 +87,20 @@ public class AccompanistChildUserListActivity extends RootActivity {
                 @Override
                 public void getAccompanistDataSuccessCB(List<Accompanist> accompanistList) {
                     // A null or empty result leaves the list holding only the user's own entry. In
-                    // that case no adapter is set.
+                    // that case the adapter shows that entry alone.
                     if(accompanistList!=null && accompanistList.size() > 0)  {
                         // Child users are appended after the seeded entry, so the user's own row
                         // stays first.
                         mAccompanistList.addAll(accompanistList);
-                        refreshAdapter();
                     }
+                    refreshAdapter();
                 }
 
                 @Override
                 public void getAccompanistDataFailureCB(String errorMsg) {
                     LOG_TRACER.e("parm exception " + errorMsg);
+                    Toast.makeText(AccompanistChildUserListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                    refreshAdapter();
                 }
             });
             accompanistRepository.getAccompanistActiveChildUserData(PreferenceUtils.getCompanyCode(this),
