@@ -697,9 +697,11 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
         activityItemOneCount.setVisibility(View.INVISIBLE);
         activityItemOneCountProgressBar.setVisibility(View.VISIBLE);
 
-        // Only the spinner is reset for the delete row; its count text keeps the last value
-        // underneath.
+        activityItemDeleteDcrCount.setVisibility(View.INVISIBLE);
         activityItemDeleteDcrCountProgressBar.setVisibility(View.VISIBLE);
+
+        activityItemDeleteLeaveDcrCount.setVisibility(View.INVISIBLE);
+        activityItemDeleteLeaveDcrCountProgressBar.setVisibility(View.VISIBLE);
 
         activityItemTwoCount.setVisibility(View.INVISIBLE);
         activityItemTwoCountProgressBar.setVisibility(View.VISIBLE);
