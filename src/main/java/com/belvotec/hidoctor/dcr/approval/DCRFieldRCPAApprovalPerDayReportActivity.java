@@ -131,6 +131,9 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     List<DCRDoctorVisit> stockistmaplist;
     TextView hospitalvisitmaptext;
     int count=0;
+    int remainderLatLngCount = 0;
+    int hospitalLatLngCount = 0;
+    List<DCRDoctorVisit> dcrRemainderVisitList;
     /**
      * Read from the NEED_ONLINE extra, default 0, and passed unchanged to every section loader and
      * retry.
@@ -548,6 +551,15 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                     case R.id.expense_retry:
                         getExpensesPerDayReportDetails(needForOnlineMode);
                         break;
+                    case R.id.chemist_visit_retry:
+                        getChemistPerDayReportDetails(needForOnlineMode);
+                        break;
+                    case R.id.hospital_visit_retry:
+                        getHospitalPerDayReportDetails(needForOnlineMode);
+                        break;
+                    case R.id.doctor_retry1:
+                        getRemainderDoctorPerDayReportDetails(needForOnlineMode);
+                        break;
                 }
             }
         };
@@ -558,6 +570,9 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
         mDoctorRetry.setOnClickListener(mOnClickListener);
         mStockiestRetry.setOnClickListener(mOnClickListener);
         mExpenseRetry.setOnClickListener(mOnClickListener);
+        mChemistRetry.setOnClickListener(mOnClickListener);
+        mHospitalRetry.setOnClickListener(mOnClickListener);
+        remainderRetry.setOnClickListener(mOnClickListener);
         mRejectLayoutViewDetails.setOnClickListener(mOnClickListener);
     }
 
@@ -834,17 +849,17 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
             public void getDCRRemainderVisitSuccessCB(List<DCRDoctorVisit> doctorVisits) {
                 remainderVisitProgress.setVisibility(View.GONE);
                 if (doctorVisits != null && doctorVisits.size() > 0) {
-                    // getRemainderDoctorVisitReportDetails reads dcrDoctorVisitList, so the list
+                    // getRemainderDoctorVisitReportDetails reads dcrRemainderVisitList, so the list
                     // has to be assigned before that call.
-                    dcrDoctorVisitList = doctorVisits;
+                    dcrRemainderVisitList = doctorVisits;
                     remainderVisitList.setVisibility(View.VISIBLE);
                     remainderVisitCount.setVisibility(View.VISIBLE);
                     remainderVisitEmptyList.setVisibility(View.GONE);
-                    remainderVisitCount.setText("Total Reminder Visit " + String.valueOf(dcrDoctorVisitList.size()));
+                    remainderVisitCount.setText("Total Reminder Visit " + String.valueOf(dcrRemainderVisitList.size()));
                     getRemainderDoctorVisitReportDetails();
                     for (DCRDoctorVisit dcrDoctorVisit : doctorVisits) {
                         if (!TextUtils.isEmpty(dcrDoctorVisit.getLattitude()) && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
-                            count++;
+                            remainderLatLngCount++;
                         }
                     }
                 } else {
@@ -1007,8 +1022,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private void getRemainderDoctorVisitReportDetails() {
         LinearLayout linearLayout = findViewById(R.id.doctor_details_l11);
         LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (dcrDoctorVisitList != null) {
-            for (final DCRDoctorVisit dcrDoctorVisit : dcrDoctorVisitList) {
+        if (dcrRemainderVisitList != null) {
+            for (final DCRDoctorVisit dcrDoctorVisit : dcrRemainderVisitList) {
                 View v = vi.inflate(R.layout.activity_doctor_approval_report, null);
                 TextView doctorName = (TextView) v.findViewById(R.id.doctor_name);
                 TextView moreTextView = v.findViewById(R.id.moreTextview);
@@ -1033,7 +1048,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 if ("AM_PM".equalsIgnoreCase(VisitMode)) doctorTime.setText(dcrDoctorVisit.getVisit_Mode());
                 else if ("visit_time".equalsIgnoreCase(VisitMode)) doctorTime.setText(dcrDoctorVisit.getVisit_Time());
                 if (TextUtils.isEmpty(dcrDoctorVisit.getSpeciality_Name())) dcrDoctorVisit.setSpeciality_Name(getResources().getString(R.string.not_available_text));
-                if (TextUtils.isEmpty(dcrDoctorVisit.getEntity_Region_Name())) dcrDoctorVisit.setRegion_Name(getResources().getString(R.string.not_available_text));
+                if (TextUtils.isEmpty(dcrDoctorVisit.getEntity_Region_Name())) dcrDoctorVisit.setEntity_Region_Name(getResources().getString(R.string.not_available_text));
                 if (TextUtils.isEmpty(dcrDoctorVisit.getCategory_Name())) dcrDoctorVisit.setCategory_Name(getResources().getString(R.string.not_available_text));
                 doctorMdDetails.setText(dcrDoctorVisit.getSpeciality_Name());
                 PrivilegeUtil privilegeUtil = new PrivilegeUtil(this);
@@ -1093,7 +1108,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                     }
                 });
 
-                if (dcrDoctorVisitList.indexOf(dcrDoctorVisit) == dcrDoctorVisitList.size() - 1) {
+                if (dcrRemainderVisitList.indexOf(dcrDoctorVisit) == dcrRemainderVisitList.size() - 1) {
                     divider.setVisibility(View.GONE);
                 }
             }
@@ -1261,7 +1276,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
 
     /**
      * This returns true only when the unique list already holds an entry with the same chemist
-     * code (compared case-insensitively) and the same DCR visit code. A visit with no chemist code
+     * code (compared case-insensitively). A visit with no chemist code
      * always returns false, so it is never treated as already added here.
      */
     private boolean checkChemistAlreadyAddedOrNot(DCRChemistVisit dcrChemistVisit) {
@@ -1271,7 +1286,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
             return false;
         }
         for (DCRChemistVisit dcrChemist : uniqueChemistVisitList) {
-            if (!TextUtils.isEmpty(dcrChemist.getChemist_Code()) && dcrChemist.getChemist_Code().equalsIgnoreCase(dcrChemistVisit.getChemist_Code()) && dcrChemist.getDCR_Visit_Code().equalsIgnoreCase(dcrChemistVisit.getDCR_Visit_Code())) {
+            if (!TextUtils.isEmpty(dcrChemist.getChemist_Code()) && dcrChemist.getChemist_Code().equalsIgnoreCase(dcrChemistVisit.getChemist_Code())) {
                 isAlreadyAdded = true;
             }
         }
@@ -1300,13 +1315,13 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                             getString(R.string.hospital_visit_text), String.valueOf(dcrHospitalVisitList.size())));
                     bindDCRHospitalVisitDetails();
                     for (HospitalModel doctorVisits : mHospitalList) {
-                        // Hospital coordinates are skipped only when the latitude is exactly the
-                        // string "0.0".
-                        if (!doctorVisits.getLatitude().equals("0.0")) {
-                            count++;
+                        // Hospital coordinates are skipped when the latitude is empty or exactly
+                        // the string "0.0".
+                        if (!TextUtils.isEmpty(doctorVisits.getLatitude()) && !doctorVisits.getLatitude().equals("0.0")) {
+                            hospitalLatLngCount++;
                         }
                     }
-                    if (count == 0) {
+                    if (hospitalLatLngCount == 0) {
                         cardViewHospitalVisitsOnMaps.setVisibility(View.GONE);
                     } else {
                         PrivilegeUtil privilegeUtil = new PrivilegeUtil(DCRFieldRCPAApprovalPerDayReportActivity.this);
@@ -1406,11 +1421,11 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                             intent.putExtra("DCRId", DCR_ID);
                             intent.putExtra("VisitId", VisitId);
                             intent.putExtra("hospitalVisitId",HospitalVisitId);
-                            // Hospital rows pass mUser and its code, which come from the
-                            // "user_obj" extra. Doctor rows instead build a User from the DCR
-                            // header.
+                            // Hospital rows pass mUser, which comes from the "user_obj" extra,
+                            // and the DCR header's user code. Doctor rows instead build a User
+                            // from the DCR header.
                             intent.putExtra("user_obj",mUser);
-                            intent.putExtra("userCode",mUser.getUserCode());
+                            intent.putExtra("userCode",mDCRHeader.getUser_Code());
                             intent.putExtra(getString(R.string.hospital_visits), hospitalVisit);
                             intent.putExtra("DCR_Date" ,DCR_Date);
                             startActivity(intent);
@@ -1501,9 +1516,9 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                     getStockiestReportDetails();
 
                     for (DCRStockiest dcrStockiest : dcrStockiestList) {
-                        // The latitude is parsed as a number here. Only a non-zero value counts
-                        // toward showing the stockist map card.
-                        if (Double.parseDouble(dcrStockiest.getLatitude()) != 0.0)
+                        // A present latitude is parsed as a number here. Only a non-zero value
+                        // counts toward showing the stockist map card.
+                        if (!TextUtils.isEmpty(dcrStockiest.getLatitude()) && !dcrStockiest.getLatitude().equalsIgnoreCase("NOT_FOUND") && Double.parseDouble(dcrStockiest.getLatitude()) != 0.0)
                             stockLatLngCount++;
                     }
 
@@ -1738,7 +1753,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
         else if (Build.VERSION.SDK_INT>=33){
             int permissionCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
             int permissionCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-            int permissionCheck2 =checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+            int permissionCheck2 =checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck1==PackageManager.PERMISSION_GRANTED && permissionCheck2==PackageManager.PERMISSION_GRANTED) {
                 downLoadFile(attachment);
             }
