@@ -438,6 +438,7 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 					public void onClick(View v) {
 						// Copies the DCR attachment into the LeaveTypeModel shape that the
 						// download path accepts.
+						downloadAttachments = new LeaveTypeModel().new lstLeaveAttachmentData();
 						downloadAttachments.setAttachment_Name(attachmentData.getAttachment_Name());
 						downloadAttachments.setAttachment_Url(attachmentData.getAttachment_Url());
 						downloadAttachments.setAttachment_Id(attachmentData.getAttachment_Id());
@@ -529,7 +530,7 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 			}
 		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			int permissionCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
-			int permissionCheck_audio = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+			int permissionCheck_audio = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
 			int permissionCheck_image = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
 			if (permissionCheck == PackageManager.PERMISSION_GRANTED && permissionCheck_audio == PackageManager.PERMISSION_GRANTED && permissionCheck_image == PackageManager.PERMISSION_GRANTED) {
 				downloadFile(attachmentData);
@@ -919,7 +920,7 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 						showMessagebox(DCRLeaveApprovalPerDayReportActivity.this, "Authentication Failed. Please check and retry.", null, true);
 					}
 					LOG_TRACER.d(
-							"parm CheckUserAuthenticationSuccessCB>>>>>>>>" + dcrStatusList.size() + " >>>>> STATUS>>>>>>" + statusApprove);
+							"parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (dcrStatusList == null ? "null" : dcrStatusList.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
 				}
 
 				@Override public void getCheckUserAuthenticationFailureCB(String msg) {
