@@ -149,8 +149,13 @@ public class DCRLeaveMonthWiseApprovalCountActivity extends AppCompatActivity im
                         }
                     }
                     else {
+                        progressBar.setVisibility(View.GONE);
+                        mContainerView.removeAllViews();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
+                        if(isCalledFromOnSwipeRefresh){
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 }
 
@@ -158,6 +163,7 @@ public class DCRLeaveMonthWiseApprovalCountActivity extends AppCompatActivity im
                 public void onDCRLeaveMonthWisePendingCountFailureCB(String message) {
                     retryView.setVisibility(View.VISIBLE);
                     emptyState.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     if(isCalledFromOnSwipeRefresh){
                         swipeRefreshLayout.setRefreshing(false);
@@ -202,8 +208,13 @@ public class DCRLeaveMonthWiseApprovalCountActivity extends AppCompatActivity im
                         }
                     }
                     else {
+                        progressBar.setVisibility(View.GONE);
+                        mContainerView.removeAllViews();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
+                        if(isCalledFromOnSwipeRefresh){
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 }
 
@@ -211,6 +222,7 @@ public class DCRLeaveMonthWiseApprovalCountActivity extends AppCompatActivity im
                 public void onDCRLeaveMonthWisePendingCountFailureCB(String message) {
                     retryView.setVisibility(View.VISIBLE);
                     emptyState.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     if(isCalledFromOnSwipeRefresh){
                         swipeRefreshLayout.setRefreshing(false);
