@@ -142,6 +142,7 @@ public class DCRMonthWiseApprovalCountActivity extends AppCompatActivity impleme
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     } else {
+                        mContainerView.removeAllViews();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
@@ -155,6 +156,7 @@ public class DCRMonthWiseApprovalCountActivity extends AppCompatActivity impleme
                 public void onMonthWisePendingCountFailureCB(String error) {
                     retryView.setVisibility(View.VISIBLE);
                     emptyState.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     if (isFromSwipeRefresh) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -204,6 +206,7 @@ public class DCRMonthWiseApprovalCountActivity extends AppCompatActivity impleme
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     } else {
+                        mContainerView.removeAllViews();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
@@ -217,6 +220,7 @@ public class DCRMonthWiseApprovalCountActivity extends AppCompatActivity impleme
                 public void onMonthWisePendingCountFailureCB(String error) {
                     retryView.setVisibility(View.VISIBLE);
                     emptyState.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     if (isFromSwipeRefresh) {
                         swipeRefreshLayout.setRefreshing(false);
