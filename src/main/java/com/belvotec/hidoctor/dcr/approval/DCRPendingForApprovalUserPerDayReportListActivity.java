@@ -633,9 +633,9 @@ public class DCRPendingForApprovalUserPerDayReportListActivity extends RootActiv
 
     @Override
     public void onBackPressed() {
-        // While the approve/reject bar is visible, back clears the selection. Once the bar is
-        // gone, back finishes the activity.
-        if (mApproveRejectLayout.getVisibility() != View.GONE) {
+        // While the approve/reject or delete bar is visible, back clears the selection. Once the
+        // bar is gone, back finishes the activity.
+        if ((isFromDeleteDcr ? mDeleteDcrLayout : mApproveRejectLayout).getVisibility() != View.GONE) {
             selectAll(false);
         } else {
             finish();
@@ -834,6 +834,9 @@ public class DCRPendingForApprovalUserPerDayReportListActivity extends RootActiv
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             final DCRHeader mDCRHeader = mDCRHeaderList.get(position);
+            holder.mImageFieldUpload.setOnCheckedChangeListener(null);
+            holder.field_Attendance_Layout.setVisibility(mDCRHeader.getFlag() == 3 ? View.GONE : View.VISIBLE);
+            holder.leaveLayout.setVisibility(mDCRHeader.getFlag() == 3 ? View.VISIBLE : View.GONE);
 
             // The lock checkbox and its listener are set up only when the row carries an
             // unapproved-activity lock value. "Enabled" shows the box. Any other non-empty value
