@@ -188,11 +188,12 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
     // Shifts each marker by its index so visits at the same place stay apart
     private LatLng coordinateForMarker(double lat, double longi, int totalNumMarkers) {
         LatLng ang = new LatLng(lat, longi);
+        boolean alreadyMarked = arrayMarker.contains(ang);
         arrayMarker.add(ang);
 
-        // The point was added just above, so this test always holds and every marker is shifted;
+        // Only a point that already has a marker is shifted;
         // index 0 gets an offset of zero and stays on its stored point.
-        if (arrayMarker.contains(ang)) {
+        if (alreadyMarked) {
             // Offset is index times 0.00002 degrees on both axes, e.g. index 3 moves the pin by
             // 0.00006, roughly 6.7 m north at about 111 km per degree of latitude.
             double offset = totalNumMarkers * COORDINATE_OFFSET;
@@ -234,10 +235,14 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
                 if (dcrDoctorVisit != null) {
                     if (!TextUtils.isEmpty(dcrDoctorVisit.getLattitude()) && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
                         // Entries here already passed the same test in getIntentData, so the
-                        // fields are always refreshed; a longitude that fails to parse throws, and
-                        // the catch below ends the loop, keeping markers already added.
-                        this.latitude = Double.parseDouble(dcrDoctorVisit.getLattitude());
-                        this.longitude = Double.parseDouble(dcrDoctorVisit.getLongitude());
+                        // fields are always refreshed; a coordinate that fails to parse skips
+                        // this visit only, and the loop goes on with the next one.
+                        try {
+                            this.latitude = Double.parseDouble(dcrDoctorVisit.getLattitude());
+                            this.longitude = Double.parseDouble(dcrDoctorVisit.getLongitude());
+                        } catch (Exception e) {
+                            continue;
+                        }
                     }
                     markerOptions = new MarkerOptions();
                     if (!isfromGeo) {
@@ -333,9 +338,9 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
                                     public void onClick(View v) {
                                         // A missing Allowclick extra blocks the details screen, as
                                         // does "No" in any case.
-                                        if (ViewDoctorVisitsOnMapsActivity.this.Allowclick != null && !ViewDoctorVisitsOnMapsActivity.this.Allowclick.equalsIgnoreCase("No")) {
-                                            Marker getMarker = ViewDoctorVisitsOnMapsActivity.this.gMap.addMarker(finalMarkerOptions.position(marker.getPosition()));
-                                            // Missing coordinates compare as 0,0.
+                                        if (ViewDoctorVisitsOnMapsActivity.this.Allowclick != null && !ViewDoctorVisitsOnMapsActivity.this.Allowclick.equalsIgnoreCase("No") && ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit != null) {
+                                            Marker getMarker = marker;
+                                            // Missing coordinates are read as 0,0.
                                             double latitude=0,longitude;
                                             if (!TextUtils.isEmpty(ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude()) && !ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") && !ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
                                                  latitude = Double.parseDouble(ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude());
@@ -343,11 +348,10 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
                                             }else{
                                                  longitude=0.0;
                                             }
-                                            // Exact double comparison: details open only when the
-                                            // tapped marker sits precisely on the visit's parsed
-                                            // coordinates, so any offset added by
-                                            // coordinateForMarker makes this false.
-                                            if (getMarker.getPosition().equals(new LatLng(latitude,longitude))){
+                                            // Details open only when the tapped marker belongs to
+                                            // the visit shown in the dialog, whatever offset
+                                            // coordinateForMarker added to its position.
+                                            if (ViewDoctorVisitsOnMapsActivity.this.markerMap.get(getMarker) == ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit){
                                                 String DCR_Code = ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getDCR_Code();
                                                 String DCR_Visit_Code = ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getDCR_Visit_Code();
                                                 int Entity_Id = ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getDCR_Id();
@@ -388,7 +392,7 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only the return from the details screen, and only while mView is still attached
         // to the old dialog.
-        if (requestCode == 1 && this.mView.getParent() != null) {
+        if (requestCode == 1 && this.mView != null && this.tempdcrDoctorVisit != null && this.mView.getParent() != null) {
             if (TextUtils.isEmpty(this.tempdcrDoctorVisit.getLattitude()) || this.tempdcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") || this.tempdcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
                 longitude = 0.0d;
                 latitude = 0.0d;
