@@ -125,7 +125,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
      */
     String customertext="";
   /**
-   * Running total of mappable visits used by showOrHideViewMaps. It is never reset in this class.
+   * Count of mappable visits used by showOrHideViewMaps. It is reset at the start of each check.
    */
   int count=0;
     /**
@@ -145,6 +145,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
      */
     boolean loadchemistmap=false;
     boolean loadStockistmapOnly=false,loadHospitalmapOnly=false,loadRemaindermapOnly=false;
+    private boolean openGeoTypeOnGoogleMap=false;
 
     /**
      * Order matters: getData must run before intializeViews and setUpToolbar, because the toolbar
@@ -271,6 +272,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
 
             // "All" is pre-checked, so confirming without a change shows the full list again.
             all.setChecked(true);
+        final ArrayList<HDReports> shownReports = mHDReports;
         mHDReports = mHDReportsTemp;
 
         // The buttons are unchecked by hand in each listener, so only one type stays selected.
@@ -286,6 +288,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                         chemist.setChecked(false);
                         stockist.setChecked(false);
                         hospital.setChecked(false);
+                        reminder.setChecked(false);
                         // Filtering swaps which list mHDReports refers to. The API path redraws
                         // from it when the dialog is confirmed.
                         mHDReports = mHDReportsTemp;
@@ -303,6 +306,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                         chemist.setChecked(false);
                         stockist.setChecked(false);
                         hospital.setChecked(false);
+                        reminder.setChecked(false);
                        mHDReports = mHDReportsDoctors;
                     }
                 }
@@ -318,6 +322,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                         all.setChecked(false);
                         stockist.setChecked(false);
                         hospital.setChecked(false);
+                        reminder.setChecked(false);
                        mHDReports = mHDReportsChemist;
                     }
                 }
@@ -333,6 +338,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                         all.setChecked(false);
                         chemist.setChecked(false);
                         hospital.setChecked(false);
+                        reminder.setChecked(false);
                       mHDReports = mHDReportsStockist;
                     }
                 }
@@ -348,6 +354,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                         doctors.setChecked(false);
                         chemist.setChecked(false);
                         stockist.setChecked(false);
+                        reminder.setChecked(false);
                        mHDReports = mHDReportsHosptital;
                     }
                 }
@@ -368,10 +375,11 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
             }
         });
 
-      // Cancel closes the dialog but keeps the list selected while it was open in mHDReports.
+      // Cancel closes the dialog and puts back in mHDReports the list shown before it opened.
       mButtonOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mHDReports = shownReports;
                 alertDialog.dismiss();
             }
         });
@@ -408,6 +416,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                 // In geo mode each type is rebuilt from the intent data and its map flag is set,
                 // so the next map open uses the same type.
                 if (isfromGeo) {
+                    loadchemistmap=loadStockistmapOnly=loadHospitalmapOnly=loadRemaindermapOnly=false;
 
                     if(chemist.isChecked()){
                         loadchemistmap=true;
@@ -517,6 +526,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
 
     }
     public void showOrHideViewMaps(){
+        count=0;
         if (isfromGeo) {
             for (DCRDoctorVisit visit : mDcrDoctorVisitsByDate) {
                 // In geo mode a visit counts toward the map button when its latitude is non-empty
@@ -545,7 +555,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
             }
         }
 
-        // count is the activity field, so totals from earlier calls carry over into this check.
+        // count holds only the visits of the list checked in this call.
         // This method can only hide the map button, never show it; showing is left to the loaders.
         if(isfromGeo){
             if(count==0){
@@ -604,6 +614,12 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
     public void loadGoogleMaps(){
         Intent intent = new Intent(DCRDoctorVisitDoctorsListActivity.this, ViewDoctorVisitsOnMapsActivity.class);
         if(isfromGeo) {
+            // A type filter's list is rebuilt by the Bing routine, which then opens this screen.
+            if (loadchemistmap || loadStockistmapOnly || loadHospitalmapOnly || loadRemaindermapOnly) {
+                openGeoTypeOnGoogleMap = true;
+                loadBingMaps();
+                return;
+            }
             intent.putExtra(getString(R.string.doctor_visit_details), mDcrDoctorVisitsByDate);
             intent.putExtra("AllowClick", "No");
             intent.putExtra("geo", true);
@@ -910,7 +926,10 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
             }
         }
 
-
+        if (openGeoTypeOnGoogleMap) {
+            openGeoTypeOnGoogleMap = false;
+            intent.setClass(DCRDoctorVisitDoctorsListActivity.this, ViewDoctorVisitsOnMapsActivity.class);
+        }
 
         startActivity(intent);
     }
@@ -1291,7 +1310,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
         mContainerView = (LinearLayout) findViewById(R.id.parent_view);
         int mappableCount = 0;
         int size=0;
-        if (isfromGeo) {
+        if (isfromGeo && chemistData != null) {
            size = chemistData.size();
             chemistDataview=new ArrayList<>();
             for (ChemistVisitReportData c1 : chemistData) {
@@ -1352,8 +1371,14 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                 // empty.
                 txtDoctorDetails.setText((TextUtils.isEmpty(chemistDataview.get(i).getChemists_MDL_Number()) ? getString(R.string.n_a) : chemistDataview.get(i).getChemists_MDL_Number()) + "||");
                 txtDoctorAddress.setText(chemistDataview.get(i).getRegion_Name());
-                final double finalLongitude = Double.parseDouble(chemistDataview.get(i).getChemists_Visit_Longitude());
-                final double finalLattitude = Double.parseDouble(chemistDataview.get(i).getChemists_Visit_latitude());
+                double lattitude=0.0;
+                double longitude=0.0;
+                if (!TextUtils.isEmpty(chemistDataview.get(i).getChemists_Visit_latitude()) && !chemistDataview.get(i).getChemists_Visit_latitude().equalsIgnoreCase("NOT_FOUND") && !TextUtils.isEmpty(chemistDataview.get(i).getChemists_Visit_Longitude()) && !chemistDataview.get(i).getChemists_Visit_Longitude().equalsIgnoreCase("NOT_FOUND")) {
+                    longitude = Double.parseDouble(chemistDataview.get(i).getChemists_Visit_Longitude());
+                    lattitude = Double.parseDouble(chemistDataview.get(i).getChemists_Visit_latitude());
+                }
+                final double finalLongitude = longitude;
+                final double finalLattitude = lattitude;
                 final CustomFontTextView txtViewMap = (CustomFontTextView) view.findViewById(R.id.view_google_map);
                 final CustomFontTextView txtLatLong = (CustomFontTextView) view.findViewById(R.id.txt_lat_long);
                 final ImageView mImageEdit = (ImageView) view.findViewById(R.id.editoradddoctorLocation);
@@ -1453,8 +1478,9 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
         }
         if (chemistDataview != null && chemistDataview.size() > 0) {
             for (ChemistVisitReportData visit : chemistDataview) {
-                // A visit counts as mappable when its latitude parses to a value other than 0.0.
-                if (Double.parseDouble(visit.getChemists_Visit_latitude()) != 0.0) {
+                // A visit counts as mappable when its latitude is recorded and parses to a value
+                // other than 0.0.
+                if (!TextUtils.isEmpty(visit.getChemists_Visit_latitude()) && !visit.getChemists_Visit_latitude().equalsIgnoreCase("NOT_FOUND") && Double.parseDouble(visit.getChemists_Visit_latitude()) != 0.0) {
                     mappableCount++;
                 }
             }
@@ -1489,7 +1515,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
         int mappableCount = 0;
         int size=0;
 
-        if (isfromGeo) {
+        if (isfromGeo && hospitalData != null) {
             size = hospitalData.size();
             hospitalDataview=new ArrayList<>();
             for (HospitalModel d1 : hospitalData) {
@@ -1645,7 +1671,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                 for (HospitalModel visit : hospitalDataview) {
                     // Unlike the row building above, this parses the latitude directly for the
                     // count.
-                    if (Double.parseDouble(visit.getLatitude()) != 0.0) {
+                    if (!TextUtils.isEmpty(visit.getLatitude()) && !visit.getLatitude().equalsIgnoreCase("NOT_FOUND") && Double.parseDouble(visit.getLatitude()) != 0.0) {
                         mappableCount++;
                     }
                 }
@@ -1678,7 +1704,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
         int mappableCount = 0;
         int size=0;
 
-        if (isfromGeo) {
+        if (isfromGeo && reminderData != null) {
             size = reminderData.size();
             reminderDataview=new ArrayList<>();
             for (DCRDoctorVisit d1 : reminderData) {
@@ -1865,7 +1891,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
         int mappableCount = 0;
         int size=0;
 
-        if (isfromGeo) {
+        if (isfromGeo && stockistData != null) {
             size = stockistData.size();
             filterStockiestData=new ArrayList<>();
             for (DCRStockiest d1 : stockistData) {
@@ -2019,7 +2045,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
             for (DCRStockiest visit : filterStockiestData) {
                 // A stockist counts as mappable when its latitude parses to a value other than
                 // 0.0.
-                if (Double.parseDouble(visit.getLatitude()) != 0.0) {
+                if (!TextUtils.isEmpty(visit.getLatitude()) && !visit.getLatitude().equalsIgnoreCase("NOT_FOUND") && Double.parseDouble(visit.getLatitude()) != 0.0) {
                     mappableCount++;
                 }
             }
@@ -2402,7 +2428,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                             txtDoctorIcon.setText(String.valueOf( mHDReports.get(i).getDoctor_Name().trim().charAt(0)).toUpperCase());
 
                         }
-                        txtDoctorName.setText(mHDReports.get(i).getDoctor_Name().trim());
+                        txtDoctorName.setText(TextUtils.isEmpty(mHDReports.get(i).getDoctor_Name()) ? mHDReports.get(i).getDoctor_Name() : mHDReports.get(i).getDoctor_Name().trim());
                         // On the pie-chart path chemist ("C"), stockist ("S") and "A" rows hide
                         // the details line. Other types show "MDL|Speciality|Category".
                         if (isFromPieChartScreen == true) {
