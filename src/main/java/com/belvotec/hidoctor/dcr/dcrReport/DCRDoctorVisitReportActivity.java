@@ -285,13 +285,14 @@ public class DCRDoctorVisitReportActivity extends RootActivity {
     }
 
     private void getAttendanceActivityDetails() {
+        dcrTimeSheetArrayList = new ArrayList<>();
 
         DCRTimeSheetRepository dcrTimeSheetRepository = new DCRTimeSheetRepository(DCRDoctorVisitReportActivity.this);
         dcrTimeSheetRepository.SetDCRActivityDetailsCB(new DCRTimeSheetRepository.DCRActivityDetailsCB() {
             @Override
             public void getDCRActivityDetailsSuccessCB(List<DCRTimeSheet> dcrTimeSheetsList) {
-                // On an empty or null result the field keeps whatever it held before. Unlike the
-                // chemist and hospital lists, it is not reset at the start of this step.
+                // On an empty or null result the field keeps the empty list set at the start of
+                // this step, like the chemist and hospital lists.
                 if (dcrTimeSheetsList != null && dcrTimeSheetsList.size() > 0) {
                     dcrTimeSheetArrayList = (ArrayList<DCRTimeSheet>) dcrTimeSheetsList;
                 }
@@ -793,8 +794,9 @@ public class DCRDoctorVisitReportActivity extends RootActivity {
 
                         @Override
                         public void GetHDReportsFailure(String error) {
-                            // Only the dialog is hidden. No message is shown for this failure.
+                            // The dialog is hidden and an error message is shown.
                             hideProgressDialog();
+                            showErrorDialog(getString(R.string.error_in_loading_reports));
                         }
                     });
                     mHDReportsRepository.GetHourlyReportsSummaryFromApi(PreferenceUtils.getCompanyCode(this), mSelectedAccompanist.getUser_Code(),
@@ -950,9 +952,10 @@ public class DCRDoctorVisitReportActivity extends RootActivity {
 
                 @Override
                 public void getDCRHeaderFailureCB(String error) {
-                    // Only the dialog is hidden on failure, so the screen stays open without
-                    // navigating.
+                    // On failure the dialog is hidden and an error is shown, so the screen stays
+                    // open without navigating.
                     hideProgressDialog();
+                    showErrorDialog(getString(R.string.error_in_loading_reports));
                 }
             });
             dcrHeaderRepository.GetDCRHeaderDetailsFromAPIV59(getDCRParameter());
