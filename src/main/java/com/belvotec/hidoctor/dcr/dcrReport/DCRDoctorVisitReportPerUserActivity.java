@@ -781,18 +781,19 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
             // every header of that date whatever its flag.
             if(dcrHeader.getDCR_Actual_Date().equalsIgnoreCase(key) && dcrHeader.getFlag()!=3)
             {
-                // From here on, key holds the display form. The inner comparison and the status
+                // displayKey holds the display form. The inner comparison and the status
                 // text both use it.
-                key = DateHelper.getDisplayFormat(key, "yyyy-MM-dd");
+                String displayKey = DateHelper.getDisplayFormat(key, "yyyy-MM-dd");
                 // The detail layout is cleared and detached, so a second matching header rebuilds
                 // the lines instead of adding duplicates.
                 linearDetailLayout.removeAllViews();
                 detailslayout.removeView(linearDetailLayout);
+                i = 0;
                 for(final DCRHeader dcrHeader1:mDCRHeaders)
                 {
 
 
-                    if(DateHelper.getDisplayFormat(dcrHeader1.getDCR_Actual_Date(), "yyyy-MM-dd").equalsIgnoreCase(key))
+                    if(DateHelper.getDisplayFormat(dcrHeader1.getDCR_Actual_Date(), "yyyy-MM-dd").equalsIgnoreCase(displayKey))
                     {
                         detailslayout.setVisibility(View.VISIBLE);
                         mStatus.setVisibility(View.GONE);
@@ -826,16 +827,16 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
             switch (dcrHeader.getDCR_Status())
             {
                 case 1:
-                    mDate.setText(key+" | "+getString(R.string.applied));
+                    mDate.setText(displayKey+" | "+getString(R.string.applied));
                     break;
                 case 2:
-                    mDate.setText(key+" | "+getString(R.string.approved));
+                    mDate.setText(displayKey+" | "+getString(R.string.approved));
                     break;
                 case 0:
-                    mDate.setText(key+" | "+"Rejected");
+                    mDate.setText(displayKey+" | "+"Rejected");
                     break;
                 case 3:
-                    mDate.setText(key+" | "+getString(R.string.draft));
+                    mDate.setText(displayKey+" | "+getString(R.string.draft));
                     break;
             }
                 hasDCRDate = true;
