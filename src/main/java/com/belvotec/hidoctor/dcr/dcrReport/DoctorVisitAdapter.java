@@ -66,6 +66,7 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<DoctorVisitAdapter.
             // type, gets the full detail line.
             if (dcrDoctorVisit.getCustomer_Entity_Type() != null && (dcrDoctorVisit.getCustomer_Entity_Type().equalsIgnoreCase("A") || dcrDoctorVisit.getCustomer_Entity_Type().equalsIgnoreCase("SA"))) {
                 holder.txtDoctorName.setText("Activity :" + dcrDoctorVisit.getDoctor_Name());
+                holder.txtDialogData.setText("");
             } else {
                 holder.txtDoctorName.setText("Customer Name :" + dcrDoctorVisit.getDoctor_Name());
                 // Empty MDL number, speciality, category or region shows as "N.A."; latitude and
