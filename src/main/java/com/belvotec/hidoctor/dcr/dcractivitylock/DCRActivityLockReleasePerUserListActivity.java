@@ -406,11 +406,14 @@ public class DCRActivityLockReleasePerUserListActivity extends RootActivity {
                                         spinner.setAdapter(adapter);
                                         spinnerPosition = adapter.getPosition(PreferenceUtils.getUserName(DCRActivityLockReleasePerUserListActivity.this));
                                         spinner.setSelection(spinnerPosition);
+                                    } else {
+                                        Toast.makeText(DCRActivityLockReleasePerUserListActivity.this, "Unable to load hierarchy, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<DCRLockParentHeirarchy> call, Throwable t) {
+                                    Toast.makeText(DCRActivityLockReleasePerUserListActivity.this, "Unable to load hierarchy, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
