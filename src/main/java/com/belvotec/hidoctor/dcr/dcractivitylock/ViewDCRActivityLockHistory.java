@@ -142,23 +142,30 @@ public class ViewDCRActivityLockHistory extends RootActivity {
                 public void onResponse(Call<APIResponse<DCRLockRelease>> call, Response<APIResponse<DCRLockRelease>> response) {
 
                     APIResponse<DCRLockRelease> responseBody = response.body();
-                    // A null body or a status other than 1 changes no view, so a spinner shown for
-                    // the first load stays visible.
+                    // A null body or a status other than 1 is shown the same way as a transport
+                    // failure, so the same retry tap applies.
                     if (responseBody != null) {
                         if (responseBody.getStatus() == 1 ) {
                             List<DCRLockRelease> mLockHistoryList = responseBody.getResult();
-                            // An empty result shows the empty view instead of binding. Any adapter
-                            // already attached stays in place.
+                            // An empty result shows the empty view. Any rows already on screen are
+                            // replaced by an empty adapter.
                             if(mLockHistoryList.size()>0)
                                 onBindDataToList(mLockHistoryList);
                             else {
+                                mViewDCRLockHistoryRecyclerAdapter = new ViewDCRActivityLockHistoryRecyclerAdapter(ViewDCRActivityLockHistory.this, mLockHistoryList);
+                                mEmptyRecyclerView.setAdapter(mViewDCRLockHistoryRecyclerAdapter);
                                 progressBar.setVisibility(View.GONE);
                                 mEmptyView.setVisibility(View.VISIBLE);
                                 mNoNetworkLayout.setVisibility(View.GONE);
                             }
                             LOG_TRACER.d("parm getLockReleaseHistoryDetails>>>" + mLockHistoryList.size());
+                            return;
                         }
                     }
+                    mEmptyView.setVisibility(View.GONE);
+                    mNoNetworkLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    mEmptyRecyclerView.setVisibility(View.GONE);
                 }
 
                 @Override
