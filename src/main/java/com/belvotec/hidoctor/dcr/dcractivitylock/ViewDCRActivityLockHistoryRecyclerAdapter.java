@@ -108,9 +108,11 @@ public class ViewDCRActivityLockHistoryRecyclerAdapter extends RecyclerView.Adap
                     mViewList = new HashMap<Integer, ViewHolder>(getItemCount());
 
                 // This keeps the holder last bound at each position so getViewAtPosition can reach
-                // it. A recycled holder can stay stored under its earlier position as well.
-                if (holder instanceof ViewHolder)
+                // it. A recycled holder is removed from its earlier position first.
+                if (holder instanceof ViewHolder) {
+                    mViewList.values().remove(holder);
                     mViewList.put(position, (ViewHolder) holder);
+                }
                 if (holder instanceof ProgressViewHolder) {
                     ProgressViewHolder loadmore = ((ProgressViewHolder) holder);
                     // The load-more spinner is hidden whenever it is bound.
