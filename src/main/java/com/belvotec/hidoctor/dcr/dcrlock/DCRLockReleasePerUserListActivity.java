@@ -267,12 +267,14 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
                                         spinner.setAdapter(adapter);
                                         spinnerPosition = adapter.getPosition(PreferenceUtils.getUserName(DCRLockReleasePerUserListActivity.this));
                                         spinner.setSelection(spinnerPosition);
+                                    } else {
+                                        Toast.makeText(DCRLockReleasePerUserListActivity.this, "Unable to load hierarchy, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<DCRLockParentHeirarchy> call, Throwable t) {
-
+                                    Toast.makeText(DCRLockReleasePerUserListActivity.this, "Unable to load hierarchy, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -297,6 +299,7 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
                         // The remark starts as "N.A.", so it is non-empty unless the user clears
                         // it.
                         remarkEditText.setText("N.A.");
+                        IsAllowOnlyLeave = 0;
                         spinner = (Spinner) alertDialogView.findViewById(R.id.drop_down_dcr_unlock);
 
                         dcrUnlockAlert = dialogBuilder.create();
@@ -328,10 +331,10 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
                             @Override
                             public void onClick(View v) {
                                 String remarks = remarkEditText.getText().toString().trim();
-                                // The checks run in order: an empty hierarchy with a remark, then
-                                // an empty remark, then length. A remark of exactly 250 characters
-                                // passes.
-                                if (spinner.getAdapter() != null && spinner.getAdapter().isEmpty() && !remarks.isEmpty()) {
+                                // The checks run in order: a missing or empty hierarchy with a
+                                // remark, then an empty remark, then length. A remark of exactly
+                                // 250 characters passes.
+                                if ((spinner.getAdapter() == null || spinner.getAdapter().isEmpty()) && !remarks.isEmpty()) {
                                     Toast.makeText(DCRLockReleasePerUserListActivity.this, "Please Enter the fields and try again", Toast.LENGTH_SHORT)
                                             .show();
                                 } else if (remarks.isEmpty()) {
@@ -351,8 +354,8 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
                                     dcrLockRelease.setLocked_Date(mDCRLockRelease.getLocked_Date());
                                     dcrLockRelease.setLock_Type(mDCRLockRelease.getLock_Type());
                                     dcrLockRelease.setUser_Code(mDCRLockRelease.getUser_Code());
-                                    // IsAllowOnlyLeave is an activity field. It keeps its last
-                                    // value across dialogs until getDCRLockList resets it to 0.
+                                    // IsAllowOnlyLeave is an activity field. It is reset to 0
+                                    // each time a dialog opens.
                                     dcrLockRelease.setIsAllowOnlyLeave(IsAllowOnlyLeave);
                                     updateDCRLockToRelease();
                                     dcrUnlockAlert.dismiss();
