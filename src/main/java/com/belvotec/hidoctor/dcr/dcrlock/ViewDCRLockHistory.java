@@ -195,16 +195,20 @@ public class ViewDCRLockHistory extends RootActivity
                 // This local holds the response body and hides the activity field of the same name
                 // inside this callback.
                 APIResponse<DCRLockRelease> dcrLockRelease = response.body();
-                // When the body is null or the status is not 1, no view is changed.
+                // When the body is null or the status is not 1, the no-network view is shown so
+                // that tapping it retries.
                 if (dcrLockRelease != null && dcrLockRelease.getStatus() == 1)
                 {
                     List<DCRLockRelease> dcrLockReleaseList = dcrLockRelease.getResult();
 
-                    // An empty result shows the empty view in place of rows.
+                    // An empty result shows the empty view in place of rows. Any rows already on
+                    // screen are replaced by an empty adapter.
                     if (dcrLockReleaseList.size() > 0)
                         ViewDCRLockHistory.this.onBindDataToList(dcrLockReleaseList);
                     else
                     {
+                        mViewDCRLockHistoryRecyclerAdapter = new ViewDCRLockHistoryRecyclerAdapter(ViewDCRLockHistory.this, dcrLockReleaseList);
+                        mEmptyRecyclerView.setAdapter(mViewDCRLockHistoryRecyclerAdapter);
                         progressBar.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
                         mNoNetworkLayout.setVisibility(View.GONE);
@@ -212,6 +216,13 @@ public class ViewDCRLockHistory extends RootActivity
 
                     LOG_TRACER.d("parm getLockReleaseHistoryDetails>>>" + dcrLockReleaseList.size());
 
+                }
+                else
+                {
+                    mEmptyView.setVisibility(View.GONE);
+                    mNoNetworkLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    mEmptyRecyclerView.setVisibility(View.GONE);
                 }
             }
 
