@@ -76,7 +76,9 @@ public class ViewDCRLockHistoryRecyclerAdapter extends RecyclerView.Adapter<Recy
                 if (holder instanceof ViewHolder)
                 {
                     // A later bind at the same position overwrites the entry, so the map holds the
-                    // holder bound there most recently.
+                    // holder bound there most recently. A recycled holder is removed from its
+                    // earlier position first.
+                    mViewList.values().remove(holder);
                     mViewList.put(position, (ViewHolder) holder);
                 }
                 // Progress rows bound here always have their bar hidden.
