@@ -65,6 +65,7 @@ public class AddRemainderDetailActivity extends RootActivity {
      * Expanded state of the visit card, flipped on each tap of the card.
      */
     boolean doctorVisitFlag;
+    boolean doctorDividerListenerAdded;
     Button doctor_visit_modify, doctor_visit_skip, doctor_visit_add;
     TextView more_doctor_visits;
     DCRDoctorVisit dcrDoctorVisit;
@@ -586,13 +587,16 @@ public class AddRemainderDetailActivity extends RootActivity {
             // The sample and attachment callbacks test this header's visibility to decide whether
             // to show their empty sections.
             doctor_visit_header.setVisibility(View.GONE);
-            doctor_details_cv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    int height = doctor_details_cv.getHeight();
-                    AppUtil.setHeightIfChanged(doctorDivider, height);
-                }
-            });
+            if (!doctorDividerListenerAdded) {
+                doctor_details_cv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        int height = doctor_details_cv.getHeight();
+                        AppUtil.setHeightIfChanged(doctorDivider, height);
+                    }
+                });
+                doctorDividerListenerAdded = true;
+            }
 
 
             // This placeholder stays when DCR_DOCTOR_VISIT_MODE holds a value that none of the
@@ -1017,7 +1021,8 @@ public class AddRemainderDetailActivity extends RootActivity {
                                 for (DCRDoctorVisitAttachment dcrDoctorVisitAttachments : dcrDoctorVisitAttachments) {
                                     TextView attachmentName = new TextView(AddRemainderDetailActivity.this);
                                     // Same file-name trimming as the summary line.
-                                    attachmentName.setText(dcrDoctorVisitAttachments.getUploaded_File_Name().substring(dcrDoctorVisitAttachments.getUploaded_File_Name().lastIndexOf("/") + 1));
+                                    if (dcrDoctorVisitAttachments.getUploaded_File_Name() != null)
+                                        attachmentName.setText(dcrDoctorVisitAttachments.getUploaded_File_Name().substring(dcrDoctorVisitAttachments.getUploaded_File_Name().lastIndexOf("/") + 1));
                                     attachmentName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                                     attachmentName.setTypeface(attachmentName.getTypeface(), Typeface.BOLD);
                                     attachmentName.setPadding(0, 12, 0, 0);
@@ -1069,6 +1074,8 @@ public class AddRemainderDetailActivity extends RootActivity {
                             attachment_details_ll.removeView(attachmentExpandLI);
                             attachment_first_ll.setVisibility(View.VISIBLE);
                             attachment_expand.setImageResource(R.mipmap.ic_expand_more_black_24dp);
+                            if (doctorAttachmentFlag)
+                                more_attachment.setVisibility(View.VISIBLE);
                             doctorAttachmentFlag = false;
 
                             startActivity(attachmentIntent);
@@ -1106,7 +1113,7 @@ public class AddRemainderDetailActivity extends RootActivity {
 
     private int previousAttachmentCount() {
 
-        return remainderRepository.getDCRDoctorVisitAttachmentsCountsBasedOnId(PreferenceUtils.getDCRId(this), PreferenceUtils.getDCRChemistDayChemistVisitId(this));
+        return remainderRepository.getDCRDoctorVisitAttachmentsCountsBasedOnId(PreferenceUtils.getDCRId(this), PreferenceUtils.getDoctorVisitId(this));
     }
 
     public int getConfigAttachmentFileCount() {
@@ -1216,6 +1223,8 @@ public class AddRemainderDetailActivity extends RootActivity {
                             callActivity_details_ll.removeView(activityExpandLI);
                             callActivity_first_ll.setVisibility(View.VISIBLE);
                             callActivity_expand.setImageResource(R.mipmap.ic_expand_more_black_24dp);
+                            if (activityExpandFlag)
+                                more_callActivity.setVisibility(View.VISIBLE);
                             activityExpandFlag = false;
                             dcr_activity.putExtra("IS_FROM_REMAINDER",true);
                             startActivity(dcr_activity);
