@@ -87,7 +87,7 @@ public class AddSamplesActivity extends RootActivity {
 
             @Override
             public void getSampleProductsFailureCB(String logDesc) {
-                emptySamples.setVisibility(View.VISIBLE);
+                emptySamples.setVisibility(sampleProductsList.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
         sampleProductsRepository.GetSampleProducts(DateHelper.getCurrentDate(), false, true, false);
