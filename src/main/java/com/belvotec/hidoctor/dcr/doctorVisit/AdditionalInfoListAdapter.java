@@ -59,16 +59,20 @@ public class AdditionalInfoListAdapter extends RecyclerView.Adapter<AdditionalIn
         // Underscores in key names are shown as spaces, e.g. "Visit_Purpose" becomes "Visit
         // Purpose".
         holder.keyName.setText(additionInfoList.get(position).getAdditional_Info_Key_Name().replace("_", " "));
-        // The field is set only for a non-empty stored value; otherwise its text is left
-        // untouched.
+        if (holder.textWatcher != null) {
+            holder.KeyValue.removeTextChangedListener(holder.textWatcher);
+        }
+        // The field shows the stored value, or is cleared when the stored value is empty.
         if (!TextUtils.isEmpty(additionInfoList.get(position).getAdditional_Info_Key_Value())) {
             holder.KeyValue.setText(additionInfoList.get(position).getAdditional_Info_Key_Value());
+        } else {
+            holder.KeyValue.setText("");
         }
 
-        // A watcher is added on every bind. The selectedPosition check lets only the row the user
+        // The holder's watcher is replaced on every bind. The selectedPosition check lets only the row the user
         // last touched write back, so text set while binding other rows does not overwrite their
         // items.
-        holder.KeyValue.addTextChangedListener(new TextWatcher() {
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +96,8 @@ public class AdditionalInfoListAdapter extends RecyclerView.Adapter<AdditionalIn
                 }
 
             }
-        });
+        };
+        holder.KeyValue.addTextChangedListener(holder.textWatcher);
 
         holder.KeyValue.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -154,6 +159,7 @@ public class AdditionalInfoListAdapter extends RecyclerView.Adapter<AdditionalIn
     public class AdditionalInfoViewHolder extends RecyclerView.ViewHolder {
         TextView keyName;
         EditText KeyValue;
+        TextWatcher textWatcher;
 
         public AdditionalInfoViewHolder(View convertView) {
             super(convertView);
