@@ -851,6 +851,7 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
     }
 
     private void continueWithoutGeoFencingCalculation(final int position) {
+        selectedCustomerAddressID = 0;
         GeoFencingUtils geoFencingUtils = new GeoFencingUtils(getActivity());
         geoFencingUtils.setCustomerLatLongDetailsCB(new GeoFencingUtils.CustomerLatLongDetailsCB() {
             @Override
@@ -1045,10 +1046,6 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
                 for (int i = 0; i < lstAddressdetails.get(0).getLstAddressdetails().size(); i++) {
                     if (lstAddressdetails.get(0).getLstAddressdetails().get(i).isSelected()) {
                         selectedCount++;
-
-                        DoctorLocationAddressModel latlong = doctorAddressListAdapter.getValueAt(i);
-                        lstAddressdetails.add(latlong);
-
                     }
                 }
                 // Exactly one address must be ticked. Zero or several keep the dialog open with a
