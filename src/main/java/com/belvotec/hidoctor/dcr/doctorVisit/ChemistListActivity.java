@@ -534,6 +534,8 @@ public class ChemistListActivity extends AppCompatActivity implements TextWatche
             @Override
             public void GetChemistListFailureCB(String msg) {
                 Log.d("Error - Chemist", msg);
+                emptyChemistList.setVisibility(View.VISIBLE);
+                emptyTextView.setText("No listed " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CHEMIST_CAPTION_DISPLAY_NAME.name()) + " available");
             }
         });
         repo.getChemists("", "", mAccChemistRegionCode);
