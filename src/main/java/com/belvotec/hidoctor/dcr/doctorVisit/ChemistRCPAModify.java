@@ -258,12 +258,13 @@ public class ChemistRCPAModify extends RootActivity {
     }
 
     /**
-     * Builds one card per row that has an own-product code. Nothing here clears the layout before
-     * the cards are added.
+     * Builds one card per row that has an own-product code. The layout is cleared before the
+     * cards are added.
      */
     private void showRCPAEntry() {
         LinearLayout entry = (LinearLayout) findViewById(R.id.travelledPlaces_layout);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        entry.removeAllViews();
         DCRRCPADetails storeRcpaDetails = null;
         if (dcrrcpaDetailsList != null && dcrrcpaDetailsList.size() > 0) {
             for (DCRRCPADetails rcpaDetails : dcrrcpaDetailsList) {
