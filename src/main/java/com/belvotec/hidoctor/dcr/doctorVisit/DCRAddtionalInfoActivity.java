@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -141,6 +142,7 @@ public class DCRAddtionalInfoActivity extends RootActivity {
 
                 @Override
                 public void insertAdditionalInfoFailureCB(String errorMsg) {
+                    Toast.makeText(context, "Unable to save additional information", Toast.LENGTH_SHORT).show();
 
                 }
             });
