@@ -72,7 +72,7 @@ public class DoctorAddressListAdapter extends RecyclerView.Adapter<RecyclerView.
                     doctorAddress.append("Address 1: N/A \n ");
                 }
                 if (! TextUtils.isEmpty(doctorLocationAddressModels.get(0).getLstAddressdetails().get(position).getAddress2())) {
-                    doctorAddress.append("Address2 :" + doctorLocationAddressModels.get(0).getLstAddressdetails().get(position).getAddress2());
+                    doctorAddress.append("Address 2: " + doctorLocationAddressModels.get(0).getLstAddressdetails().get(position).getAddress2());
                     doctorAddress.append(" \n ");
                 }else
                 {
