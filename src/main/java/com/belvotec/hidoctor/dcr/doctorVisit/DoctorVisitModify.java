@@ -96,7 +96,7 @@ public class DoctorVisitModify extends RootActivity {
             dcrHeaderList = dcrHeaderRepository.GetDCRHeaderDetailsBasedOnDCRIdForDoctorEditValidation(DCRId);
 
                 // The intent extra takes precedence over the remainder preference, so attendance
-                // mode ignores isFromRemainder when choosing the data source.
+                // mode clears isFromRemainder.
                 if(getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR",false))
                 {
                     attendanceDoctorVisitRepository = new DCRAttendanceDoctorVisitRepository
@@ -104,6 +104,7 @@ public class DoctorVisitModify extends RootActivity {
                     attendanceActivityRepository = new DCRAttendanceActivityRepository
                             (DoctorVisitModify.this);
                     isFromDCRAttendanceDoctor = true;
+                    isFromRemainder = false;
                     getAttendanceDoctorDetails();
                 }
                 else
@@ -119,19 +120,18 @@ public class DoctorVisitModify extends RootActivity {
 
             getSupportActionBar().setTitle("Doctor Visit Details");
             String date = PreferenceUtils.getDCRDate(context);
-            // Remainder visits outside attendance mode still get the "Field" subtitle, since only
-            // isFromDCRAttendanceDoctor is checked first.
+            // Outside attendance mode the subtitle shows "Remainder" or "Field" by source.
             if(!isFromDCRAttendanceDoctor)
-            {
-                getSupportActionBar().setSubtitle("Field | " + date);
-            }
-            else
             {
                 if (isFromRemainder) {
                     getSupportActionBar().setSubtitle("Remainder | " + date);
                 } else {
-                    getSupportActionBar().setSubtitle("Attendance | " + date);
+                    getSupportActionBar().setSubtitle("Field | " + date);
                 }
+            }
+            else
+            {
+                getSupportActionBar().setSubtitle("Attendance | " + date);
             }
             // This replaces the fixed title set above with the caption from the doctor
             // display-name privilege.
