@@ -153,7 +153,8 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
         } else {
 
             // Own region: a TP plan opens the TP tab. A CP plan opens the CP tab only when the CP
-            // belongs to the user's region; any other case opens the master tab.
+            // belongs to the user's region. An SFC-tagged plan opens the SFC tab when CCM is
+            // enabled; any other case opens the master tab.
             if (TPExist == Constants.EXIST_PLAN_IS_TP) {
 
                 doctors_ViewPager.setCurrentItem(1);
@@ -166,6 +167,11 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
                 else
                     doctors_ViewPager.setCurrentItem(0);
 
+            } else if (TPExist == Constants.EXIST_PLAN_IS_SFC_TAG) {
+                if (configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.IS_CCM_ENABLED.name()).equalsIgnoreCase("Enabled"))
+                    doctors_ViewPager.setCurrentItem(3);
+                else
+                    doctors_ViewPager.setCurrentItem(0);
             } else {
 
                 doctors_ViewPager.setCurrentItem(0);
@@ -433,7 +439,7 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.doctors_pager);
-        currentFragment.onActivityResult(resultCode, resultCode, data);
+        currentFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
