@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -129,6 +130,18 @@ public class ReportsScreensTest {
         View row = users.getChildAt(0);
         LoginFlow.tap(row);
         assertTrue(VisitSteps.texts(row).toString(), idleUntil(() -> VisitSteps.findText(row, "Hospital Visit : 1") != null, 10000));
+    }
+
+    /** With the server out of reach, the pie chart's screen stays up and offers its retry. */
+    @Test
+    public void pieChartOffersRetryWhenTheServerIsOutOfReach() throws Exception {
+        ReportActivity reports = managerReports();
+        LoginFlow.tap(reports.findViewById(R.id.pieChartParentLayout));
+        Intent chart = next(reports, 10000);
+        stub.server.stop();
+        PieChartActivity pie = open(chart, PieChartActivity.class);
+        View retry = pie.findViewById(R.id.retry_layout);
+        assertTrue(idleUntil(() -> retry.getVisibility() == View.VISIBLE, 10000));
     }
 
     /**
