@@ -435,12 +435,14 @@ public class TpFreezePerUserList extends RootActivity {
                                                 spinner.setAdapter(areadet);
                                                 spinnerPosition = areadet.getPosition(PreferenceUtils.getUserName(TpFreezePerUserList.this));
                                                 spinner.setSelection(spinnerPosition);
+                                            } else {
+                                                Toast.makeText(TpFreezePerUserList.this, "Unable to load hierarchy, please try again", Toast.LENGTH_SHORT).show();
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<DCRLockParentHeirarchy> call, Throwable t) {
-
+                                            Toast.makeText(TpFreezePerUserList.this, "Unable to load hierarchy, please try again", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                         }
