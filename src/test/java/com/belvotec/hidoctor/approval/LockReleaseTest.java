@@ -92,6 +92,35 @@ public class LockReleaseTest {
         assertTrue(ModuleFlow.rowTexts(historyList), ModuleFlow.rowTexts(historyList).contains("Was on field work, network down"));
     }
 
+    /** Leave-only ticked on the leave lock's dialog, then cancelled: the other lock's release goes without it. */
+    @Test
+    public void leaveOnlyOfACancelledDialogIsNotSentWithTheNextRelease() throws Exception {
+        for (com.google.gson.JsonElement lock : stub.server.table("dcr_locks")) {
+            lock.getAsJsonObject().addProperty("IsLeaveOnlyPrivEnabled", 1);
+        }
+        DCRLockReleaseUsersListActivity users = ApprovalFlow.openRow(ApprovalFlow.approvals(), R.id.plan_item_two,
+                R.id.plan_item_two_count_progressBar, DCRLockReleaseUsersListActivity.class);
+        RecyclerView userList = users.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(userList, 1);
+        LoginFlow.tap(ModuleFlow.row(userList, 0));
+        DCRLockReleasePerUserListActivity locks = HomeFlow.open(ModuleFlow.nextActivity(users), DCRLockReleasePerUserListActivity.class);
+        RecyclerView lockList = locks.findViewById(R.id.dcr_lock_recyclerview);
+        ModuleFlow.awaitRows(lockList, 3);
+        int leave = ModuleFlow.rowTexts(lockList).split(" \\|\\| ")[1].contains("LOCK_LEAVE") ? 1 : 2;
+
+        LoginFlow.tap(ModuleFlow.row(lockList, leave));
+        Dialog dialog = releaseDialog();
+        LoginFlow.tap(dialog.findViewById(R.id.leaveOnlyCheckbox));
+        LoginFlow.tap(dialog.findViewById(R.id.button_one));
+        LoginFlow.tap(ModuleFlow.row(lockList, 3 - leave));
+        dialog = releaseDialog();
+        LoginFlow.tap(dialog.findViewById(R.id.button_two));
+        assertTrue(ModuleFlow.idleUntil(() -> stub.server.table("dcr_lock_history").size() == 1));
+        JsonObject released = stub.server.select("dcr_lock_history", h -> true).get(0);
+        assertEquals("IDLE_DCR", StubServer.str(released, "Lock_Type"));
+        assertEquals("0", StubServer.str(released, "IsAllowOnlyLeave"));
+    }
+
     @Test
     public void activityLockIsReleasedAndShowsInHistory() throws Exception {
         ApprovalFlow.grantMenu(stub.server, com.belvotec.hidoctor.utils.MenuConstants.DCR_ACTIVITY_Lock_Release, "DCR Activity Lock Release");
