@@ -57,6 +57,42 @@ public class DoctorVisitReportTest {
         assertEquals("2026-11-01", perUser.getStringExtra("geo_startdate"));
     }
 
+    /** rep1's chemist visit of 2 Nov, entered without a location: the day's customers under the filter's Chemist list it, its location N/A. */
+    @Test
+    public void geoChemistVisitWithoutLocationShowsUnderItsFilter() throws Exception {
+        com.google.gson.JsonObject chemist = new com.google.gson.JsonObject();
+        chemist.addProperty("Chemist_Code", "CHE00000201");
+        chemist.addProperty("Chemist_Name", "Apollo Pharmacy Andheri");
+        chemist.addProperty("Visit_Id", "1");
+        chemist.addProperty("Visit_Mode", "AM");
+        com.google.gson.JsonArray chemists = new com.google.gson.JsonArray();
+        chemists.add(chemist);
+        com.belvotec.hidoctor.approval.ApprovalFlow.dcr(stub.server, "DCR0000000001").add("lstChemistStaging", chemists);
+        DCRDoctorVisitReportActivity report = openReport(false, 19, "Geo Location Report");
+        pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 11, 1));
+        pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 30));
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(report, "Submit");
+
+        DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
+        android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
+        assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
+        LoginFlow.tap(rows.getChildAt(0));
+        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        android.view.ViewGroup customers = met.findViewById(R.id.parent_view);
+        assertTrue("no customers listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> customers.getChildCount() > 0));
+
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        LoginFlow.tap(filter.findViewById(R.id.chemist));
+        LoginFlow.tap(filter.findViewById(R.id.button_two));
+        assertEquals(1, customers.getChildCount());
+        assertEquals("A | Apollo Pharmacy Andheri | N/A||", ModuleFlow.texts(customers.getChildAt(0)));
+        LoginFlow.tap(customers.getChildAt(0));
+        TextView place = customers.getChildAt(0).findViewById(R.id.txt_lat_long);
+        assertTrue("the visit's details are not shown", place.isShown());
+        assertEquals("N/A", place.getText().toString());
+    }
+
     /** The live tracker report (the Reports screen's hourly report row) lists each day of the period the server holds a DCR of the picked user's. */
     @Test
     public void liveTrackerListsTheDaysOfThePeriod() throws Exception {
