@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.belvotec.hidoctor.StubServerRule;
+import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.CompetitorProducts;
 import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.DCRHeader;
 import com.belvotec.hidoctor.models.DCRParameterV59;
+import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.models.Privilege;
 import com.belvotec.hidoctor.models.Speciality;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
@@ -244,6 +246,26 @@ public class DCRRepositoryTest {
         DCRCalendarRepository calendar = new DCRCalendarRepository(context);
         assertEquals(Integer.valueOf(1), calendar.getAppliedDcrCount("2026-11-01", "2026-11-30"));
         assertEquals(Integer.valueOf(0), calendar.getAppliedDcrCount("2026-12-01", "2026-12-31"));
+    }
+
+    /** A travelled leg counts in the DCR's travelled kilometres as soon as it is saved. */
+    @Test
+    public void travelledKilometresIncludeTheLegJustSaved() {
+        int dcr = dcrId("2026-11-10", FIELD);
+        DCRTravelledPlaces leg = new DCRTravelledPlaces();
+        leg.setDCR_Travel_Id(-1);
+        leg.setDCR_Id(dcr);
+        leg.setFlag(FIELD);
+        leg.setFrom_Place("Andheri");
+        leg.setTo_Place("Powai");
+        leg.setTravel_Mode("BIKE");
+        leg.setDistance(12f);
+        DCRHeaderRepository repo = new DCRHeaderRepository(context);
+        repo.SetInsertOrUpdateDCRHeaderCB(noFailure());
+        repo.DCRInsertTravelledPlaces(leg, false, null);
+        String id = String.valueOf(dcr);
+        assertEquals(HomeFlow.rows(context, "SELECT Travelled_KMS FROM tran_DCR_Master WHERE DCR_Id = ?", id), 1,
+                HomeFlow.count(context, "SELECT COUNT(*) FROM tran_DCR_Master WHERE DCR_Id = ? AND Travelled_KMS = 12", id));
     }
 
     /**
