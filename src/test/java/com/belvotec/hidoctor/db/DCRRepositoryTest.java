@@ -18,6 +18,7 @@ import com.belvotec.hidoctor.models.DCRParameterV59;
 import com.belvotec.hidoctor.models.DCRTravelledPlaces;
 import com.belvotec.hidoctor.models.Privilege;
 import com.belvotec.hidoctor.models.Speciality;
+import com.belvotec.hidoctor.models.TPHeader;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.google.gson.JsonObject;
 
@@ -266,6 +267,22 @@ public class DCRRepositoryTest {
         String id = String.valueOf(dcr);
         assertEquals(HomeFlow.rows(context, "SELECT Travelled_KMS FROM tran_DCR_Master WHERE DCR_Id = ?", id), 1,
                 HomeFlow.count(context, "SELECT COUNT(*) FROM tran_DCR_Master WHERE DCR_Id = ? AND Travelled_KMS = 12", id));
+    }
+
+    /** An attendance day planned in the tour plan is copied into the day's attendance DCR with its activity. */
+    @Test
+    public void plannedAttendanceActivityIsCopiedIntoTheDcr() {
+        String date = "2026-11-10";
+        TPHeader plan = new TPHeader();
+        plan.setTP_Date(date);
+        plan.setActivity(ATTENDANCE);
+        plan.setActivity_Code("ACT001");
+        plan.setTP_Status(1);
+        new TourPlannerRepository(context).TPHeaderBulkInsert(List.of(plan));
+        int dcr = dcrId(date, ATTENDANCE);
+        new DCRHeaderRepository(context).InsertTPDetails(date, ATTENDANCE, dcr);
+        assertEquals(1, HomeFlow.count(context, "SELECT COUNT(*) FROM tran_DCR_Attendance_Activity WHERE DCR_Id = ?",
+                String.valueOf(dcr)));
     }
 
     /**
