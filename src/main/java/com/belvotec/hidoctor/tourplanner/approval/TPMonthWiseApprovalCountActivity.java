@@ -148,6 +148,7 @@ public class TPMonthWiseApprovalCountActivity extends AppCompatActivity implemen
                 public void onMonthWisePendingCountFailureCB(String errorCode) {
                     retryView.setVisibility(View.VISIBLE);
                     emptyState.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     if(isFromSwipeRefresh){
                         swipeRefreshLayout.setRefreshing(false);
@@ -209,6 +210,7 @@ public class TPMonthWiseApprovalCountActivity extends AppCompatActivity implemen
                 public void onMonthWisePendingCountFailureCB(String errorCode) {
                     retryView.setVisibility(View.VISIBLE);
                     emptyState.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     if(isFromSwipeRefresh){
                         swipeRefreshLayout.setRefreshing(false);
