@@ -135,6 +135,7 @@ public class TPMonthWiseApprovalCountActivity extends AppCompatActivity implemen
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     } else {
+                        mContainerView.removeAllViews();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
@@ -196,6 +197,7 @@ public class TPMonthWiseApprovalCountActivity extends AppCompatActivity implemen
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     } else {
+                        mContainerView.removeAllViews();
                         emptytext.setText("No records for pending for approval");
                         emptyState.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
