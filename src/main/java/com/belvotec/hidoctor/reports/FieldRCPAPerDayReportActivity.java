@@ -1307,7 +1307,7 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
         } else if (Build.VERSION.SDK_INT >= 33) {
             int readVideoPermission = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
             int readImagePermission = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-            int readAudioPermission = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+            int readAudioPermission = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
 
             if (readVideoPermission == PackageManager.PERMISSION_GRANTED && readImagePermission == PackageManager.PERMISSION_GRANTED && readAudioPermission == PackageManager.PERMISSION_GRANTED) {
                 downLoadFile(attachment);
