@@ -2798,7 +2798,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if ((checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) ==
                         PackageManager.PERMISSION_GRANTED) && (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) ==
-                        PackageManager.PERMISSION_GRANTED) && (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) ==
+                        PackageManager.PERMISSION_GRANTED) && (checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO) ==
                         PackageManager.PERMISSION_GRANTED)) {
                     downLoadFile(dcrDoctorVisitAttachment);
                 } else {
