@@ -227,7 +227,7 @@ public class NoticeBoardContentActivity extends RootActivity {
                                             }
                                         }else if (Build.VERSION.SDK_INT >=33){
                                             int readvideoPermission = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
-                                            int readaudioPermission = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                                            int readaudioPermission = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                                             int readimagePermission = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
 
                                             if ( readvideoPermission == PackageManager.PERMISSION_GRANTED && readaudioPermission==PackageManager.PERMISSION_GRANTED && readimagePermission==PackageManager.PERMISSION_GRANTED) {
