@@ -613,7 +613,7 @@ public class TPAttendanceApprovalPerDayReportActivity extends RootActivity {
 
                         }
 
-                        LOG_TRACER.d("parm " + "CheckUserAuthenticationSuccessCB>>>>>>>>" + mUser.size() + " >>>>> STATUS>>>>>>" + statusApprove);
+                        LOG_TRACER.d("parm " + "CheckUserAuthenticationSuccessCB>>>>>>>>" + (mUser == null ? "null" : mUser.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
                     }
 
                     // This method will be call when the authentication api call fails.
