@@ -506,7 +506,7 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
                     showMessagebox(TPPendingForApprovalUserPerDayReportListActivity.this, "Authentication Failed. Please check and retry.",
                             null, true);
                 }
-                LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + params.size() + " >>>>> STATUS>>>>>>" + statusApprove);
+                LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (params == null ? "null" : params.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
             }
 
             @Override
