@@ -392,7 +392,7 @@ public class TPLeaveApprovalPerDayReportActivity extends RootActivity  {
                         showMessagebox(TPLeaveApprovalPerDayReportActivity.this, "Authentication Failed. Please check and retry.", null, true);
 
                     }
-                    LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + userDetails.size() + " >>>>> STATUS>>>>>>" + statusApprove);
+                    LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (userDetails == null ? "null" : userDetails.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
 
                 }
 
