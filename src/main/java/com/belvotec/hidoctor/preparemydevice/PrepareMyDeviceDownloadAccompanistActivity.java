@@ -212,7 +212,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                         }
                     }, false);
                 }
-                LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + list.size());
+                LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (list == null ? "null" : list.size()));
             }
 
             @Override
