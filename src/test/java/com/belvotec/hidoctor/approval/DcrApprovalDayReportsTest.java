@@ -22,6 +22,7 @@ import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
 import com.belvotec.hidoctor.reports.ViewUserPerDayDoctorDetailsActivity;
 import com.belvotec.hidoctor.visits.VisitSteps;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -135,5 +136,28 @@ public class DcrApprovalDayReportsTest {
         assertTrue(hospitalCount, hospitalCount.endsWith("(1)"));
         assertTrue(read, read.contains(" | " + hospitalCount + " | Hospital Name : Lifeline Hospital | "));
         assertTrue(read, read.endsWith(" | Approve | Reject"));
+    }
+
+    /** A field day whose stockist visit was saved without a location lists that stockist, with no stockist map card. */
+    @Test
+    public void aStockistVisitWithoutLocationIsListedOnTheFieldDay() throws Exception {
+        JsonObject stockist = new JsonObject();
+        stockist.addProperty("Stockiest_Code", "STK00000201");
+        stockist.addProperty("Stockiest_Name", "Andheri Pharma Distributors");
+        stockist.addProperty("Visit_Mode", "AM");
+        stockist.addProperty("Latitude", "");
+        stockist.addProperty("Longitude", "");
+        JsonArray stockists = new JsonArray();
+        stockists.add(stockist);
+        ApprovalFlow.uploadedDcr(stub.server, "DCRR0004", "2026-10-06", 1).add("lstStockiestStaging", stockists);
+
+        DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
+        RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
+        ModuleFlow.awaitRows(days, 1);
+        DCRFieldRCPAApprovalPerDayReportActivity field = ApprovalFlow.viewMore(perDay, days, "Field", DCRFieldRCPAApprovalPerDayReportActivity.class);
+        View rows = field.findViewById(R.id.stockiest_details_ll);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> ModuleFlow.texts(rows).contains("Andheri Pharma Distributors")));
+        ModuleFlow.idle();
+        assertTrue("the stockist map card shows", !field.findViewById(R.id.view_stockist_visits_on_maps).isShown());
     }
 }
