@@ -294,6 +294,20 @@ public class DcrRoutes implements StubServer.Routes {
                 }
             }
         }
+        // a leave day's attachments, which the app uploads apart from the DCR, by user and leave dates
+        if ("3".equals(StubServer.str(d, "Flag"))) {
+            String user = StubServer.str(d, "User_Code"), date = TourRoutes.day(StubServer.str(d, "DCR_Actual_Date"));
+            JsonArray files = new JsonArray();
+            for (JsonObject a : s.select("dcr_leave_attachments", a -> user.equals(StubServer.str(a, "User_Code"))
+                    && TourRoutes.day(StubServer.str(a, "From_Date")).compareTo(date) <= 0 && TourRoutes.day(StubServer.str(a, "To_Date")).compareTo(date) >= 0)) {
+                JsonObject f = new JsonObject();
+                f.addProperty("Attachment_Id", files.size() + 1);
+                f.addProperty("Attachment_Name", StubServer.str(a, "Uploaded_File_Name"));
+                f.addProperty("Attachment_Url", StubServer.str(a, "Blob_Url"));
+                files.add(f);
+            }
+            if (files.size() > 0) h.add("lstLeaveAttachmentData", files);
+        }
         return h;
     }
 

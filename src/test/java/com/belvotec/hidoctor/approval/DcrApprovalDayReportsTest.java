@@ -160,4 +160,27 @@ public class DcrApprovalDayReportsTest {
         ModuleFlow.idle();
         assertTrue("the stockist map card shows", !field.findViewById(R.id.view_stockist_visits_on_maps).isShown());
     }
+
+    /** A leave day's attachment, uploaded by rep1 with his leave, is listed on manager1's screen of the day and asks before it downloads. */
+    @Test
+    public void aLeaveDayAttachmentAsksBeforeItDownloads() throws Exception {
+        ApprovalFlow.uploadedDcr(stub.server, "DCRR0004", "2026-10-07", 1);
+        ApprovalFlow.uploadedDcr(stub.server, "DCRR0005", "2026-10-08", 3).addProperty("Leave_Type_Code", "LTY001");
+        JsonObject file = new JsonObject();
+        file.addProperty("User_Code", ApprovalFlow.REP1);
+        file.addProperty("From_Date", "2026-10-08");
+        file.addProperty("To_Date", "2026-10-08");
+        file.addProperty("Uploaded_File_Name", "medical_note.pdf");
+        file.addProperty("Blob_Url", "http://127.0.0.1/Blobs/" + ApprovalFlow.COMPANY + "/" + ApprovalFlow.REP1 + "/medical_note.pdf");
+        stub.server.insert("dcr_leave_attachments", file);
+
+        DCRPendingForApprovalUserPerDayReportListActivity perDay = ApprovalFlow.perDayList();
+        RecyclerView days = perDay.findViewById(R.id.pending_approval_user_report_recyler_view);
+        ModuleFlow.awaitRows(days, 2);
+        DCRLeaveApprovalPerDayReportActivity leaveDay = ApprovalFlow.viewMore(perDay, days, "Leave", DCRLeaveApprovalPerDayReportActivity.class);
+        ViewGroup files = leaveDay.findViewById(R.id.attachmentContinerView);
+        assertTrue(screenText(leaveDay), ModuleFlow.idleUntil(() -> ModuleFlow.texts(files).contains("medical_note.pdf")));
+        LoginFlow.tap(files.getChildAt(0));
+        LoginFlow.awaitDialog("Do you want to Download this attachments");
+    }
 }
