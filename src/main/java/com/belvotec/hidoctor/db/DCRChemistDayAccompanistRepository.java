@@ -473,12 +473,14 @@ public class DCRChemistDayAccompanistRepository {
             // any insert. With a delete and insert per item, two items sharing code X would let
             // the second delete remove the first item's new row.
             for (DCRChemistDayAccompanist dcrCheVisitacc : dcrAccompanistDetailsList) {
-                database.delete("tran_dcr_Chemist_Accompanist", "DCR_Code" + " = ?", new String[]{String.valueOf(dcrCheVisitacc.getDCR_Code())});
+                if (GetDCRIdForUnapproveDCRInsert(dcrCheVisitacc.getDCR_Code(), 1) > -1) {
+                    database.delete("tran_dcr_Chemist_Accompanist", "DCR_Code" + " = ?", new String[]{String.valueOf(dcrCheVisitacc.getDCR_Code())});
+                }
             }
             for (DCRChemistDayAccompanist dcrCheVisitacc : dcrAccompanistDetailsList) {
                 // This maps the server DCR_Code to the local DCR_Id, matching only Flag 1 with
-                // DCR_Status 0 or 3. Items with no match (-1) are skipped, but their old rows were
-                // already deleted above. Nothing runs in a transaction, so an exception leaves
+                // DCR_Status 0 or 3. Items with no match (-1) are skipped, and their old rows were
+                // kept above. Nothing runs in a transaction, so an exception leaves
                 // earlier deletes in place.
                 int dcrID = GetDCRIdForUnapproveDCRInsert(dcrCheVisitacc.getDCR_Code(),
                         1);
