@@ -332,7 +332,9 @@ public class DCRChemistDayDetailedProductRepository {
             // Every DCR_Code in the list is deleted in its own loop before any insert. That way a
             // code repeated in the list does not wipe rows inserted earlier in this call.
             for (DCRChemistDayDetailedProduct chemistDayDetailedProduct : list) {
-                mSQLiteDatabase.delete("tran_dcr_Chemist_Detailed_Product", "DCR_Code = ?", new String[]{String.valueOf(chemistDayDetailedProduct.getDCR_Code())});
+                if (dcrChemistDayVisitRepository.GetDCRIdForUnapproveDCRInsert(chemistDayDetailedProduct.getDCR_Code(), 1) > -1) {
+                    mSQLiteDatabase.delete("tran_dcr_Chemist_Detailed_Product", "DCR_Code = ?", new String[]{String.valueOf(chemistDayDetailedProduct.getDCR_Code())});
+                }
             }
 
             for (DCRChemistDayDetailedProduct chemistDayDetailedProduct : list) {
