@@ -769,15 +769,17 @@ public class DCRChemistDaySamplePromotionRepository {
             // ran after its first insert, items sharing a DCR code would wipe each other's new
             // rows.
             for (DCRChemistDaySamplePromotion item : ChemistDaySampleProductsList) {
-                mSQLiteDatabase.delete(
-                        TABLE_CHEMIST_SAMPLE_PROMOTION,
-                        "DCR_Code = ?",
-                        new String[]{item.getDCR_Code()});
+                if (dcrChemistDayVisitRepository.GetDCRIdForUnapproveDCRInsert(item.getDCR_Code(), 1) > -1) {
+                    mSQLiteDatabase.delete(
+                            TABLE_CHEMIST_SAMPLE_PROMOTION,
+                            "DCR_Code = ?",
+                            new String[]{item.getDCR_Code()});
 
-                mSQLiteDatabase.delete(
-                        TABLE_DCR_SAMPLE_BATCH_DETAILS,
-                        "DCR_Code = ? And "+DCR_SAMPLE_BATCH_ENTITY_TYPE+"='Field_Chemist'",
-                        new String[]{item.getDCR_Code()});
+                    mSQLiteDatabase.delete(
+                            TABLE_DCR_SAMPLE_BATCH_DETAILS,
+                            "DCR_Code = ? And "+DCR_SAMPLE_BATCH_ENTITY_TYPE+"='Field_Chemist'",
+                            new String[]{item.getDCR_Code()});
+                }
             }
 
             for (DCRChemistDaySamplePromotion item : ChemistDaySampleProductsList) {
