@@ -992,7 +992,7 @@ public class DCRChemistsVisitRepository {
             // Remove the existing chemist day visit rows for the incoming day visits
 
             for (DCRChemistVisit data: lstDCR){
-                if (TextUtils.isEmpty(data.getDCR_Visit_Code())) {
+                if (TextUtils.isEmpty(data.getDCR_Visit_Code()) && GetDCRIdForUnapproveDCRInsert(data.getDCR_Code(),1) > -1) {
                     database.delete(TABLE_DCR_CHEMIST_DAY_VISIT, CHEMIST_CV_VISIT_ID + " = " + data.getVisit_Id(), null);
                 }
             }
@@ -1002,8 +1002,7 @@ public class DCRChemistsVisitRepository {
 
                 // Each record is re-keyed to the local DCR_Id found by its DCR_Code with Flag 1
                 // and status 0 or 3, and the server's DCR_Id is not stored. When no such DCR
-                // exists the record is skipped. Its day visit row was already removed by the first
-                // pass, so that visit ends up with no local row at all.
+                // exists the record is skipped, and the first pass kept its day visit row.
                 int dcrMasterId = GetDCRIdForUnapproveDCRInsert(data.getDCR_Code(),1);
 
                 ContentValues cv = new ContentValues();
