@@ -1628,7 +1628,8 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
                 // waiting for upload under the same visit code survive the refresh.
                 String deleteQuery = "DELETE FROM tran_DCR_Doctor_Visit_Attachment " +
                         " WHERE DCR_Visit_Code = ? AND ifnull(Blob_Url,'')<>'' ";
-                mSQLiteDatabase.execSQL(deleteQuery, new Object[]{String.valueOf(attachment.getDCR_Visit_Code())});
+                if (GetDCRIdForUnapproveDCRInsert(attachment.getDCR_Code(), 1) > -1)
+                    mSQLiteDatabase.execSQL(deleteQuery, new Object[]{String.valueOf(attachment.getDCR_Visit_Code())});
             }
             for (DCRDoctorVisitAttachment attachment : dcrAttachments) {
                 // This relies on mSQLiteDatabase being open already, because
@@ -1666,7 +1667,8 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
             for (DCRDoctorVisitAttachment digitalSignAttachment : dcrAttachments) {
                 String deleteQuery = "DELETE FROM tran_DCR_Digital_Signature " +
                         " WHERE DCR_Visit_Code = ? AND ifnull(Blob_Url,'')<>'' ";
-                mSQLiteDatabase.execSQL(deleteQuery, new Object[]{String.valueOf(digitalSignAttachment.getDCR_Doctor_Visit_Code())});
+                if (GetDCRIdForUnapproveDCRInsert(digitalSignAttachment.getDCR_Code(), 1) > -1)
+                    mSQLiteDatabase.execSQL(deleteQuery, new Object[]{String.valueOf(digitalSignAttachment.getDCR_Doctor_Visit_Code())});
             }
             for (DCRDoctorVisitAttachment attachment : dcrAttachments) {
                 int dcrId = GetDCRIdForUnapproveDCRInsert(attachment.getDCR_Code(), 1);
