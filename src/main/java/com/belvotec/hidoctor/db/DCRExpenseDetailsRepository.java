@@ -1102,8 +1102,9 @@ public class DCRExpenseDetailsRepository {
 
             for (DCRExpenseAttachment dcrExpenseAttachment : attachmentList) {
                 String strWhereClause = "DCR_Code = ?  AND ifnull(Blob_Url,'')<>'' ";
-                database.delete("tran_dcr_Expense_Attachement", strWhereClause,
-                        new String[]{String.valueOf(dcrExpenseAttachment.getDCR_Code())});
+                if (GetDCRIdForUnapproveDCRInsert(dcrExpenseAttachment.getDCR_Code(), dcrExpenseAttachment.getFlag().equalsIgnoreCase("F") ? 1 : 2) > -1)
+                    database.delete("tran_dcr_Expense_Attachement", strWhereClause,
+                            new String[]{String.valueOf(dcrExpenseAttachment.getDCR_Code())});
             }
 
             for (DCRExpenseAttachment dcrExpenseAttachment : attachmentList) {
