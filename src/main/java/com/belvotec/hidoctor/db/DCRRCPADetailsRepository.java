@@ -137,7 +137,10 @@ public class DCRRCPADetailsRepository {
         try {
             DBConnectionOpen();
             for (DCRRCPADetails rcpa : rcpaList) {
-                database.delete(TABLE_DCR_RCPA_DETAILS, CHEMIST_VISIT_CODE + " = ?", new String[]{String.valueOf(rcpa.getChemist_Visit_Code())});
+                if (getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
+                        new String[]{String.valueOf(rcpa.getDCR_Code())}, -1) > -1) {
+                    database.delete(TABLE_DCR_RCPA_DETAILS, CHEMIST_VISIT_CODE + " = ?", new String[]{String.valueOf(rcpa.getChemist_Visit_Code())});
+                }
             }
             for (DCRRCPADetails rcpa : rcpaList) {
                 int dcrId = getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
