@@ -235,7 +235,8 @@ public class RemainderRepository {
                 // whose Blob_Url is NULL or empty are kept, so attachments held locally without a
                 // URL survive the refresh.
                 String strQuery = "DELETE FROM " + TABLE_NAME_ATTACHMENT + "  WHERE " + "DCR_Visit_Code" + " = " + "'" + dcrVisitCode + "' AND ifnull(Blob_Url,'')<>'' ";
-                database.execSQL(strQuery);
+                if (GetDCRIdForUnapproveDCRInsert(dcrdoctorAttachment.getDCR_Code(), 1) > -1)
+                    database.execSQL(strQuery);
             }
 
             for (DCRDoctorVisitAttachment temp_attach : dcrVisitattachmentList) {
