@@ -373,6 +373,71 @@ public class DCRRepositoryTest {
     }
 
     /**
+     * The refresh's call activity download (DCRCallActivityDetails, unapproved and drafted DCRs of
+     * all dates) keeps the activities of a DCR the rep has since applied on the device: the
+     * server's unapproved copy no longer replaces them.
+     */
+    @Test
+    public void callActivitiesOfAnAppliedDcrSurviveTheRefreshsDownload() {
+        JsonObject server = com.belvotec.hidoctor.dcr.DcrFlow.serverDcr(stub.server, java.time.LocalDate.of(2026, 10, 6), FIELD, 0);
+        JsonObject activity = new JsonObject();
+        activity.addProperty("DCR_Doctor_Visit_Code", "DV0000000101");
+        activity.addProperty("Customer_Activity_ID", 5);
+        activity.addProperty("Activity_Name", "Product demo");
+        com.google.gson.JsonArray activities = new com.google.gson.JsonArray();
+        activities.add(activity);
+        server.add("lstDCRCallActivity", activities);
+
+        DCRHeaderRepository headers = new DCRHeaderRepository(context);
+        headers.setInsertTPHeaderListener(new DCRHeaderRepository.InsertTPHeaderListener() {
+            @Override
+            public void onSuccess(boolean isInsertSuccess) {
+                headers.InsertAndMergingDCRHeader();
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        headers.DCRHeaderTempBulkInsert(serverHeaders(REP1, "2026-10-06", "2026-10-06"));
+        int dcr = headers.GetDCRIdBasedonDateandFlag("2026-10-06", FIELD);
+        DCRDoctorActivityRepository repo = new DCRDoctorActivityRepository(context);
+        downloadCallActivities(repo);
+        assertEquals(1, repo.getDCRCallActivityBasedOnDCRId(dcr).size());
+
+        submit(dcr, "2026-10-06");
+        assertEquals(1, header(dcr).getDCR_Status());
+        downloadCallActivities(repo);
+        assertEquals(1, repo.getDCRCallActivityBasedOnDCRId(dcr).size());
+    }
+
+    /** The call activities of the user's unapproved and drafted field DCRs, stored as DCRRefreshActivity stores them. */
+    private void downloadCallActivities(DCRDoctorActivityRepository repo) {
+        DCRParameterV59 p = new DCRParameterV59();
+        p.setCompanyCode(COMPANY);
+        p.setUserCode(REP1);
+        p.setRegionCode(REP1_REGION);
+        p.setFlag("F");
+        p.setDCRStatus("0,3,");
+        boolean[] done = {false};
+        repo.setGetBulkActivityDetailsList(new DCRDoctorActivityRepository.GetBulkDetailsActivity() {
+            @Override
+            public void onSuccess(List<com.belvotec.hidoctor.models.DCRActivityModel> data) {
+                repo.UpdateDCRCallActivityDataFromAPI(data);
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        repo.getDCRCallActivityFromServer(p);
+        assertTrue("no answer from the server", LoginFlow.idleUntil(() -> done[0]));
+    }
+
+    /**
      * Prepare My Device's master downloads land in SQLite: the company's specialities replace the
      * stored ones, and the user's privileges decide how a DCR is submitted (auto approval).
      */
