@@ -202,6 +202,39 @@ public class TPFieldEntryTest {
         assertEquals(1, HomeFlow.count(entry, chemist, day.toString()));
     }
 
+    /**
+     * A field day's work category, changed on its modify screen (no beat plan, so the category is
+     * free): saved, it goes back to the entry once.
+     */
+    @Test
+    public void aChangedWorkCategoryGoesBackToTheEntryOnce() throws Exception {
+        stub.privilege("CAMPAIGN_PLANNER", "OPTIONAL");
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.repDashboard();
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        TourFlow.entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(entry, R.id.accompanist_skip);
+        LoginFlow.click(entry, R.id.meeting_point_skip);
+        LoginFlow.click(entry, R.id.workplace_add_button);
+        com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(workPlace, R.id.card_view_work_place, "Andheri", com.belvotec.hidoctor.dcr.header.WorkLocation.class);
+        LoginFlow.click(workPlace, R.id.submit_button);
+        entry = open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);
+
+        LoginFlow.click(entry, R.id.workplace_modify_button);
+        workPlace = open(next(entry, 2000), com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity.class);
+        android.widget.Spinner categories = workPlace.findViewById(R.id.Spinner);
+        for (int i = 0; i < categories.getCount(); i++) {
+            if ("EX".equals(((com.belvotec.hidoctor.models.WorkCategory) categories.getItemAtPosition(i)).getCategory_Name())) categories.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlow.click(workPlace, R.id.save_button);
+        open(next(workPlace, 2000), TPFieldRCPAEntryActivity.class);
+        assertNull(shadowOf(workPlace).getNextStartedActivity());
+        assertEquals(1, HomeFlow.count(workPlace, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Category_Name = 'EX'", day.toString()));
+    }
+
     /** The fields (joined by "|") of each row the server keeps for rep1 in the table. */
     private String kept(String table, String... fields) {
         List<String> values = new java.util.ArrayList<>();
