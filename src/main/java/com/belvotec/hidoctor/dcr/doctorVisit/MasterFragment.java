@@ -1327,6 +1327,7 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
      * opens the same screen as the geo-fencing path, carrying the returned remarks and distance.
      */
     private void continueWithoutGeoFencingCalculation(final int position) {
+        selectedCustomerAddressID = 0;
         GeoFencingUtils gFObj = new GeoFencingUtils(getActivity());
         gFObj.setCustomerLatLongDetailsCB(new GeoFencingUtils.CustomerLatLongDetailsCB() {
             @Override
@@ -1559,8 +1560,6 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                 for (int eachRow = 0; eachRow < lstAddressdetails.get(0).getLstAddressdetails().size(); eachRow++) {
                     if (lstAddressdetails.get(0).getLstAddressdetails().get(eachRow).isSelected()) {
                         count++;
-                        DoctorLocationAddressModel d = doctorAddressListAdapter.getValueAt(eachRow);
-                        lstAddressdetails.add(d);
                     }
                 }
                 if (count > 0) {
