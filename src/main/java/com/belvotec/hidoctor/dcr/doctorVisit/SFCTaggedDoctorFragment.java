@@ -816,6 +816,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
      * address, then opens the same screen as goToNextPage.
      */
     private void continueWithoutGeoFencingCalculation(final int position) {
+        selectedCustomerAddressID = 0;
         GeoFencingUtils geoFencingUtils = new GeoFencingUtils(getActivity());
         geoFencingUtils.setCustomerLatLongDetailsCB(new GeoFencingUtils.CustomerLatLongDetailsCB() {
 
@@ -1029,9 +1030,6 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                 for (int i = 0; i < regionList.get(0).getLstAddressdetails().size(); i++) {
                     if (regionList.get(0).getLstAddressdetails().get(i).isSelected()) {
                         selectedAddressCount = selectedAddressCount + 1;
-                        DoctorLocationAddressModel mModel = mAdapter.getValueAt(i);
-                        regionList.add(mModel);
-
                     }
                 }
                 // The dialog stays open until a single address is chosen.
