@@ -1542,7 +1542,6 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
         final MessageDialog proDialog = new MessageDialog(finalContext);
         DoctorAddressListAdapter doctorAddressListAdapter = new DoctorAddressListAdapter(finalContext, lstAddressdetails);
         addressRecyclerView.setAdapter(doctorAddressListAdapter);
-        final DoctorAddressListAdapter finalDoctorAddressListAdapter = doctorAddressListAdapter;
         final AlertDialog mAlertDialog = dialog.create();
         if (null != mAlertDialog && !mAlertDialog.isShowing()) {
             mAlertDialog.show();
@@ -1554,13 +1553,9 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
             @Override
             public void onClick(View v) {
                 int selectedCount = 0;
-                // Ticked entries are appended to lstAddressdetails itself. The loop bound reads
-                // only element 0's address list, so the appends do not lengthen this loop.
                 for (int i = 0; i < lstAddressdetails.get(0).getLstAddressdetails().size(); i++) {
                     if (lstAddressdetails.get(0).getLstAddressdetails().get(i).isSelected()) {
                         selectedCount += 1;
-                        DoctorLocationAddressModel valueAt = finalDoctorAddressListAdapter.getValueAt(i);
-                        lstAddressdetails.add(valueAt);
                     }
                 }
 
