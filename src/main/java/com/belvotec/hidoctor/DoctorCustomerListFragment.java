@@ -2691,6 +2691,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
          * opens the doctor the same way as after a distance check.
          */
         private void continueWithoutGeoFencingCalculation ( int position){
+            selectedCustomerAddressID = 0;
             GeoFencingUtils geoFencingUtils = new GeoFencingUtils(activityObj);
             geoFencingUtils.setCustomerLatLongDetailsCB(new GeoFencingUtils.CustomerLatLongDetailsCB() {
                 @Override
@@ -3034,8 +3035,6 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                     for (int k = 0; k < doctorLocationAddressModelList.get(0).getLstAddressdetails().size(); k++) {
                         if (doctorLocationAddressModelList.get(0).getLstAddressdetails().get(k).isSelected()) {
                             selectedItem++;
-                            DoctorLocationAddressModel doctorLocationAddressModel = doctorAddressListAdapter.getValueAt(k);
-                            doctorLocationAddressModelList.add(doctorLocationAddressModel);
                         }
                     }
                     if (selectedItem > 0) {
