@@ -425,6 +425,34 @@ public class AttendanceEntryTest {
         assertEquals("[PRD002S|1, PRD003S|7]", VisitSteps.fields(kept, "lstAttendaceSamplesDetails", "Product_Code", "Quantity_Provided"));
     }
 
+    /**
+     * A reminder visit's add tapped on another day's field DCR, then the attendance doctor card's
+     * Edit: the attendance doctors are listed, not the reminder visits.
+     */
+    @Test
+    public void attendanceDoctorsEditListsThemAfterAReminderAddElsewhere() throws Exception {
+        stub.privilege("SHOW_VISIT_SECTION_IN_NONFIELD", "Meeting");
+        stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS,REMINDER_CALL");
+        VisitSteps.signInAndPrepare(stub.server);
+        LocalDate day = HomeFlow.dcrDay();
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
+        AttendanceActivity attendance = addActivity(enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get()), "Meeting");
+        LoginFlow.click(attendance, R.id.place_skip);
+        Activity visit = sunitaRaoVisitedAt11(attendance);
+        LoginFlow.click(visit, R.id.btn_save_visit);
+
+        LocalDate other = day.getDayOfMonth() > 1 ? day.minusDays(1) : day.plusDays(1);
+        Intent field = pickDateAndStart(openCalendar(), other.getDayOfMonth(), R.id.action_a);
+        tap(Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class, field).setup().get(), "Add reminder visit");
+
+        attendance = Robolectric.buildActivity(AttendanceActivity.class, pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b)).setup().get();
+        LoginFlow.tap(DcrFlow.shownWithText(attendance.findViewById(R.id.editLayout_doctor), "Edit"));
+        Class<com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify> modifies = com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify.class;
+        Activity modify = Robolectric.buildActivity(modifies, next(attendance, modifies)).setup().get();
+        android.view.ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
+        assertTrue(VisitSteps.texts(cards).toString(), DcrFlow.idleUntil(() -> VisitSteps.texts(cards).contains("Dr. Sunita Rao"), 5000));
+    }
+
     @Test
     public void activityIsEditedThenRemovedFromItsCard() throws Exception {
         signInAndPrepare();
