@@ -226,12 +226,12 @@ public class DoctorVisitDetailsActivity extends RootActivity {
         dcrDoctorVisit.setVisit_Mode(VISIT_MODES[visitMode.getSelectedItemPosition()]);
         dcrDoctorVisit.setRemarks(remarks.getText().toString().trim());
         dcrDoctorVisit.setEntered_DateTime(DateHelper.getCurrentDateAndTime24Hrs());
-        if (PreferenceUtils.getRemainderCall(this)) {
-            saveRemainderVisit();
-            return;
-        }
         if (getIntent().getBooleanExtra("IS_FROM_ATTENDANCE_DOCTOR", false)) {
             saveAttendanceVisit();
+            return;
+        }
+        if (PreferenceUtils.getRemainderCall(this)) {
+            saveRemainderVisit();
             return;
         }
         dcrDoctorVisitRepository.SetInsertUpdateDeleteDCRDoctorVisitCB(new DCRDoctorVisitRepository.InsertUpdateDeleteDCRDoctorVisitCB() {
