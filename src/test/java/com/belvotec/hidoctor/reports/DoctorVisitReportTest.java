@@ -76,15 +76,10 @@ public class DoctorVisitReportTest {
         DCRDoctorVisitReportPerUserActivity days = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(report), DCRDoctorVisitReportPerUserActivity.class);
         android.view.ViewGroup rows = days.findViewById(R.id.doctor_list_view);
         assertTrue("no days listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> rows.getChildCount() > 0));
-        LoginFlow.tap(rows.getChildAt(0));
-        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        DCRDoctorVisitDoctorsListActivity met = customersOf(days, rows.getChildAt(0));
         android.view.ViewGroup customers = met.findViewById(R.id.parent_view);
-        assertTrue("no customers listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> customers.getChildCount() > 0));
 
-        com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
-        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        LoginFlow.tap(filter.findViewById(R.id.chemist));
-        LoginFlow.tap(filter.findViewById(R.id.button_two));
+        filtered(met, R.id.chemist);
         assertEquals(1, customers.getChildCount());
         assertEquals("A | Apollo Pharmacy Andheri | N/A||", ModuleFlow.texts(customers.getChildAt(0)));
         LoginFlow.tap(customers.getChildAt(0));
@@ -121,10 +116,8 @@ public class DoctorVisitReportTest {
         assertEquals("03-Nov-2026 | Applied | Attendance: HQ | Andheri | Customer Visited | 0 | Attendance Activity : 1", ModuleFlow.texts(rows.getChildAt(1)));
 
         // The field day's row lists the doctor he met; his row opens to the visit's details.
-        LoginFlow.tap(rows.getChildAt(0));
-        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        DCRDoctorVisitDoctorsListActivity met = customersOf(days, rows.getChildAt(0));
         android.view.ViewGroup doctors = met.findViewById(R.id.parent_view);
-        assertTrue("no doctors listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> doctors.getChildCount() > 0));
         assertEquals(1, doctors.getChildCount());
         assertEquals("D | Dr. Anil Mehta | MDL201|Cardiologist|A | Andheri", ModuleFlow.texts(doctors.getChildAt(0)));
         // The toolbar's filter offers each kind of customer by its label, All first and Reminder last; cancelled.
@@ -202,19 +195,32 @@ public class DoctorVisitReportTest {
         assertEquals(1, rows.getChildCount());
         String row = ModuleFlow.texts(rows.getChildAt(0));
         assertTrue(row, row.contains("Customer Visited | 1"));
-        LoginFlow.tap(rows.getChildAt(0));
-        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        DCRDoctorVisitDoctorsListActivity met = customersOf(days, rows.getChildAt(0));
         android.view.ViewGroup customers = met.findViewById(R.id.parent_view);
-        assertTrue("no customers listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> customers.getChildCount() > 0));
 
         // The toolbar's filter, Hospital picked and confirmed.
-        com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
-        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        LoginFlow.tap(filter.findViewById(R.id.hospital));
-        LoginFlow.tap(filter.findViewById(R.id.button_two));
+        android.app.Dialog filter = filtered(met, R.id.hospital);
         assertTrue("the filter stays open", !filter.isShowing());
         assertEquals(1, customers.getChildCount());
         assertEquals("L | Lifeline Hospital | N/A|N/A|N/A | Andheri", ModuleFlow.texts(customers.getChildAt(0)));
         assertTrue("the hospital is not shown", customers.getChildAt(0).isShown() && !met.findViewById(R.id.empty_view).isShown());
+    }
+
+    /** The day's row tapped: its customers' screen, once it lists them. */
+    private static DCRDoctorVisitDoctorsListActivity customersOf(DCRDoctorVisitReportPerUserActivity days, android.view.View day) {
+        LoginFlow.tap(day);
+        DCRDoctorVisitDoctorsListActivity met = com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(days), DCRDoctorVisitDoctorsListActivity.class);
+        android.view.ViewGroup customers = met.findViewById(R.id.parent_view);
+        assertTrue("no customers listed; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> customers.getChildCount() > 0));
+        return met;
+    }
+
+    /** The toolbar's filter with one kind of customer picked and confirmed; returns its dialog. */
+    private static android.app.Dialog filtered(DCRDoctorVisitDoctorsListActivity met, int kind) {
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(met, R.id.filter_Icon);
+        android.app.Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        LoginFlow.tap(filter.findViewById(kind));
+        LoginFlow.tap(filter.findViewById(R.id.button_two));
+        return filter;
     }
 }

@@ -180,11 +180,7 @@ public class TPFieldEntryTest {
     public void aModifiedWorkPlaceShowsItsBeatAndKeepsTheCustomersPickedBesides() throws Exception {
         LocalDate day = TourFlow.nextMonthDay();
         HomeFlow.repDashboard();
-        NewTPActivity calendar = TourFlow.calendarOn(day);
-        TourFlow.entry(calendar, R.id.fabField);
-        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.click(entry, R.id.accompanist_skip);
-        LoginFlow.click(entry, R.id.meeting_point_skip);
+        TPFieldRCPAEntryActivity entry = TourFlow.fieldEntry(day);
         entry = TourFlow.beat(entry);
         TourFlow.pick(entry, R.id.add_doctor, TPDoctorsTabListActivity.class, "Dr. Kiran Desai");
         TourFlow.pick(entry, R.id.add_chemist, TPChemistTabListActivity.class, "Wellness Chemist");
@@ -211,11 +207,7 @@ public class TPFieldEntryTest {
         stub.privilege("CAMPAIGN_PLANNER", "OPTIONAL");
         LocalDate day = TourFlow.nextMonthDay();
         HomeFlow.repDashboard();
-        NewTPActivity calendar = TourFlow.calendarOn(day);
-        TourFlow.entry(calendar, R.id.fabField);
-        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.click(entry, R.id.accompanist_skip);
-        LoginFlow.click(entry, R.id.meeting_point_skip);
+        TPFieldRCPAEntryActivity entry = TourFlow.fieldEntry(day);
         LoginFlow.click(entry, R.id.workplace_add_button);
         com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), com.belvotec.hidoctor.AddTPWorkPlaceDetailsActivity.class);
         com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(workPlace, R.id.card_view_work_place, "Andheri", com.belvotec.hidoctor.dcr.header.WorkLocation.class);

@@ -115,12 +115,7 @@ public final class TourFlow {
      * an upload.
      */
     public static void uploadFieldDay(StubServer server, LocalDate day) throws Exception {
-        NewTPActivity calendar = calendarOn(day);
-        entry(calendar, R.id.fabField);
-        TPFieldRCPAEntryActivity planned = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.click(planned, R.id.accompanist_skip);
-        LoginFlow.click(planned, R.id.meeting_point_skip);
-        TPFieldRCPAEntryActivity entry = beat(planned);
+        TPFieldRCPAEntryActivity entry = beat(fieldEntry(day));
         pick(entry, R.id.add_doctor, TPDoctorsTabListActivity.class, "Dr. Kiran Desai");
         pick(entry, R.id.add_chemist, TPChemistTabListActivity.class, "Wellness Chemist");
         LoginFlow.click(entry, R.id.submit_button);
@@ -134,6 +129,16 @@ public final class TourFlow {
             }
             return tpId[0] != null && HomeFlow.count(entry, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND TP_Id = ?", day.toString(), tpId[0]) == 1;
         }, 20000));
+    }
+
+    /** The calendar's field entry for the day, its accompanist and meeting point skipped. */
+    public static TPFieldRCPAEntryActivity fieldEntry(LocalDate day) throws Exception {
+        NewTPActivity calendar = calendarOn(day);
+        entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(entry, R.id.accompanist_skip);
+        LoginFlow.click(entry, R.id.meeting_point_skip);
+        return entry;
     }
 
     /** The work place of the field entry: the beat plan picked on its screen; returns the entry it opens again. */

@@ -385,21 +385,15 @@ public class AttendanceEntryTest {
         stub.privilege("SHOW_VISIT_SECTION_IN_NONFIELD", "Meeting");
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
-        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
-        AttendanceActivity attendance = addActivity(enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get()), "Meeting");
-        LoginFlow.click(attendance, R.id.place_skip);
-        Activity visit = sunitaRaoVisitedAt11(attendance);
+        Activity visit = sunitaRaoVisitedOnAMeetingDay(day);
         LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
         VisitSteps.giveSamples(visit, "Vitaboost Syrup (Sample)", 4, "Glucofine 500 (Sample)", 1);
         LoginFlow.click(visit, R.id.btn_save_visit);
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, next(visit, AttendanceActivity.class)).setup().get();
 
         // The card's Edit, the doctor's modify, Samples: both ticked, with their quantities (4 and 1).
-        LoginFlow.tap(DcrFlow.shownWithText(attendance.findViewById(R.id.editLayout_doctor), "Edit"));
-        Class<com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify> modifies = com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify.class;
-        Activity modify = Robolectric.buildActivity(modifies, next(attendance, modifies)).setup().get();
+        Activity modify = doctorsEdited(attendance);
         android.view.ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
-        assertTrue(DcrFlow.idleUntil(() -> VisitSteps.texts(cards).contains("Dr. Sunita Rao"), 5000));
         LoginFlow.tap(VisitSteps.rowWithText(cards, "Dr. Sunita Rao").findViewById(R.id.doctor_details_modify));
         visit = Robolectric.buildActivity(AddDoctorVisitDetailsListActivity.class, next(modify, AddDoctorVisitDetailsListActivity.class)).setup().get();
         LoginFlow.tapItem(visit.findViewById(R.id.component_list), 2);
@@ -435,22 +429,33 @@ public class AttendanceEntryTest {
         stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS,REMINDER_CALL");
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
-        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
-        AttendanceActivity attendance = addActivity(enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get()), "Meeting");
-        LoginFlow.click(attendance, R.id.place_skip);
-        Activity visit = sunitaRaoVisitedAt11(attendance);
+        Activity visit = sunitaRaoVisitedOnAMeetingDay(day);
         LoginFlow.click(visit, R.id.btn_save_visit);
 
         LocalDate other = day.getDayOfMonth() > 1 ? day.minusDays(1) : day.plusDays(1);
         Intent field = pickDateAndStart(openCalendar(), other.getDayOfMonth(), R.id.action_a);
         tap(Robolectric.buildActivity(com.belvotec.hidoctor.dcr.home.FieldRCPA.class, field).setup().get(), "Add reminder visit");
 
-        attendance = Robolectric.buildActivity(AttendanceActivity.class, pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b)).setup().get();
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b)).setup().get();
+        doctorsEdited(attendance);
+    }
+
+    /** The day's attendance screen with a Meeting, its travel skipped, and Dr. Sunita Rao's visit opened at 11. */
+    private Activity sunitaRaoVisitedOnAMeetingDay(LocalDate day) throws Exception {
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_b);
+        AttendanceActivity attendance = addActivity(enterWorkPlace(Robolectric.buildActivity(AttendanceActivity.class, start).setup().get()), "Meeting");
+        LoginFlow.click(attendance, R.id.place_skip);
+        return sunitaRaoVisitedAt11(attendance);
+    }
+
+    /** The doctor card's Edit: its modify screen, once it lists Dr. Sunita Rao. */
+    private static Activity doctorsEdited(AttendanceActivity attendance) {
         LoginFlow.tap(DcrFlow.shownWithText(attendance.findViewById(R.id.editLayout_doctor), "Edit"));
         Class<com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify> modifies = com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify.class;
         Activity modify = Robolectric.buildActivity(modifies, next(attendance, modifies)).setup().get();
         android.view.ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
         assertTrue(VisitSteps.texts(cards).toString(), DcrFlow.idleUntil(() -> VisitSteps.texts(cards).contains("Dr. Sunita Rao"), 5000));
+        return modify;
     }
 
     @Test
