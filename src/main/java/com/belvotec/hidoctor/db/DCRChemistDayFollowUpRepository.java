@@ -105,18 +105,17 @@ public class DCRChemistDayFollowUpRepository {
      * stored locally are skipped.
      */
     public void upadateChemistDayFollowUpFromAPI(List<DCRChemistDayFollowUp> followUps) {
+        String dcrIdQuery = "SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)";
         try {
             DBConnectionOpen();
             for (DCRChemistDayFollowUp followUp : followUps) {
-                if (getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
-                        new String[]{String.valueOf(followUp.getDCR_Code())}, -1) > -1) {
+                if (getIntValue(dcrIdQuery, new String[]{String.valueOf(followUp.getDCR_Code())}, -1) > -1) {
                     mSQLiteDatabase.delete(ChemistFollowUp.TABLE_NAME, ChemistFollowUp.CHEMIST_VISIT_CODE + " = ?",
                             new String[]{String.valueOf(followUp.getChemist_Visit_Code())});
                 }
             }
             for (DCRChemistDayFollowUp followUp : followUps) {
-                int dcrId = getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
-                        new String[]{String.valueOf(followUp.getDCR_Code())}, -1);
+                int dcrId = getIntValue(dcrIdQuery, new String[]{String.valueOf(followUp.getDCR_Code())}, -1);
                 if (dcrId > -1) {
                     int visitId = getIntValue("SELECT _id FROM tran_dcr_Chemist_Day_visit WHERE DCR_Id = ? AND Chemist_Visit_Code = ?",
                             new String[]{String.valueOf(dcrId), String.valueOf(followUp.getChemist_Visit_Code())}, followUp.getVisit_Id());

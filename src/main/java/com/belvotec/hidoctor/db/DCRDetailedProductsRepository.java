@@ -173,11 +173,9 @@ public class DCRDetailedProductsRepository {
                 database.insert("tran_DCR_Competitor_Product", null, contentValues);
             }
 
-        } catch (Throwable t) {
+        } finally {
             DBConnectionClose();
-            throw t;
         }
-        DBConnectionClose();
     }
 
     /**
@@ -220,13 +218,10 @@ public class DCRDetailedProductsRepository {
                 insertUpdateDeleteDCRDetailedCB.getInsertUpdateDeleteDCRDetailedSuccessCB(1);
 
         } catch (Throwable t) {
-            try {
-                insertUpdateDeleteDCRDetailedCB.getInsertUpdateDeleteDCRDetailedFailureCB("Something went wrong, Please try again later.");
-            } finally {
-                DBConnectionClose();
-            }
+            insertUpdateDeleteDCRDetailedCB.getInsertUpdateDeleteDCRDetailedFailureCB("Something went wrong, Please try again later.");
+        } finally {
+            DBConnectionClose();
         }
-        DBConnectionClose();
     }
 
     public List<CompetitorProducts> getCompetitorProductBasedOn(int DCR_Id, int visitId, String detailProductCode) {

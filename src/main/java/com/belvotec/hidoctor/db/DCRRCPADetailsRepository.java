@@ -134,17 +134,16 @@ public class DCRRCPADetailsRepository {
      * not stored locally are skipped.
      */
     public void UpdateDCRRCPADataFromAPI(List<DCRRCPADetails> rcpaList) {
+        String dcrIdQuery = "SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)";
         try {
             DBConnectionOpen();
             for (DCRRCPADetails rcpa : rcpaList) {
-                if (getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
-                        new String[]{String.valueOf(rcpa.getDCR_Code())}, -1) > -1) {
+                if (getIntValue(dcrIdQuery, new String[]{String.valueOf(rcpa.getDCR_Code())}, -1) > -1) {
                     database.delete(TABLE_DCR_RCPA_DETAILS, CHEMIST_VISIT_CODE + " = ?", new String[]{String.valueOf(rcpa.getChemist_Visit_Code())});
                 }
             }
             for (DCRRCPADetails rcpa : rcpaList) {
-                int dcrId = getIntValue("SELECT DCR_Id FROM tran_DCR_Master WHERE DCR_Code = ? AND Flag = 1 AND DCR_Status IN (0,3)",
-                        new String[]{String.valueOf(rcpa.getDCR_Code())}, -1);
+                int dcrId = getIntValue(dcrIdQuery, new String[]{String.valueOf(rcpa.getDCR_Code())}, -1);
                 if (dcrId > -1) {
                     int visitId = getIntValue("SELECT Visit_Id FROM tran_DCR_Doctor_visit WHERE DCR_Id = ? AND DCR_Visit_Code = ?",
                             new String[]{String.valueOf(dcrId), String.valueOf(rcpa.getDCR_Visit_Code())}, rcpa.getVisit_Id());

@@ -250,17 +250,12 @@ public class MarkDoctorLocationRepository {
      * callback to be set.
      */
     public void DeleteCustomerGPSDataBasedOnCustomerAndRegionCode(String customerCode, String regionCode) {
-        String query = " DELETE FROM  " + TBL_CUSTOMER_GPS_Data + " WHERE " + CUSTOMER_CODE + "=? AND " + REGION_CODE + "=?";
         try {
-            DBConnectionOpen();
-            database.execSQL(query, new Object[]{String.valueOf(customerCode), String.valueOf(regionCode)});
+            deleteRowsForCustomerAndRegion(customerCode, regionCode);
             insertOrUpdateDoctorLocationCB.getDCRInsertOrUpDateDoctorLocationSuccessCB(1);
         } catch (Throwable exp) {
             insertOrUpdateDoctorLocationCB.getDCRInsertOrUpDateDoctorLocationFailureCB(exp.getMessage());
-        } finally {
-            DBConnectionClose();
         }
-
     }
 
     private void deleteRowsForCustomerAndRegion(String customerCode, String regionCode) {

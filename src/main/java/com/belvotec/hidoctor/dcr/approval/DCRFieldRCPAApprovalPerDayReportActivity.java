@@ -131,8 +131,6 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     List<DCRDoctorVisit> stockistmaplist;
     TextView hospitalvisitmaptext;
     int count=0;
-    int remainderLatLngCount = 0;
-    int hospitalLatLngCount = 0;
     List<DCRDoctorVisit> dcrRemainderVisitList;
     /**
      * Read from the NEED_ONLINE extra, default 0, and passed unchanged to every section loader and
@@ -857,11 +855,6 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                     remainderVisitEmptyList.setVisibility(View.GONE);
                     remainderVisitCount.setText("Total Reminder Visit " + String.valueOf(dcrRemainderVisitList.size()));
                     getRemainderDoctorVisitReportDetails();
-                    for (DCRDoctorVisit dcrDoctorVisit : doctorVisits) {
-                        if (!TextUtils.isEmpty(dcrDoctorVisit.getLattitude()) && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
-                            remainderLatLngCount++;
-                        }
-                    }
                 } else {
                     // When there are no reminder visits, the whole reminder block is hidden, not
                     // just the list.
@@ -1314,6 +1307,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                     mHospitalVisitCount.setText(String.format(getResources().
                             getString(R.string.hospital_visit_text), String.valueOf(dcrHospitalVisitList.size())));
                     bindDCRHospitalVisitDetails();
+                    int hospitalLatLngCount = 0;
                     for (HospitalModel doctorVisits : mHospitalList) {
                         // Hospital coordinates are skipped when the latitude is empty or exactly
                         // the string "0.0".
