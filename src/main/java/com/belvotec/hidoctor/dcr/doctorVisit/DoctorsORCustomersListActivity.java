@@ -458,15 +458,19 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
                 }
 
             } else {
-                // The first item always starts a group, except under sort 2.
+                // The first item starts a group, except under sort 2 or when its key is missing.
                 if (selectedRadioButton == 1) {
-                    customer.setCustomerNameHeader(true);
-                    customer.setCustomerNameFirstChar(String.valueOf(customer.getCustomer_Name().trim().charAt(0)));
+                    if (customer.getCustomer_Name() != null && !customer.getCustomer_Name().trim().isEmpty()) {
+                        customer.setCustomerNameHeader(true);
+                        customer.setCustomerNameFirstChar(String.valueOf(customer.getCustomer_Name().trim().charAt(0)));
+                    }
                 } else if (selectedRadioButton == 2) {
                     customer.setCustomerNameHeader(false);
                 } else if (selectedRadioButton == 3) {
-                    customer.setCustomerNameHeader(true);
-                    customer.setCustomerNameFirstChar(String.valueOf(customer.getSpeciality_Name().trim()));
+                    if (customer.getSpeciality_Name() != null) {
+                        customer.setCustomerNameHeader(true);
+                        customer.setCustomerNameFirstChar(String.valueOf(customer.getSpeciality_Name().trim()));
+                    }
                 } else if (selectedRadioButton == 4) {
                     customer.setCustomerNameHeader(true);
                     customer.setCustomerNameFirstChar(String.valueOf(customer.getCategory_Name()));
@@ -983,8 +987,8 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
     /**
      * Filters doctorsList case-insensitively on name, MDL number, speciality, hospital, category,
      * local area, hospital account number and region name. For example, "card" matches speciality
-     * "Cardiology". Category and local area may be empty; the other fields are dereferenced
-     * directly. The result is kept in filteredList so the sort toggle can reverse it.
+     * "Cardiology". Null or empty fields simply do not match. The result is kept in filteredList
+     * so the sort toggle can reverse it.
      */
     @Override
     public boolean onQueryTextChange(String query) {
@@ -1004,11 +1008,11 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
                     localArea=customer.getLocal_Area();
                 }
 
-                if(customer.getCustomer_Name().toLowerCase().contains(queryString) || customer.getMDL_Number().toLowerCase().contains(queryString) ||
-                        customer.getSpeciality_Name().toLowerCase().contains(queryString )
-                        || customer.getHospital_Name().toLowerCase().contains(queryString)||categoryName.toLowerCase().contains(queryString )
+                if(containsQuery(customer.getCustomer_Name(), queryString) || containsQuery(customer.getMDL_Number(), queryString) ||
+                        containsQuery(customer.getSpeciality_Name(), queryString)
+                        || containsQuery(customer.getHospital_Name(), queryString)||categoryName.toLowerCase().contains(queryString )
                         || localArea.toLowerCase().contains(queryString )||
-                        customer.getHospital_Account_Number().toLowerCase().contains(queryString )|| customer.getRegion_Name().toLowerCase().contains(queryString)){
+                        containsQuery(customer.getHospital_Account_Number(), queryString)|| containsQuery(customer.getRegion_Name(), queryString)){
                     filteredList.add(customer);
                 }
             }
@@ -1024,6 +1028,7 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
                 noSearchResult.setVisibility(View.GONE);
             }
         } else {
+            tempFilteredValue=null;
             doctorsList = new ArrayList<>(findNameHeaderFromList(doctorsList));
             mAdapter = new DoctorsOrCustomerAdapter(doctorsList, DoctorsORCustomersListActivity.this, false);
 
@@ -1037,6 +1042,10 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
             }
         }
         return true;
+    }
+
+    private static boolean containsQuery(String value, String queryString) {
+        return value != null && value.toLowerCase().contains(queryString);
     }
 
     @Override
@@ -1086,7 +1095,8 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
     boolean isFromMine;
     /**
      * Refresh runs only with a network; otherwise the spinner is stopped at once. An accompanist
-     * list refreshes only when it was not opened as the user's own region list.
+     * list refreshes its region; a region list refetches with the accompanist built on its first
+     * refresh.
      */
     @Override
     public void onRefresh() {
@@ -1096,13 +1106,16 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
                     intentRegionCode=accompanistObject.getRegion_Code();
                     isFromSwipeRefresh=true;
                     getCustomerFormWebService();
+                } else {
+                    isFromSwipeRefresh=true;
+                    getCustomerFormWebService();
                 }
             }else {
                 // The user's own list has no accompanist, so one is built from the logged-in user
-                // and region codes. getCustomerFormWebService reads both from it.
+                // code and the shown region code. getCustomerFormWebService reads both from it.
                 accompanistObject=new Accompanist();
                 accompanistObject.setUser_Code(PreferenceUtils.getUserCode(this));
-                accompanistObject.setRegion_Code(PreferenceUtils.getRegionCode(this));
+                accompanistObject.setRegion_Code(intentRegionCode);
                 isFromSwipeRefresh=true;
                 getCustomerFormWebService();
             }
