@@ -177,6 +177,8 @@ public class DoctorsOrCustomerAdapter extends RecyclerView.Adapter<DoctorsOrCust
                 if (doctorsList.get(i).isFlag()) {
                     Log.v("is_from_customer_22",isFromAddCustomerMaster+"");
                     viewHolder.parentLayout.setEnabled(false);
+                } else {
+                    viewHolder.parentLayout.setEnabled(true);
                 }
 
         }
