@@ -278,7 +278,8 @@ public class FlexiDoctors extends RootActivity {
 
 			@Override
 			public void getDCRSpecialityFailureCB(String message) {
-				Log.d("HiDoctor", "Error");
+				Log.d("HiDoctor", "Error: " + message);
+				Toast.makeText(FlexiDoctors.this, "Unable to load speciality list. " + (message != null ? message : ""), Toast.LENGTH_LONG).show();
 			}
 		});
 		specialityRepository.getDoctorSpecialities(PreferenceUtils.getCompanyCode(this));
