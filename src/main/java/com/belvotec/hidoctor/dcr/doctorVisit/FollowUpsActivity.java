@@ -268,8 +268,10 @@ public class FollowUpsActivity extends AppCompatActivity implements
                             chemistObject = new Gson().fromJson(chemistObj, Customer.class);
                         }
 
-                        dcrChemistDayFollowUpObject.setCV_User_Code(chemistObject.getCustomer_Code());
-                        dcrChemistDayFollowUpObject.setCV_Region_Code(chemistObject.getRegion_Code());
+                        if (chemistObject != null) {
+                            dcrChemistDayFollowUpObject.setCV_User_Code(chemistObject.getCustomer_Code());
+                            dcrChemistDayFollowUpObject.setCV_Region_Code(chemistObject.getRegion_Code());
+                        }
 
                     } else if (isFromHospitalDayVisit) {
                         dcrChemistDayFollowUpObject.setTasks(remarksEditText.getText().toString().trim());
