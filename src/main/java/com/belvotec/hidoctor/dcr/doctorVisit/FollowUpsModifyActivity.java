@@ -113,7 +113,8 @@ public class FollowUpsModifyActivity extends RootActivity {
 
     /**
      * Loads product call report rows for the current DCR and doctor visit. Rows are rebound only
-     * when the result is non-empty. This path never touches the empty view.
+     * when the result is non-empty. A null or empty result clears the rows and shows the empty
+     * view.
      */
     private void getProductCallReportDetails() {
             DCRDetailedProductsRepository dcrDetailingProductRepository = new DCRDetailedProductsRepository(this);
@@ -123,7 +124,11 @@ public class FollowUpsModifyActivity extends RootActivity {
                 @Override
                 public void getDCRDetailedProductsSuccessCB(List<DCRDetailedProducts> dcrDetailedProductsList) {
                     if (dcrDetailedProductsList != null && dcrDetailedProductsList.size() > 0) {
+                        emptyView.setVisibility(View.GONE);
                         onBindProductCallReport(dcrDetailedProductsList);
+                    } else {
+                        mContainerView.removeAllViews();
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 }
 
