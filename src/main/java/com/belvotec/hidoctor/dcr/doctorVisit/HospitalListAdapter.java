@@ -90,6 +90,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
             holder.nameIndicatorParentView.setVisibility(View.GONE);
             if(getItemAt(position).isFlag()){
                 holder.parentLayout.setBackgroundColor(Color.parseColor("#efefef"));
+                holder.parentLayout.setOnClickListener(null);
             }else{
                 holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
