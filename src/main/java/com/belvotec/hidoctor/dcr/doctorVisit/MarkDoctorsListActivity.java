@@ -208,6 +208,13 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
                 ArrayList<FencingModel> FencingModelArray = new ArrayList<>();
                 List<FencingModel> fencingModelList = new ArrayList<>();
                 List<DoctorLocationAddressModel> doctorLocationAddressModels = doctorAddressLocationRepository.getCustomerAddressDataForMarkLocation(CustomerCode, CustomerRegionCode);
+                String doctorName = "";
+                for (Customer doctor : doctorsList) {
+                    if (TextUtils.equals(doctor.getCustomer_Code(), CustomerCode)) {
+                        doctorName = doctor.getCustomer_Name();
+                        break;
+                    }
+                }
                 boolean latLongStatus = false;
                 if (doctorLocationAddressModels != null && doctorLocationAddressModels.size() > 0 && doctorLocationAddressModels.get(0).getLstAddressdetails().size() > 0) {
 
@@ -227,7 +234,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
 
                             fencingModelList.add(new FencingModel(doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude(),
                                     doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude(), CustomerCode,
-                                    doctorsList.get(indexPosition).getCustomer_Name(), customerAddressData));
+                                    doctorName, customerAddressData));
                         }
                     }
                 }
@@ -360,6 +367,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
                     // key gets a device fix and opens MarkActivity so a point can be picked on the
                     // map.
                     if (actionKey == 0) {
+                        map_value = -1;
                         String AlertmessageText = "Please confirm you are at " + selectedDoctorName + "'s location.\n\nTap on YES button to update the current location as the " + selectedDoctorName + " 's location.\n\nTap on NO button to cancel this action.";
                         locationUpdateAlertConfirmation(position,AlertmessageText);
                     } else {
@@ -605,6 +613,14 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
     }
 
     @Override
+    protected void onDestroy() {
+        MarkDoctorsListAdapter.bindListenerForViewMap(null);
+        if (mAdapter != null)
+            mAdapter.setOnItemClickListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onQueryTextSubmit(String query) {
         return false;
     }
@@ -693,14 +709,14 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
             for (int j = 0; j < doctorLocationAddressModels.get(0).getLstAddressdetails().size(); j++) {
                 if(this.multipleLocationEnable){
                     if(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).isSelected()){
-                        double mCustomerLatitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
-                        double mCustomerLongitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
+                        double mCustomerLatitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
+                        double mCustomerLongitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
                         selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getAddress_Id();
                         latLongModelList.add(new LatLongModel(mCustomerLatitude,mCustomerLongitude));
                     }
                 }else{
-                    double mCustomerLatitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
-                    double mCustomerLongitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
+                    double mCustomerLatitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
+                    double mCustomerLongitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
                     selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getAddress_Id();
                     latLongModelList.add(new LatLongModel(mCustomerLatitude,mCustomerLongitude));
                 }
@@ -731,7 +747,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
 
                     // The callback is registered before upSyncCustomerAddressDetails is called so
                     // it is in place when the result arrives. Both LOCKED and Success update the
-                    // sync code. Any other status only shows a toast.
+                    // sync code. Any other status hides the dialog and shows a toast.
                     doctorAddressLocationRepository.setCustomerDetailsUpSyncCB(new DoctorAddressLocationRepository.CustomerDetailsUpSyncCB() {
 
                         @Override
@@ -745,6 +761,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
                                 hideProgressDialog();
                                 Toast.makeText(context, "Location has been updated successfully.", Toast.LENGTH_LONG).show();
                             } else {
+                                hideProgressDialog();
                                 Toast.makeText(MarkDoctorsListActivity.this, "Something went wrong. Please try again later", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -766,6 +783,14 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
 
         }
 
+    }
+
+    private double parseCoordinate(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0.0;
+        }
     }
 
     /**
@@ -857,7 +882,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
                         latLongStatus = !doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude().equalsIgnoreCase("0.0") && !doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude().equalsIgnoreCase("NOT_FOUND") && !doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude().equalsIgnoreCase("NOT_FOUND") && !TextUtils.isEmpty(doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
                         selectCount++;
                         DoctorLocationAddressModel addressItem = doctorAddressListAdapter.getValueAt(i);
-                        doctorLocationAddressModels.add(addressItem);
+                        doctorLocationAddressModelsAvailableLocation.add(addressItem);
                     }
                 }
                 if (selectCount > 0) {
@@ -894,7 +919,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
      * Gets a device fix before tagging. When map_value is 0, a location picked on the map has
      * already been stored in customerLatitude and customerLongitude, and the device fix does not
      * overwrite it. The fix only starts the flow. A zero on either axis is treated as no location.
-     * The failure callback does nothing, so no message is shown.
+     * The failure callback shows the same message as a missing fix.
      */
     private void uploadLocationToServer(final int position) {
         GeoLocationUtils geoLocationUtils = new GeoLocationUtils(this);
@@ -921,7 +946,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
 
             @Override
             public void geoLocationDetailsFailureCB(String error) {
-
+                Toast.makeText(MarkDoctorsListActivity.this, "Unable to capture Location,Please try again later", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1063,7 +1088,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
      * blocking call and runs on whatever thread calls this method. If the device is within the
      * limit, the same update and up-sync path as the direct case follows. An empty pincode and a
      * lookup with no match both show "Invalid Pincode". Any exception, such as the IOException
-     * Geocoder throws when its service cannot be reached, is only printed.
+     * Geocoder throws when its service cannot be reached, is printed and shown as a message.
      */
     private void getLocationFromPinCode(String pinCode,int addressId) {
         DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(this);
@@ -1097,6 +1122,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
                                         hideProgressDialog();
                                         Toast.makeText(context, "Location has been updated successfully.", Toast.LENGTH_LONG).show();
                                     } else {
+                                        hideProgressDialog();
                                         Toast.makeText(MarkDoctorsListActivity.this, "Something went wrong. Please try again later", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -1128,6 +1154,7 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to verify Pincode, Please try again later", Toast.LENGTH_SHORT).show();
         }
 
 
