@@ -109,7 +109,7 @@ public class MultipleDoctorAddressActivity extends RootActivity {
     private void doneOptionFunction() {
         for (int i = 0; i < doctorLocationAddressModelList.get(0).getLstAddressdetails().size(); i++) {
 
-            if (doctorLocationAddressModelList.get(i).getLstAddressdetails().get(i).isSelected()) {
+            if (doctorLocationAddressModelList.get(0).getLstAddressdetails().get(i).isSelected()) {
 
                 Intent intent = new Intent(this, DoctorsListActivity.class);
                 DoctorLocationAddressModel doctorLocationAddressModelSelected = doctorAddressListAdapter.getValueAt(i);
