@@ -77,7 +77,7 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
     private AddChemistActivity mActivity=null;
     DCRDoctorVisit setlectedDoctorObject;
     boolean isFromChemistDayVisit;
-    List<DCRChemsitDayRCPAOwn> dayRCPAOwnList;
+    List<DCRChemsitDayRCPAOwn> dayRCPAOwnList = new ArrayList<>();
     /**
      * Chooses the product list type: true loads "RCPA" products, false loads "SALES" products.
      */
@@ -130,10 +130,20 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
         recyclerView.setLayoutManager(layoutManager);
 
         databaseHandler = new DatabaseHandler(context);
+        db.close();
         db = databaseHandler.getReadableDatabase();
         mAdapter = new RcpaSalesProductsAdapter(this.rcpaSalesProducts, this);
         recyclerView.setAdapter(mAdapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null)
+            db.close();
+        if (databaseHandler != null)
+            databaseHandler.close();
+        super.onDestroy();
     }
 
     /**
