@@ -287,7 +287,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                     // If either hospital name is null, the header flag is left as it was.
                     if (mModel.getHospital_Name() != null && mPreviousModel.getHospital_Name() != null) {
                         if (!TextUtils.isEmpty(mModel.getHospital_Account_Number()) && !TextUtils.isEmpty(mPreviousModel.getHospital_Account_Number())) {
-                            if (!String.valueOf(mModel.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(mPreviousModel.getHospital_Account_Number()))) {
+                            if (!String.valueOf(mModel.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(mPreviousModel.getHospital_Account_Number().trim()))) {
                                 mModel.setCustomerNameHeader(true);
                                 mModel.setCustomerNameFirstChar(String.valueOf(mModel.getHospital_Name()));
                             } else {
@@ -921,8 +921,8 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                         }
                     }
                 } else {
-                    double latitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
-                    double longitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
+                    double latitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
+                    double longitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
                     selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getAddress_Id();
                     latLongModelList.add(new LatLongModel(latitude, longitude));
                     // Same fallback as the selected-address branch: replace 0,0 only with a
@@ -963,7 +963,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                     intent.putExtra("DOCTOR_CORE", mAdapter.getItemAt(position).getCategory_Name());
                     intent.putExtra("DOCTOR_STREET", mAdapter.getItemAt(position).getLocal_Area());
                     intent.putExtra("DOCTOR_AREA", mAdapter.getItemAt(position).getRegion_Name());
-                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
+                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES") && DateHelper.getDBFormat(PreferenceUtils.getDCRDate(getActivity()), "dd-MMM-yyyy").equalsIgnoreCase(DateHelper.getCurrentDate())) {
                         intent.putExtra("PunchStartTime", DateHelper.getCurrentDateAndTime24Hrs());
                         intent.putExtra("PunchTimeZone", DateHelper.getTimeZone("GMT"));
                         intent.putExtra("PunchStatus", 1);
@@ -986,6 +986,13 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
         // latLongDifference reports back through the callback above; the next screen opens only
         // when it returns a non-null result, and a failure leaves the user on this list.
         geoFencingUtils.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode, selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
+    }
+
+    private double parseCoordinate(String value) {
+        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
+            return 0.0;
+        }
+        return Double.parseDouble(value);
     }
 
     /**
@@ -1094,8 +1101,8 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
             for (int i = 0; i < sfcDoctorsList.size(); i++) {
                 FencingModel returnedAddress;
                 List<DoctorLocationAddressModel> lstCustomerAddress = new ArrayList<>();
-                String customerCode = mAdapter.getItemAt(i).getCustomer_Code();
-                String regionCode = mAdapter.getItemAt(i).getRegion_Code();
+                String customerCode = sfcDoctorsList.get(i).getCustomer_Code();
+                String regionCode = sfcDoctorsList.get(i).getRegion_Code();
                 DoctorAddressLocationRepository addressLocationRepository = new DoctorAddressLocationRepository(getActivity());
                 lstCustomerAddress.clear();
                 lstCustomerAddress = addressLocationRepository.getCustomerAddressDataFromCustomerCode(customerCode, regionCode);
