@@ -109,6 +109,7 @@ public class SaleProdcutsQuantityAdapter extends RecyclerView.Adapter<SaleProdcu
             holder.productUnitRate.setText(String.valueOf("Unit Rate:" + orderDetails.getProduct_Unit_Rate()));
         }
 
+        holder.productCardView.setVisibility(View.VISIBLE);
         holder.name.setText(orderDetails.getProduct_Name());
         holder.editProductUnitRate.setText(String.valueOf(orderDetails.getProduct_Unit_Rate()));
         // A zero quantity is shown as an empty field rather than "0.0".
