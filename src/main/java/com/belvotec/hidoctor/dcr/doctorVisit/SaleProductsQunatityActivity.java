@@ -208,6 +208,10 @@ public class SaleProductsQunatityActivity extends RootActivity {
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             for (int i = 0; i <= mAdapter.getItemCount() - 1; i++) {
                 View view = mLayoutManager.findViewByPosition(i);
+                // Rows without an attached view have nothing typed to read; their stored values stay.
+                if (view == null) {
+                    continue;
+                }
                 final EditText editProductQuantity = view.findViewById(R.id.quantity_count);
                 String strQTY = editProductQuantity.getText().toString();
 
