@@ -108,9 +108,10 @@ public class StockistAdapter extends RecyclerView.Adapter<StockistAdapter.Stocki
 					   }
 				   }
 			   });
-			   holder.parentLayout.setBackgroundColor(0);
+			   holder.parentLayout.setBackgroundColor(getItemAt(position).isFlag() ? Color.parseColor("#efefef") : 0);
 		   }
 		   else{
+			   holder.parentLayout.setOnClickListener(null);
 			   holder.parentLayout.setBackgroundColor(Color.parseColor("#efefef"));
 		   }
 		}
