@@ -129,7 +129,7 @@ public class TPDoctorsListAdapter extends RecyclerView.Adapter<TPDoctorsListAdap
             blue = rnd.nextInt(256);
             int skyColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground();
-            holder.icon.setText(String.valueOf(tpDoctorsList.get(position).getCustomer_Name().charAt(0)));
+            holder.icon.setText(TextUtils.isEmpty(tpDoctorsList.get(position).getCustomer_Name()) ? "" : String.valueOf(tpDoctorsList.get(position).getCustomer_Name().charAt(0)));
             gradientDrawable.setColor(skyColor);
             holder.name.setText(tpDoctorsList.get(position).getCustomer_Name());
             if(!TextUtils.isEmpty(tpDoctorsList.get(position).getCategory_Name())) {
