@@ -97,6 +97,7 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
     private ProgressDialog _loadingScreen;
     boolean startFlag = true;
     private EntityLayer _gpsLayer;
+    private Thread markerThread;
     GoogleMap gMap;
     SupportMapFragment supportMapFragment;
     MenuItem menu_chemist;
@@ -120,6 +121,8 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
             googleMapLoad();
         else {
             Toast.makeText(this, "Maps are not configured. Please contact your administrator.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         setUpToolBar();
 
@@ -272,7 +275,7 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                 bingMapsView.getLayerManager().addLayer(_gpsLayer);
                 try {
                     // Refresh the pushpins every two seconds on the UI thread
-                    (new Thread() {
+                    markerThread = new Thread() {
                         @Override
                         public void run() {
                             try {
@@ -293,7 +296,8 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                             }
 
                         }
-                    }).start();
+                    };
+                    markerThread.start();
                 } catch (Exception ex) {
                     Log.d("update marker error :", ex.getMessage());
                 }
@@ -321,8 +325,8 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
             }
         } else if (isFromHospitalDetails) {
             if (lstHospitalInfo != null && lstHospitalInfo.size() != 0) {
-                double lat = Double.parseDouble(lstHospitalInfo.get(0).getLatitude());
-                double lang = Double.parseDouble(lstHospitalInfo.get(0).getLongitude());
+                double lat = Double.parseDouble(lstHospitalInfo.get(0).getHospital_Latitude());
+                double lang = Double.parseDouble(lstHospitalInfo.get(0).getHospital_Longitude());
                 bingMapsView.loadMap(Constants.BingMapsKey, new Coordinate(lat, lang), 12);
             } else {
                 bingMapsView.loadMap(Constants.BingMapsKey, new Coordinate(13.039147, 80.207181), 12);  //13.03914700,80.20718100
@@ -440,6 +444,14 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        if (markerThread != null)
+            markerThread.interrupt();
+        super.onDestroy();
+    }
+
     /**
      * Lists either address entries or hospital entries, depending on which mode flag the activity
      * was opened with.
@@ -488,7 +500,7 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
 
                 if (isFromAddresssDetails) {
                     // Empty fields are shown as "N.A." so that the " | " separators still line up.
-                    holder.details.setText(customeName + " : " + (TextUtils.isEmpty(mDetails.getAddress1()) ? "N.A." : mDetails.getAddress1()) + " | " + (TextUtils.isEmpty(mDetails.getAddress2()) ? "N.A." : mDetails.getAddress2() + " | " + (TextUtils.isEmpty(mDetails.getCity()) ? "N.A." : mDetails.getCity()) + " | " + (TextUtils.isEmpty(mDetails.getState()) ? "N.A." : mDetails.getState())));
+                    holder.details.setText(customeName + " : " + (TextUtils.isEmpty(mDetails.getAddress1()) ? "N.A." : mDetails.getAddress1()) + " | " + (TextUtils.isEmpty(mDetails.getAddress2()) ? "N.A." : mDetails.getAddress2()) + " | " + (TextUtils.isEmpty(mDetails.getCity()) ? "N.A." : mDetails.getCity()) + " | " + (TextUtils.isEmpty(mDetails.getState()) ? "N.A." : mDetails.getState()));
                     holder.address.setText((TextUtils.isEmpty(mDetails.getLatitude()) ? "N.A." : mDetails.getLatitude()) + " | " + (TextUtils.isEmpty(mDetails.getLongitude()) ? "N.A." : mDetails.getLongitude()));
                 }else if(isFromHospitalDetails) {
                     holder.details.setText(customeName + " : " + (TextUtils.isEmpty(mDetails.getHospital_Address1()) ? "N.A." : mDetails.getHospital_Address1()) + " | "	+ (TextUtils.isEmpty(mDetails.getHospital_Address2()) ? "N.A." : mDetails.getHospital_Address2()));
@@ -589,20 +601,20 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                 gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
                 if(geoFencingPrivilegeValue !=0)
                     addCircle(sydney);
-                LatLng sydney1 = new LatLng(cLat, cLng);
-                gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this) + "/ " + PreferenceUtils.getUserName(this) + "/ "
-                        + PreferenceUtils.getUserTypeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
             }
+            LatLng sydney1 = new LatLng(cLat, cLng);
+            gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this) + "/ " + PreferenceUtils.getUserName(this) + "/ "
+                    + PreferenceUtils.getUserTypeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
         }else if (isFromHospitalDetails) {
                 for (int i = 0; i < lstHospitalInfo.size(); i++) {
-                LatLng sydney = new LatLng(Double.parseDouble((lstHospitalInfo.get(i).getLatitude())), Double.parseDouble((lstHospitalInfo.get(i).getLongitude())));
+                LatLng sydney = new LatLng(Double.parseDouble((lstHospitalInfo.get(i).getHospital_Latitude())), Double.parseDouble((lstHospitalInfo.get(i).getHospital_Longitude())));
                 gMap.addMarker(new MarkerOptions().position(sydney).title(customeName));
                 gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
                 if(geoFencingPrivilegeValue !=0)
                 addCircle(sydney);
-                LatLng sydney1 = new LatLng(cLat, cLng);
-                gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
             }
+            LatLng sydney1 = new LatLng(cLat, cLng);
+            gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
         }
     }
 
