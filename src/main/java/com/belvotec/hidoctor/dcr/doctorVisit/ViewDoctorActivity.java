@@ -733,6 +733,7 @@ public class ViewDoctorActivity extends RootActivity {
 
             @Override
             public void getDCRIdFailureCB(String errorMsg) {
+                Toast.makeText(getApplicationContext(), "Error while creating DCR.", Toast.LENGTH_SHORT).show();
             }
         });
         repository.GetDCRId(currentDate, 1);
@@ -1149,7 +1150,7 @@ public class ViewDoctorActivity extends RootActivity {
                             Uri photoURI = FileProvider.getUriForFile(context,
                                     context.getApplicationContext()
                                             .getPackageName() + ".provider", imgFile);
-                            newIntent.setDataAndType(photoURI, "image");
+                            newIntent.setDataAndType(photoURI, "image/*");
                             newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(newIntent);
                         } else {
