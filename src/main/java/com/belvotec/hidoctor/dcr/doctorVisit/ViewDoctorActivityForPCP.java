@@ -415,7 +415,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
                 customerRemarks = getIntent().getStringExtra("doctor_details_remarks");
                 locationMode = getIntent().getStringExtra("loc_mode");
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("km_distance"))) {
-                    customerDistance = getIntent().getDoubleExtra("km_distance", 0.00);
+                    customerDistance = Double.parseDouble(getIntent().getStringExtra("km_distance"));
                 }
 
                 customerLatitude = getIntent().getDoubleExtra("customer_latitude", 0);
@@ -435,7 +435,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
                         // On success only the in-memory customer's Photo_URL changes. The header
                         // image is not reloaded here.
-                        if (customerList != null && customerList.get(0).getPhoto_URL() != null) {
+                        if (customerList != null && !customerList.isEmpty() && customerList.get(0).getPhoto_URL() != null) {
                             customer.setPhoto_URL(customerList.get(0).getPhoto_URL());
                         }
                     }
@@ -573,7 +573,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
                 }
             });
         } else if (IS_FROM_CHEMIST_ED) {
-            if (ConfigSettings_IS_EdetailingEnabledForChemist.equalsIgnoreCase("YES")) {
+            if (ConfigSettings_IS_EdetailingEnabledForChemist != null && ConfigSettings_IS_EdetailingEnabledForChemist.equalsIgnoreCase("YES")) {
                 if (canshowEdetailingButton) {
                     edetailing_view_layout.setVisibility(View.VISIBLE);
                     eDetailingParentView.setVisibility(View.VISIBLE);
@@ -1843,7 +1843,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
             startDate = splitDate[0] + "-" + splitDate[1] + "-" + "01";
 
-            endDate = "";
+            endDate = currentDate;
 
         } else if (parmSEQU_DCR_ENTRY.contains("MONTH_CHECK")) {
             // From the first day of the previous month
@@ -1851,7 +1851,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
             if (Integer.parseInt(splitDate[1]) == 1) {
                 int preYear = Integer.parseInt(splitDate[0]) - 1;
                 startDate = String.valueOf(preYear) + "-" + "12" + "-" + "01";
-                endDate = "";
+                endDate = currentDate;
             } else {
 
                 int preMonth = Integer.parseInt(splitDate[1]) - 1;
@@ -1860,7 +1860,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
                 } else {
                     startDate = splitDate[0] + "-" + String.valueOf(preMonth) + "-" + "01";
                 }
-                endDate = "";
+                endDate = currentDate;
             }
 
         } else
@@ -2076,13 +2076,13 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
         getMenuInflater().inflate(R.menu.menu_view_doctor, menu);
         MenuItem menuItem = menu.findItem(R.id.action_edit);
         // Editing is offered only from the customer master, and the e-detailing view is hidden
-        // there. Otherwise it is the reverse.
+        // there. Otherwise editing is hidden and the e-detailing view follows its layout's state.
         if(isFromCustomerMaster){
             menuItem.setVisible(true);
             eDetailingParentView.setVisibility(View.GONE);
 
         }else {
-            eDetailingParentView.setVisibility(View.VISIBLE);
+            eDetailingParentView.setVisibility(edetailing_view_layout.getVisibility());
             menuItem.setVisible(false);
         }
         return super.onCreateOptionsMenu(menu);
@@ -2160,6 +2160,12 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
         PreferenceUtils.setDCRDate(this,null);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     /**
@@ -2246,13 +2252,13 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
                 RelativeLayout view_layout_personal_details = (RelativeLayout) dialog.findViewById(R.id.view_layout_personal_details);
                 mParentView.setAlpha(.5f);
 
-                dob = (TextView) dialog.findViewById(R.id.tv_dob);
-                anniversaryDate = (TextView) dialog.findViewById(R.id.tv_anniversary_date);
-                mobileNo = (TextView) dialog.findViewById(R.id.tv_mobile_no);
-                alternateNo = (TextView) dialog.findViewById(R.id.tv_alternate_no);
-                registrationNo = (TextView) dialog.findViewById(R.id.tv_registration_no);
-                assistantNo = (TextView) dialog.findViewById(R.id.tv_assistant_no);
-                emailId = (TextView) dialog.findViewById(R.id.tv_email_id);
+                TextView dob = (TextView) dialog.findViewById(R.id.tv_dob);
+                TextView anniversaryDate = (TextView) dialog.findViewById(R.id.tv_anniversary_date);
+                TextView mobileNo = (TextView) dialog.findViewById(R.id.tv_mobile_no);
+                TextView alternateNo = (TextView) dialog.findViewById(R.id.tv_alternate_no);
+                TextView registrationNo = (TextView) dialog.findViewById(R.id.tv_registration_no);
+                TextView assistantNo = (TextView) dialog.findViewById(R.id.tv_assistant_no);
+                TextView emailId = (TextView) dialog.findViewById(R.id.tv_email_id);
                 // TextUtils.isEmpty is true for null as well as "", so a missing date also shows
                 // "NA".
                 if (!TextUtils.isEmpty(customer.getDOB())) {
@@ -2769,6 +2775,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
             @Override
             public void GetPCPDetailsOnFailure(String errorMsg) {
                 hideProgressDialog();
+                pcpLoader.setVisibility(View.GONE);
             }
         });
         LastVistPCPDetails mLastVistPCPDetails = new LastVistPCPDetails();
@@ -3099,6 +3106,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
             }
             if (doctorLocationAddressListDetailModel.getLocal_Area() != null && !TextUtils.isEmpty(doctorLocationAddressListDetailModel.getLocal_Area())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_local_area.setVisibility(View.VISIBLE);
                 holder.tv_local_area.setText(doctorLocationAddressListDetailModel.getLocal_Area() + ",");
 
             } else {
@@ -3107,6 +3115,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
             if (doctorLocationAddressListDetailModel.getCity() != null && !TextUtils.isEmpty(doctorLocationAddressListDetailModel.getCity())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_city.setVisibility(View.VISIBLE);
                 holder.tv_city.setText(doctorLocationAddressListDetailModel.getCity());
 
             } else {
@@ -3118,9 +3127,11 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
             if (doctorLocationAddressListDetailModel.getState() != null && !TextUtils.isEmpty(doctorLocationAddressListDetailModel.getState()) &&
                     doctorLocationAddressListDetailModel.getPin_Code() != null && !TextUtils.isEmpty(doctorLocationAddressListDetailModel.getPin_Code())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_state_pincode.setVisibility(View.VISIBLE);
                 holder.tv_state_pincode.setText(doctorLocationAddressListDetailModel.getState() + "-" + doctorLocationAddressListDetailModel.getPin_Code());
             } else if (TextUtils.isEmpty(doctorLocationAddressListDetailModel.getState()) && doctorLocationAddressListDetailModel.getPin_Code() != null && !TextUtils.isEmpty(doctorLocationAddressListDetailModel.getPin_Code())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_state_pincode.setVisibility(View.VISIBLE);
                 holder.tv_state_pincode.setText("PinCode - " + doctorLocationAddressListDetailModel.getPin_Code());
             } else {
                 holder.tv_state_pincode.setVisibility(View.GONE);
@@ -3359,6 +3370,8 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
             } else {
                 doctorViewHolder.header.setVisibility(View.GONE);
+                doctorViewHolder.mcvalueBindTv.setVisibility(View.VISIBLE);
+                doctorViewHolder.mcNameBindTvAndPOrder.setVisibility(View.VISIBLE);
                 // In rows without a header the product text is always written, even when the name
                 // or brand is empty.
                 doctorViewHolder.mcvalueBindTv.setText(detailModel.getProduct_Name() + " | " + detailModel.getBrand_Name());
