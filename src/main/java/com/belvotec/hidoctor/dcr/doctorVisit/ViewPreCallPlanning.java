@@ -174,7 +174,7 @@ public class ViewPreCallPlanning extends RootActivity implements AdapterView.OnI
                         // The spinner shows designation names, while the value stored as the
                         // region type is Region_Type_Name. The label and the "name" preference
                         // take the designation text.
-                        if (!regType_spinner.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+                        if (regType_spinner.getSelectedItem() != null && !regType_spinner.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                             dialog.dismiss();
                             // This is read before RegionTypeForPCP is reassigned, because the
                             // fallback in getRegionTypeName returns the current value.
@@ -232,6 +232,7 @@ public class ViewPreCallPlanning extends RootActivity implements AdapterView.OnI
                 // On failure the dates list is not rebound, so whatever was shown before stays on
                 // screen.
                 hideProgressDialog();
+                pcpLoader.setVisibility(View.GONE);
             }
         });
 
@@ -515,12 +516,14 @@ public class ViewPreCallPlanning extends RootActivity implements AdapterView.OnI
             }
             if (AddressModel.getLocal_Area() != null && !TextUtils.isEmpty(AddressModel.getLocal_Area())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_local_area.setVisibility(View.VISIBLE);
                 holder.tv_local_area.setText(AddressModel.getLocal_Area() + ",");
             } else {
                 holder.tv_local_area.setVisibility(View.GONE);
             }
             if (AddressModel.getCity() != null && !TextUtils.isEmpty(AddressModel.getCity())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_city.setVisibility(View.VISIBLE);
                 holder.tv_city.setText(AddressModel.getCity());
             } else {
                 holder.tv_city.setVisibility(View.GONE);
@@ -530,9 +533,11 @@ public class ViewPreCallPlanning extends RootActivity implements AdapterView.OnI
             // present.
             if (AddressModel.getState() != null && !TextUtils.isEmpty(AddressModel.getState()) && AddressModel.getPin_Code() != null && !TextUtils.isEmpty(AddressModel.getPin_Code())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_state_pincode.setVisibility(View.VISIBLE);
                 holder.tv_state_pincode.setText(AddressModel.getState() + "-" + AddressModel.getPin_Code());
             } else if ((TextUtils.isEmpty(AddressModel.getState())) && AddressModel.getPin_Code() != null && !TextUtils.isEmpty(AddressModel.getPin_Code())) {
                 holder.img_more_address.setVisibility(View.VISIBLE);
+                holder.tv_state_pincode.setVisibility(View.VISIBLE);
                 holder.tv_state_pincode.setText("PinCode - " + AddressModel.getPin_Code());
             } else {
                 holder.tv_state_pincode.setVisibility(View.GONE);
