@@ -247,7 +247,9 @@ public class saleProductsActivity extends AppCompatActivity implements TextWatch
             } else {
                 String dcrDate = PreferenceUtils.getDCRDate(this);
                 String dbDate = DateHelper.getDBFormat(dcrDate, "dd-MMM-yyyy");
-                detailedProductsRepository.GetDetailedProductsDataForOTC("", "", dcrDoctorVisit.getDoctor_Region_Code(), dbDate);
+                if (dcrDoctorVisit != null) {
+                    detailedProductsRepository.GetDetailedProductsDataForOTC("", "", dcrDoctorVisit.getDoctor_Region_Code(), dbDate);
+                }
             }
         }
     }
@@ -265,7 +267,11 @@ public class saleProductsActivity extends AppCompatActivity implements TextWatch
             }
         }
         if (selectedCount <= 0) {
-            mActionBar.setTitle("Detailed Product List");
+            if (isFromPOB) {
+                mActionBar.setTitle("Product List");
+            } else {
+                mActionBar.setTitle("Detailed Product List");
+            }
         } else {
             mActionBar.setTitle(selectedCount + " Selected");
         }
@@ -355,8 +361,6 @@ public class saleProductsActivity extends AppCompatActivity implements TextWatch
                         detail.setProduct_Qty(0);
                         detail.setProduct_Unit_Rate(price);
                         orderDetailsList.add(detail);
-                        mOrderHeader.setOrderdetails(orderDetailsList);
-                        orderHeaderList.add(mOrderHeader);
                     }
 
                 }else {
@@ -373,11 +377,11 @@ public class saleProductsActivity extends AppCompatActivity implements TextWatch
                     detail.setProduct_Qty(0);
                     detail.setProduct_Unit_Rate(price);
                     orderDetailsList.add(detail);
-                    mOrderHeader.setOrderdetails(orderDetailsList);
-                    orderHeaderList.add(mOrderHeader);
                 }
             }
         }
+        mOrderHeader.setOrderdetails(orderDetailsList);
+        orderHeaderList.add(mOrderHeader);
         Intent intent = new Intent(this, SaleProductsQunatityActivity.class);
         intent.putExtra("Is_From_Field_Chemist_Visit", isFromChemistDay);
         intent.putExtra("Is_From_Field_Hospital_Visit", isFromHospitalDay);
