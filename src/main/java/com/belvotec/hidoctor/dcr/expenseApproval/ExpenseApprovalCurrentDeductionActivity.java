@@ -178,10 +178,9 @@ public class ExpenseApprovalCurrentDeductionActivity extends RootActivity implem
         dcrExpenseDetailsRepository.setExpenseApprovalMonthlyDetailsCB(new DCRExpenseDetailsRepository.GetExpenseApprovalMonthlyDetailsCB() {
             @Override
             public void getExpenseApprovalDetailsMonthlySuccessCB(List<ExpenseApprovalClaimDetailsMonthlyModel> expenseApprovalClaimDetailsMonthlyModels) {
-                // A null or empty result neither binds nor hides the progress dialog. The dialog
-                // is hidden only on a non-empty result or on failure.
+                // Any result hides the progress dialog; a null or empty result binds nothing.
+                hideProgressDialog();
                 if (expenseApprovalClaimDetailsMonthlyModels != null && expenseApprovalClaimDetailsMonthlyModels.size() > 0) {
-                    hideProgressDialog();
                     expenseApprovalClaimDetailsMonthlyModelList = new ArrayList<>();
                     expenseApprovalClaimDetailsMonthlyModelList = expenseApprovalClaimDetailsMonthlyModels;
                     bindDataToUI();
@@ -351,6 +350,8 @@ public class ExpenseApprovalCurrentDeductionActivity extends RootActivity implem
 
 
             }
+        } catch (NumberFormatException e) {
+            showMessagebox(ExpenseApprovalCurrentDeductionActivity.this, "Please enter the valid Deduction Amount", null, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,19 +375,18 @@ public class ExpenseApprovalCurrentDeductionActivity extends RootActivity implem
         } else {
             // If neither radio button is checked, the amount is treated as a subtraction and keeps
             // the sign as typed.
-            String DeductionAmount = deductionAmountEditText.getText().toString();
+            String DeductionAmount = deductionAmountEditText.getText().toString().replace(',', '.');
             // An added amount is passed on as a negative deduction
             if(radioAdd.isChecked())
             DeductionAmount = "-" + DeductionAmount;
 
             if (fromScreen.equalsIgnoreCase("viewClaimDetails")) {
-                // The claim amount is read back from the text that bindDataToUI set, so that text
-                // must stay in a form Double.parseDouble accepts.
-                double claimamount = Double.parseDouble(claimAmountTextView.getText().toString());
+                // The claim amount is read back from the text that bindDataToUI set, reading a
+                // comma decimal separator as a point so that Double.parseDouble accepts it.
+                double claimamount = Double.parseDouble(claimAmountTextView.getText().toString().replace(',', '.'));
                 // Parsing throws NumberFormatException for input such as "-5" typed with add
-                // selected, which becomes "--5". It also throws for text the locale formatted with
-                // a comma. onClick catches the exception, so the screen stays open with no
-                // message.
+                // selected, which becomes "--5". onClick catches the exception and shows a
+                // message, so the screen stays open.
                 double deduction =Double.parseDouble(DeductionAmount);
                 double prvDedAmt = expenseApprovalClaimDetailsMonthlyModel.getDeductionAmount();
                 // The new deduction may not exceed what is left after the previous one. Example: a
@@ -401,7 +401,7 @@ public class ExpenseApprovalCurrentDeductionActivity extends RootActivity implem
                     // deduction is not subtracted here. Example: a claim of 1000.00 with a
                     // deduction of 200 gives 800.0, and with 50 added (a deduction of -50) it
                     // gives 1050.0.
-                    double getApproveAmount = Double.parseDouble(claimAmountTextView.getText().toString()) - Double.parseDouble(DeductionAmount);
+                    double getApproveAmount = Double.parseDouble(claimAmountTextView.getText().toString().replace(',', '.')) - Double.parseDouble(DeductionAmount);
                     Intent intent = new Intent();
                     intent.putExtra("deduction_amount", Double.valueOf(DeductionAmount));
                     intent.putExtra("deduction_remarks", administratorEditText.getText().toString());
@@ -414,7 +414,7 @@ public class ExpenseApprovalCurrentDeductionActivity extends RootActivity implem
                 }
             }
             else {
-                double claimamount = Double.parseDouble(claimAmountTextView.getText().toString());
+                double claimamount = Double.parseDouble(claimAmountTextView.getText().toString().replace(',', '.'));
                 double deduction =Double.parseDouble(DeductionAmount);
                 double prvDedAmt = lstAdditionalClaimDetail.getDeductionAmount();
                 if(deduction >(claimamount - prvDedAmt)) {
@@ -422,7 +422,7 @@ public class ExpenseApprovalCurrentDeductionActivity extends RootActivity implem
                 }
                 else {
 
-                    double getApproveAmount = Double.parseDouble(claimAmountTextView.getText().toString()) - Double.parseDouble(DeductionAmount);
+                    double getApproveAmount = Double.parseDouble(claimAmountTextView.getText().toString().replace(',', '.')) - Double.parseDouble(DeductionAmount);
                     Intent intent = new Intent();
                     intent.putExtra("deduction_amount", Double.valueOf(DeductionAmount));
                     intent.putExtra("deduction_remarks", administratorEditText.getText().toString());
