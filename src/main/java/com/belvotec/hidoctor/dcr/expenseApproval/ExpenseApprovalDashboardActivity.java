@@ -157,6 +157,7 @@ public class ExpenseApprovalDashboardActivity extends RootActivity implements Vi
 
             @Override
             public void getExpenseApprovalAttachmentFailureCB(String errorMessage) {
+                showErrorDialog(errorMessage);
             }
         });
         dcrExpenseDetailsRepository.GetExpenseApprovalAttachmentFromAPI(PreferenceUtils.getCompanyCode(this), expenseApprovalModel.getClaim_Code());
