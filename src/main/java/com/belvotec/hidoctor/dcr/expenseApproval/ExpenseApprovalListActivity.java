@@ -80,7 +80,7 @@ public class ExpenseApprovalListActivity extends RootActivity {
             @Override
             public void getExpenseApprovalFailureCB(String errorMessage) {
                 progressBar.setVisibility(View.GONE);
-                bindClaims(null);
+                showErrorDialog(errorMessage);
             }
         });
         dcrExpenseDetailsRepository.GetExpenseApprovalDetailsFromAPI(parameterModel);
