@@ -108,6 +108,7 @@ public class ExpenseMonthlyAllowanceActivity extends RootActivity {
             public void getExpenseApprovalDetailsMonthlyFailureCB(String errorMessage) {
                 progressBar.setVisibility(View.GONE);
                 showList(null, 0);
+                emptyView.setText(errorMessage);
             }
         });
         dcrExpenseDetailsRepository.GetExpenseApprovalClaimDetailsMonthlyFromAPI(PreferenceUtils.getCompanyCode(this),
