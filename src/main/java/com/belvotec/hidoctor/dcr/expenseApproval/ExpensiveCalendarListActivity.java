@@ -391,7 +391,8 @@ private class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 "yyyy-MM-dd"));
     }
     public int getItemCount() {
-        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstFieldCount().size();
+        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstFieldCount() == null ? 0
+                : expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstFieldCount().size();
     }
 }
 
@@ -425,7 +426,8 @@ private class AttendanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 "yyyy-MM-dd"));
     }
     public int getItemCount() {
-        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstAttendanceDays().size();
+        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstAttendanceDays() == null ? 0
+                : expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstAttendanceDays().size();
     }
 }
 
@@ -462,7 +464,8 @@ private class WeekEndAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
     public int getItemCount() {
-        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstExpenseWeekendList().size();
+        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstExpenseWeekendList() == null ? 0
+                : expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstExpenseWeekendList().size();
     }
 }
 
@@ -495,7 +498,8 @@ private class HolidaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 "yyyy-MM-dd"));
     }
     public int getItemCount() {
-        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstHolidayList().size();
+        return expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstHolidayList() == null ? 0
+                : expenseApprovalClaimDetailsModelList.get(0).getLstMonthwiseExpense().getLstHolidayList().size();
     }
 }
 
@@ -509,7 +513,7 @@ private class LOPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater layoutInflater;
 
     public LOPAdapter(ExpensiveCalendarListActivity mContext,List<ExpenseApprovalClaimDetailsModel.lsLeavDaysExceptLOP> expenseApprovalClaimDetailsModelList) {
-       this. expenseApprovalClaimDetailsModelList= expenseApprovalClaimDetailsModelList;
+       this. expenseApprovalClaimDetailsModelList= expenseApprovalClaimDetailsModelList != null ? expenseApprovalClaimDetailsModelList : new ArrayList<ExpenseApprovalClaimDetailsModel.lsLeavDaysExceptLOP>();
         this.mContext = mContext;
         this.layoutInflater = LayoutInflater.from(mContext);
 
@@ -542,7 +546,7 @@ private class LOPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private LayoutInflater layoutInflater;
 
         public NonEnteredDaysAdapter(ExpensiveCalendarListActivity mContext,List<ExpenseApprovalClaimDetailsModel.lstNon_EnterDays> expenseApprovalClaimDetailsModelList) {
-           this. expenseApprovalClaimDetailsModelList= expenseApprovalClaimDetailsModelList;
+           this. expenseApprovalClaimDetailsModelList= expenseApprovalClaimDetailsModelList != null ? expenseApprovalClaimDetailsModelList : new ArrayList<ExpenseApprovalClaimDetailsModel.lstNon_EnterDays>();
             this.mContext = mContext;
             this.layoutInflater = LayoutInflater.from(mContext);
 
@@ -576,7 +580,7 @@ private class LOPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private LayoutInflater layoutInflater;
 
         public ApplicableDays(ExpensiveCalendarListActivity mContext,List<ExpenseApprovalClaimDetailsModel.lstApplicable_Days_For_Claim> expenseApprovalClaimDetailsModelList) {
-           this. expenseApprovalClaimDetailsModelList= expenseApprovalClaimDetailsModelList;
+           this. expenseApprovalClaimDetailsModelList= expenseApprovalClaimDetailsModelList != null ? expenseApprovalClaimDetailsModelList : new ArrayList<ExpenseApprovalClaimDetailsModel.lstApplicable_Days_For_Claim>();
             this.mContext = mContext;
             this.layoutInflater = LayoutInflater.from(mContext);
 
