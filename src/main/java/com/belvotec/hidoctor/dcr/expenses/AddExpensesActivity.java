@@ -155,19 +155,18 @@ public class AddExpensesActivity extends RootActivity {
                     // expenseGroup is assigned only here, so validateDuplicate compares against
                     // the last type picked while the expense list was non-empty.
                     expenseGroup = (ExpenseGroup) parent.getItemAtPosition(position);
-                    // Prefill runs only for a new entry and only when the config value is "YES".
-                    // The type must have SFC type "E" and Is_Prefill "N", and the placeholder is
-                    // excluded. It also needs a non-empty expense list, because this block sits
-                    // inside that check.
-                    if (!isEdit && "YES".equalsIgnoreCase(noPrefillExpense)
-                            && selectedExpenseType != null
-                            && selectedExpenseType.getSFCType() != null
-                            && selectedExpenseType.getIs_Prefill() != null
-                            && !"Select Expense Type".equalsIgnoreCase(selectedExpenseType.getExpense_Type_Name())
-                            && "E".equalsIgnoreCase(selectedExpenseType.getSFCType())
-                            && "N".equalsIgnoreCase(selectedExpenseType.getIs_Prefill())) {
-                        Amount.setText(String.valueOf(selectedExpenseType.getEligibility_Amount()));
-                    }
+                }
+                // Prefill runs only for a new entry and only when the config value is "YES".
+                // The type must have SFC type "E" and Is_Prefill "N", and the placeholder is
+                // excluded.
+                if (!isEdit && "YES".equalsIgnoreCase(noPrefillExpense)
+                        && selectedExpenseType != null
+                        && selectedExpenseType.getSFCType() != null
+                        && selectedExpenseType.getIs_Prefill() != null
+                        && !"Select Expense Type".equalsIgnoreCase(selectedExpenseType.getExpense_Type_Name())
+                        && "E".equalsIgnoreCase(selectedExpenseType.getSFCType())
+                        && "N".equalsIgnoreCase(selectedExpenseType.getIs_Prefill())) {
+                    Amount.setText(String.valueOf(selectedExpenseType.getEligibility_Amount()));
                 }
             }
 
@@ -430,6 +429,7 @@ public class AddExpensesActivity extends RootActivity {
             @Override
             public void getDCRInsertOrUpDateDCRExpenseFailureCB(String err) {
                 Log.d("DCRInsertExpenses", "Error");
+                showMessagebox(AddExpensesActivity.this, "Unable to save expense. Please try again.", null, true);
             }
         });
         dcrExpenseDetailsRepository.DCRInsertExpenses(dcrExpense);
@@ -506,6 +506,7 @@ public class AddExpensesActivity extends RootActivity {
                         @Override
                         public void getDCRInsertOrUpDateDCRExpenseFailureCB(String err) {
                             Log.d("DCRInsertExpenses", "Error");
+                            showMessagebox(AddExpensesActivity.this, "Unable to save expense. Please try again.", null, true);
                         }
                     });
                     dcrExpenseDetailsRepository.DCRInsertExpenses(dcrExpense);
