@@ -62,7 +62,7 @@ public class DFareCalcStrategy implements ISFCFareCalculator{
                     }
                     @Override
                     public void getDCRTravelledPlacesFailureCB(String message) {
-
+                        DFareCalcStrategy.this.dcrTravelledPlacesList = new ArrayList<>();
                     }
                 });
                 dcrHeaderRepository.GetDCRTravelledPlacesWithSumDistance(DCRId);
@@ -100,7 +100,7 @@ public class DFareCalcStrategy implements ISFCFareCalculator{
             }
             @Override
             public void getDFCFailureCB(String message) {
-
+                DFareCalcStrategy.this.dfcList = new ArrayList<>();
             }
         });
         dfcRepository.GetDFCDetailsForCalculation(entity,travelMode,FareCalculationDTO.getDcrDate());
