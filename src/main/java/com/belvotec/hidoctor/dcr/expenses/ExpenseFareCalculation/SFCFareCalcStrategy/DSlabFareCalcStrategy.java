@@ -105,14 +105,14 @@ public class DSlabFareCalcStrategy implements ISFCFareCalculator{
             }
             @Override
             public void getDFCFailureCB(String message) {
-
+                DSlabFareCalcStrategy.this.dfcList = new ArrayList<>();
             }
         });
         dfcRepository.GetDFCDetailsForCalculation(entity,travelMode,FareCalculationDTO.getDcrDate());
         if (dfcList!=null && dfcList.size() > 0) {
 
-            // Every matching slab is added, not just the first. A distance on a shared boundary,
-            // such as 10 km with the slabs above, gives 50 + 30 = 80. A distance outside all slabs
+            // Only the first matching slab is applied. A distance on a shared boundary,
+            // such as 10 km with the slabs above, gives 50. A distance outside all slabs
             // gives 0.
             for (int i = 0; i < dfcList.size(); i++) {
                 double DFrom_km = dfcList.get(i).getFrom_Km();
@@ -120,7 +120,7 @@ public class DSlabFareCalcStrategy implements ISFCFareCalculator{
                 if (currentDistance >= DFrom_km && currentDistance <= DTo_km) {
 
                     DFare = DFare + (currentDistance * dfcList.get(i).getFare_Amount());
-
+                    break;
                 }
             }
 
