@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.dcr.expenses.ExpenseFareCalculation.SFCFareCalcStrategy;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.belvotec.hidoctor.db.DCRHeaderRepository;
 import com.belvotec.hidoctor.db.SFCRepository;
@@ -36,7 +37,7 @@ public class SFareCalcStrategy implements ISFCFareCalculator {
 
             @Override
             public void getDCRTravelledPlacesFailureCB(String message) {
-
+                Log.e("SFareCalcStrategy", "Travelled places load failed: " + message);
             }
         });
         int DCRId = PreferenceUtils.getDCRId(mContext);
