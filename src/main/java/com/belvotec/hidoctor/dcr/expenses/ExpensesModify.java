@@ -119,6 +119,7 @@ public class ExpensesModify extends RootActivity {
 
             @Override
             public void getDCRExpenseFailureCB(String errorMessage) {
+                showErrorDialog(errorMessage);
             }
         });
         dcrExpenseDetailsRepository.getDCRExpenseDetailsBasedOnDCRId(PreferenceUtils.getDCRId(this));
