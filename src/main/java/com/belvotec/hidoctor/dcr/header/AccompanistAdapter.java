@@ -102,16 +102,19 @@ public class AccompanistAdapter extends RecyclerView.Adapter<AccompanistAdapter.
         int iconColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256),
                 rnd.nextInt(256));
         // The layout must give the icon a GradientDrawable background, or this cast throws.
-        GradientDrawable shape = (GradientDrawable) holder.icon.getBackground();
+        GradientDrawable shape = (GradientDrawable) holder.icon.getBackground().mutate();
 
-        // When the name is empty, the icon text, colour and name keep whatever an earlier bind of
-        // this holder set.
-        if (!TextUtils.isEmpty(accompanistList.get(position).getEmployeeName())) {
-            // The first character is taken before trimming, so a name with a leading space shows a
-            // blank icon.
-            holder.icon.setText(String.valueOf(accompanistList.get(position).getEmployeeName().charAt(0)));
+        String employeeName = accompanistList.get(position).getEmployeeName();
+        // When the name is empty, the icon text and name are cleared; the colour keeps whatever an
+        // earlier bind of this holder set.
+        if (!TextUtils.isEmpty(employeeName) && !TextUtils.isEmpty(employeeName.trim())) {
+            // The first character is taken after trimming, so a leading space does not blank the icon.
+            holder.icon.setText(String.valueOf(employeeName.trim().charAt(0)));
             shape.setColor(iconColor);
-            holder.name.setText(accompanistList.get(position).getEmployeeName().trim());
+            holder.name.setText(employeeName.trim());
+        } else {
+            holder.icon.setText("");
+            holder.name.setText("");
         }
 
         holder.details.setText(accompanistList.get(position).getAcc_User_Name() + " | " + accompanistList.get(position).getAcc_user_Type_Name());
