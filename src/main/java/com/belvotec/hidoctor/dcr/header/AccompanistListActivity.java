@@ -199,8 +199,9 @@ public class AccompanistListActivity extends RootActivity implements TextWatcher
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(
-                getApplicationContext()));
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(
+                    getApplicationContext()));
         mAdapter = new AccompanistAdapter((List<DCRDoctorAccompanist>) accompanist,
                 AccompanistListActivity.this);
         mRecyclerView.setAdapter(mAdapter);
@@ -429,7 +430,7 @@ public class AccompanistListActivity extends RootActivity implements TextWatcher
 
                 @Override
                 public void getDoctorAccompanistFailureCB(String failureMsg) {
-                    Toast.makeText(AccompanistListActivity.this, failureMsg, Toast.LENGTH_SHORT);
+                    Toast.makeText(AccompanistListActivity.this, failureMsg, Toast.LENGTH_SHORT).show();
                 }
             });
             // Requires a current TP object; its entry id selects the accompanists.
@@ -478,7 +479,7 @@ public class AccompanistListActivity extends RootActivity implements TextWatcher
 
                 @Override
                 public void getDoctorAccompanistFailureCB(String failureMsg) {
-                    Toast.makeText(AccompanistListActivity.this, failureMsg, Toast.LENGTH_SHORT);
+                    Toast.makeText(AccompanistListActivity.this, failureMsg, Toast.LENGTH_SHORT).show();
                 }
             });
             dcrDoctorAccompanistRepository.fetchDoctorAccompanist(PreferenceUtils.getDCRId(this));
