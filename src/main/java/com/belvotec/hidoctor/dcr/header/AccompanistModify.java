@@ -80,8 +80,8 @@ public class AccompanistModify extends RootActivity {
             mPrivilegeUtil = new PrivilegeUtil(context);
             dcrDoctorVisitAttachmentsRepository = new DCRDoctorVisitAttachmentsRepository(this);
             // The list is only assigned in the success callback, and the layout below iterates it.
-            // So the load must come first. If it fails on first load, the list is still null, the
-            // loop throws, and the catch here logs it.
+            // So the load must come first. If it fails, the failure is logged and the list is set
+            // to empty.
             GetDCRAccompanistDetails();
             showAccompanistLayout();
         } catch (Exception e) {
@@ -99,7 +99,8 @@ public class AccompanistModify extends RootActivity {
 
             @Override
             public void getDCRAccompanistFailureCB(String message) {
-
+                dcrAccompanistList = new ArrayList<>();
+                LOG_TRACER.e("AccompanistModify", "GET_DCR_ACCOMPANIST", "", "", "Error : " + message, AccompanistModify.this);
             }
         });
         dcrHeaderRepository.GetDCRAccompanistBasedOnDCRId(DCRId);
@@ -394,7 +395,7 @@ public class AccompanistModify extends RootActivity {
 
                 // The limit is checked again here, so a menu item still visible from before the
                 // list reached 4 cannot add a fifth.
-                if (dcrAccompanistList.size() < 4) {
+                if (dcrAccompanistList == null || dcrAccompanistList.size() < 4) {
                     Intent i = new Intent(this, AddAccompanistActivity.class);
                     i.putExtra("accompanist_edit", accompanistEditValue);
                     startActivity(i);
