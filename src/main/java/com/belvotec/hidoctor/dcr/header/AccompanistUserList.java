@@ -447,6 +447,10 @@ public class AccompanistUserList extends AppCompatActivity implements TextWatche
                 // Reloads accompanists from the repository, using the same privilege checks as on
                 // start.
                 accompanistData();
+                setSelectedAccompanist();
+                mAdapter = new AccompanistUserAdapter(accompanistList, this);
+                mAdapter.setOnItemClickListener(this);
+                mRecyclerView.setAdapter(mAdapter);
                 return true;
             }
 
