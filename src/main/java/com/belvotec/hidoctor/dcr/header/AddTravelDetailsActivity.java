@@ -692,6 +692,9 @@ Spinner Spinnercovid;
 			@Override
 			public void getDCRInsertOrUpDateDCRHeaderFailureCB(String error) {
 				Log.d("AddTravelDetailActivity", "Error in adding cicular route" + error);
+				submitButton.setEnabled(true);
+				saveButton.setEnabled(true);
+				showMessagebox(AddTravelDetailsActivity.this, "Unable to add the travel details. Please try again.", null, true);
 			}
 		});
 		Log.d("DCR TravelledPlaces", "");
@@ -779,7 +782,7 @@ Spinner Spinnercovid;
 			@Override
 			public void GetTravelModeFailureCB(String error) {
 				Toast.makeText(AddTravelDetailsActivity.this, error,
-						Toast.LENGTH_SHORT);
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 		repository.GetTravelModes(PreferenceUtils.getCompanyCode(this));
@@ -922,6 +925,7 @@ Spinner Spinnercovid;
 		DCRTravelledPlaces dcrTravelledPlaces = new DCRTravelledPlaces();
 		if (selectedSFCList != null && selectedSFCList.size() > 0) {
 			for (SFC objSFC : selectedSFCList) {
+				dcrTravelledPlaces = new DCRTravelledPlaces();
 				dcrTravelledPlaces.setFrom_Place(objSFC.getFrom_Place());
 				dcrTravelledPlaces.setTo_Place(objSFC.getTo_Place());
 				dcrTravelledPlaces.setTravel_Mode(objSFC.getTravel_Mode());
@@ -1137,6 +1141,8 @@ Spinner Spinnercovid;
 
 			@Override
 			public void GetSFCDataFailureCB(String error) {
+				selectedSFCList = null;
+				Toast.makeText(AddTravelDetailsActivity.this, error, Toast.LENGTH_SHORT).show();
 				
 			}
 		});
