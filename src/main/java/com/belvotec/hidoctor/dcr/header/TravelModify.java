@@ -117,6 +117,7 @@ public class TravelModify extends RootActivity {
 
             @Override
             public void getDCRTravelledPlacesFailureCB(String exception) {
+                Toast.makeText(TravelModify.this, exception, Toast.LENGTH_SHORT).show();
             }
         });
         dcrHeaderRepository.GetDCRTravelledPlacesBasedOnDCRId(PreferenceUtils.getDCRId(this));
