@@ -219,8 +219,8 @@ public class AttendanceActivity extends RootActivity {
     protected void onPause() {
         if (START_TRAVEL_TRACKING) {
             if (myReceiver != null) {
-                // Unregisters the receiver that onServiceConnected registered; this applies only
-                // while tracking is on.
+                // Unregisters the receiver that onServiceConnected or onResume registered; this
+                // applies only while tracking is on.
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
             }
         }
@@ -259,6 +259,16 @@ public class AttendanceActivity extends RootActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_PERMISSIONS_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE && START_TRAVEL_TRACKING && !mBound
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection,
+                    Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -615,6 +625,9 @@ public class AttendanceActivity extends RootActivity {
             generalRemarksId.setText(String.valueOf("5"));
         }
         checkAllowToEditDcr();
+        if (START_TRAVEL_TRACKING && mBound && myReceiver != null) {
+            LocalBroadcastManager.getInstance(this).registerReceiver(myReceiver, new IntentFilter("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast"));
+        }
         super.onResume();
     }
 
@@ -898,7 +911,8 @@ public class AttendanceActivity extends RootActivity {
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
 
                 activityDivider.getLayoutParams().height = activity_action_buttons.getHeight();
-                activityDivider.requestFocus();
+                activityDivider.requestLayout();
+                activity_action_buttons.getViewTreeObserver().removeOnGlobalFocusChangeListener(this);
             }
         });
     }
@@ -2136,6 +2150,8 @@ public class AttendanceActivity extends RootActivity {
             @Override
             public void getGoogleAPIFailure(String error) {
                 hideProgressDialog();
+                showErrorDialog("Error occurred while finding snap to road location.");
+                submitAttendanceDCR.setEnabled(true);
             }
         });
         travelTrackingRepository.getSnapRoadApi(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GOOGLE_DISTANCE_API_KEY.name()), latandLong);
@@ -2163,6 +2179,8 @@ public class AttendanceActivity extends RootActivity {
             @Override
             public void getGoogleAPIFailure(String error) {
                 hideProgressDialog();
+                showErrorDialog("Error occurred while saving snap to road location.");
+                submitAttendanceDCR.setEnabled(true);
             }
         });
         travelTrackingRepository.insertSnapToRoad(snappedPoints, isSavedServer, dcrActualDate);
@@ -2173,9 +2191,9 @@ public class AttendanceActivity extends RootActivity {
             @Override
             public void getTravelTrackingSuccess(List<TravelTrackingModel> trackingModels) {
                 hideProgressDialog();
-                // After the server insert, all snap-to-road rows for dcrDate are read back and
+                // After the server insert, all snap-to-road rows for the DCR date are read back and
                 // turned into direction requests.
-                List<TravelTrackingModel> totalTravelTrackingDetails = travelTrackingRepository.getAllSnapToRoadDetails(dcrDate);
+                List<TravelTrackingModel> totalTravelTrackingDetails = travelTrackingRepository.getAllSnapToRoadDetails(DateHelper.getDBFormat(PreferenceUtils.getDCRDate(AttendanceActivity.this), "dd-MMM-yyyy"));
                 gettingTotalTravelTrackingDetails(totalTravelTrackingDetails);
             }
 
@@ -2189,6 +2207,9 @@ public class AttendanceActivity extends RootActivity {
     }
 
     private void gettingTotalTravelTrackingDetails(List<TravelTrackingModel> totalTravelTrackingDetails) {
+        travelTrackingModelList.clear();
+        distancepApiCall = 0;
+        totalDistanceInKM = 0.0;
         // More than 25 rows go through the batched path, which splits them into several direction
         // requests; 25 or fewer go into one request.
         if (totalTravelTrackingDetails != null && totalTravelTrackingDetails.size() > 25) {
@@ -2541,6 +2562,7 @@ public class AttendanceActivity extends RootActivity {
                 @Override
                 public void onFailure(String errorMessage) {
                     hideProgressDialog();
+                    submitAttendanceDCR.setEnabled(true);
                     Toast.makeText(AttendanceActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
