@@ -17,6 +17,7 @@ import com.belvotec.hidoctor.utils.PrivilegeUtil.Previlage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -184,7 +185,8 @@ public class SFCValidtion {
                     String SFCCategoryDontCheck = objPrivilegeUtil.GetPrivilegeValue(Previlage.SFC_CATEGORY_DONT_CHECK.name());
                     if (!TextUtils.isEmpty(SFCCategoryDontCheck) && SFCCategoryDontCheck.contains("DCR")) {
                         SFCRepository sfcRepository = new SFCRepository(context);
-                        return sfcRepository.checkEnteredPlaceToMaterSFC(fromPlaceStr, toPlaceStr, travelModeStr, getDCRDate(), getRegionCodes());
+                        if (!sfcRepository.checkEnteredPlaceToMaterSFC(fromPlaceStr, toPlaceStr, travelModeStr, getDCRDate(), getRegionCodes()))
+                            return false;
                     } else
                         return false;
                 }
@@ -323,8 +325,8 @@ public class SFCValidtion {
             Map<String, Integer> fromPlace = new HashMap<String, Integer>();
             Map<String, Integer> toPlace = new HashMap<String, Integer>();
             for (DCRTravelledPlaces obj : dcrTravelledPlacesList) {
-                fromPlace.put(obj.getFrom_Place(), findFrequency(dcrTravelledPlacesList, "fromPlace", obj.getFrom_Place()));
-                toPlace.put(obj.getTo_Place(), findFrequency(dcrTravelledPlacesList, "toPlace", obj.getTo_Place()));
+                fromPlace.put(obj.getFrom_Place().toLowerCase(Locale.ROOT), findFrequency(dcrTravelledPlacesList, "fromPlace", obj.getFrom_Place()));
+                toPlace.put(obj.getTo_Place().toLowerCase(Locale.ROOT), findFrequency(dcrTravelledPlacesList, "toPlace", obj.getTo_Place()));
             }
             for (Map.Entry<String, Integer> fromPlaceEnt : fromPlace.entrySet()) {
                 if (!fromPlaceEnt.getValue().equals(toPlace.get(fromPlaceEnt.getKey())))
