@@ -77,7 +77,7 @@ public class AddGeneralRemarksActivity extends RootActivity {
                     StringBuilder remarksHistory = new StringBuilder();
                     if (spitGeneralRemarksValues.length > 0) {
                         for(int i =0; i <= spitGeneralRemarksValues.length-1;i++){
-                            remarksHistory.append(spitGeneralRemarksValues[i]).append("\n");
+                            remarksHistory.append(spitGeneralRemarksValues[i]).append("<br>");
                         }
                         preGeneralRemarks.setText(Html.fromHtml(remarksHistory.toString()));
                     }
@@ -172,7 +172,7 @@ public class AddGeneralRemarksActivity extends RootActivity {
         if (!TextUtils.isEmpty(generalRemarks.getText().toString().trim())) {
             // This keeps the history and replaces the previous editable entry. For example,
             // history "a^b" and entry "d" give "a^b~d".
-            String generalRemarksValue = selectedGeneralRemarks + "~" + generalRemarks.getText().toString().trim();
+            String generalRemarksValue = (selectedGeneralRemarks != null ? selectedGeneralRemarks : "") + "~" + generalRemarks.getText().toString().trim();
             DCRHeaderRepository dcrRepository = new DCRHeaderRepository(context);
             dcrRepository.updateDCRGeneralRemarks(generalRemarksValue, PreferenceUtils.getDCRId(this));
             boolean generalRemarks = getIntent().getBooleanExtra("GENERAL_REMARKS", false);
