@@ -30,7 +30,7 @@ public class CPChemistAdapter extends RecyclerView.Adapter<CPChemistAdapter.Chem
     private List<CPDoctors> chemistsList;
     public Activity mcontext;
     RecyclerView.ViewHolder viewHolder;
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     private LayoutInflater mInflater;
 
     @Override
@@ -44,8 +44,8 @@ public class CPChemistAdapter extends RecyclerView.Adapter<CPChemistAdapter.Chem
         }
     }
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        // The listener is static, so setting it on one adapter replaces it for every instance.
-        CPChemistAdapter.myClickListener = myClickListener;
+        // Each adapter instance holds its own listener.
+        this.myClickListener = myClickListener;
     }
 
     public CPChemistAdapter(List<CPDoctors> chemistsList, Activity context) {
@@ -111,6 +111,8 @@ public class CPChemistAdapter extends RecyclerView.Adapter<CPChemistAdapter.Chem
                 holder.nameIndicatorParentView.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(chemistsList.get(position).getLocal_Area())){
                     holder.indicatorTextValueView.setText(chemistsList.get(position).getLocal_Area());
+                } else {
+                    holder.indicatorTextValueView.setText("");
                 }
             } else {
                 holder.nameIndicatorParentView.setVisibility(View.GONE);

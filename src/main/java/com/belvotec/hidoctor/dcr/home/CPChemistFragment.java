@@ -51,6 +51,7 @@ public class CPChemistFragment extends RootFragment implements SearchView.OnQuer
     private List<CPDoctors> cpChemistList = new ArrayList<>();
     DCRDoctorVisit dcrDoctorVisit;
     CPChemistAdapter mAdapter;
+    CPChemistAdapter.MyClickListener chemistClickListener;
     private RecyclerView mRecyclerView;
     String FlexiChemistPriValue;
     String chemistCaptionNamePriValue;
@@ -198,7 +199,7 @@ public class CPChemistFragment extends RootFragment implements SearchView.OnQuer
         super.onResume();
         // Both paths store the tapped chemist and then finish the host activity. The position
         // refers to the list held by mAdapter at the time of the tap.
-        mAdapter.setOnItemClickListener(new CPChemistAdapter.MyClickListener() {
+        chemistClickListener = new CPChemistAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if (isFromChemistVisit) {
@@ -210,7 +211,8 @@ public class CPChemistFragment extends RootFragment implements SearchView.OnQuer
                     getActivity().finish();
                 }
             }
-        });
+        };
+        mAdapter.setOnItemClickListener(chemistClickListener);
     }
 
     private void setSelectedChemist(int position) {
@@ -366,6 +368,8 @@ public class CPChemistFragment extends RootFragment implements SearchView.OnQuer
                 noSearchResult.setVisibility(View.GONE);
             }
         }
+        // Each new adapter needs the click listener set in onResume.
+        mAdapter.setOnItemClickListener(chemistClickListener);
         // Returning true marks the text change as handled by this listener.
         return true;
     }
