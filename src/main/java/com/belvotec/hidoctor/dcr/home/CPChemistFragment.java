@@ -151,9 +151,13 @@ public class CPChemistFragment extends RootFragment implements SearchView.OnQuer
         btn_map = rootView.findViewById(R.id.btn_map);
         privilegeUtil = new PrivilegeUtil(getActivity());
         geoLocationMandatory = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
-        // The deviation privilege must hold a parseable number. A null or non-numeric value makes
-        // parseDouble throw and stops the view from being built.
-        geoDeviation = Double.parseDouble(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GEO_FENCING_DEVIATION_LIMIT_IN_KM.name()));
+        // The deviation privilege should hold a parseable number. A null or non-numeric value
+        // leaves geoDeviation at its default.
+        try {
+            geoDeviation = Double.parseDouble(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GEO_FENCING_DEVIATION_LIMIT_IN_KM.name()));
+        } catch (NullPointerException | NumberFormatException e) {
+            Log.d("CP Chemists", "Invalid deviation limit: " + e.getMessage());
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
@@ -308,6 +312,7 @@ public class CPChemistFragment extends RootFragment implements SearchView.OnQuer
             @Override
             public void GetCPDoctorsFailureCB(String strErrorMessage) {
                 Log.d("Customer Error:", strErrorMessage);
+                emptyList.setVisibility(View.VISIBLE);
             }
         });
 
