@@ -485,7 +485,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }else {
                 ((DetailedProductsChemist)holder).product_line.setVisibility(View.GONE);
-                ((DetailedProductsChemist)holder).product_line.setVisibility(View.GONE);
+                ((DetailedProductsChemist)holder).productSkip.setVisibility(View.GONE);
             }
 
         }else if (chemistVisit.getComponent_Id() == CHEMIST_SAMPLES){
@@ -1068,9 +1068,10 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     divider.setVisibility(View.VISIBLE);
                 }
+                if (((AccompanistDetails)holder).accompanistLayoutListener == null)
                 ((AccompanistDetails)holder).accompanistCard.getViewTreeObserver().
 
-                        addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        addOnGlobalLayoutListener(((AccompanistDetails)holder).accompanistLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
 
@@ -2788,6 +2789,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout accompanistDetailsLl;
         TextView acccompanist_details_tv;
         LinearLayout accompanist_header;
+        ViewTreeObserver.OnGlobalLayoutListener accompanistLayoutListener;
         public AccompanistDetails(View itemView) {
             super(itemView);
             accompanistCard=itemView.findViewById(R.id.accompanist_details_cv);
