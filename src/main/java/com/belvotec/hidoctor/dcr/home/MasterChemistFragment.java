@@ -136,9 +136,13 @@ public class MasterChemistFragment extends RootFragment implements SearchView.On
         btn_map = v.findViewById(R.id.btn_map);
         privilegeUtil = new PrivilegeUtil(getActivity());
         geoLocationMandatory = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
-        // The privilege must hold numeric text such as "0.5". parseDouble throws on null or
-        // non-numeric text.
-        geoDeviation = Double.parseDouble(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GEO_FENCING_DEVIATION_LIMIT_IN_KM.name()));
+        // The privilege should hold numeric text such as "0.5". Non-numeric text leaves
+        // geoDeviation at 0.
+        try {
+            geoDeviation = Double.parseDouble(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GEO_FENCING_DEVIATION_LIMIT_IN_KM.name()));
+        } catch (NullPointerException | NumberFormatException e) {
+            geoDeviation = 0.0;
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
