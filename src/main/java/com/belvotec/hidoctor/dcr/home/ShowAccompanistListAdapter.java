@@ -76,7 +76,7 @@ public class ShowAccompanistListAdapter extends RecyclerView.Adapter<ShowAccompa
                 // without text.
                 holder.profile_image.setTextAndBackgroundColor(String.valueOf(mAllAccompanistList.get(position).getEmployee_Name().charAt(0)), backgroundColorToUse, profileTextSize);
             }
-            holder.repName.setText(mAllAccompanistList.get(position).getEmployee_Name().trim());
+            holder.repName.setText(mObject.getEmployee_Name() == null ? "" : mObject.getEmployee_Name().trim());
 
             if (mObject.isSelected()) {
                 holder.downloadIcon.setImageResource(R.mipmap.ic_green_selected);
