@@ -75,13 +75,15 @@ public class ShowMissedAccompanistListAdapter extends RecyclerView.Adapter<ShowM
                   (!(tempcustomer.getNew_User_Name().equalsIgnoreCase("VACANT"))) && !((tempcustomer.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))
                   ){
               // Case: a user was assigned then and a user is assigned now. When both names are
-              // vacant or not assigned, none of the three branches runs and the text is not set
-              // here.
+              // vacant or not assigned, none of the three branches runs and the text is cleared
+              // below.
               holder.textDialog.setText("During the TP creation, " + tempcustomer.getOld_User_Name() + " was assigned " +
                       "to " + tempcustomer.getRegion_Name() + " region." +
                       " However, " + tempcustomer.getNew_User_Name() + " has been assigned" +
                       " to this region recently. Hence, it is assumed" +
                       " that you are accompanying " + tempcustomer.getNew_User_Name()  + " for this doctor visits.");
+          }else{
+              holder.textDialog.setText("");
           }
         }
     }
