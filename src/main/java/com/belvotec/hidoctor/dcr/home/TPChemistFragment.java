@@ -148,9 +148,12 @@ public class TPChemistFragment extends RootFragment implements SearchView.OnQuer
 
         privilegeUtil = new PrivilegeUtil(getActivity());
         geoLocationMandatory =privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
-        // Double.parseDouble throws if the privilege value is null or not numeric, so this
-        // privilege must hold a number.
-        geoDeviation = Double.parseDouble(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GEO_FENCING_DEVIATION_LIMIT_IN_KM.name()));
+        // The privilege should hold a number. Non-numeric text leaves geoDeviation at 0.
+        try {
+            geoDeviation = Double.parseDouble(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.GEO_FENCING_DEVIATION_LIMIT_IN_KM.name()));
+        } catch (NumberFormatException e) {
+            geoDeviation = 0;
+        }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
@@ -309,6 +312,7 @@ public class TPChemistFragment extends RootFragment implements SearchView.OnQuer
             public void GetTpDoctorsFailureCB(String ErrMsg) {
 
                 Log.d("Customer Error:", ErrMsg);
+                emptyList.setVisibility(View.VISIBLE);
             }
         });
 
