@@ -137,6 +137,8 @@ public class TpChemistListAdapter extends RecyclerView.Adapter<TpChemistListAdap
                 if (!TextUtils.isEmpty(chemistsList.get(position).getLocal_Area())) {
 
                     holder.indicatorTextValueView.setText(chemistsList.get(position).getLocal_Area());
+                } else {
+                    holder.indicatorTextValueView.setText("");
                 }
             }
             else
