@@ -303,10 +303,10 @@ public class StockiestVisitsActivity extends RootActivity {
                                     dcrStockiest.setVisit_Mode("am");
                                 }
                             } else {
-                                visitTimeTV.setText("12:" + format.format((long) minute) + " pm");
+                                visitTimeTV.setText("12:" + format.format((long) minute) + " am");
                                 if (dcrStockiest != null) {
                                     dcrStockiest.setVisit_Time("12:" + format.format((long) minute));
-                                    dcrStockiest.setVisit_Mode("pm");
+                                    dcrStockiest.setVisit_Mode("am");
                                 }
                             }
                         }
@@ -596,7 +596,7 @@ public class StockiestVisitsActivity extends RootActivity {
     /**
      * Reports this visit to the server as a visit tracker entry before the row is stored locally.
      * The save only happens in the success callback, so with no network nothing is stored and only
-     * the submit button is re-enabled.
+     * the button that was pressed is re-enabled.
      */
     private void sendHourlyReportAndGetTime(final DCRStockiest dcrStockiest) {
         final DCRDoctorVisitRepository dcrDoctorVisitRepository = new DCRDoctorVisitRepository(this);
@@ -634,13 +634,17 @@ public class StockiestVisitsActivity extends RootActivity {
                                 }
                             } else {
                                 showErrorDialog("Dcr date is not a today date.kindly change your mobile date.");
+                                enableActionButton();
                             }
+                        } else {
+                            enableActionButton();
                         }
                     }
 
                     @Override
                     public void getDCRDoctorVisitFailureCB(String error) {
                         hideProgressDialog();
+                        enableActionButton();
                         Toast.makeText(getApplicationContext(),
                                 "Error while sending hourly reports.", Toast.LENGTH_LONG)
                                 .show();
@@ -682,6 +686,14 @@ public class StockiestVisitsActivity extends RootActivity {
             }
             dcrDoctorVisitRepository
                     .sendDoctorVisitTracker(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getRegionCode(this), dcrDoctorVisitList);
+        } else {
+            enableActionButton();
+        }
+    }
+
+    private void enableActionButton() {
+        if (isFromStockiestModify) {
+            saveButton.setEnabled(true);
         } else {
             submitButton.setEnabled(true);
         }
