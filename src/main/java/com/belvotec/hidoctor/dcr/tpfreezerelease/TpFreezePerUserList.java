@@ -205,6 +205,7 @@ public class TpFreezePerUserList extends RootActivity {
                         Toast.makeText(TpFreezePerUserList.this, mDCRLockRelease, Toast.LENGTH_SHORT).show();
                         getDCRLockList();
                     }else {
+                        CommonUtil.dismissProgressDialog();
                         Toast.makeText(TpFreezePerUserList.this, "error occured",Toast.LENGTH_SHORT).show();
                     }
                 }
