@@ -123,7 +123,7 @@ public class AssetDoctorsList extends AppCompatActivity implements TextWatcher, 
                 Intent intent = new Intent(getApplicationContext(), DoctorDetails360Activity.class);
                 intent.putExtra("DOCTOR_NAME", mAdapter.getItemAt(position).getCustomer_Name());
                 intent.putExtra("CUSTOMER_CODE", mAdapter.getItemAt(position).getCustomer_Code());
-                selectedPosition = position;
+                selectedPosition = doctorsList.indexOf(mAdapter.getItemAt(position));
                 startActivity(intent);
                 finish();
             }
