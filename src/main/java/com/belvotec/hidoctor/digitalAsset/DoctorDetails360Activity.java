@@ -110,7 +110,9 @@ public class DoctorDetails360Activity extends RootActivity {
             }
         });
 
-        fd.execute(customer.getBlob_Photo_URL());
+        if (customer != null) {
+            fd.execute(customer.getBlob_Photo_URL());
+        }
 
         //UI Click bindings
         edetailing.setOnClickListener(new View.OnClickListener() {
