@@ -560,9 +560,15 @@ public class DPMDoctorListActivity extends RootActivity {
         public boolean onQueryTextChange(String newText) {
             try {
 
-                // The key is lowercased and trimmed. An all-space query therefore matches every
-                // customer with all four fields present.
+                // The key is lowercased and trimmed. An empty or all-space query therefore shows
+                // the full list again.
                 String key = newText.toLowerCase().trim();
+                if (key.isEmpty()) {
+                    emptyStateTextView.setVisibility(doctorsList.size() > 0 ? View.GONE : View.VISIBLE);
+                    emptyRecyclerView.setVisibility(doctorsList.size() > 0 ? View.VISIBLE : View.GONE);
+                    setAdapter(doctorsList);
+                    return false;
+                }
                 List<Customer> customerListSearch = new ArrayList<>();
 
                 for (Customer customer : doctorsList) {
