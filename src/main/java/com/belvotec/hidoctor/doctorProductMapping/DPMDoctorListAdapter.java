@@ -157,10 +157,10 @@ public class DPMDoctorListAdapter extends RecyclerView.Adapter<DPMDoctorListAdap
     }
 
     /**
-     * The listener is static, so all instances of this adapter share it, and the last call to
-     * setOnItemClickListener wins for every list.
+     * The listener belongs to this adapter instance, and the last call to
+     * setOnItemClickListener wins for this list.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
     public void setOnItemClickListener(MyClickListener myClickListener1) {
         this.myClickListener = myClickListener1;
