@@ -146,11 +146,12 @@ public class DPMProductListActivity extends RootActivity {
         PrivilegeUtil privilegeUtil = new PrivilegeUtil(this);
         PI_Mapping_Product_Type = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.PI_MAPPING_TYPE.name());
         if (!TextUtils.isEmpty(PI_Mapping_Product_Type)) {
-            // Each comma-separated privilege entry gets an upper-case first letter and a
-            // lower-case rest, then is trimmed. For example, "SAMPLE,detailing" gives "Sample" and
+            // Each comma-separated privilege entry is trimmed, then gets an upper-case first
+            // letter and a lower-case rest. For example, "SAMPLE,detailing" gives "Sample" and
             // "Detailing".
             String[] doctorPiMappingProductArray = PI_Mapping_Product_Type.split(",");
             for (String value : doctorPiMappingProductArray) {
+                value = value.trim();
                 String product = value.substring(0, 1).toUpperCase(Locale.US) + value.substring(1, value.length()).toLowerCase(Locale.US);
                 lstPI_Mapping_Product.add(product.trim());
             }
