@@ -110,13 +110,13 @@ public class DPMProductListAdapter extends RecyclerView.Adapter<DPMProductListAd
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unchecking a mapped product sets selectAllValue to true and retitles the static
-                // menu item "DeSelect All"; checking does the reverse. The new selectAllValue
-                // applies on the next bind, and selectAllItem must already exist.
+                // Unchecking or checking a product sets selectAllValue to false and retitles the
+                // static menu item "Select All". The new selectAllValue applies on the next bind,
+                // and selectAllItem must already exist.
                 if (detailedProducts.isDpmAvailable()) {
                     detailedProducts.setDpmAvailable(false);
-                    selectAllValue=true;
-                    DPMProductListActivity.selectAllItem.setTitle("DeSelect All");
+                    selectAllValue=false;
+                    DPMProductListActivity.selectAllItem.setTitle("Select All");
                 } else {
                     detailedProducts.setDpmAvailable(true);
                     selectAllValue=false;
