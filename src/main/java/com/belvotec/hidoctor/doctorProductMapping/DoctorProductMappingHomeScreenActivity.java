@@ -437,7 +437,7 @@ public class DoctorProductMappingHomeScreenActivity extends RootActivity {
                         mappingForValue = mappingForSpinner.getSelectedItem();
                         // A label with no match leaves both entries null.
                         String[] info = getRegionName(mappingForValue);
-                        if (info != null && info.length > 0) {
+                        if (info != null && info.length > 0 && info[1] != null) {
                             mappingForRegionCode = info[0];
                             mappedByUserName = info[1];
                             Log.d("parm Uname", mappedByUserName);
