@@ -54,13 +54,14 @@ public class MappedDPDetailsActivity extends RootActivity {
         setContentView(R.layout.dpm_mapped_doctor_product_details_activity);
         try {
             // Order matters: initUI reads the intent fields set here, and setToolBar needs the
-            // toolbar that initUI looks up. Any exception stops the remaining steps and is only
-            // logged, leaving the screen half built.
+            // toolbar that initUI looks up. Any exception stops the remaining steps, is logged,
+            // and closes the screen.
             getIntentData();
             initUI();
             setToolBar();
         } catch (Exception e) {
-            Log.d("parm", e.getMessage());
+            Log.d("parm", String.valueOf(e.getMessage()), e);
+            finish();
         }
     }
 
@@ -112,6 +113,23 @@ public class MappedDPDetailsActivity extends RootActivity {
          @Override
          public void getDPMDetailsFailureCB(String responseValue) {
              hideProgressDialog();
+             iOSDialog dialog = new iOSDialogBuilder(MappedDPDetailsActivity.this)
+                     .setTitle("Alert")
+                     .setSubtitle("Unable to get Campaign Details")
+                     .setBoldPositiveLabel(false)
+                     .setCancelable(false)
+                     .setSingleButtonView(true)
+                     .setPositiveListener("", null)
+                     .setNegativeListener("", null)
+                     .setSinglePositiveListener("OK", new iOSDialogClickListener() {
+                         @Override
+                         public void onClick(iOSDialog dialog) {
+                             dialog.dismiss();
+                             finish();
+                         }
+                     })
+                     .build();
+             dialog.show();
          }
      });
      dpmRepository.getMarketingCampaignDetails(customer.getCustomer_Code(),customer.getRegion_Code());
