@@ -121,14 +121,14 @@ public class MappedDPDetailsAdapter extends RecyclerView.Adapter<MappedDPDetails
         }
         String supportValueLabel;
         // Labels are looked up again on every bind. When a label is configured, the same text goes
-        // to both label views. Without one, the two views get different default captions.
+        // to both label views. Without one, both views get the same default caption.
         supportValueLabel = labelRepository.getLabelBasedOnKey("DoctorProduct Mapping", "Product Doctor Mapping", "SupportValue");
         if (!TextUtils.isEmpty(supportValueLabel)) {
             holder.priority_sno.setText(supportValueLabel + " : ");
             holder.pdm_prescriptions_label.setText(supportValueLabel + " : ");
         } else {
             holder.priority_sno.setText("Support Value : ");
-            holder.pdm_prescriptions_label.setText("Potential Value : ");
+            holder.pdm_prescriptions_label.setText("Support Value : ");
         }
         // The same variable is reused for the business value label, so the support label text is
         // no longer available after this line.
