@@ -64,7 +64,7 @@ public class PDMDoctorListActivity extends RootActivity {
     private Menu mMenu = null;
     /**
      * Static so that onOptionsItemSelected can retitle the item. It holds the item of the most
-     * recently created menu.
+     * recently created menu until that activity is destroyed.
      */
     public static MenuItem selectAllItem;
     private DPMProductDetailModel dpmProductDetailModel;
@@ -87,6 +87,14 @@ public class PDMDoctorListActivity extends RootActivity {
         privilegeUtil = new PrivilegeUtil(this);
         doctorCaption = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DOCTOR_CAPTION_DISPLAY_NAME.name());
         initUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMenu != null && selectAllItem == mMenu.findItem(R.id.select_all)) {
+            selectAllItem = null;
+        }
+        super.onDestroy();
     }
 
     private void setToolBar() {
@@ -330,10 +338,9 @@ public class PDMDoctorListActivity extends RootActivity {
                     doc.setDpmAvailable(false);
                 }
             }
-            // Mapped doctors are appended last, so reversing puts them at the top.
-            notAvailableDoctorList.addAll(availableDoctorList);
-            doctorsList = new ArrayList<>(notAvailableDoctorList);
-            Collections.reverse(doctorsList);
+            // Mapped doctors go to the top, keeping the loaded order within each group.
+            availableDoctorList.addAll(notAvailableDoctorList);
+            doctorsList = new ArrayList<>(availableDoctorList);
         }
     }
 
@@ -373,7 +380,7 @@ public class PDMDoctorListActivity extends RootActivity {
                         if (mappingType.equalsIgnoreCase("MARKETING_CAMPAIGN") || mappingType.equalsIgnoreCase("CME")) {
                             new iOSDialogBuilder(PDMDoctorListActivity.this)
                                     .setTitle("Confirmation Alert")
-                                    .setSubtitle(String.format("Are you sure? Do you want to remove %s from this product.", customer.getCustomer_Name()))
+                                    .setSubtitle(String.format("Are you sure? Do you want to remove %s from this product.", pdmDoctorListAdapter.getItemAt(position).getCustomer_Name()))
                                     .setBoldPositiveLabel(false)
                                     .setCancelable(false)
                                     .setSingleButtonView(false)
@@ -428,12 +435,12 @@ public class PDMDoctorListActivity extends RootActivity {
     }
 
     /**
-     * The position indexes doctorsList. An empty list does nothing.
+     * The position indexes the list the adapter currently shows. An empty list does nothing.
      */
     private void removeCustomerFromSelectedProduct(int position) {
         if (doctorsList != null && doctorsList.size() > 0) {
-            if (doctorsList.get(position) != null) {
-                Customer customer = doctorsList.get(position);
+            if (pdmDoctorListAdapter.getItemAt(position) != null) {
+                Customer customer = pdmDoctorListAdapter.getItemAt(position);
                 showProgressDialog("Removing ..");
                 DPMRepository dpmRepository = new DPMRepository(this);
                 dpmRepository.SetGetDPMDeleteDataListener(new DPMRepository.GetDPMDeleteAPIListenerCB() {
