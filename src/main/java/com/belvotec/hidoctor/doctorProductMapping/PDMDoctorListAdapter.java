@@ -70,6 +70,12 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
     public void onBindViewHolder(final DoctorsViewHolder viewHolderProduct, final int i) {
 
         final Customer doctors = doctorsList.get(i);
+        if (viewHolderProduct.potentialWatcher != null) {
+            viewHolderProduct.potentialPrescriptionsEditText.removeTextChangedListener(viewHolderProduct.potentialWatcher);
+        }
+        if (viewHolderProduct.noOfWatcher != null) {
+            viewHolderProduct.noOFPrescriptionsEditText.removeTextChangedListener(viewHolderProduct.noOfWatcher);
+        }
         final int position = i;
         if (doctors != null) {
 
@@ -183,8 +189,8 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
                 viewHolderProduct.checkBox.setVisibility(View.VISIBLE);
             }
 
-            // The tap toggles the model flag rather than reading the checkbox. It also flips the
-            // adapter-wide selectAllValue and the activity's shared menu title, so one row's tap
+            // The tap toggles the model flag rather than reading the checkbox. It also clears the
+            // adapter-wide selectAllValue and resets the activity's shared menu title, so one row's tap
             // changes the menu text for the whole list.
             viewHolderProduct.checkBox.setOnClickListener(new View.OnClickListener() {
 
@@ -192,8 +198,8 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
                 public void onClick(View v) {
                     if (doctors.isDpmAvailable()){
                         doctors.setDpmAvailable(false);
-                        selectAllValue = true;
-                        PDMDoctorListActivity.selectAllItem.setTitle("DeSelect All");
+                        selectAllValue = false;
+                        PDMDoctorListActivity.selectAllItem.setTitle("Select All");
                     }else{
                         doctors.setDpmAvailable(true);
                         selectAllValue = false;
@@ -232,7 +238,7 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
 
             // Each edit stores the text as typed into the Customer. Clearing the field stores an
             // empty string, not "0".
-            viewHolderProduct.potentialPrescriptionsEditText.addTextChangedListener(new TextWatcher() {
+            viewHolderProduct.potentialWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -247,9 +253,10 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
                 public void afterTextChanged(Editable s) {
                     doctors.setPotential_Quantity(s.toString());
                 }
-            });
+            };
+            viewHolderProduct.potentialPrescriptionsEditText.addTextChangedListener(viewHolderProduct.potentialWatcher);
 
-            viewHolderProduct.noOFPrescriptionsEditText.addTextChangedListener(new TextWatcher() {
+            viewHolderProduct.noOfWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -264,7 +271,8 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
                 public void afterTextChanged(Editable s) {
                     doctors.setSupport_Quantity(s.toString());
                 }
-            });
+            };
+            viewHolderProduct.noOFPrescriptionsEditText.addTextChangedListener(viewHolderProduct.noOfWatcher);
 
 
 
@@ -306,6 +314,7 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
         ImageView removeImage;
         LinearLayout layout_doctor_input;
         LinearLayout Parent_layout_no_of_Prescriptions;
+        TextWatcher potentialWatcher, noOfWatcher;
 
         public DoctorsViewHolder(View view) {
             super(view);
