@@ -204,6 +204,7 @@ public class PDMProductListActivity extends RootActivity {
             @Override
             public void getDetailProductsFailureCB(String message) {
                 hideProgressDialog();
+                Toast.makeText(PDMProductListActivity.this, "" + message, Toast.LENGTH_SHORT).show();
             }
         });
         // Campaign and CME screens list only the campaign's products. PI mapping filters by the
@@ -506,6 +507,7 @@ public class PDMProductListActivity extends RootActivity {
         // The privilege is a comma-separated list, and each piece is capitalised, e.g.
         // "BRAND,generic" gives "Brand" and "Generic". Every piece needs at least one character,
         // or substring throws.
+        lstPI_Mapping_Product.clear();
         if (!TextUtils.isEmpty(PI_Mapping_Product_Type)) {
             String[] arrPI_Mapping_Product = PI_Mapping_Product_Type.split(",");
             for (String text : arrPI_Mapping_Product) {
@@ -556,6 +558,12 @@ public class PDMProductListActivity extends RootActivity {
                 }
                 pdmProductListAdapter = new PDMProductListAdapter(detailedProductsModelList, PDMProductListActivity.this);
                 emptyRecyclerView.setAdapter(pdmProductListAdapter);
+                pdmProductListAdapter.setOnItemClickListener(new PDMProductListAdapter.MyClickListener() {
+                    @Override
+                    public void onItemClick(int position, View view) {
+                        onListItemClick(position, view);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
