@@ -282,7 +282,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
 
         if (mCustomer != null) {
 
-            DCRDoctorVisitRepository dcrDoctorVisitRepository = new DCRDoctorVisitRepository(this);
+            dcrDoctorVisitRepository = new DCRDoctorVisitRepository(this);
             // The speciality is looked up only when a customer code exists and no speciality came
             // with the intent.
             if (!TextUtils.isEmpty(mCustomer.getCustomer_Code()) && TextUtils.isEmpty(mCustomer.getSpeciality_Code())) {
@@ -373,6 +373,12 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         // Coming back to the foreground re-arms the redirect to the dashboard for the next time
         // the app is backgrounded.
         Constants.IS_EDETAILING_MINIMIZED = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     @Override
@@ -1074,8 +1080,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                         if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.INTRO_SLIDE_EDETAILING.name()).equalsIgnoreCase("WELCOME")
                                 || privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.INTRO_SLIDE_EDETAILING.name()).equalsIgnoreCase("BOTH")) {
                             DigitalAssets digitalAssets = new DigitalAssets();
-                            digitalAssets.setDA_Offline_URL("/data/user/0/com.belvotec.hidoctor/cache/WelcomeSlide.jpg");
-                            digitalAssets.setDA_Online_URL("/data/user/0/com.belvotec.hidoctor/cache/WelcomeSlide.jpg");
+                            digitalAssets.setDA_Offline_URL(myDir.getAbsolutePath());
+                            digitalAssets.setDA_Online_URL(myDir.getAbsolutePath());
                             // Intro slides are added as type 1, with the same path used for both
                             // the offline and online URL.
                             digitalAssets.setDA_Type(1);
@@ -1095,8 +1101,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                         if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.INTRO_SLIDE_EDETAILING.name()).equalsIgnoreCase("THANKS")
                                 || privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.INTRO_SLIDE_EDETAILING.name()).equalsIgnoreCase("BOTH")) {
                             DigitalAssets digitalAssets = new DigitalAssets();
-                            digitalAssets.setDA_Offline_URL("/data/user/0/com.belvotec.hidoctor/cache/ThankYouSlide.jpg");
-                            digitalAssets.setDA_Online_URL("/data/user/0/com.belvotec.hidoctor/cache/ThankYouSlide.jpg");
+                            digitalAssets.setDA_Offline_URL(myDirThinkYOu.getAbsolutePath());
+                            digitalAssets.setDA_Online_URL(myDirThinkYOu.getAbsolutePath());
                             digitalAssets.setDA_Type(1);
                             totalPlayList.add(digitalAssets);
                         }
@@ -2451,6 +2457,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
 
                         showProgressDialog("Please wait.....");
                         SendAssetDetailsToMail(share);
+                        alertDialog.dismiss();
                     } else {
                         Toast.makeText(context, "Please Enter Email id", Toast.LENGTH_LONG).show();
                     }
@@ -2468,12 +2475,12 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
 
                         showProgressDialog("Please wait.....");
                         SendAssetDetailsToWhatsApp(share);
+                        alertDialog.dismiss();
 
                     } else {
                         Toast.makeText(context, "Please Enter Mobile Number", Toast.LENGTH_LONG).show();
                     }
                 }
-                alertDialog.dismiss();
             }
         });
     }
@@ -2601,10 +2608,12 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
             case 1001: {
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && ((Build.VERSION.SDK_INT == Build.VERSION_CODES.S) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2)))
                 {
-                    // Exactly two results means only the location pair was requested, and index 0
-                    // is checked.
+                    // Exactly two results means storage and location were requested, with storage
+                    // at index 0.
                     if(grantResults.length == 2) {
                         if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                            showMessagebox(context, "HiDoctor needs to access your Storage. Kindly enable the Storage access permission under HiDoctor App Info settings.", null, false);
+                        } else if (grantResults[1] == PackageManager.PERMISSION_DENIED) {
                             showMessagebox(context, "HiDoctor needs to access your Location. Kindly enable the Location access permission under HiDoctor App Info settings.", null, false);
                         }
                     } else {
@@ -2637,6 +2646,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 } else {
                     if (grantResults.length == 2) {
                         if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                            showMessagebox(context, "HiDoctor needs to access your Storage. Kindly enable the Storage access permission under HiDoctor App Info settings.", null, false);
+                        } else if (grantResults[1] == PackageManager.PERMISSION_DENIED) {
                             showMessagebox(context, "HiDoctor needs to access your Location. Kindly enable the Location access permission under HiDoctor App Info settings.", null, false);
                         }
                     } else {
@@ -3232,6 +3243,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 }
 
             } while (c.moveToNext());
+            c.close();
 
             if (!alreadyDownloadInProgress) {
                 new iOSDialogBuilder(this)
@@ -3277,6 +3289,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
             }
 
         } else {
+            if (c != null)
+                c.close();
             // No download is running, so the confirmation is shown without any URI lookup.
             new iOSDialogBuilder(context)
                     .setTitle("Download Alert")
@@ -3488,7 +3502,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     // per-media-type permissions are checked instead.
                     int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                     int readCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                    int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                    int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                     int fineLoCheck = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
                     if (readCheck == PackageManager.PERMISSION_GRANTED && readCheck1 == PackageManager.PERMISSION_GRANTED && readCheck2 == PackageManager.PERMISSION_GRANTED && fineLoCheck == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
@@ -3532,7 +3546,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 }else if(Build.VERSION.SDK_INT>=33){
                     int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                     int readCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                    int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                    int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                     if (readCheck == PackageManager.PERMISSION_GRANTED &&  readCheck1 == PackageManager.PERMISSION_GRANTED && readCheck2 == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                         if (Build.VERSION.SDK_INT >= 5)
@@ -3582,7 +3596,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                         int readCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                         int fineLoCheck = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
                         if (readCheck == PackageManager.PERMISSION_GRANTED && readCheck1 == PackageManager.PERMISSION_GRANTED && readCheck2 == PackageManager.PERMISSION_GRANTED && fineLoCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -3623,7 +3637,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                         int readCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                         if (readCheck == PackageManager.PERMISSION_GRANTED && readCheck1 == PackageManager.PERMISSION_GRANTED && readCheck2 == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                             if (Build.VERSION.SDK_INT >= 5)
@@ -3670,7 +3684,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                         int readCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                         int fineLoCheck = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
                         if (readCheck == PackageManager.PERMISSION_GRANTED && readCheck1 == PackageManager.PERMISSION_GRANTED && readCheck2 == PackageManager.PERMISSION_GRANTED && fineLoCheck == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
@@ -3711,7 +3725,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
                         int readCheck1 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
-                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
+                        int readCheck2 = checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO);
                         if (readCheck == PackageManager.PERMISSION_GRANTED && readCheck1 == PackageManager.PERMISSION_GRANTED && readCheck2 == PackageManager.PERMISSION_GRANTED) {
                             startActivity(intent);
                             if (Build.VERSION.SDK_INT >= 5)
@@ -3797,6 +3811,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 String idString = imagecursor.getString(id_img);
                 id = Long.parseLong(idString);
             }
+            imagecursor.close();
         }
         Log.v("id_img", id + "");
         return id;
