@@ -1533,6 +1533,7 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
                                     }
                                 }
 
+                                mSelecteddigitalAssetsList = new ArrayList<>();
                                 for (DigitalAssets daObj : mDAList) {
                                     if (daObj.isSelected()) {
                                         mSelecteddigitalAssetsList.add(daObj);
@@ -1879,15 +1880,17 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
                             mActivity.showPopUpForDownload();
                         else {
                             if(sequentiallyPlayed.equalsIgnoreCase("No")){
+                                if (story.getLstStoryAssetDetails().isEmpty()) {
+                                    return;
+                                }
                                 PreferenceUtils.setSelectedDigitalAssetTempList(mActivity, allDAList);
 
                                 Intent h5Intent = new Intent(mActivity, AssetPlayerActivity.class);
                                 h5Intent.putExtra(getString(R.string.digitalAssetsWithStory), mDAList);
                                 h5Intent.putExtra("IS_FROM_STORY_ASSETS", true);
                                 h5Intent.putExtra("CUSTOMER_OBJECT", mActivity.mCustomer);
-                                // The player starts at the story's first asset. get(0) requires
-                                // the story to have at least one asset; an empty list throws
-                                // IndexOutOfBoundsException.
+                                // The player starts at the story's first asset. A story with no
+                                // assets returns above, so get(0) always has an asset to read.
                                 h5Intent.putExtra(getString(R.string.position), allDAList.indexOf(digitalAssets.getStory().getLstStoryAssetDetails().get(0)));
 
                                 if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
