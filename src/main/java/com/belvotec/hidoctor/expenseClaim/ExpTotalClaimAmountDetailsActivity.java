@@ -68,7 +68,7 @@ public class ExpTotalClaimAmountDetailsActivity extends AppCompatActivity
          }
          catch (Exception e)
          {
-
+             Log.e("ExpTotalClaimAmount", "Setup failed", e);
          }
 
 
@@ -117,7 +117,7 @@ public class ExpTotalClaimAmountDetailsActivity extends AppCompatActivity
 
        // The count used here comes from the earlier DCR request, so this must run after it
        // finishes.
-       unapprovedAndDraftAlertText.setText("Only approved DCRs are considered for this claim. "+String.valueOf(unApprovedDCRCount)+" DCRs of this month(Sep,2016) are not in approve mode .Tap here to view them.");
+       unapprovedAndDraftAlertText.setText("Only approved DCRs are considered for this claim. "+String.valueOf(unApprovedDCRCount)+" DCRs from "+expenseClaimObject.getDate_From()+" to "+expenseClaimObject.getDate_To()+" are not in approve mode .Tap here to view them.");
         // Reset before summing so a repeated callback does not add to the previous total.
         totalExpenseAmount = 0;
         LinearLayout parentLayout = (LinearLayout) findViewById(R.id.expenseBindingParentLayout);
