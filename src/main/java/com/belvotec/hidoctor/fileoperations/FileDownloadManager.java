@@ -32,6 +32,7 @@ import com.belvotec.hidoctor.db.DigitalAssetRepository;
 import com.belvotec.hidoctor.models.DigitalAssets;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -69,13 +70,17 @@ public class FileDownloadManager extends RootActivity {
     }
 
     /**
-     * The first Activity passed in is kept for the life of the process, and later calls return
-     * that same instance. URL, title, asset and listener also persist between uses, so set each
-     * one before downloadTheFile.
+     * One instance is kept for the life of the process, and later calls return that same
+     * instance using the Activity passed in. URL, title, asset and listener also persist between
+     * uses, so set each one before downloadTheFile.
      */
     public static FileDownloadManager getInstance(Activity mContext) {
         if (mFileDownloadManager == null)
             mFileDownloadManager = new FileDownloadManager(mContext);
+        else if (mFileDownloadManager.context != mContext) {
+            mFileDownloadManager.context = mContext;
+            mFileDownloadManager.mProgressDialog = null;
+        }
         return mFileDownloadManager;
     }
 
@@ -168,7 +173,8 @@ public class FileDownloadManager extends RootActivity {
     void successToDownload() {
         downloadmanager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Log.v("printing_success","here");
-        Toast.makeText(context, "Downloading...", Toast.LENGTH_LONG).show();
+        if (!downloadingToastDisabled)
+            Toast.makeText(context, "Downloading...", Toast.LENGTH_LONG).show();
         Uri Download_Uri = Uri.parse(getDownloadUrl());
         request = new DownloadManager.Request(Download_Uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -205,7 +211,8 @@ public class FileDownloadManager extends RootActivity {
         }
 
         request.setDestinationUri(Uri.fromFile(file));
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+        request.setNotificationVisibility(isNotificationDisabled
+                ? DownloadManager.Request.VISIBILITY_HIDDEN : DownloadManager.Request.VISIBILITY_VISIBLE);
         downloadId = downloadmanager.enqueue(request);
         if (mFileDownloadListener != null) {
             File finalFile = file;
@@ -215,6 +222,7 @@ public class FileDownloadManager extends RootActivity {
             // the activity's lifetime.
             BroadcastReceiver onComplete = new BroadcastReceiver() {
                 public void onReceive(Context ctxt, Intent intent) {
+                    ctxt.getApplicationContext().unregisterReceiver(this);
                     if (mFileDownloadListener != null) {
                         if (finalFile.exists()) {
                             mFileDownloadListener.fileDownloadSuccess("file://" + finalFile.getAbsolutePath());
@@ -273,6 +281,7 @@ public class FileDownloadManager extends RootActivity {
             String finalFileName = fileName;
             BroadcastReceiver onComplete = new BroadcastReceiver() {
                 public void onReceive(Context ctxt, Intent intent) {
+                    ctxt.getApplicationContext().unregisterReceiver(this);
                     // An asset already marked downloaded (1) is reported as a failure and not
                     // processed again.
                     if (digitalAssets.getIs_Downloaded() != 1) {
@@ -283,6 +292,7 @@ public class FileDownloadManager extends RootActivity {
                         // Zips are unpacked in place and accepted only if an .html file appears at
                         // the top level of the folder.
                         if (getDownloadUrl().endsWith("zip")) {
+                            digitalAssets.setIs_Downloaded(1);
                             if (Build.VERSION.SDK_INT > 28) {
                                 //unzip_aboveQ
                                 String path = Environment.getExternalStoragePublicDirectory(
@@ -480,9 +490,9 @@ public class FileDownloadManager extends RootActivity {
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (mWifi.isConnectedOrConnecting()) {
+        if (mWifi != null && mWifi.isConnectedOrConnecting()) {
             return "WIFI";
-        } else if (mMobile.isConnectedOrConnecting()) {
+        } else if (mMobile != null && mMobile.isConnectedOrConnecting()) {
             return "MOBILE";
         }
         return "";
@@ -576,10 +586,11 @@ public class FileDownloadManager extends RootActivity {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, GetFileExtension());
+                    String mimeType = GetFileExtension() != null ? GetFileExtension() : "";
                     String relativeLocation = Environment.DIRECTORY_PICTURES;
-                    if (GetFileExtension().contains("image")) {
+                    if (mimeType.contains("image")) {
                         relativeLocation = Environment.DIRECTORY_PICTURES;
-                    } else if (GetFileExtension().contains("video")) {
+                    } else if (mimeType.contains("video")) {
                         relativeLocation = Environment.DIRECTORY_DCIM;
                     } else {
                         relativeLocation = Environment.DIRECTORY_DOWNLOADS;
@@ -593,9 +604,9 @@ public class FileDownloadManager extends RootActivity {
                     Uri imageUri = null;
 
 
-                    if (GetFileExtension().contains("image")) {
+                    if (mimeType.contains("image")) {
                         imageUri=resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    }else if (GetFileExtension().contains("video")) {
+                    }else if (mimeType.contains("video")) {
                         imageUri=resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                     }else{
                         imageUri=resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
@@ -610,18 +621,28 @@ public class FileDownloadManager extends RootActivity {
                 }
                 else
                     fileOutputStream = new FileOutputStream(new File(getAssetStoredPath(), fileName));
-                InputStream inputStream = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                long total = 0;
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    total += bufferLength;
-                    // Percent of the advertised Content-Length, e.g. 512 of 2048 bytes gives "25".
-                    // onProgressUpdate parses this string back to an int.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                InputStream inputStream = null;
+                try {
+                    inputStream = urlConnection.getInputStream();
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    long total = 0;
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        total += bufferLength;
+                        // Percent of the advertised Content-Length, e.g. 512 of 2048 bytes gives "25".
+                        // onProgressUpdate parses this string back to an int.
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                } finally {
+                    try {
+                        fileOutputStream.close();
+                    } finally {
+                        if (inputStream != null)
+                            inputStream.close();
+                        urlConnection.disconnect();
+                    }
                 }
-                fileOutputStream.close();
 
                 if (getDownloadUrl().endsWith("zip")) {
                     try{
@@ -640,11 +661,15 @@ public class FileDownloadManager extends RootActivity {
                         // On API 30+ the zip sits in a MediaStore folder reached through
                         // filepathing. Older versions use the direct Pictures/Assets/<DA_Code>/
                         // path.
+                        boolean isUnpacked;
                         if (Build.VERSION.SDK_INT >= 30){
-                            unpackZip_storeapi(filepathing);
+                            isUnpacked = unpackZip_storeapi(filepathing);
                         }else{
-                            unpackZip(getAssetStoredPath(), fileName);
+                            isUnpacked = unpackZip(getAssetStoredPath(), fileName);
                         }
+                        // A failed unpack has already told the listener, so nothing more is reported.
+                        if (!isUnpacked)
+                            return null;
                         File directory;
                         if (Build.VERSION.SDK_INT >= 30){
                             // The folder is the part of the real path up to the last "/".
@@ -682,8 +707,14 @@ public class FileDownloadManager extends RootActivity {
                 }
             } catch (Exception e) {
                 Log.d("Log_print", e.getMessage());
-                Toast.makeText(context, "Error Occurred", Toast.LENGTH_LONG).show();
-                mFileDownloadListener.fileDownloadFailure();
+                context.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(context, "Error Occurred", Toast.LENGTH_LONG).show();
+                        if (mFileDownloadListener != null)
+                            mFileDownloadListener.fileDownloadFailure();
+                    }
+                });
+                return null;
             }
             return isHtmlFileAvailable;
         }
@@ -704,8 +735,13 @@ public class FileDownloadManager extends RootActivity {
         @Override
         protected void onPostExecute(Boolean isHtmlFileAvailable) {
             super.onPostExecute(isHtmlFileAvailable);
+            if (isHtmlFileAvailable == null) {
+                // The failure was already reported while the task ran.
+                mProgressDialog.dismiss();
+                return;
+            }
             if (isHtmlFileAvailable) {
-                if (getDownloadUrl().contains("zip")) {
+                if (getDownloadUrl().endsWith("zip")) {
                         if(Build.VERSION.SDK_INT >= 30){
                             // For zips the offline URL is the extraction folder plus
                             // Html_Start_Page, which replaces the path to the zip itself.
@@ -737,7 +773,7 @@ public class FileDownloadManager extends RootActivity {
                         mFileDownloadListener.fileDownloadFailure();
                     }
                 }
-            } else {
+            } else if (mFileDownloadListener != null) {
                 mFileDownloadListener.invalidFileFormat(digitalAssets.getDA_Name() + " is Invalid HTML File");
             }
             // Dismissed last, after the listener has been told the outcome.
@@ -758,9 +794,10 @@ public class FileDownloadManager extends RootActivity {
      * after every entry is written. On error the listener is told and false is returned.
      */
     private boolean unpackZip(String path, String zipFileName) {
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try{
             InputStream is;
-            ZipInputStream zis;
             is = new FileInputStream(path + zipFileName);
             zis = new ZipInputStream(new BufferedInputStream(is));
             ZipEntry ze;
@@ -790,7 +827,7 @@ public class FileDownloadManager extends RootActivity {
                     fmd.mkdirs();
                     continue;
                 }
-                FileOutputStream fout = new FileOutputStream(path + filename);
+                fout = new FileOutputStream(path + filename);
 
                 while ((count = zis.read(buffer)) != -1) {
                     Log.v("printing_online","are_here"+ path + filename);
@@ -815,8 +852,21 @@ public class FileDownloadManager extends RootActivity {
             Log.d("parm downloaded asset", e.getMessage());
             if (mFileDownloadListener != null) mFileDownloadListener.fileDownloadFailure();
             return false;
+        } finally {
+            closeQuietly(fout);
+            closeQuietly(zis);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // nothing more can be done when closing fails
+            }
+        }
     }
     /**
      * Takes the full path of the zip. Entries are checked against its folder, and each file is
@@ -1018,7 +1068,7 @@ public class FileDownloadManager extends RootActivity {
         // Context.deleteFile rejects names with path separators, which the catch absorbs.
         if (file.exists()) {
             try {
-                getApplicationContext().deleteFile(filename);
+                context.getApplicationContext().deleteFile(filename);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -1037,7 +1087,7 @@ public class FileDownloadManager extends RootActivity {
     }
 
     /**
-     * One dialog is reused across downloads. It cannot be cancelled by the user and is dismissed
+     * One dialog is reused across downloads from the same Activity. It cannot be cancelled by the user and is dismissed
      * only in onPostExecute.
      */
     private void showDownloadProgressLoader() {
