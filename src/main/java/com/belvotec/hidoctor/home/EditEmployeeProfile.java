@@ -496,6 +496,10 @@ public class EditEmployeeProfile extends RootActivity {
     private void insertUserProfileInfo() {
 
 
+        if (mHolder.stateSpinner.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "Error occurred while getting master data..", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Checks run in this fixed order, and only the first missing mandatory field is reported.
         // Nothing is saved until every check passes. The spinner checks compare against the
         // placeholder labels, which must match the ones added to each list.
@@ -1025,7 +1029,7 @@ public class EditEmployeeProfile extends RootActivity {
 
         float maxHeight = 816.0f;
         float maxWidth = 612.0f;
-        float imgRatio = actualWidth / actualHeight;
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
 
 //      width and height values are set maintaining the aspect ratio of the image
@@ -1132,6 +1136,14 @@ public class EditEmployeeProfile extends RootActivity {
             compressedImagePath = filename;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return filename;
 
