@@ -98,9 +98,9 @@ public class MyNotification {
         List<TPUploadModel> pendingList = tourPlannerRepository.getAppliedMonthWiseCount();
 
         if (pendingList != null && pendingList.size() > 0) {
-            // Values below 0 or above 12 are pinned to the first entry or to index 12 instead of
+            // Values below 1 or above 12 are pinned to the first entry or to index 12 instead of
             // being offset.
-            if (pendingList.get(0).appliedMonth < 0) {
+            if (pendingList.get(0).appliedMonth < 1) {
                 return pendingList.get(0).appliedYear + " - " + mMonths[0];
             } else if (pendingList.get(0).appliedMonth > 12) {
                 return pendingList.get(0).appliedYear + " - " + mMonths[12];
