@@ -39,7 +39,7 @@ public class MyNotifyIntentService extends IntentService {
         String CHANNEL_ID = "HIDOCTOR_CHANNEL_ID_1";// The id of the channel.
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_LOW; //Set the importance level
+            int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, Constants.NOTIFICATION_CHANNEL_NAME, importance);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.BLUE);
