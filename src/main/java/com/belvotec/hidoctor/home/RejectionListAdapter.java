@@ -84,10 +84,12 @@ public class RejectionListAdapter extends RecyclerView.Adapter<RejectionListAdap
             // The cast requires the icon's background in accompanist_list to be a
             // GradientDrawable.
             GradientDrawable draw = (GradientDrawable) holder.icon.getBackground();
-            // Unlike the bubble text, a null, empty or all-blank name throws here.
-            holder.icon.setText(String.valueOf(accompanistList.get(position).getEmployee_Name().trim().charAt(0)));
+            // Like the bubble text, a null, empty or all-blank name gives an empty icon here.
+            String employeeName = accompanistList.get(position).getEmployee_Name();
+            String trimmedName = employeeName == null ? "" : employeeName.trim();
+            holder.icon.setText(trimmedName.isEmpty() ? "" : String.valueOf(trimmedName.charAt(0)));
             draw.setColor(color);
-            holder.name.setText(accompanistList.get(position).getEmployee_Name().trim());
+            holder.name.setText(trimmedName);
             String doctorDetails =  (accompanistList.get(position).getUser_Name()) + " | " + (accompanistList.get(position).getUser_Type_Name());
             holder.details.setText( doctorDetails );
             // The division is appended only when it is non-empty; otherwise only the region is
