@@ -75,10 +75,13 @@ public class SendYourIssueActivity extends RootActivity implements AdapterView.O
             // listener.
             spinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) context);
             TelephonyManager telephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-            if(mPhoneNumber != null) {
+            try {
+                // The app never asks for the phone permission, so the number may be refused.
                 mPhoneNumber = telephonyMgr.getLine1Number();
+            } catch (SecurityException e) {
+                mPhoneNumber = null;
             }
-            else
+            if(mPhoneNumber == null)
             {
                 mPhoneNumber="";
             }
