@@ -437,11 +437,6 @@ public class UnapprovedDcrActivity extends RootActivity {
                 prepareMyDeviceRepository.DCRExpenseUpdateQuery();
                 prepareMyDeviceRepository.DCRExpenseAttachmentUpdateQuery();
 
-                prepareMyDeviceRepository.updateDCRRemainderVisitDCRId();
-                prepareMyDeviceRepository.updateDCRRemainderSampleAllIds();
-                prepareMyDeviceRepository.updateDCRRemainderCallActivityIds();
-                prepareMyDeviceRepository.updateDCRRemainderAttachmentsIds();
-
                 // The holiday download starts only after all id updates above have returned.
                 DownloadHolidayDetails();
             }
@@ -584,6 +579,11 @@ public class UnapprovedDcrActivity extends RootActivity {
                 if (DCRSampleProductsListList != null && DCRSampleProductsListList.size() > 0) {
                     dcrSampleProductsRepository.UpdateDCRRemainderSamplesDataFromAPI(DCRSampleProductsListList);
                 }
+                PrepareMyDeviceRepository prepareMyDeviceRepository=new PrepareMyDeviceRepository(getApplicationContext());
+                prepareMyDeviceRepository.updateDCRRemainderVisitDCRId();
+                prepareMyDeviceRepository.updateDCRRemainderSampleAllIds();
+                prepareMyDeviceRepository.updateDCRRemainderCallActivityIds();
+                prepareMyDeviceRepository.updateDCRRemainderAttachmentsIds();
                 Log.d("Master Data Download", "DCR Sample Details Download Completed");
                 // Reached even when the remainder sample list was empty. Only a failed request
                 // stops the chain before sample products.
