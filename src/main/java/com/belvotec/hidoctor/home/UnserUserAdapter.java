@@ -41,8 +41,7 @@ public class UnserUserAdapter<T> extends ArrayAdapter<User> {
 
     private View initView(int position, View convertView, ViewGroup parent) {
 
-        // A recycled row keeps its earlier text and border state, and only the fields set below
-        // change.
+        // A recycled row keeps its earlier text, and only the fields set below change.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(
@@ -61,6 +60,8 @@ public class UnserUserAdapter<T> extends ArrayAdapter<User> {
         // The first row never shows the border view.
         if (position==0){
             borderView.setVisibility(View.GONE);
+        } else {
+            borderView.setVisibility(View.VISIBLE);
         }
 
         if(position== mUnderUserList.size()){
