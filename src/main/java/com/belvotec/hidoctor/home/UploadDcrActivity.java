@@ -955,26 +955,36 @@ public class UploadDcrActivity extends RootActivity {
                                         } else {
                                             // A response without a blob URL, or with an empty or
                                             // missing result, stops the chain at this attachment.
-                                            // The later items are not sent and the counters are
-                                            // not reset here.
+                                            // The later items are not sent and the pending list
+                                            // is reloaded for a retry.
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                     showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                 showBackButton();
+                                isUploading = false;
+                                mReBindingAttachmentList();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                             showBackButton();
+                            isUploading = false;
+                            mReBindingAttachmentList();
                         }
                     }
 
@@ -1044,22 +1054,32 @@ public class UploadDcrActivity extends RootActivity {
                                         } else {
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                     showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                 showBackButton();
+                                isUploading = false;
+                                mReBindingAttachmentList();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                             showBackButton();
+                            isUploading = false;
+                            mReBindingAttachmentList();
                         }
                     }
 
@@ -1163,22 +1183,32 @@ public class UploadDcrActivity extends RootActivity {
                                             } else {
                                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                                 showBackButton();
+                                                isUploading = false;
+                                                mReBindingAttachmentList();
                                             }
                                         } else {
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                     showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                 showBackButton();
+                                isUploading = false;
+                                mReBindingAttachmentList();
                             }
                         }
 
@@ -1282,22 +1312,32 @@ public class UploadDcrActivity extends RootActivity {
                                             } else {
                                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                                 showBackButton();
+                                                isUploading = false;
+                                                mReBindingAttachmentList();
                                             }
                                         } else {
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                     showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                 showBackButton();
+                                isUploading = false;
+                                mReBindingAttachmentList();
                             }
                         }
 
@@ -1364,11 +1404,20 @@ public class UploadDcrActivity extends RootActivity {
                                         } else {
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
+                                    showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             }
                         }
@@ -1436,11 +1485,20 @@ public class UploadDcrActivity extends RootActivity {
                                         } else {
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
+                                    showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             }
                         }
@@ -1509,15 +1567,26 @@ public class UploadDcrActivity extends RootActivity {
                                             } else {
                                                 Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                                 showBackButton();
+                                                isUploading = false;
+                                                mReBindingAttachmentList();
                                             }
                                         } else {
                                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                             showBackButton();
+                                            isUploading = false;
+                                            mReBindingAttachmentList();
                                         }
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
                                         showBackButton();
+                                        isUploading = false;
+                                        mReBindingAttachmentList();
                                     }
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
+                                    showBackButton();
+                                    isUploading = false;
+                                    mReBindingAttachmentList();
                                 }
                             }
                         }
@@ -1776,6 +1845,7 @@ public class UploadDcrActivity extends RootActivity {
             startUpload.setText("In Progress");
             startUpload.setClickable(false);
             uploadStatus = 1;
+            validationNeeded = false;
             backToCalendarButton.setVisibility(View.GONE);
             final UploadDCRRepository uploadDCRRepository = new UploadDCRRepository(UploadDcrActivity.this);
             uploadDCRRepository.setDCRMasterCB(new UploadDCRRepository.GetDCRMasterListCB() {
@@ -2649,6 +2719,14 @@ public class UploadDcrActivity extends RootActivity {
         } else {
             Toast.makeText(getApplicationContext(), "Please wait until process completes", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressLoaderHandle != null && progressRunnable != null) {
+            progressLoaderHandle.removeCallbacks(progressRunnable);
+        }
+        super.onDestroy();
     }
 
     /**
