@@ -95,6 +95,7 @@ public class InwardAcknowledgmentActivity extends RootActivity {
                 hideProgressDialog();
                 inwardList = new ArrayList<>();
                 bindList();
+                emptyTextView.setText(TextUtils.isEmpty(errorMsg) ? "Please try again later" : errorMsg);
             }
         });
         inwardAcknowledgmentRepository.getInwardAcknowledgmentData(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this));
