@@ -171,6 +171,8 @@ public class CompanyFragment extends RootFragment {
                             showMessagebox(getActivity(), "Please Enter Valid Company URL", null, true);
                             hideProgressDialog();
                         }
+                    } else {
+                        showMessagebox(getActivity(), "No network connection. Please try again.", null, true);
                     }
                 } else {
                     showMessagebox(getActivity(), "Please Enter Valid Company URL", null, true);
