@@ -357,6 +357,7 @@ public class UserTypeMenuRepository {
             Cursor cursor = database.rawQuery("Select * from " + TABLE_MENU + " where " +
                     MENU_TYPE + "='3' AND " + MENU_CATEGORY + "='Reports'", null);
             userTypeMenusArrayList = getEngEntriesFromCursor(cursor);
+            cursor.close();
         } catch (Exception e) {
             // On error the list built so far is discarded and an empty list is returned.
             Log.d("DynamicReportsMenuList", e.getMessage());
@@ -375,6 +376,7 @@ public class UserTypeMenuRepository {
         try {
             Cursor cursor = database.rawQuery("Select * from " + TABLE_EXPENSE_STATUS, null);
             userExpenseStatusArrayList = getExpenseStatusFromCursor(cursor);
+            cursor.close();
         } catch (Exception e) {
             Log.d("DynamicReportsMenuList", e.getMessage());
         } finally {
@@ -394,6 +396,7 @@ public class UserTypeMenuRepository {
             Cursor cursor = database.rawQuery("Select * from " + TABLE_MENU + " where " +
                     MENU_TYPE + "='3' AND " + MENU_CATEGORY + "='Responsive'", null);
             userTypeMenusArrayList = getEngEntriesFromCursor(cursor);
+            cursor.close();
         } catch (Exception e) {
             Log.d("DynamicReportsMenuList", e.getMessage());
         } finally {
