@@ -541,7 +541,7 @@ public class HospitalModel implements Serializable {
      * and must be built as outer.new lstHospitalContacts(). Its email and mobile fields are
      * separate from the outer Email and Mobile.
      */
-    public class lstHospitalContacts{
+    public class lstHospitalContacts implements Serializable {
         String Contact_Name;
 
         public String getContact_Name() {
