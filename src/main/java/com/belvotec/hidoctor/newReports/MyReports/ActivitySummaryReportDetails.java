@@ -81,7 +81,7 @@ public class ActivitySummaryReportDetails implements Serializable {
      * One report row. Every value is held as text, and any field may be null because nothing here
      * sets a default.
      */
-    public static class LstDCRHeader {
+    public static class LstDCRHeader implements Serializable {
         private String UserName;
         private String UserCode;
         private String DCRCode;
