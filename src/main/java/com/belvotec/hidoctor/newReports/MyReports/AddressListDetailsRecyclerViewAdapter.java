@@ -58,15 +58,19 @@ public class AddressListDetailsRecyclerViewAdapter extends RecyclerView.Adapter<
         }
         if (lstAddress.getAddress2() != null && !TextUtils.isEmpty(lstAddress.getAddress2())) {
             holder.tv_address2.setText(lstAddress.getAddress2() + ",");
+        } else {
+            holder.tv_address2.setText("");
         }
 
         // Missing parts are hidden rather than shown empty.
         if (lstAddress.getLocal_Area() != null && !TextUtils.isEmpty(lstAddress.getLocal_Area())) {
+            holder.tv_local_area.setVisibility(View.VISIBLE);
             holder.tv_local_area.setText(lstAddress.getLocal_Area() + ",");
         } else {
             holder.tv_local_area.setVisibility(View.GONE);
         }
         if (lstAddress.getCity() != null && !TextUtils.isEmpty(lstAddress.getCity())) {
+            holder.tv_city.setVisibility(View.VISIBLE);
             holder.tv_city.setText(lstAddress.getCity());
         } else {
             holder.tv_city.setVisibility(View.GONE);
@@ -75,8 +79,10 @@ public class AddressListDetailsRecyclerViewAdapter extends RecyclerView.Adapter<
         // State and pin show as "StateName-123456". With no state but a pin the line shows
         // "PinCode - 123456". With no pin the line is hidden.
         if (lstAddress.getState() != null && !TextUtils.isEmpty(lstAddress.getState()) && lstAddress.getPin_Code() != null && !TextUtils.isEmpty(lstAddress.getPin_Code())) {
+            holder.tv_state_pincode.setVisibility(View.VISIBLE);
             holder.tv_state_pincode.setText(lstAddress.getState() + "-" + lstAddress.getPin_Code());
         } else if (TextUtils.isEmpty(lstAddress.getState()) && lstAddress.getPin_Code() != null && !TextUtils.isEmpty(lstAddress.getPin_Code())) {
+            holder.tv_state_pincode.setVisibility(View.VISIBLE);
             holder.tv_state_pincode.setText("PinCode - " + lstAddress.getPin_Code());
         } else {
             holder.tv_state_pincode.setVisibility(View.GONE);
