@@ -315,13 +315,13 @@ public class ContactsFragment extends RootFragment implements SearchView.OnQuery
 
             @Override
             public void onError(int error) {
-
+                mic_search.setImageResource(R.drawable.ic_green_mic_24);
             }
 
             @Override
             public void onResults(Bundle bundle) {
 
-                // This and the tab switches are the only places the mic icon goes back to green
+                // This, onError and the tab switches are the only places the mic icon goes back to green
                 // after ACTION_DOWN turns it red.
                 mic_search.setImageResource(R.drawable.ic_green_mic_24);
                 // Takes the first hypothesis, which SpeechRecognizer ranks as the most likely one.
@@ -366,6 +366,15 @@ public class ContactsFragment extends RootFragment implements SearchView.OnQuery
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -743,14 +752,7 @@ public class ContactsFragment extends RootFragment implements SearchView.OnQuery
                         }
                     }
                 } else if (selectedRadioButton == 2) {
-                    if (customer.getCustomer_Name() != null && newobjCustomer.getCustomer_Name() != null) {
-                        if (!String.valueOf(customer.getCustomer_Name().trim().charAt(0)).equalsIgnoreCase(String.valueOf(newobjCustomer.getCustomer_Name().trim().charAt(0)))) {
-                            customer.setCustomerNameHeader(true);
-                            customer.setCustomerNameFirstChar(String.valueOf(customer.getCustomer_Name().trim().charAt(0)));
-                        } else {
-                            customer.setCustomerNameHeader(false);
-                        }
-                    }
+                    customer.setCustomerNameHeader(false);
 
                 } else if (selectedRadioButton == 3) {
                     if (customer.getSpeciality_Name() != null && newobjCustomer.getSpeciality_Name() != null) {
@@ -764,7 +766,7 @@ public class ContactsFragment extends RootFragment implements SearchView.OnQuery
 
                 } else if (selectedRadioButton == 4) {
                     if (customer.getCategory_Name() != null && newobjCustomer.getCategory_Name() != null) {
-                        if (!String.valueOf(customer.getCategory_Name().trim()).equalsIgnoreCase(String.valueOf(newobjCustomer.getCategory_Name()))) {
+                        if (!String.valueOf(customer.getCategory_Name().trim()).equalsIgnoreCase(String.valueOf(newobjCustomer.getCategory_Name().trim()))) {
                             customer.setCustomerNameHeader(true);
                             customer.setCustomerNameFirstChar(String.valueOf(customer.getCategory_Name()));
                         } else {
@@ -774,7 +776,7 @@ public class ContactsFragment extends RootFragment implements SearchView.OnQuery
 
                 } else if (selectedRadioButton == 5) {
                     if (customer.getLocal_Area() != null && newobjCustomer.getLocal_Area() != null) {
-                        if (!String.valueOf(customer.getLocal_Area().trim()).equalsIgnoreCase(String.valueOf(newobjCustomer.getLocal_Area()))) {
+                        if (!String.valueOf(customer.getLocal_Area().trim()).equalsIgnoreCase(String.valueOf(newobjCustomer.getLocal_Area().trim()))) {
                             customer.setCustomerNameHeader(true);
                             customer.setCustomerNameFirstChar(String.valueOf(customer.getLocal_Area()));
                         } else {
