@@ -49,7 +49,9 @@ import com.belvotec.hidoctor.utils.DateHelper;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitRecyclerAdapter.ViewHolder> {
     List<DCRHeader> dcrHeaderList;
@@ -88,6 +90,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final DCRHeader dcrHeader = dcrHeaderList.get(position);
+        holder.doctorrecycler.setAdapter(null);
 
         if (dcrHeader.getFlag() == 1){
 
@@ -237,6 +240,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                     // merge loop begins.
                     dcrChemistVisitList = dcrChemistVisitaray;
                     uniqueChemistVisitList = new ArrayList<>();
+                    DailyVisitRecyclerAdapter.this.needForOnlineMode = needForOnlineMode;
                     if (needForOnlineMode == 1) {
                         for (DCRChemistVisit dcrChemistVisit : dcrChemistVisitList) {
                             DCRChemistVisit dcrChemistVisit1 = new DCRChemistVisit();
@@ -451,8 +455,8 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
      */
     private boolean checkChemistAlreadyAddedOrNot(DCRChemistVisit dcrChemistVisit) {
         boolean isAlreadyExists = false;
-        // The branch follows the adapter field needForOnlineMode, which starts at 0. It does not
-        // follow the mode argument passed to getChemistPerDayReportDetails.
+        // The branch follows the adapter field needForOnlineMode, which each chemist load sets to
+        // the mode argument passed to getChemistPerDayReportDetails.
         if (needForOnlineMode == 1){
             if (!TextUtils.isEmpty(dcrChemistVisit.getChemist_Code())) {
                 for (DCRChemistVisit dcrChemistVisitExists : uniqueChemistVisitList) {
@@ -495,8 +499,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
     private class ActivityListVisitAdapter extends RecyclerView.Adapter<ActivityListVisitAdapter.VisitHolder> {
         /**
          * dcrOrderList and digitalAssetList are shared by every row of this adapter. Each row's
-         * fetch replaces them, and an empty result leaves the previous list in place. The popups
-         * show whichever list arrived last.
+         * fetch stores its own result, and a popup first loads the tapped row's lists into them.
          */
         List<DCRDoctorVisit> dcrDoctorVisits = new ArrayList<>();
         List<DCRDoctorAccompanist> dcrDoctorAccompanistsdetails;
@@ -504,6 +507,8 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
         PrivilegeUtil privilegeUtil;
         List<DigitalAssets> digitalAssetList = new ArrayList<>();
         List<OrderHeader> dcrOrderList = new ArrayList<>();
+        Map<DCRDoctorVisit, List<OrderHeader>> orderListByVisit = new HashMap<>();
+        Map<DCRDoctorVisit, List<DigitalAssets>> assetListByVisit = new HashMap<>();
         public ActivityListVisitAdapter(List<DCRDoctorVisit> dcrDoctorVisits, int needForOnlinemode) {
             this.dcrDoctorVisits = dcrDoctorVisits;
             this.needForOnlinemode = needForOnlinemode;
@@ -526,7 +531,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
             if (!TextUtils.isEmpty(dcrDoctorVisit.getVisit_Time()))
                 holder2.visittime.setText(dcrDoctorVisit.getVisit_Time() + "\n" + dcrDoctorVisit.getVisit_Mode());
             else if (!TextUtils.isEmpty(dcrDoctorVisit.getVisit_Mode()))
-                holder2.visittime.setText(dcrDoctorVisit.getVisit_Mode() + "\n" + dcrDoctorVisit.getVisit_Mode());
+                holder2.visittime.setText("NA" + "\n" + dcrDoctorVisit.getVisit_Mode());
             else
                 holder2.visittime.setText("NA");
 
@@ -575,6 +580,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 }
             }
             holder2.popup_edetailling.setOnClickListener(v->{
+                    digitalAssetList = assetListByVisit.get(dcrDoctorVisit);
                     popupedetailing_report();
             });
 
@@ -584,6 +590,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 holder2.popup_pob.setVisibility(View.VISIBLE);
             }
             holder2.popup_pob.setOnClickListener(v->{
+                dcrOrderList = orderListByVisit.get(dcrDoctorVisit);
                 Popup_POB_report();
             });
 
@@ -865,6 +872,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 public void getDigitalAssetDataSuccessCB(List<DigitalAssets> digitalAssets) {
                     if (digitalAssets != null && digitalAssets.size() > 0) {
                         digitalAssetList = new ArrayList<>(digitalAssets);
+                        assetListByVisit.put(dcrDoctorVisit, digitalAssetList);
                     }
                 }
 
@@ -903,6 +911,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 public void GetOrderHeadersSuccess(List<OrderHeader> orderHeaderList) {
                     if (orderHeaderList != null && orderHeaderList.size() > 0) {
                         dcrOrderList = new ArrayList<>(orderHeaderList);
+                        orderListByVisit.put(dcrDoctorVisit, dcrOrderList);
                     }
                 }
 
