@@ -82,6 +82,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
         holder.lv_Monthlyreportheader.setVisibility(View.VISIBLE);
         holder.monthheader.setText(monthlyheader.getMonthyear());
         holder.workplace.setVisibility(View.GONE);
+        holder.doctorrecycler.setAdapter(null);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,6 +143,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
             @Override
             public void GetMonthlyDetailsOnFailure(String retrofitError) {
                 hideProgressDialog();
+                Toast.makeText(fragmentActivity, "Unable to load details", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -240,26 +242,36 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
                 visitHolder.doctorname.setText(DateHelper.getDisplaymonthlyreportdetailsFormat(monthlyNewreportdetails.getDCR_Actual_Date(), "yyyy-MM-dd"));
                 visitHolder.visittime.setText(monthlyNewreportdetails.getDoctor_Visit_Time());
                 // These four lists are adapter fields, not per row. A null list on this visit
-                // leaves the value set by the last bound row in place. The popups read whatever
-                // the fields hold when they are tapped.
+                // clears the field. The popups load the tapped row's lists into the fields
+                // before they are shown.
                 if (monthlyNewreportdetails.getLstAccompanistDetails() != null) {
                     lstAccompanistDetail = new ArrayList<>(monthlyNewreportdetails.getLstAccompanistDetails());
+                } else {
+                    lstAccompanistDetail = null;
                 }
                 if (monthlyNewreportdetails.getLstSampleDetails() != null) {
                     lstSampleDetails = new ArrayList<>(monthlyNewreportdetails.getLstSampleDetails());
+                } else {
+                    lstSampleDetails = null;
                 }
                 if (monthlyNewreportdetails.getLstEDetailingDetails() != null) {
                     lstEDetailingDetails = new ArrayList<>(monthlyNewreportdetails.getLstEDetailingDetails());
+                } else {
+                    lstEDetailingDetails = null;
                 }
                 if (monthlyNewreportdetails.getLstPOBDetails() != null) {
                     lstPOBDetails = new ArrayList<>(monthlyNewreportdetails.getLstPOBDetails());
+                } else {
+                    lstPOBDetails = null;
                 }
 
 
                 // With no accompanists the row is labelled an independent call.
                 if (lstAccompanistDetail != null && lstAccompanistDetail.size() > 0) {
+                    visitHolder.accomplistname.setVisibility(View.GONE);
                     getDCRAccompanistDetails(lstAccompanistDetail, visitHolder.doctoraccomplist);
                 } else {
+                    visitHolder.doctoraccomplist.setAdapter(null);
                     visitHolder.accomplistname.setVisibility(View.VISIBLE);
                     visitHolder.accomplistname.setText("Accompanist" + " - " + "Independent Call");
                 }
@@ -302,10 +314,10 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
 
                     }
                 } else if (isFor == Chemist) {
-                    // In the chemist branch, both outcomes set the button to INVISIBLE.
+                    // In the chemist branch, the chemist-specific config key decides visibility.
                     String edetail_enabled = configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.IS_EDetailing_Enabled_For_Chemist.name());
                     if (edetail_enabled != null && edetail_enabled.equalsIgnoreCase("YES")) {
-                        visitHolder.popup_edetailling.setVisibility(View.INVISIBLE);
+                        visitHolder.popup_edetailling.setVisibility(View.VISIBLE);
 
                     } else {
                         visitHolder.popup_edetailling.setVisibility(View.INVISIBLE);
@@ -314,6 +326,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
                 }
 
                 visitHolder.popup_edetailling.setOnClickListener((View v) -> {
+                    lstEDetailingDetails = monthlyNewreportdetails.getLstEDetailingDetails();
                     popupedetailing_report();
 
                 });
@@ -326,6 +339,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
                 }
 
                 visitHolder.popup_pob.setOnClickListener((View v) -> {
+                    lstPOBDetails = monthlyNewreportdetails.getLstPOBDetails();
                     Popup_POB_report();
 
                 });
@@ -493,6 +507,8 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
          * each header tap.
          */
         private void bindDCRSampleProductDetails(List<MonthlyNewreportdetails.LstSampleDetail> lstSampleDetails, VisitHolder visitHolder) {
+            visitHolder.nosamplemsg.setVisibility(View.GONE);
+            visitHolder.doctorsamplesrecycler.setVisibility(View.VISIBLE);
             visitHolder.doctorsamplesrecycler.setLayoutManager(new LinearLayoutManager(fragmentActivity));
             visitHolder.doctorsamplesrecycler.setItemViewCacheSize(lstSampleDetails.size());
             ActivityListDoctorSampleAdapter sampleAdapter = new ActivityListDoctorSampleAdapter(lstSampleDetails);
@@ -501,6 +517,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
             visitHolder.doctorparentview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    visitHolder.doctorparentview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int height = visitHolder.doctorparentview.getHeight();
                     visitHolder.chainline.getLayoutParams().height = height;
                     visitHolder.chainline.requestLayout();
