@@ -75,6 +75,13 @@ public class NewReport_DoctorCustomerlist extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mMenu = null;
+        NewReport_DoctorlistAdapter.myClickListener = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newreport_doctor_customerlist);
@@ -459,9 +466,9 @@ public class NewReport_DoctorCustomerlist extends AppCompatActivity {
                 // The icon's background in the row layout must be a GradientDrawable, or this cast
                 // throws.
                 GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
-                // The customer name must be non-empty, because charAt(0) throws on an empty
-                // string.
-                holder.icon.setText(String.valueOf(doctorsList.get(position).getCustomer_Name().charAt(0)));
+                // An empty or null customer name leaves the icon text blank.
+                String customerName = doctorsList.get(position).getCustomer_Name();
+                holder.icon.setText(TextUtils.isEmpty(customerName) ? "" : String.valueOf(customerName.charAt(0)));
                 drawable.setColor(color);
                 holder.name.setText(doctorsList.get(position).getCustomer_Name());
                 // A null field appears as "null" in the joined text, because that is how Java
