@@ -150,8 +150,8 @@ public class NewReportvisitRepository {
             @Override
             public void onResponse(Call<APIResponse<ExpenseClaimReportDetails.LstClaimHeader>> call, Response<APIResponse<ExpenseClaimReportDetails.LstClaimHeader>> response) {
                 APIResponse<ExpenseClaimReportDetails.LstClaimHeader> data = response.body();
-                // Only a missing body counts as failure. No status check is made here.
-                if (data != null) {
+                // A missing body or any status other than 1 counts as failure.
+                if (data != null && data.getStatus() == 1) {
                     List<ExpenseClaimReportDetails.LstClaimHeader> expenseClaimlist = data.getResult();
                     getExpenseClaimReports.GetExpenseClaimOnSuccess(expenseClaimlist);
                 }else{
