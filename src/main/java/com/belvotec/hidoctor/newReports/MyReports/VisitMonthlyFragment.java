@@ -175,9 +175,15 @@ public class VisitMonthlyFragment extends Fragment {
         stockisttextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike the other two tabs, this one only changes isfor and the styling. The
-                // current customer name and list stay on screen.
+                // Like the other two tabs, this one clears the shown customer and hides the list
+                // until a new selection arrives.
                 isfor = Constants.isforStockist;
+                selectedcustomer_name.setText("Please Select");
+                daily_visit_recyclerview.setVisibility(View.GONE);
+                Selection_message.setVisibility(View.VISIBLE);
+
+                Selection_header.setText("Select " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.STOCKIEST_CAPTION_DISPLAY_NAME.name()));
+                Selection_message.setText("Kindly click on 'Select " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.STOCKIEST_CAPTION_DISPLAY_NAME.name()) + "' to proceed further");
                 doctortextview.setBackground(getActivity().getDrawable(R.drawable.curved_shape_report_outline));
                 chemistTextView.setBackground(getActivity().getDrawable(R.drawable.curved_shape_report_outline));
                 stockisttextview.setBackground(getActivity().getDrawable(R.drawable.curved_shape_report));
