@@ -836,6 +836,7 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
             @Override
             public void GetCustomerDataFailureCB(String error) {
                 hideProgressDialog();
+                initializeDoctorData();
             }
         });
         customerRepository.getCustomerDataWithPersonalInfoFromAPI(PreferenceUtils.getCompanyCode(getActivity()), accompanistObject.getUser_Code(), accompanistObject.getRegion_Code());
@@ -1011,7 +1012,7 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                 // Only mSFCRegionCode's stored addresses are cleared before the pages are
                 // inserted.
                 doctorAddressLocationRepository.deleteCustomerAddress(regionCodeList);
-                if (pageCountModels != null && pageCountModels.size() > 0) { //Download Doctor Address Location page by page
+                if (pageCountModels != null && pageCountModels.size() > 0 && pageCountModels.get(0).getNo_Of_Pages() > 0) { //Download Doctor Address Location page by page
                     customerDetailsPageCount = 1;
                     if (customerDetailsPageCount <= pageCountModels.get(0).getNo_Of_Pages()) {
                         // This instance shadows the outer one. All page requests and insert
@@ -1416,8 +1417,8 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
             for (int eachCustomerDetails = 0; eachCustomerDetails < doctorLocationAddressModelList.get(0).getLstAddressdetails().size(); eachCustomerDetails++) {
                 if (multipleLocationEnable) {
                     if (doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).isSelected()) {
-                        double doctorLatitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
-                        double doctorLongitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
+                        double doctorLatitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
+                        double doctorLongitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
                         selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getAddress_Id();
                         latLongModelList.add(new LatLongModel(doctorLatitude, doctorLongitude));
                         // With no device position (0, 0), the first address with non-zero
@@ -1432,8 +1433,8 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                         }
                     }
                 } else {
-                    double doctorLatitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
-                    double doctorLongitude = Double.parseDouble(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
+                    double doctorLatitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
+                    double doctorLongitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
                     selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getAddress_Id();
                     latLongModelList.add(new LatLongModel(doctorLatitude, doctorLongitude));
                     if (customerLatitude == 0.0 && customerLongitude == 0.0) {
@@ -1501,6 +1502,13 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
         // Success opens the visit screen with the returned remarks and distance. The failure
         // callback does nothing.
         gFObj.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode, selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
+    }
+
+    private double parseCoordinate(String value) {
+        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
+            return 0.0;
+        }
+        return Double.parseDouble(value);
     }
 
 
