@@ -444,10 +444,14 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                 startActivity(intent);
             }
         } else {
-            // This tab branch does not update the selectedDoctor* fields, so doctorLocationFetch
-            // builds its Customer from whatever they already hold.
+            // This tab branch also records the tapped doctor in the selectedDoctor* fields, which
+            // doctorLocationFetch reads to build its Customer.
             if (isFromTpFragment_ForTab && isFromTPAndAllCustomerActivity) {
                 intentScenerios = "IsForTabEDetaling";
+                selectedDoctorName = mAdapter.getItemAt(position).getCustomer_Name();
+                selectedDoctorCode = mAdapter.getItemAt(position).getCustomer_Code();
+                selectedDoctorRegionCode = mAdapter.getItemAt(position).getRegion_Code();
+                selectedDoctorSpecialityName = mAdapter.getItemAt(position).getSpeciality_Name();
                 geoLocationMandatory = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
                 if (geoLocationMandatory.equalsIgnoreCase("YES")) {
                     doctorLocationFetch(position);
@@ -1061,7 +1065,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                 if (isFromDoctorCustomerList) {
                     today_tp_doctors.setVisibility(View.VISIBLE);
                 }
-                btn_map.setVisibility(View.VISIBLE);
+                if (geoLocationMandatory.equalsIgnoreCase("YES") && !isFromAddCustomerMaster) btn_map.setVisibility(View.VISIBLE);
             }
 
             return true;
@@ -1336,7 +1340,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                     // selectedCustomerAddressID ends up as the ID of the last address added.
                     if (this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).isSelected()) {
                         // Latitude and longitude strings must parse as doubles here. Unlike the
-                        // map path, this loop does not skip entries stored as "NOT_FOUND".
+                        // map path, this branch does not skip entries stored as "NOT_FOUND".
                         double dclatitude = Double.parseDouble(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
                         double dclongitude = Double.parseDouble(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
                         selectedCustomerAddressID = this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getAddress_Id();
@@ -1354,8 +1358,8 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                         }
                     }
                 } else {
-                    double dclatitude = Double.parseDouble(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
-                    double dclongitude = Double.parseDouble(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
+                    double dclatitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
+                    double dclongitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
                     selectedCustomerAddressID = this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getAddress_Id();
                     latLongModelList.add(new LatLongModel(dclatitude, dclongitude));
 
@@ -1395,6 +1399,13 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
 
         geoFencingUtils.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode,
                 selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
+    }
+
+    private double parseCoordinate(String value) {
+        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
+            return 0.0;
+        }
+        return Double.parseDouble(value);
     }
 
     /**
@@ -1584,7 +1595,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                 if (tpDoctorsList.size() != 0) {
                     String myGroupDoctor = PreferenceUtils.getGroupDoctorMob(getActivity());
                     for (int i = 0; i < tpDoctorsList.size(); i++) {
-                        if (tpDoctorsList.get(i).isSelect() && !myGroupDoctor.contains(tpDoctorsList.get(i).getCustomer_Code())) {
+                        if (tpDoctorsList.get(i).isSelect() && !("," + myGroupDoctor).contains("," + tpDoctorsList.get(i).getCustomer_Code() + ",")) {
                             myGroupDoctor = myGroupDoctor + tpDoctorsList.get(i).getCustomer_Code() + ",";
                         }
                     }
