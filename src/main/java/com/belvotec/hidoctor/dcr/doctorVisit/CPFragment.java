@@ -952,8 +952,8 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
                     }
 
                 } else {
-                    double latitude = Double.parseDouble(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
-                    double longitude = Double.parseDouble(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
+                    double latitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
+                    double longitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
                     selectedCustomerAddressID = this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getAddress_Id();
                     latLongModelList.add(new LatLongModel(latitude, longitude));
                     if (customerLatitude == 0.0 && customerLongitude == 0.0 && (latitude != 0.0 && longitude != 0.0)) {
@@ -989,7 +989,8 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
                     goToAddDoctorVisitDetailsListActivity.putExtra("DOCTOR_STREET", mAdapter.getItemAt(position).getLocal_Area());
                     goToAddDoctorVisitDetailsListActivity.putExtra("DOCTOR_AREA", mAdapter.getItemAt(position).getRegion_Name());
 
-                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
+                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")
+                            && DateHelper.getDBFormat(PreferenceUtils.getDCRDate(getActivity()), "dd-MMM-yyyy").equalsIgnoreCase(DateHelper.getCurrentDate())) {
                         goToAddDoctorVisitDetailsListActivity.putExtra("PunchStartTime", DateHelper.getCurrentDateAndTime24Hrs());
                         goToAddDoctorVisitDetailsListActivity.putExtra("PunchTimeZone", DateHelper.getTimeZone("GMT"));
                         goToAddDoctorVisitDetailsListActivity.putExtra("PunchStatus", 1);
@@ -1012,6 +1013,13 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
         // Navigation to the visit entry screen happens only in the success callback above, with a
         // non-null result. The failure callback does nothing, so the user stays on this list.
         geoFencingUtils.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode, selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
+    }
+
+    private double parseCoordinate(String value) {
+        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
+            return 0.0;
+        }
+        return Double.parseDouble(value);
     }
 
     private void multipleDoctorAddressAlertDialog(String doctorName, final int position, final List<DoctorLocationAddressModel> lstAddressdetails) {
