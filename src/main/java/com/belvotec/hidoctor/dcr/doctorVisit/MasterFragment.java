@@ -1478,7 +1478,8 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                         i.putExtra("doctor_details_km", 0.0);
                     i.putExtra("customer_latitude", customerLatitude);
                     i.putExtra("customer_longitude", customerLongitude);
-                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
+                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")
+                            && DateHelper.getDBFormat(PreferenceUtils.getDCRDate(getActivity()), "dd-MMM-yyyy").equalsIgnoreCase(DateHelper.getCurrentDate())) {
                         i.putExtra("PunchStartTime", DateHelper.getCurrentDateAndTime24Hrs());
                         i.putExtra("PunchStatus", 1);
                         i.putExtra("PunchTimeZone", DateHelper.getTimeZone("GMT"));
