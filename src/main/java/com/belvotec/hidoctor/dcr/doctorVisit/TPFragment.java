@@ -1436,10 +1436,12 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
             dcrDetailIntent.putExtra("customer_latitude", customerLatitude);
             dcrDetailIntent.putExtra("customer_longitude", customerLongitude);
 
-            // With punch-in/out enabled, the visit start is stamped now, together with the GMT and
-            // UTC zones and the offset, and punch status 1 is passed on.
+            // With punch-in/out enabled on today's DCR, the visit start is stamped now, together
+            // with the GMT and UTC zones and the offset, and punch status 1 is passed on.
             if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).
-                    equalsIgnoreCase("YES")) {
+                    equalsIgnoreCase("YES") &&
+                    DateHelper.getDBFormat(PreferenceUtils.getDCRDate(getActivity()), "dd-MMM-yyyy")
+                            .equalsIgnoreCase(DateHelper.getCurrentDate())) {
                 dcrDetailIntent.putExtra("PunchStartTime", DateHelper.getCurrentDateAndTime24Hrs());
                 dcrDetailIntent.putExtra("PunchTimeZone", DateHelper.getTimeZone("GMT"));
                 dcrDetailIntent.putExtra("PunchStatus", 1);
