@@ -1257,7 +1257,8 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
         for (Customer doctor : sampleList) {
 
             // i trails the loop by one, so sampleList.get(i) is always the previous row. The first
-            // row (i == -1) takes the else branch and always gets a header, except in mode 2.
+            // row (i == -1) takes the else branch and gets a header, except in mode 2 or without
+            // a name (mode 1) or speciality (mode 3).
             // Example, mode 1: "Anil", "Arun", "Bala" gives headers on Anil ("A") and Bala ("B"),
             // none on Arun.
             if (i > -1) {
@@ -1347,13 +1348,17 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                 }
             } else {
                 if (selectedRadioButton == 1) {
-                    doctor.setCustomerNameHeader(true);
-                    doctor.setCustomerNameFirstChar(String.valueOf(doctor.getCustomer_Name().trim().charAt(0)));
+                    if (doctor.getCustomer_Name() != null && !doctor.getCustomer_Name().trim().isEmpty()) {
+                        doctor.setCustomerNameHeader(true);
+                        doctor.setCustomerNameFirstChar(String.valueOf(doctor.getCustomer_Name().trim().charAt(0)));
+                    }
                 } else if (selectedRadioButton == 2) {
                     doctor.setCustomerNameHeader(false);
                 } else if (selectedRadioButton == 3) {
-                    doctor.setCustomerNameHeader(true);
-                    doctor.setCustomerNameFirstChar(String.valueOf(doctor.getSpeciality_Name().trim()));
+                    if (doctor.getSpeciality_Name() != null) {
+                        doctor.setCustomerNameHeader(true);
+                        doctor.setCustomerNameFirstChar(String.valueOf(doctor.getSpeciality_Name().trim()));
+                    }
                 } else if (selectedRadioButton == 4) {
                     doctor.setCustomerNameHeader(true);
                     doctor.setCustomerNameFirstChar(String.valueOf(doctor.getCategory_Name()));
@@ -1949,6 +1954,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
             }
         } else {
 
+            tempFilteredValue = null;
             doctorsList = new ArrayList<Customer>(findNameHeaderFromList(doctorsList));
             mAdapter = new DoctorsOrCustomerAdapter((ArrayList<Customer>) doctorsList, activityObj, isFromCustomerMaster);
             mRecyclerView.setAdapter(mAdapter);
