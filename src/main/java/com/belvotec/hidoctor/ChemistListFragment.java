@@ -751,10 +751,10 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
     /**
      * Returns a new list holding the same Customer objects, with their header flags set in place.
      * Headers are only set when selectedRadioButton is 1; otherwise the flags keep whatever they
-     * held before. The first row is always a header, and a later row is a header when its trimmed
-     * first letter differs from the previous row's, ignoring case. Example: "Apex", "alpha",
-     * "Beta" gives headers on Apex (A) and Beta (B) but not alpha. A null name on the first row,
-     * or a blank name that trims to empty, throws when charAt(0) runs.
+     * held before. The first row is a header unless its name is null or blank, and a later row is
+     * a header when its trimmed first letter differs from the previous row's, ignoring case.
+     * Example: "Apex", "alpha", "Beta" gives headers on Apex (A) and Beta (B) but not alpha. A
+     * blank name on a later row, one that trims to empty, throws when charAt(0) runs.
      */
     public List<Customer> findNameHeaderFromList(List<Customer> simpleList) {
         List<Customer> nameHeaderCreatedList = new ArrayList<>();
@@ -780,7 +780,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
 
 
                 }
-            } else if (selectedRadioButton == 1) {
+            } else if (selectedRadioButton == 1 && customer.getCustomer_Name() != null && !customer.getCustomer_Name().trim().isEmpty()) {
 
                 customer.setCustomerNameHeader(true);
                 customer.setCustomerNameFirstChar(String.valueOf(customer.getCustomer_Name().trim().charAt(0)));
@@ -899,6 +899,7 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
         } else {
             // Empty text restores the full list with headers recomputed. The no-result view
             // appears only if the full list itself is empty.
+            tempFilteredValue = null;
             chemistList = new ArrayList<Customer>(findNameHeaderFromList(chemistList));
             mAdapter = new ChemistListFragmentAdapter(chemistList, getActivity(), isFromCustomerMaster);
             mAdapter.setOnItemClickListener(chemistClickListener);
