@@ -351,7 +351,7 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                     // If either hospital name is null, the row's header flag is left as it was.
                     if (customer.getHospital_Name() != null && previousCustomer.getHospital_Name() != null) {
                         if (!TextUtils.isEmpty(customer.getHospital_Account_Number()) && !TextUtils.isEmpty(previousCustomer.getHospital_Account_Number())) {
-                            if (!String.valueOf(customer.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(previousCustomer.getHospital_Account_Number()))) {
+                            if (!String.valueOf(customer.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(previousCustomer.getHospital_Account_Number().trim()))) {
                                 customer.setCustomerNameHeader(true);
                                 // setShowAccNo is set only when the header comes from an account
                                 // number change.
