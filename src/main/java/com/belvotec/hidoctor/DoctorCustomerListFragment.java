@@ -1325,7 +1325,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                         // name, even when the account number decided the split.
                         if (!TextUtils.isEmpty(doctor.getHospital_Account_Number()) && !TextUtils.isEmpty(previousNameObj.getHospital_Account_Number())) {
 
-                            if (!String.valueOf(doctor.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(previousNameObj.getHospital_Account_Number()))) {
+                            if (!String.valueOf(doctor.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(previousNameObj.getHospital_Account_Number().trim()))) {
                                 doctor.setCustomerNameHeader(true);
                                 doctor.setShowAccNo(true);
                                 doctor.setCustomerNameFirstChar(String.valueOf(doctor.getHospital_Name()));
