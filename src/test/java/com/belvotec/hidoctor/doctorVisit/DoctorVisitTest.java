@@ -340,6 +340,19 @@ public class DoctorVisitTest {
     }
 
     @Test
+    public void masterTabListsTheRegionsDoctorsWhileNoneHasAnAddressYet() throws Exception {
+        // No address of the rep's region is on the server yet, so its address download has no pages.
+        com.google.gson.JsonArray addresses = stub.server.table("customer_addresses");
+        for (int i = addresses.size() - 1; i >= 0; i--) {
+            if ("REC00000102".equals(stubserver.StubServer.str(addresses.get(i).getAsJsonObject(), "Region_Code"))) addresses.remove(i);
+        }
+        VisitSteps.signInAndPrepare(stub.server);
+        DoctorsListActivity list = doctorList(HomeFlow.dcrDay());
+        VisitSteps.pickFromMasterTab(list, "Dr. Sunita Rao");
+        next(list, AddDoctorVisitDetailsListActivity.class);
+    }
+
+    @Test
     public void doctorPlannedInTheApprovedTpOfTheDayIsOfferedOnTheTpTab() throws Exception {
         // The rep's approved TP of the DCR day plans one doctor; the device download brings it.
         LocalDate day = HomeFlow.dcrDay();
