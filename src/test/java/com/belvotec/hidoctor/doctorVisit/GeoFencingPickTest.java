@@ -72,6 +72,36 @@ public class GeoFencingPickTest {
     }
 
     @Test
+    public void aDoctorWhoseAddressHasNoLocationYetStillOpensTheVisit() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
+        // Dr. Kiran Desai's clinic address, not yet tagged with its location.
+        JsonObject juhu = new JsonObject();
+        juhu.addProperty("Customer_Code", "DOC00000203");
+        juhu.addProperty("Region_Code", "REC00000102");
+        juhu.addProperty("Customer_Entity_Type", "DOCTOR");
+        juhu.addProperty("Address_Id", 7);
+        juhu.addProperty("Address1", "5 Juhu Tara Road");
+        juhu.addProperty("City", "Mumbai");
+        juhu.addProperty("Pin_Code", "400049");
+        juhu.addProperty("Updated_By", "CA");
+        juhu.addProperty("Hospital_Name", "");
+        stub.server.insert("customer_addresses", juhu);
+        VisitSteps.deviceAt(19.1000, 72.8270);
+
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        VisitSteps.pickFromMasterTab(list, "Dr. Kiran Desai");
+        // Without a location to measure against, the visit opens as one whose base location is not tagged.
+        assertTrue("nothing opened; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
+        Intent visitIntent = next(list, AddDoctorVisitDetailsListActivity.class);
+        assertEquals("Not Able to Tag the Base Location", visitIntent.getStringExtra("doctor_details_remarks"));
+    }
+
+    @Test
     public void theVisitOpensAtThePickedAddressAndIsRefusedAwayFromIt() throws Exception {
         stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
         stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
