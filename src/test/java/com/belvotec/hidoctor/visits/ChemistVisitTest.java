@@ -38,6 +38,8 @@ import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.FollowUpsModifyActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.RcpaEntry;
 import com.belvotec.hidoctor.dcr.doctorVisit.RcpaSalesProducts;
+import com.belvotec.hidoctor.dcr.doctorVisit.SaleProductsQunatityActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.saleProductsActivity;
 import com.belvotec.hidoctor.dcr.home.AddChemistVisitsActivity;
 import com.belvotec.hidoctor.dcr.home.ChemistTabListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
@@ -290,6 +292,31 @@ public class ChemistVisitTest {
         LoginFlow.clickDialogButton("YES");
         assertTrue(ShadowToast.showedToast("Follow-Ups removed successfully."));
         assertEquals(0, count(followUps, "SELECT COUNT(*) FROM tran_dcr_Chemist_Followup WHERE DCR_Id = ?", dcrId));
+    }
+
+    @Test
+    public void aPobsQuantityIsChangedWithoutAddingAProduct() throws Exception {
+        FieldRCPA field = fieldDcr();
+        ActivityController<AddChemistVisitsActivity> visitScreen = VisitSteps.chemistMet(field, "Apollo Pharmacy Andheri", "Order taken");
+        AddChemistVisitsActivity visit = back(visitScreen);
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_details_add));
+        VisitSteps.enterPob(Robolectric.buildActivity(POBActivity.class, next(visit, POBActivity.class)).setup().get(),
+                "Andheri Pharma Distributors", "Cardiocare 10mg", "20");
+
+        // The order changed: Done on the product list with its product as it was, then the new quantity.
+        visit = back(visitScreen);
+        LoginFlow.tap(inCards(visit.findViewById(R.id.chemist_components_list), POB, R.id.pob_sample_modify));
+        POBModifyActivity orders = Robolectric.buildActivity(POBModifyActivity.class, next(visit, POBModifyActivity.class)).setup().get();
+        LoginFlow.tap(VisitSteps.rowWithText(orders.findViewById(R.id.pob_details_layout), "Andheri Pharma Distributors").findViewById(R.id.products_modify));
+        POBActivity change = Robolectric.buildActivity(POBActivity.class, next(orders, POBActivity.class)).setup().get();
+        LoginFlow.click(change, R.id.btn_save);
+        saleProductsActivity products = Robolectric.buildActivity(saleProductsActivity.class, next(change, saleProductsActivity.class)).setup().get();
+        VisitSteps.menuItem(products, R.id.done_icon);
+        SaleProductsQunatityActivity quantities = Robolectric.buildActivity(SaleProductsQunatityActivity.class,
+                next(products, SaleProductsQunatityActivity.class)).setup().get();
+        ((TextView) row(quantities.findViewById(R.id.sale_product_quantity_recycler), "Cardiocare 10mg").findViewById(R.id.quantity_count)).setText("25");
+        LoginFlow.click(quantities, R.id.submit_button);
+        assertEquals(1, count(quantities, "SELECT COUNT(*) FROM tran_POB_Details WHERE Product_Code = 'PRD001' AND Product_Qty = 25"));
     }
 
     /** The detailed products and attachments cards' component ids. */
