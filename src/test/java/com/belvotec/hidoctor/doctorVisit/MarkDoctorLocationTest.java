@@ -85,4 +85,27 @@ public class MarkDoctorLocationTest {
         assertEquals("19.1197", stub.server.select("customer_addresses", a -> "DOC00000201".equals(a.get("Customer_Code").getAsString())
                 && a.get("Address_Id").getAsInt() == 1).get(0).get("Latitude").getAsString());
     }
+
+    @Test
+    public void aClinicStoredWithoutCoordinatesIsTaggedWithTheDevicesFix() throws Exception {
+        stub.privilege("CAN_EDIT_CUSTOMER_LOCATION", "YES");
+        // Dr. Sunita Rao's clinic comes with no coordinates at all.
+        for (JsonObject a : stub.server.select("customer_addresses", a -> a.get("Address_Id").getAsInt() == 3)) {
+            a.addProperty("Latitude", "");
+            a.addProperty("Longitude", "");
+        }
+        VisitSteps.signInAndPrepare(stub.server);
+        VisitSteps.deviceAt(19.1365, 72.8297);
+        AccompanistRegionListActivity regions = Robolectric.buildActivity(AccompanistRegionListActivity.class,
+                dashboardTile("Mark Doctor Location")).setup().get();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(regions.findViewById(R.id.recyclerview), "Mine");
+        MarkDoctorsListActivity mark = Robolectric.buildActivity(MarkDoctorsListActivity.class,
+                next(regions, MarkDoctorsListActivity.class)).setup().get();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(mark.findViewById(R.id.recyclerview), "Dr. Sunita Rao");
+        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> ShadowToast.showedToast("Location has been updated successfully."), 10000));
+        assertEquals(1, VisitSteps.count(mark, "SELECT COUNT(*) FROM mst_Customer_Address WHERE Customer_Code = ? AND Latitude = ?",
+                "DOC00000202", 19.1365));
+    }
 }
