@@ -114,8 +114,8 @@ public class SFCFareStrategyTest {
 
         // Distance: cumulative slabs, 25 km = 50 + 15 * 3 = 95; 8 km = 40; 10 km ends the first slab = 50.
         assertEquals(185.0, fare("D", "OS"), 0.001);
-        // Slab: every slab holding the distance prices all of it, 25 km = 75, 8 km = 40, 10 km = 50 + 30.
-        assertEquals(195.0, fare("D_SLAB", "OS"), 0.001);
+        // Slab: the first slab holding the distance prices all of it, 25 km = 75, 8 km = 40, 10 km = 50.
+        assertEquals(165.0, fare("D_SLAB", "OS"), 0.001);
         // Flat: the first slab's rate, for places within its range only (8 and 10 km).
         assertEquals(90.0, fare("D_FLAT", "OS"), 0.001);
     }
