@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import stubserver.StubServer;
 
 /**
@@ -145,5 +147,41 @@ public class ExpenseApprovalDetailsTest {
         assertEquals(480.0, approved.get("Approved_Amount").getAsDouble(), 0.001);
         assertEquals(1, stub.server.select("expense_claim_deductions", d -> "Fuel over the limit".equals(StubServer.str(d, "ManagersApprovalRemark"))).size());
         assertEquals(1, stub.server.select("expense_claim_deductions", d -> "Half day in the field".equals(StubServer.str(d, "ManagersApprovalRemark"))).size());
+    }
+
+    @Test
+    public void aDeductionIsSavedOnADeviceWhoseLocaleWritesADecimalComma() throws Exception {
+        JsonObject deductionAllowed = new JsonObject();
+        deductionAllowed.addProperty("Company_Code", ApprovalFlow.COMPANY);
+        deductionAllowed.addProperty("User_Code", "USC00000101");
+        deductionAllowed.addProperty("Privilege_Name", "SHOW_CLAIM_DEDUCTION_DETAILS");
+        deductionAllowed.addProperty("Privilege_Value", "YES");
+        stub.server.insert("privileges", deductionAllowed);
+        ExpenseApprovalListActivity claims = ExpenseApprovalTest.claims(ApprovalFlow.approvals());
+        RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(claimList, 1);
+        LoginFlow.tap(ModuleFlow.row(claimList, 0));
+        ExpenseApprovalDashboardActivity claim = HomeFlow.open(ModuleFlow.nextActivity(claims), ExpenseApprovalDashboardActivity.class);
+        ModuleFlow.awaitRows(claim.findViewById(R.id.status_history_recyclerview), 1);
+        LoginFlow.click(claim, R.id.daily_allowance_details);
+        ExpenseMonthlyAllowanceActivity daily = HomeFlow.open(ModuleFlow.nextActivity(claim), ExpenseMonthlyAllowanceActivity.class);
+        RecyclerView dailyRows = daily.findViewById(R.id.user_recyclerview);
+        ModuleFlow.awaitRows(dailyRows, 1);
+
+        // A German device shows the allowance of 2 Nov as 250,00; 20 taken off it is saved.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LoginFlow.tap(ModuleFlow.row(dailyRows, 0));
+            ExpenseApprovalCurrentDeductionActivity deduction = HomeFlow.open(ModuleFlow.nextActivity(daily), ExpenseApprovalCurrentDeductionActivity.class);
+            assertTrue(screenText(deduction), ModuleFlow.idleUntil(() -> "250,00".equals(ModuleFlow.texts(deduction.findViewById(R.id.claim_amount_textView)))));
+            ((EditText) deduction.findViewById(R.id.deduction_amount_editText)).setText("20");
+            ((EditText) deduction.findViewById(R.id.administrator_remarks_editText)).setText("Half day in the field");
+            LoginFlow.click(deduction, R.id.update);
+            assertTrue("screen not finished; dialogs: " + LoginFlow.dialogTexts(), deduction.isFinishing());
+            assertEquals(230.0, shadowOf(deduction).getResultIntent().getDoubleExtra("approve_amount", 0), 0.001);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
