@@ -113,6 +113,23 @@ public class DashboardTest {
         assertEquals("102", StubServer.str(kept.get(0), "Pincode"));
     }
 
+    /** When the state, city and pincode choices fail to load, Save says so and the profile stays open. */
+    @Test
+    public void profileSaveWithoutStateChoicesSaysSo() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Profile");
+        Intent edit = next(home, 10000);
+        // the server is out of reach by the time the profile asks for the choices
+        stub.server.stop();
+        EditEmployeeProfile profile = open(edit, EditEmployeeProfile.class);
+        HomeFlow.assertShown("no failure toast, latest: " + ShadowToast.getTextOfLatestToast(),
+                HomeFlow.idleUntil(() -> ShadowToast.showedToast("Error occurred while getting master data.."), 10000));
+        ShadowToast.reset();
+        LoginFlow.click(profile, R.id.emp_Save);
+        assertTrue(ShadowToast.showedToast("Error occurred while getting master data.."));
+        assertFalse(profile.isFinishing());
+    }
+
     /** A manager, after skipping the accompanist download, gets the approvals, complaints, reports and master downloads, each with its words, and picks a region for customers. */
     @Test
     public void managerGetsApprovalsAndPicksARegionForCustomers() throws Exception {
