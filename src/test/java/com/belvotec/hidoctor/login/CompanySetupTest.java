@@ -11,7 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.belvotec.hidoctor.R;
@@ -101,5 +103,17 @@ public class CompanySetupTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         // Nothing was stored: the code keeps its "none" value.
         assertEquals("-1", PreferenceUtils.getCompanyCode(activity));
+    }
+
+    /** Without a network, Next says so instead of doing nothing. */
+    @Test
+    public void nextWithoutNetworkSaysSo() {
+        CompanyActivity activity = openCompanyScreen();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        submitCompany(activity, "belvotec");
+        awaitDialog("No network connection. Please try again.");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
