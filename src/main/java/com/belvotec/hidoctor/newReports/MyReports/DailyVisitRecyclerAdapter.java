@@ -574,7 +574,8 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
             } else if (isFor == Chemist) {
                 String isEdetailingVisible = configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.IS_EDetailing_Enabled_For_Chemist.name());
                 if (isEdetailingVisible != null && isEdetailingVisible.equalsIgnoreCase("YES")) {
-                    holder2.popup_edetailling.setVisibility(View.INVISIBLE);
+                    holder2.popup_edetailling.setVisibility(View.VISIBLE);
+                    getedetailingdetailsfordetails(dcrDoctorVisit,holder2.accomplistrecycler);
                 } else {
                     holder2.popup_edetailling.setVisibility(View.INVISIBLE);
                 }
