@@ -8,7 +8,9 @@ import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
+import com.belvotec.hidoctor.newReports.MyReports.NewReport_DoctorCustomerlist;
 import com.belvotec.hidoctor.newReports.MyReports.NewReportsTabMainActivity;
+import com.belvotec.hidoctor.newReports.MyReports.VisitMonthlyFragment;
 import com.belvotec.hidoctor.newReports.NewReportsMainActivity;
 import com.belvotec.hidoctor.newReports.PrintableReports.PrintablereportsMainactivity;
 import com.google.android.material.tabs.TabLayout;
@@ -61,5 +63,40 @@ public class NewReportsTest {
 
         LoginFlow.click(main, R.id.printablereports);
         assertEquals(PrintablereportsMainactivity.class.getName(), ModuleFlow.nextActivity(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void monthlyStockistTabClearsTheDoctorPicked() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 46, "My Reports");
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
+        NewReportsMainActivity main = HomeFlow.open(HomeFlow.next(home, 2000), NewReportsMainActivity.class);
+        LoginFlow.click(main, R.id.myreports);
+        org.robolectric.android.controller.ActivityController<NewReportsTabMainActivity> shown =
+                org.robolectric.Robolectric.buildActivity(NewReportsTabMainActivity.class, ModuleFlow.nextActivity(main)).setup();
+        NewReportsTabMainActivity tabs = shown.get();
+        HomeFlow.next(tabs, 2000); // Contacts asks for the microphone
+        LoginFlow.tapTab(tabs.findViewById(R.id.activityTabs), 1);
+        android.view.View monthly = null;
+        for (androidx.fragment.app.Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitMonthlyFragment) monthly = f.getView();
+        }
+
+        // Monthly: pick Dr. Anil Mehta from the doctor list, back to the tab with his months.
+        LoginFlow.tap(monthly.findViewById(R.id.lv_selectcustomer));
+        shown.pause().stop();
+        NewReport_DoctorCustomerlist list = HomeFlow.open(ModuleFlow.nextActivity(tabs), NewReport_DoctorCustomerlist.class);
+        androidx.recyclerview.widget.RecyclerView doctors = list.findViewById(R.id.recyclerview);
+        ModuleFlow.idleUntil(() -> doctors.getAdapter() != null);
+        HomeFlow.tapRow(doctors, "Dr. Anil Mehta");
+        org.junit.Assert.assertTrue(list.isFinishing());
+        shown.restart().start().resume();
+        ModuleFlow.idle();
+        assertEquals("Dr. Anil Mehta", ModuleFlow.texts(monthly.findViewById(R.id.selectedcustomer_name)));
+
+        // The stockist tab asks for a stockist and no longer shows the doctor's months.
+        LoginFlow.tap(monthly.findViewById(R.id.stockisttextview));
+        assertEquals("Please Select", ModuleFlow.texts(monthly.findViewById(R.id.selectedcustomer_name)));
+        assertEquals(android.view.View.GONE, monthly.findViewById(R.id.daily_visit_recyclerview).getVisibility());
     }
 }
