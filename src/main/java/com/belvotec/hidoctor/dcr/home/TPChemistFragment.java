@@ -44,6 +44,7 @@ import java.util.List;
 
 public class TPChemistFragment extends RootFragment implements SearchView.OnQueryTextListener {
     TpChemistListAdapter mAdapter;
+    TpChemistListAdapter.MyClickListener chemistClickListener;
     private List<TPDoctors> chemists = new ArrayList<>();
     TextView doctorsEmptyText;
     private RecyclerView mRecyclerView;
@@ -205,9 +206,10 @@ public class TPChemistFragment extends RootFragment implements SearchView.OnQuer
     public void onResume() {
         super.onResume();
 
-        // The listener is attached to the adapter current at resume time. Both paths finish the
-        // host activity after starting the next screen.
-        mAdapter.setOnItemClickListener(new TpChemistListAdapter.MyClickListener() {
+        // The listener is attached to the adapter current at resume time, and to each search
+        // adapter in onQueryTextChange. Both paths finish the host activity after starting the
+        // next screen.
+        chemistClickListener = new TpChemistListAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if(isFromChemistVisit){
@@ -219,7 +221,8 @@ public class TPChemistFragment extends RootFragment implements SearchView.OnQuer
                     getActivity().finish();
                 }
             }
-        });
+        };
+        mAdapter.setOnItemClickListener(chemistClickListener);
     }
 
     /**
@@ -375,6 +378,8 @@ public class TPChemistFragment extends RootFragment implements SearchView.OnQuer
                 noSearchResult.setVisibility(View.GONE);
             }
         }
+        // Each new adapter needs the click listener set in onResume.
+        mAdapter.setOnItemClickListener(chemistClickListener);
         return true;
     }
 

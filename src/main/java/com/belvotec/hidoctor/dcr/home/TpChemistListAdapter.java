@@ -28,11 +28,7 @@ public class TpChemistListAdapter extends RecyclerView.Adapter<TpChemistListAdap
     int green ;
     int blue ;
     int color;
-    /**
-     * Static, so the listener set through any instance is the one every instance of this adapter
-     * uses.
-     */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     RecyclerView.ViewHolder viewHolder;
     private List<TPDoctors> chemistsList;
     public Activity mcontext;
