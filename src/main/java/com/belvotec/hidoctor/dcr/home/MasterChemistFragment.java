@@ -263,6 +263,7 @@ public class MasterChemistFragment extends RootFragment implements SearchView.On
             @Override
             public void GetChemistListFailureCB(String errorMsg) {
                 Log.d("Customer Error:", errorMsg);
+                emptyList.setVisibility(View.VISIBLE);
             }
         });
         String companyCode = PreferenceUtils.getCompanyCode(getActivity());
