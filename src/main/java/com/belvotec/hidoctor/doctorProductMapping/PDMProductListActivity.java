@@ -504,13 +504,14 @@ public class PDMProductListActivity extends RootActivity {
         }
         PrivilegeUtil objPrivilegeUtil = new PrivilegeUtil(PDMProductListActivity.this);
         PI_Mapping_Product_Type = objPrivilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.PI_MAPPING_TYPE.name());
-        // The privilege is a comma-separated list, and each piece is capitalised, e.g.
-        // "BRAND,generic" gives "Brand" and "Generic". Every piece needs at least one character,
-        // or substring throws.
+        // The privilege is a comma-separated list, and each piece is trimmed and capitalised, e.g.
+        // "BRAND, generic" gives "Brand" and "Generic". Every piece needs at least one non-space
+        // character, or substring throws.
         lstPI_Mapping_Product.clear();
         if (!TextUtils.isEmpty(PI_Mapping_Product_Type)) {
             String[] arrPI_Mapping_Product = PI_Mapping_Product_Type.split(",");
             for (String text : arrPI_Mapping_Product) {
+                text = text.trim();
                 String modified_Text = text.substring(0, 1).toUpperCase(Locale.US) + text.substring(1, text.length()).toLowerCase(Locale.US);
                 lstPI_Mapping_Product.add(modified_Text.trim());
             }
