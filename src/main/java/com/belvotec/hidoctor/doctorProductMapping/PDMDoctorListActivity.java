@@ -558,11 +558,18 @@ public class PDMDoctorListActivity extends RootActivity {
 
         // Rebuilds the adapter from a fresh filtered list on every keystroke, with select-all off.
         // A doctor with any of name, MDL number, speciality or category null is never shown while
-        // searching. An empty query matches everyone else, because contains("") is always true.
+        // searching. An empty query shows the full list again.
         @Override
         public boolean onQueryTextChange(String newText) {
             try {
                 final String query = newText.toLowerCase().trim();
+                if (query.isEmpty()) {
+                    emptyStateTextView.setVisibility(doctorsList.size() > 0 ? View.GONE : View.VISIBLE);
+                    emptyRecyclerView.setVisibility(doctorsList.size() > 0 ? View.VISIBLE : View.GONE);
+                    submitButton.setVisibility(doctorsList.size() > 0 ? View.VISIBLE : View.GONE);
+                    setAdapter(doctorsList);
+                    return false;
+                }
                 final List<Customer> filteredModelList;
                 filteredModelList = new ArrayList<>();
                 for (Customer prd : doctorsList) {
