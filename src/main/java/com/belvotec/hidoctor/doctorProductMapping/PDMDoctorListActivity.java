@@ -52,6 +52,7 @@ public class PDMDoctorListActivity extends RootActivity {
     MarketingCampaignModel marketingCampaignDetails;
     private EmptyRecyclerView emptyRecyclerView;
     private PDMDoctorListAdapter pdmDoctorListAdapter;
+    private PDMDoctorListAdapter.MyClickListener doctorClickListener;
     private CustomFontTextView submitButton;
     private ClearableEditText mSearchBar = null;
     String intentRegionCode = "", mappedForRegionCode, mappedByUserName, typeOfMappingValue, mappedByVacantRegionCode, selectedCampaignCode, campaignRefType;
@@ -369,7 +370,7 @@ public class PDMDoctorListActivity extends RootActivity {
             // scroll back into view.
             emptyRecyclerView.setItemViewCacheSize(cust.size());
         }
-        pdmDoctorListAdapter.setOnItemClickListener(new PDMDoctorListAdapter.MyClickListener() {
+        doctorClickListener = new PDMDoctorListAdapter.MyClickListener() {
             @Override
             public void onItemClick(final int position, View v) {
                 switch (v.getId()) {
@@ -420,7 +421,8 @@ public class PDMDoctorListActivity extends RootActivity {
                         break;
                 }
             }
-        });
+        };
+        pdmDoctorListAdapter.setOnItemClickListener(doctorClickListener);
     }
 
     private void onListItemClick(int position, View v) {
@@ -598,6 +600,7 @@ public class PDMDoctorListActivity extends RootActivity {
                 emptyRecyclerView.setItemViewCacheSize(filteredModelList.size());
                 pdmDoctorListAdapter = new PDMDoctorListAdapter(PDMDoctorListActivity.this, filteredModelList, PDMDoctorListActivity.this, false);
                 emptyRecyclerView.setAdapter(pdmDoctorListAdapter);
+                pdmDoctorListAdapter.setOnItemClickListener(doctorClickListener);
                 pdmDoctorListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -629,6 +632,7 @@ public class PDMDoctorListActivity extends RootActivity {
                 emptyRecyclerView.setItemViewCacheSize(doctorsList.size());
                 pdmDoctorListAdapter = new PDMDoctorListAdapter(PDMDoctorListActivity.this, doctorsList, PDMDoctorListActivity.this, selectAllABoolean);
                 emptyRecyclerView.setAdapter(pdmDoctorListAdapter);
+                pdmDoctorListAdapter.setOnItemClickListener(doctorClickListener);
                 pdmDoctorListAdapter.notifyDataSetChanged();
                 return true;
             case android.R.id.home:

@@ -32,11 +32,7 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
     String categoryName;
     private boolean selectAllValue = false;
 
-    /**
-     * Static, so one listener is shared by every instance of this adapter. Setting it on one
-     * instance replaces it for all.
-     */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     PDMDoctorListActivity mContext;
     private PDMDoctorListActivity pdmDoctorListActivity;
 
@@ -335,8 +331,7 @@ public class PDMDoctorListAdapter extends RecyclerView.Adapter<PDMDoctorListAdap
 
     }
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        // Assigns the static field, replacing any listener set through another instance.
-        PDMDoctorListAdapter.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
