@@ -86,6 +86,14 @@ public class DPMProductListActivity extends RootActivity {
         getProductData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMenu != null && selectAllItem == mMenu.findItem(R.id.select_all)) {
+            selectAllItem = null;
+        }
+        super.onDestroy();
+    }
+
     private void getIntentData() {
         if (getIntent().getExtras() != null) {
             customer = (Customer) getIntent().getSerializableExtra("CUSTOMER_OBJECT");
