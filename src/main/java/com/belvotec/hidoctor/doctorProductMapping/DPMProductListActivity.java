@@ -544,10 +544,11 @@ public class DPMProductListActivity extends RootActivity {
 
             @Override
             public void getDetailProductsFailureCB(String msg) {
-                // On failure only a log line is written; the list stays as it was and the empty
-                // state is not shown.
+                // On failure the message is shown; the list stays as it was and the empty state is
+                // not shown.
                 hideProgressDialog();
                 Log.d("Tag", "33" + msg);
+                Toast.makeText(DPMProductListActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
             }
         });
         if (typeOfMappingValue.equalsIgnoreCase("Marketing Campaign Mapping") || typeOfMappingValue.equalsIgnoreCase("CME")) {
