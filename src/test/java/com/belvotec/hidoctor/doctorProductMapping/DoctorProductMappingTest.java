@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotec.hidoctor.R;
@@ -139,5 +141,19 @@ public class DoctorProductMappingTest {
         assertTrue(idleUntil(() -> serverMappings("Product_Code", "PRD001", "Customer_Code").contains("DOC00000203"), 5000));
         // Dr. Mehta's Cardiocare mapping from before stays.
         assertTrue(serverMappings("Product_Code", "PRD001", "Customer_Code").contains("DOC00000201"));
+    }
+
+    @Test
+    public void aProductFoundBySearchStillOpensItsDoctors() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", MenuConstants.DOCTOR_PRODUCT_MAPPING, "Doctor Product Mapping");
+        VisitSteps.signInAndPrepare(stub.server);
+        DoctorProductMappingHomeScreenActivity home = home("Product Doctor Mapping");
+        PDMProductListActivity products = Robolectric.buildActivity(PDMProductListActivity.class, next(home, PDMProductListActivity.class)).setup().get();
+        RecyclerView rows = products.findViewById(R.id.empty_recycler_view);
+        awaitRows(rows);
+        VisitSteps.menuItem(products, R.id.search);
+        ((SearchView) ((Toolbar) products.findViewById(R.id.dpm_toolbar)).getMenu().findItem(R.id.search).getActionView()).setQuery("cardio", false);
+        LoginFlow.tap(row(rows, "Cardiocare 10mg").findViewById(R.id.product_name));
+        next(products, PDMDoctorListActivity.class);
     }
 }
