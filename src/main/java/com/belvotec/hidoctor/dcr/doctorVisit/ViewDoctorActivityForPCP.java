@@ -1619,7 +1619,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
     /**
      * On success, the new DCR id and flags are stored before the TP check, which depends on them.
-     * A failure is ignored and nothing follows.
+     * A failure shows a toast and nothing follows.
      */
     private void createNewDCREntire() {
         DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(this);
@@ -1635,7 +1635,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
 
             @Override
             public void getDCRIdFailureCB(String errorMsg) {
-
+                Toast.makeText(getApplicationContext(), "Error while creating DCR.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -2049,7 +2049,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
                             File img = new File(customer.getPhoto_URL());
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             Uri contentUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider", img);
-                            intent.setDataAndType(contentUri, "image");
+                            intent.setDataAndType(contentUri, "image/*");
                             // The viewer gets read access only through this grant. Without it,
                             // opening the content URI fails with a permission error.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
