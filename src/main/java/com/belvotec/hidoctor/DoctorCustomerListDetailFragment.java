@@ -1626,8 +1626,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
 
     /**
      * Requests last-visit dates for the current RegionTypeForPCP, with empty date and user code.
-     * On failure onBindPcdDates is not called, so a loader shown by the region-type OK handler
-     * stays visible.
+     * On failure onBindPcdDates is not called; only the loader is hidden.
      */
     private void getLastVisitDetails() {
         pcpLastVisitRepository.setgetPCPDetails(new PCPLastVisitRepository.GetPCPDetails() {
@@ -1645,7 +1644,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             @Override
             public void GetPCPDetailsOnFailure(String message) {
                 hideProgressDialog();
-
+                pcpLoader.setVisibility(View.GONE);
             }
         });
         LastVistPCPDetails pcpDetails = new LastVistPCPDetails();
