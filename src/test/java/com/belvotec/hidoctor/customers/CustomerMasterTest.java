@@ -31,6 +31,7 @@ import com.belvotec.hidoctor.visits.VisitSteps;
 import com.belvotec.hidoctor.TPAndAllDoctorCustomerTabListActivity;
 import com.belvotec.hidoctor.dashboard.AccompanistRegionListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.EditDoctorDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.ViewDetailsOnMapForPCP;
 import com.belvotec.hidoctor.dcr.doctorVisit.ViewDoctorActivityForPCP;
 import com.belvotec.hidoctor.home.DashboardActivity;
 import com.belvotec.hidoctor.home.HomeFlow;
@@ -134,6 +135,25 @@ public class CustomerMasterTest {
         LoginFlow.click(planning, R.id.layout_personalInfo);
         assertEquals("anil.mehta@example.com", ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_email_id)).getText().toString());
+    }
+
+    /** The location of the hospital a doctor practises at opens the Bing map centred on that hospital. */
+    @Test
+    public void aDoctorsHospitalLocationOpensTheMapAtTheHospital() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        VisitSteps.deviceAt(19.1197, 72.8468);
+        TPAndAllDoctorCustomerTabListActivity master = openMaster();
+        HomeFlow.tapRow(doctorRows(master), "Dr. Anil Mehta", R.id.parent_layout);
+        ViewDoctorActivityForPCP details = Robolectric.buildActivity(ViewDoctorActivityForPCP.class,
+                next(master, ViewDoctorActivityForPCP.class)).setup().get();
+        RecyclerView hospitals = details.findViewById(R.id.hospital_address_recyclerView);
+        awaitRows(hospitals);
+        LoginFlow.tap(row(hospitals, "Andheri City Hospital").findViewById(R.id.location_layout));
+        org.robolectric.android.controller.ActivityController<ViewDetailsOnMapForPCP> map =
+                Robolectric.buildActivity(ViewDetailsOnMapForPCP.class, next(details, ViewDetailsOnMapForPCP.class)).setup();
+        org.bingmaps.sdk.Coordinate centre = ((org.bingmaps.sdk.BingMapsView) map.get().findViewById(R.id.travelTrakingMapView)).getCenter();
+        assertEquals("19.1294,72.8337", centre.toString());
+        map.destroy();
     }
 
     /**
