@@ -314,6 +314,22 @@ public class EDetailingTest {
         assertEquals("2 / 3", ((TextView) player.findViewById(R.id.txt_asset_position)).getText().toString());
     }
 
+    /** Under geo-fencing, the e-detailing of a doctor opened some 400 m from his clinic keeps that distance. */
+    @Test
+    public void eDetailingADoctorAwayFromHisClinicKeepsTheDistance() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
+        eDetailingEnabled();
+        com.belvotec.hidoctor.visits.VisitSteps.deviceAt(19.1230, 72.8468);
+        com.belvotec.hidoctor.visits.VisitSteps.signInAndPrepare(stub.server);
+        android.provider.Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.app.Activity doctor = com.belvotec.hidoctor.visits.VisitSteps.openDoctor("Dr. Anil Mehta");
+        com.belvotec.hidoctor.login.LoginFlow.click(doctor, R.id.eDetailingParentView);
+        ModuleFlow.nextActivity(doctor);
+        assertEquals(1, com.belvotec.hidoctor.visits.VisitSteps.count(doctor, "SELECT COUNT(*) FROM tran_ED_Doctor_Location_Info"
+                + " WHERE Doctor_Code = ? AND CAST(Km_In_Deviation1 AS REAL) > 0.3", "DOC00000201"));
+    }
+
     /** The company's setting that turns e-detailing on, as the server hands it over at sign-in. */
     private void eDetailingEnabled() {
         eDetailingEnabled("IS_EDetailing_Enabled");
