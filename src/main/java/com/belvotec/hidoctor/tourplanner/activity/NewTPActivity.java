@@ -759,6 +759,11 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
     }
 
     private void getFollowupDetails(String selectedDate, final AlertDialog alertDialog1) {
+        // The answer fills the dialog that asked for it, even when a later date's dialog has
+        // taken the fields since.
+        final LinearLayout followupParent = followupParentLayout, emptyView = eventsEmptyView;
+        final RecyclerView followupList = followup_detail_recyclerview;
+        final boolean showsBirthdays = isShowEventsAlert;
         final CustomerRepository customerRepository = new CustomerRepository(this);
         customerRepository.setGetCustomerFollowUpsDataCBListener(new CustomerRepository.GetCustomerFollowUpsCBListener() {
             @Override
@@ -766,21 +771,21 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
                 // An empty or failed follow-up result hides only the follow-up section. It also
                 // dismisses the dialog if there are no birthday rows either.
                 if (lst_TaskObject != null && lst_TaskObject.size() > 0) {
-                    onBindFollowupAdapter(lst_TaskObject);
+                    onBindFollowupAdapter(lst_TaskObject, followupParent, emptyView, followupList);
                 } else {
-                    if (!isShowEventsAlert) {
+                    if (!showsBirthdays) {
                         alertDialog1.dismiss();
                     }
-                    followupParentLayout.setVisibility(View.GONE);
+                    followupParent.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void GetCustomerFollowUpsDataFailureCB(String errormsg) {
-                if (!isShowEventsAlert) {
+                if (!showsBirthdays) {
                     alertDialog1.dismiss();
                 }
-                followupParentLayout.setVisibility(View.GONE);
+                followupParent.setVisibility(View.GONE);
             }
         });
         // Without a network connection no request is made and neither callback runs. The dialog
@@ -793,13 +798,13 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
     /**
      * Showing follow-ups also hides eventsEmptyView, since at least one list now has rows.
      */
-    private void onBindFollowupAdapter(List<TaskModel> lst_TaskObject) {
-        followupParentLayout.setVisibility(View.VISIBLE);
-        eventsEmptyView.setVisibility(View.GONE);
+    private void onBindFollowupAdapter(List<TaskModel> lst_TaskObject, LinearLayout followupParent, LinearLayout emptyView, RecyclerView followupList) {
+        followupParent.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(NewTPActivity.this);
-        followup_detail_recyclerview.setLayoutManager(layoutManager);
+        followupList.setLayoutManager(layoutManager);
         eventDetailRecyclerAdapter = new EventDetailRecyclerAdapter(this, lst_TaskObject);
-        followup_detail_recyclerview.setAdapter(eventDetailRecyclerAdapter);
+        followupList.setAdapter(eventDetailRecyclerAdapter);
     }
 
     /**
