@@ -42,6 +42,7 @@ public class TPReportActivity extends RootActivity {
     ProgressBar progressBar;
     RecyclerView tpRecyclerView;
     Calendar selectedMonth;
+    int requests;
     User mUser;
     Accompanist mAccompanist;
     String userCode, regionCode;
@@ -108,16 +109,20 @@ public class TPReportActivity extends RootActivity {
         tpParameter.EndDate = String.format(Locale.US, "%04d-%02d-%02d", year, month, selectedMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         progressBar.setVisibility(View.VISIBLE);
+        // Only the month last asked for is shown; an earlier month's late answer is dropped.
+        final int asked = ++requests;
         TourPlannerRepository tourPlannerRepository = new TourPlannerRepository(this);
         tourPlannerRepository.SetTPHeaderCB(new TourPlannerRepository.GetTPHeaderCB() {
             @Override
             public void GetTPHeaderSuccessCB(List<TPHeader> list) {
+                if (asked != requests) return;
                 progressBar.setVisibility(View.GONE);
                 bindTPHeaders(list);
             }
 
             @Override
             public void GetTPHeaderFailureCB(String msg) {
+                if (asked != requests) return;
                 progressBar.setVisibility(View.GONE);
                 bindTPHeaders(null);
             }
