@@ -17,6 +17,7 @@ import com.belvotec.hidoctor.utils.PrivilegeUtil.Previlage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class TPSFCValidtion {
@@ -188,14 +189,14 @@ public class TPSFCValidtion {
                             return false;
                     }
                 } else {
-                    // A segment without a fare code ends the loop here. The result comes from the
-                    // master place lookup when the dont-check privilege contains TP, and is false
-                    // otherwise.
+                    // A segment without a fare code is looked up in the master places when the
+                    // dont-check privilege contains TP, and fails otherwise.
                     PrivilegeUtil objPrivilegeUtil = new PrivilegeUtil(context);
                     String SFCCategoryDontCheck = objPrivilegeUtil.GetPrivilegeValue( Previlage.SFC_CATEGORY_DONT_CHECK.name());
                     if (!TextUtils.isEmpty(SFCCategoryDontCheck) && SFCCategoryDontCheck.contains("TP")) {
                         SFCRepository sfcRepository = new SFCRepository(context);
-                        return sfcRepository.checkEnteredPlaceToMaterSFC(fromPlaceStr, toPlaceStr, travelModeStr,tpHeader.getTP_Date(),getRegionCodes());
+                        if (!sfcRepository.checkEnteredPlaceToMaterSFC(fromPlaceStr, toPlaceStr, travelModeStr,tpHeader.getTP_Date(),getRegionCodes()))
+                            return false;
                     } else
                         return false;
                 }
@@ -358,8 +359,8 @@ public class TPSFCValidtion {
                     Map<String, Integer> toPlace = new HashMap<String, Integer>();
                     for (TPSFC objTpsfcObj : tpsfcList) {
 
-                        fromPlace.put(objTpsfcObj.getFrom_Place(), findFrequency(tpsfcList, "fromPlace", objTpsfcObj.getFrom_Place()));
-                        toPlace.put(objTpsfcObj.getTo_Place(), findFrequency(tpsfcList, "toPlace", objTpsfcObj.getTo_Place()));
+                        fromPlace.put(objTpsfcObj.getFrom_Place().toLowerCase(Locale.ROOT), findFrequency(tpsfcList, "fromPlace", objTpsfcObj.getFrom_Place()));
+                        toPlace.put(objTpsfcObj.getTo_Place().toLowerCase(Locale.ROOT), findFrequency(tpsfcList, "toPlace", objTpsfcObj.getTo_Place()));
                     }
 
                     for (Map.Entry<?, ?> fromPlaceEnt : fromPlace.entrySet()) {
