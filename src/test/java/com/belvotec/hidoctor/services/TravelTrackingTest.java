@@ -155,6 +155,18 @@ public class TravelTrackingTest {
         assertEquals(2, HomeFlow.count(app, "SELECT COUNT(*) FROM mst_travel_tracking WHERE DCR_Actual_Date = ?", today));
     }
 
+    /** A prompt over the attendance screen pauses it without stopping it; fixes after it are still sent. */
+    @Test
+    public void attendanceKeepsTrackingAfterAPause() throws Exception {
+        Intent attendance = trackedDayStarted(R.id.action_b);
+        ActivityController<AttendanceActivity> screen = Robolectric.buildActivity(AttendanceActivity.class, attendance).setup();
+        assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Travel Tracking Started."), 5000));
+        screen.pause().resume();
+        shadowOf(locationManager).simulateLocation(fix(19.1136, 72.8697));
+        assertTrue("fix not sent after the pause", HomeFlow.idleUntil(() -> stub.server.select("travel_tracking",
+                t -> ApprovalFlow.REP1.equals(StubServer.str(t, "User_Code"))).size() == 1, 10000));
+    }
+
     /**
      * A later master refresh that keeps tracking on sets the repeating Alarm; each firing records
      * the last fix while the tracker date is today, and cancels the alarm once it is not.
