@@ -90,50 +90,38 @@ public class MappedDPDetailsActivity extends RootActivity {
                  hideProgressDialog();
                  // With no campaigns, the dialog cannot be cancelled, and OK closes the whole
                  // screen instead of showing an empty list.
-                 iOSDialog dialog = new iOSDialogBuilder(MappedDPDetailsActivity.this)
-                         .setTitle("Alert")
-                         .setSubtitle("No Campaign Found")
-                         .setBoldPositiveLabel(false)
-                         .setCancelable(false)
-                         .setSingleButtonView(true)
-                         .setPositiveListener("", null)
-                         .setNegativeListener("", null)
-                         .setSinglePositiveListener("OK", new iOSDialogClickListener() {
-                             @Override
-                             public void onClick(iOSDialog dialog) {
-                                 dialog.dismiss();
-                                 finish();
-                             }
-                         })
-                         .build();
-                 dialog.show();
+                 showAlertAndClose("No Campaign Found");
              }
          }
 
          @Override
          public void getDPMDetailsFailureCB(String responseValue) {
              hideProgressDialog();
-             iOSDialog dialog = new iOSDialogBuilder(MappedDPDetailsActivity.this)
-                     .setTitle("Alert")
-                     .setSubtitle("Unable to get Campaign Details")
-                     .setBoldPositiveLabel(false)
-                     .setCancelable(false)
-                     .setSingleButtonView(true)
-                     .setPositiveListener("", null)
-                     .setNegativeListener("", null)
-                     .setSinglePositiveListener("OK", new iOSDialogClickListener() {
-                         @Override
-                         public void onClick(iOSDialog dialog) {
-                             dialog.dismiss();
-                             finish();
-                         }
-                     })
-                     .build();
-             dialog.show();
+             showAlertAndClose("Unable to get Campaign Details");
          }
      });
      dpmRepository.getMarketingCampaignDetails(customer.getCustomer_Code(),customer.getRegion_Code());
  }
+
+    private void showAlertAndClose(String message) {
+        iOSDialog dialog = new iOSDialogBuilder(MappedDPDetailsActivity.this)
+                .setTitle("Alert")
+                .setSubtitle(message)
+                .setBoldPositiveLabel(false)
+                .setCancelable(false)
+                .setSingleButtonView(true)
+                .setPositiveListener("", null)
+                .setNegativeListener("", null)
+                .setSinglePositiveListener("OK", new iOSDialogClickListener() {
+                    @Override
+                    public void onClick(iOSDialog dialog) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                })
+                .build();
+        dialog.show();
+    }
     private void getIntentData() {
         if (getIntent() != null) {
             // CUSTOMER_OBJECT must be present, because its mapping type is read just below and in
