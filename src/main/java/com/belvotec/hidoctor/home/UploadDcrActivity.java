@@ -957,34 +957,19 @@ public class UploadDcrActivity extends RootActivity {
                                             // missing result, stops the chain at this attachment.
                                             // The later items are not sent and the pending list
                                             // is reloaded for a retry.
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             } else {
-                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                showBackButton();
-                                isUploading = false;
-                                mReBindingAttachmentList();
+                                attachmentResponseFailed();
                             }
                         } else {
-                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                            showBackButton();
-                            isUploading = false;
-                            mReBindingAttachmentList();
+                            attachmentResponseFailed();
                         }
                     }
 
@@ -1052,34 +1037,19 @@ public class UploadDcrActivity extends RootActivity {
                                             mAttachmentDownloadLoopCount++;
                                             onBindAttachmentView();
                                         } else {
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             } else {
-                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                showBackButton();
-                                isUploading = false;
-                                mReBindingAttachmentList();
+                                attachmentResponseFailed();
                             }
                         } else {
-                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                            showBackButton();
-                            isUploading = false;
-                            mReBindingAttachmentList();
+                            attachmentResponseFailed();
                         }
                     }
 
@@ -1181,34 +1151,19 @@ public class UploadDcrActivity extends RootActivity {
                                                 mAttachmentDownloadLoopCount++;
                                                 onBindAttachmentView();
                                             } else {
-                                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                                showBackButton();
-                                                isUploading = false;
-                                                mReBindingAttachmentList();
+                                                attachmentResponseFailed();
                                             }
                                         } else {
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             } else {
-                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                showBackButton();
-                                isUploading = false;
-                                mReBindingAttachmentList();
+                                attachmentResponseFailed();
                             }
                         }
 
@@ -1310,34 +1265,19 @@ public class UploadDcrActivity extends RootActivity {
                                                 mAttachmentDownloadLoopCount++;
                                                 onBindAttachmentView();
                                             } else {
-                                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                                showBackButton();
-                                                isUploading = false;
-                                                mReBindingAttachmentList();
+                                                attachmentResponseFailed();
                                             }
                                         } else {
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             } else {
-                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                showBackButton();
-                                isUploading = false;
-                                mReBindingAttachmentList();
+                                attachmentResponseFailed();
                             }
                         }
 
@@ -1402,22 +1342,13 @@ public class UploadDcrActivity extends RootActivity {
                                             mAttachmentDownloadLoopCount++;
                                             onBindAttachmentView();
                                         } else {
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             }
                         }
@@ -1483,22 +1414,13 @@ public class UploadDcrActivity extends RootActivity {
                                             mAttachmentDownloadLoopCount++;
                                             onBindAttachmentView();
                                         } else {
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             }
                         }
@@ -1565,28 +1487,16 @@ public class UploadDcrActivity extends RootActivity {
                                                 mAttachmentDownloadLoopCount++;
                                                 onBindAttachmentView();
                                             } else {
-                                                Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                                showBackButton();
-                                                isUploading = false;
-                                                mReBindingAttachmentList();
+                                                attachmentResponseFailed();
                                             }
                                         } else {
-                                            Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                            showBackButton();
-                                            isUploading = false;
-                                            mReBindingAttachmentList();
+                                            attachmentResponseFailed();
                                         }
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                        showBackButton();
-                                        isUploading = false;
-                                        mReBindingAttachmentList();
+                                        attachmentResponseFailed();
                                     }
                                 } else {
-                                    Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
-                                    showBackButton();
-                                    isUploading = false;
-                                    mReBindingAttachmentList();
+                                    attachmentResponseFailed();
                                 }
                             }
                         }
@@ -1630,6 +1540,17 @@ public class UploadDcrActivity extends RootActivity {
      * Resets both walk indexes and reloads the pending attachments from the database. The next run
      * then starts at the first remaining item.
      */
+    /**
+     * An attachment upload answered without a usable result: the chain stops, and the pending
+     * list is reloaded for a retry.
+     */
+    private void attachmentResponseFailed() {
+        Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();
+        showBackButton();
+        isUploading = false;
+        mReBindingAttachmentList();
+    }
+
     void mReBindingAttachmentList() {
         totalPendingAttachmentListCount = 0;
         mAttachmentDownloadLoopCount = 0;
