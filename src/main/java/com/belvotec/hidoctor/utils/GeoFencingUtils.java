@@ -90,6 +90,17 @@ public class GeoFencingUtils extends RootActivity {
     private GeoFencingUtils() {
     }
 
+    /**
+     * A stored address coordinate as a number; one not captured yet (empty, or "NOT_FOUND")
+     * counts as 0.0, as an address without a location.
+     */
+    public static double parseCoordinate(String value) {
+        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
+            return 0.0;
+        }
+        return Double.parseDouble(value);
+    }
+
     public GeoFencingUtils(Context context) {
         this.context = context;
 

@@ -952,8 +952,8 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
                     }
 
                 } else {
-                    double latitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
-                    double longitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
+                    double latitude = GeoFencingUtils.parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
+                    double longitude = GeoFencingUtils.parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
                     selectedCustomerAddressID = this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getAddress_Id();
                     latLongModelList.add(new LatLongModel(latitude, longitude));
                     if (customerLatitude == 0.0 && customerLongitude == 0.0 && (latitude != 0.0 && longitude != 0.0)) {
@@ -1013,13 +1013,6 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
         // Navigation to the visit entry screen happens only in the success callback above, with a
         // non-null result. The failure callback does nothing, so the user stays on this list.
         geoFencingUtils.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode, selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
-    }
-
-    private double parseCoordinate(String value) {
-        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
-            return 0.0;
-        }
-        return Double.parseDouble(value);
     }
 
     private void multipleDoctorAddressAlertDialog(String doctorName, final int position, final List<DoctorLocationAddressModel> lstAddressdetails) {

@@ -1417,8 +1417,8 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
             for (int eachCustomerDetails = 0; eachCustomerDetails < doctorLocationAddressModelList.get(0).getLstAddressdetails().size(); eachCustomerDetails++) {
                 if (multipleLocationEnable) {
                     if (doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).isSelected()) {
-                        double doctorLatitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
-                        double doctorLongitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
+                        double doctorLatitude = GeoFencingUtils.parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
+                        double doctorLongitude = GeoFencingUtils.parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
                         selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getAddress_Id();
                         latLongModelList.add(new LatLongModel(doctorLatitude, doctorLongitude));
                         // With no device position (0, 0), the first address with non-zero
@@ -1433,8 +1433,8 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                         }
                     }
                 } else {
-                    double doctorLatitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
-                    double doctorLongitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
+                    double doctorLatitude = GeoFencingUtils.parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLatitude());
+                    double doctorLongitude = GeoFencingUtils.parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getLongitude());
                     selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(eachCustomerDetails).getAddress_Id();
                     latLongModelList.add(new LatLongModel(doctorLatitude, doctorLongitude));
                     if (customerLatitude == 0.0 && customerLongitude == 0.0) {
@@ -1503,13 +1503,6 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
         // Success opens the visit screen with the returned remarks and distance. The failure
         // callback does nothing.
         gFObj.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode, selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
-    }
-
-    private double parseCoordinate(String value) {
-        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
-            return 0.0;
-        }
-        return Double.parseDouble(value);
     }
 
 

@@ -921,8 +921,8 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                         }
                     }
                 } else {
-                    double latitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
-                    double longitude = parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
+                    double latitude = GeoFencingUtils.parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLatitude());
+                    double longitude = GeoFencingUtils.parseCoordinate(doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getLongitude());
                     selectedCustomerAddressID = doctorLocationAddressModels.get(0).getLstAddressdetails().get(j).getAddress_Id();
                     latLongModelList.add(new LatLongModel(latitude, longitude));
                     // Same fallback as the selected-address branch: replace 0,0 only with a
@@ -986,13 +986,6 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
         // latLongDifference reports back through the callback above; the next screen opens only
         // when it returns a non-null result, and a failure leaves the user on this list.
         geoFencingUtils.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode, selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
-    }
-
-    private double parseCoordinate(String value) {
-        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
-            return 0.0;
-        }
-        return Double.parseDouble(value);
     }
 
     /**

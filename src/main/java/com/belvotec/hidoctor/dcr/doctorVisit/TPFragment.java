@@ -1358,8 +1358,8 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                         }
                     }
                 } else {
-                    double dclatitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
-                    double dclongitude = parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
+                    double dclatitude = GeoFencingUtils.parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLatitude());
+                    double dclongitude = GeoFencingUtils.parseCoordinate(this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getLongitude());
                     selectedCustomerAddressID = this.doctorLocationAddressModels.get(0).getLstAddressdetails().get(i).getAddress_Id();
                     latLongModelList.add(new LatLongModel(dclatitude, dclongitude));
 
@@ -1399,13 +1399,6 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
 
         geoFencingUtils.latLongDifference("DCR Doctor Visit", selectedCustomerAddressID, selectedDoctorName, selectedDoctorCode,
                 selectedDoctorRegionCode, customerLatitude, customerLongitude, latLongModelList);
-    }
-
-    private double parseCoordinate(String value) {
-        if (TextUtils.isEmpty(value) || value.equalsIgnoreCase("NOT_FOUND")) {
-            return 0.0;
-        }
-        return Double.parseDouble(value);
     }
 
     /**
