@@ -56,6 +56,16 @@ public class ExpenseApprovalDetailsTest {
         ModuleFlow.idle();
     }
 
+    /** The manager's privilege on the server, which his sign-in downloads: deductions may be entered. */
+    private void allowDeductions() {
+        JsonObject deductionAllowed = new JsonObject();
+        deductionAllowed.addProperty("Company_Code", ApprovalFlow.COMPANY);
+        deductionAllowed.addProperty("User_Code", "USC00000101");
+        deductionAllowed.addProperty("Privilege_Name", "SHOW_CLAIM_DEDUCTION_DETAILS");
+        deductionAllowed.addProperty("Privilege_Value", "YES");
+        stub.server.insert("privileges", deductionAllowed);
+    }
+
     @Test
     public void deductionsOnADailyAndAnAdditionalExpenseLowerTheApprovedAmount() throws Exception {
         // rep1's field day of 5 Nov with a fuel bill of 300 on top of the daily allowance of 2 Nov (dcr.json).
@@ -70,13 +80,7 @@ public class ExpenseApprovalDetailsTest {
         JsonArray expenses = new JsonArray();
         expenses.add(fuel);
         day.add("lstExpenseStaging", expenses);
-        // The manager's privilege on the server, which his sign-in downloads: deductions may be entered.
-        JsonObject deductionAllowed = new JsonObject();
-        deductionAllowed.addProperty("Company_Code", ApprovalFlow.COMPANY);
-        deductionAllowed.addProperty("User_Code", "USC00000101");
-        deductionAllowed.addProperty("Privilege_Name", "SHOW_CLAIM_DEDUCTION_DETAILS");
-        deductionAllowed.addProperty("Privilege_Value", "YES");
-        stub.server.insert("privileges", deductionAllowed);
+        allowDeductions();
 
         ExpenseApprovalListActivity claims = ExpenseApprovalTest.claims(ApprovalFlow.approvals());
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
@@ -151,12 +155,7 @@ public class ExpenseApprovalDetailsTest {
 
     @Test
     public void aDeductionIsSavedOnADeviceWhoseLocaleWritesADecimalComma() throws Exception {
-        JsonObject deductionAllowed = new JsonObject();
-        deductionAllowed.addProperty("Company_Code", ApprovalFlow.COMPANY);
-        deductionAllowed.addProperty("User_Code", "USC00000101");
-        deductionAllowed.addProperty("Privilege_Name", "SHOW_CLAIM_DEDUCTION_DETAILS");
-        deductionAllowed.addProperty("Privilege_Value", "YES");
-        stub.server.insert("privileges", deductionAllowed);
+        allowDeductions();
         ExpenseApprovalListActivity claims = ExpenseApprovalTest.claims(ApprovalFlow.approvals());
         RecyclerView claimList = claims.findViewById(R.id.user_recyclerview);
         ModuleFlow.awaitRows(claimList, 1);
