@@ -203,12 +203,18 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
                 // stored one only when it is non-null and non-empty.
                 if(lstWorkDetails.get(0).getLstMonthTotDcr()!=null && lstWorkDetails.get(0).getLstMonthTotDcr().size()>0) {
                     lstMonthTotDcr = lstWorkDetails.get(0).getLstMonthTotDcr();
+                } else {
+                    lstMonthTotDcr = new ArrayList<WorkReportDetails>();
                 }
                 if(lstWorkDetails.get(0).getLstAttendance()!=null && lstWorkDetails.get(0).getLstAttendance().size()>0) {
                     lstAttendance = lstWorkDetails.get(0).getLstAttendance();
+                } else {
+                    lstAttendance = new ArrayList<WorkReportDetails>();
                 }
                 if(lstWorkDetails.get(0).getLstLeave()!=null && lstWorkDetails.get(0).getLstLeave().size()>0) {
                     lstLeave = lstWorkDetails.get(0).getLstLeave();
+                } else {
+                    lstLeave = new ArrayList<WorkReportDetails>();
                 }
                 setDataForWork();
 
@@ -714,7 +720,10 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
 
             @Override
             public void GetExpenseClaimOnFailure(String errormessage) {
+                WorkFragment.this.ClaimCode="";
                 hideProgressDialog();
+                category_layout.setVisibility(View.GONE);
+                lbl_category_no_data.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -991,6 +1000,7 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
                     } catch (Exception ex) {
                         hideProgressDialog();
                         ex.printStackTrace();
+                        Toast.makeText(getActivity(), "Unable to create PDF file.", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     hideProgressDialog();
