@@ -80,7 +80,11 @@ Context context;
                     Toast.makeText(context,"Maximum 7 Columns Allowed to Select",Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Constant.SelectedHeader = Constant.SelectedHeader.replaceAll(data.getHeadername() + ",", "");
+                String joined = "," + Constant.SelectedHeader;
+                int idx = joined.indexOf("," + data.getHeadername() + ",");
+                if (idx >= 0) {
+                    Constant.SelectedHeader = joined.substring(1, idx + 1) + joined.substring(idx + data.getHeadername().length() + 2);
+                }
                 // This pairs with the increment above. An untick is the only path here that lowers
                 // the count.
                 Constant.Headercount--;
