@@ -85,20 +85,28 @@ public class PDFUtility {
         document.setPageSize(isPortrait ? PageSize.A4 : PageSize.A4.rotate());
 
         //create document file
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filePath));
-        writer.setFullCompression();
-        // The page event is registered before document.open() so it receives events from the first
-        // page onward.
-        writer.setPageEvent(new PageNumeration());
-        document.open();
-        //Header
-        addHeader(mContext, document);
-        addNewItem(document, "SFC Report");
-        addEmptyLine(document, 1);
-        document.add(createDataTable(products));
-        // document.close() finishes the PDF. The writer close after it is wrapped, so a failure
-        // there is only logged and the listener still runs.
-        document.close();
+        FileOutputStream outputStream = new FileOutputStream(filePath);
+        PdfWriter writer;
+        try {
+            writer = PdfWriter.getInstance(document, outputStream);
+            writer.setFullCompression();
+            // The page event is registered before document.open() so it receives events from the first
+            // page onward.
+            writer.setPageEvent(new PageNumeration());
+            document.open();
+            //Header
+            addHeader(mContext, document);
+            addNewItem(document, "SFC Report");
+            addEmptyLine(document, 1);
+            document.add(createDataTable(products));
+            // document.close() finishes the PDF. The writer close after it is wrapped, so a failure
+            // there is only logged and the listener still runs.
+            document.close();
+        } catch (Exception e) {
+            outputStream.close();
+            file.delete();
+            throw e;
+        }
 
         try {
             writer.close();
@@ -134,16 +142,24 @@ public class PDFUtility {
         document.setPageSize(isPortrait ? PageSize.A4 : PageSize.A4.rotate());
 
         //create document file
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filePath));
-        writer.setFullCompression();
-        writer.setPageEvent(new PageNumeration());
-        document.open();
-        //Header
-        addHeader(mContext, document);
-        addNewItem(document, "DCR Summary Report " + DateHelper.getMonthfromInt(monthInt) + " - " + yearInt);
-        addEmptyLine(document, 1);
-        document.add(createDataTableForDCRSummaryReport(products));
-        document.close();
+        FileOutputStream outputStream = new FileOutputStream(filePath);
+        PdfWriter writer;
+        try {
+            writer = PdfWriter.getInstance(document, outputStream);
+            writer.setFullCompression();
+            writer.setPageEvent(new PageNumeration());
+            document.open();
+            //Header
+            addHeader(mContext, document);
+            addNewItem(document, "DCR Summary Report " + DateHelper.getMonthfromInt(monthInt) + " - " + yearInt);
+            addEmptyLine(document, 1);
+            document.add(createDataTableForDCRSummaryReport(products));
+            document.close();
+        } catch (Exception e) {
+            outputStream.close();
+            file.delete();
+            throw e;
+        }
 
         try {
             writer.close();
@@ -176,17 +192,25 @@ public class PDFUtility {
         document.setPageSize(isPortrait ? PageSize.A4 : PageSize.A4.rotate());
 
         //create document file
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filePath));
-        writer.setFullCompression();
-        writer.setPageEvent(new PageNumeration());
-        document.open();
-        //Header
-        addHeader(mContext, document);
-        addNewItem(document, "Sales Progression");
-        addEmptyLine(document, 1);
-        SalesReportcells(mContext, products, document);
-        addEmptyLine(document, 2);
-        document.close();
+        FileOutputStream outputStream = new FileOutputStream(filePath);
+        PdfWriter writer;
+        try {
+            writer = PdfWriter.getInstance(document, outputStream);
+            writer.setFullCompression();
+            writer.setPageEvent(new PageNumeration());
+            document.open();
+            //Header
+            addHeader(mContext, document);
+            addNewItem(document, "Sales Progression");
+            addEmptyLine(document, 1);
+            SalesReportcells(mContext, products, document);
+            addEmptyLine(document, 2);
+            document.close();
+        } catch (Exception e) {
+            outputStream.close();
+            file.delete();
+            throw e;
+        }
         try {
             writer.close();
         } catch (Exception e) {
@@ -219,20 +243,28 @@ public class PDFUtility {
         document.setPageSize(isPortrait ? PageSize.A4 : PageSize.A4.rotate());
 
         //create document file
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filePath));
-        writer.setFullCompression();
-        writer.setPageEvent(new PageNumeration());
-        document.open();
-        //Header
-        addHeader(mContext, document);
-        addNewItem(document, "Planned vs Actual Summary");
-        addEmptyLine(document, 1);
-        // The summary comes first, then the per-day table; both read the same list.
-        addsummaryHeader(document, products, totalDay);
-        addEmptyLine(document, 1);
-        PlannedHeadercells(mContext, products, document);
-        addEmptyLine(document, 2);
-        document.close();
+        FileOutputStream outputStream = new FileOutputStream(filePath);
+        PdfWriter writer;
+        try {
+            writer = PdfWriter.getInstance(document, outputStream);
+            writer.setFullCompression();
+            writer.setPageEvent(new PageNumeration());
+            document.open();
+            //Header
+            addHeader(mContext, document);
+            addNewItem(document, "Planned vs Actual Summary");
+            addEmptyLine(document, 1);
+            // The summary comes first, then the per-day table; both read the same list.
+            addsummaryHeader(document, products, totalDay);
+            addEmptyLine(document, 1);
+            PlannedHeadercells(mContext, products, document);
+            addEmptyLine(document, 2);
+            document.close();
+        } catch (Exception e) {
+            outputStream.close();
+            file.delete();
+            throw e;
+        }
         try {
             writer.close();
         } catch (Exception e) {
@@ -265,17 +297,25 @@ public class PDFUtility {
         document.setPageSize(isPortrait ? PageSize.A4 : PageSize.A4.rotate());
 
         //create document file
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(filePath));
-        writer.setFullCompression();
-        // Unlike the other four builders, this one registers no page event before open.
-        document.open();
-        //Header
-        addHeader(mContext, document);
-        addNewItem(document, "DCR Consolidated");
-        addEmptyLine(document, 1);
-        addCustomizedCell(mContext, document, headers, selectedcolumns, subheaders, products);
-        addEmptyLine(document, 2);
-        document.close();
+        FileOutputStream outputStream = new FileOutputStream(filePath);
+        PdfWriter writer;
+        try {
+            writer = PdfWriter.getInstance(document, outputStream);
+            writer.setFullCompression();
+            // Unlike the other four builders, this one registers no page event before open.
+            document.open();
+            //Header
+            addHeader(mContext, document);
+            addNewItem(document, "DCR Consolidated");
+            addEmptyLine(document, 1);
+            addCustomizedCell(mContext, document, headers, selectedcolumns, subheaders, products);
+            addEmptyLine(document, 2);
+            document.close();
+        } catch (Exception e) {
+            outputStream.close();
+            file.delete();
+            throw e;
+        }
         try {
             writer.close();
         } catch (Exception e) {
@@ -347,7 +387,7 @@ public class PDFUtility {
         PdfPCell mName = new PdfPCell(new Phrase(PreferenceUtils.getEmployeeName(mContext), FONT_UserName));
         mName.setHorizontalAlignment(Element.ALIGN_RIGHT);
         mName.setPadding(2f);
-        mName.setVerticalAlignment(Element.ALIGN_CENTER);
+        mName.setVerticalAlignment(Element.ALIGN_MIDDLE);
         mName.setBorder(Rectangle.NO_BORDER);
         userTable.addCell(mName);
 
