@@ -958,8 +958,8 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
             Custom_Emtyfield.setVisibility(View.VISIBLE);
 
         });
-        // Picking a single month rebuilds the header list and hides the card, but keeps
-        // selectheaderList.
+        // Picking a single month rebuilds the header list, clears the column choice and hides
+        // the card.
         Lt_CustomMonthCurrent.setOnClickListener(v -> {
             Img_custmonth1.setBackground(getDrawable(R.mipmap.radiobutton_selected));
             Img_custmonth2.setBackground(getDrawable(R.mipmap.radiobutton_unselected));
@@ -974,17 +974,23 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
                 PrintableDCRConsolidated_Reports(startdate,enddate);
             }
             Addheader();
+            selectheaderList.clear();
+            Constant.SelectedHeader ="";
+            Constant.Headercount = 0;
             CustomReportCard.setVisibility(View.GONE);
             Custom_Emtyfield.setVisibility(View.VISIBLE);
 
         });
 
-        // Here only the period changes. Header lists and card visibility are left as they are.
+        // Here the period changes and the card is hidden until the picker is confirmed. Header
+        // lists are left as they are.
         Lt_CustomMonthPrev.setOnClickListener(v -> {
             Img_custmonth1.setBackground(getDrawable(R.mipmap.radiobutton_unselected));
             Img_custmonth2.setBackground(getDrawable(R.mipmap.radiobutton_selected));
             Img_custmonth3.setBackground(getDrawable(R.mipmap.radiobutton_unselected));
             customlistfilter.setVisibility(View.VISIBLE);
+            CustomReportCard.setVisibility(View.GONE);
+            Custom_Emtyfield.setVisibility(View.VISIBLE);
             String previousmonth = Tv_monthprevious.getText().toString();
             startdate = DateHelper.getNewreportStartdate(previousmonth);
             enddate = DateHelper.getNewreportEnddate(previousmonth);
@@ -998,6 +1004,8 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
             Img_custmonth2.setBackground(getDrawable(R.mipmap.radiobutton_unselected));
             Img_custmonth3.setBackground(getDrawable(R.mipmap.radiobutton_selected));
             customlistfilter.setVisibility(View.VISIBLE);
+            CustomReportCard.setVisibility(View.GONE);
+            Custom_Emtyfield.setVisibility(View.VISIBLE);
             String previousmonth = Tv_monthbeforeprevious.getText().toString();
             startdate = DateHelper.getNewreportStartdate(previousmonth);
             enddate = DateHelper.getNewreportEnddate(previousmonth);
@@ -1181,6 +1189,7 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
                     hideProgressDialog();
                 }else{
                     hideProgressDialog();
+                    QuickReportCard.setVisibility(View.GONE);
                     showMessagebox(PrintablereportsMainactivity.this, "No Report found for the Selected Period", null, true);
                 }
 
@@ -1229,6 +1238,7 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
                     hideProgressDialog();
                 }else{
                     hideProgressDialog();
+                    QuickReportCard.setVisibility(View.GONE);
                     showMessagebox(PrintablereportsMainactivity.this, "No Report found for the Selected Period", null, true);
                 }
 
