@@ -445,6 +445,7 @@ public class ReportAccess_Repository {
      * with a fixed message.
      */
     public void GetReportAccessDataFromLocal() {
+        Cursor dataCursor = null;
         try {
             DBConnectionOpen();
             List<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail> ReportsAccessModelList;
@@ -452,7 +453,7 @@ public class ReportAccess_Repository {
 
             Log.d("Report Personal Query", selQuery);
 
-            Cursor dataCursor = database.rawQuery(selQuery, null);
+            dataCursor = database.rawQuery(selQuery, null);
 
             ReportsAccessModelList = getReportAccessListFromCursor(dataCursor);
             dataCursor.close();
@@ -461,6 +462,13 @@ public class ReportAccess_Repository {
 
         } catch (Exception ex) {
             getSFCReportDataAPICB.GetReportsAccessDataFailureCB("Error get doctor list.");
+        } finally {
+            if (dataCursor != null) {
+                dataCursor.close();
+            }
+            if (database != null) {
+                DBConnectionClose();
+            }
         }
     }
 
