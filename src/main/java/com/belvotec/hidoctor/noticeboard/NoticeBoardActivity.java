@@ -136,8 +136,8 @@ public class NoticeBoardActivity extends RootActivity implements SwipeRefreshLay
 
                 if (noticeBoardIsReadList !=null){
                     // Uploads can finish in any order, so the counter decides when all are done.
-                    // If any upload fails, the counter never reaches the list size and page 1 is
-                    // not fetched from this path.
+                    // A failed upload is not counted; the stored notices are shown instead, so its
+                    // read mark stays for the next upload.
                     if (noticeBoardIsReadList.size() == noticeBoardSentPosition){
                         pageCount = 1;
                         getNoticeDetailsFromAPI(true);
@@ -148,6 +148,8 @@ public class NoticeBoardActivity extends RootActivity implements SwipeRefreshLay
             @Override
             public void getNoticeBoardDetailsFailureCB(String response) {
                 Log.d("UpdateNoticeReadStatus", ""+response);
+                mRefreshLayout.setRefreshing(false);
+                getNoticeDetails();
             }
         });
         noticeBoardRepository.updateNoticeBoardReadStatusFromAPI(setNoticeBoardPagingParameters(noticeBoard.getMsgCode()));
@@ -232,9 +234,10 @@ public class NoticeBoardActivity extends RootActivity implements SwipeRefreshLay
             public void getNoticeBoardDetailsFailureCB(String response) {
                 mRefreshLayout.setRefreshing(false);
                 pageCount--;
-                // Removes a trailing loading row after a failure. This needs mAdapter to exist and
-                // its list to be non-empty.
-                if (mAdapter.noticeBoardList.get(mAdapter.noticeBoardList.size() - 1).getIs_Loading() == 1) {
+                // Removes a trailing loading row after a failure, when an adapter with a non-empty
+                // list exists.
+                if (mAdapter != null && mAdapter.noticeBoardList != null && !mAdapter.noticeBoardList.isEmpty()
+                        && mAdapter.noticeBoardList.get(mAdapter.noticeBoardList.size() - 1).getIs_Loading() == 1) {
                     int position = mAdapter.noticeBoardList.size() - 1;
                     mAdapter.noticeBoardList.remove(position);
                     mAdapter.notifyItemRemoved(position);
