@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.noticeboard;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -264,7 +265,11 @@ public class NoticeBoardContentActivity extends RootActivity {
                     public void onClick(View v) {
                          if (!TextUtils.isEmpty(noticeBoardMsgHyperlink)){
                              Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(noticeBoardMsgHyperlink));
-                             startActivity(browserIntent);
+                             try {
+                                 startActivity(browserIntent);
+                             } catch (ActivityNotFoundException e) {
+                                 Toast.makeText(NoticeBoardContentActivity.this, "Unable to open link", Toast.LENGTH_SHORT).show();
+                             }
                          }
 
                     }
