@@ -164,7 +164,6 @@ public class DownloadedAccompanistListActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // When the screen is opened from the DCR field, no result code is set.
         if (!isFromDCRField) {
             if(downLoadAccompanistListAdapter == null) {
@@ -179,6 +178,8 @@ public class DownloadedAccompanistListActivity extends AppCompatActivity{
                     finish();
                 }
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
