@@ -622,7 +622,7 @@ public class PrepareMyDevice extends AppCompatActivity {
                 loadingPercentage.setText("10%");
                 UpdateIsDownloadCompleted(1);
                 txtEntityName.setText("Privilege Downloaded.");
-                LOG_TRACER.d("parm Privilege Downloaded." + privileges.size());
+                LOG_TRACER.d("parm Privilege Downloaded." + (privileges != null ? privileges.size() : 0));
                 DownloadConfigSettings();
             }
 
@@ -861,7 +861,7 @@ public void DownloadDFCMaster() {
         accompanistRepository.SetGetAccompanistListDataListner(new AccompanistRepository.GetAccompanistListDataAPIListnerCB() {
             @Override
             public void getAccompanistListDataSuccessCB(List<AccompanistListModel> accompanistListData) {
-                Log.d("Accompanists Count>>>>", String.valueOf("" + accompanistListData.size()));
+                Log.d("Accompanists Count>>>>", String.valueOf("" + (accompanistListData != null ? accompanistListData.size() : 0)));
                 // Each sub-list is checked on its own, so either one can be stored while the other
                 // is null.
                 if (accompanistListData != null && !accompanistListData.isEmpty())
@@ -882,7 +882,7 @@ public void DownloadDFCMaster() {
                 // failed, so they always move together.
                 UpdateIsDownloadCompleted(3);
                 UpdateIsDownloadCompleted(38);
-                LOG_TRACER.d("parm PREPARE_MY_DEVICE_ACCOMPANIST Downloaded." + accompanistListData.size());
+                LOG_TRACER.d("parm PREPARE_MY_DEVICE_ACCOMPANIST Downloaded." + (accompanistListData != null ? accompanistListData.size() : 0));
                 DownloadWorkCategories();
             }
 
@@ -2057,7 +2057,7 @@ public void DownloadDFCMaster() {
             customerById.setGetCustomerActivityDataCBListner(new CustomerRepository.GetCustomerActivityCBListener() {
                 @Override
                 public void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> dcrActivityModels) {
-                    if (dcrActivityModels != null) {
+                    if (dcrActivityModels != null && !dcrActivityModels.isEmpty()) {
                         // Only the first element of the response is read. Each list is copied here
                         // so the insert callbacks below keep their own reference to it.
                         final List lstCampaignHeader = new ArrayList<>(dcrActivityModels.get(0).getLstCampaignHeader());
@@ -2126,6 +2126,10 @@ public void DownloadDFCMaster() {
                         // Starts the insert chain. The header must go first because its success
                         // callback triggers the rest.
                         activityRepository.bulkMCActivityHeaderDetailsInsert(lstCampaignHeader, true);
+                    } else {
+                        txtEntityName.setText("Customer Data Downloaded.");
+                        UpdateIsDownloadCompleted(9);
+                        DownloadStatusPrefill();
                     }
                 }
 
@@ -3682,7 +3686,7 @@ public void DownloadDFCMaster() {
                 }
                 if (!fromUploadDCR) {
                     UpdateIsDownloadCompleted(36);
-                    LOG_TRACER.d("parm PREPARE_MY_DEVICE_HOLIDAY downloaded ." + lstHoliday.size());
+                    LOG_TRACER.d("parm PREPARE_MY_DEVICE_HOLIDAY downloaded ." + (lstHoliday != null ? lstHoliday.size() : 0));
                     txtEntityName.setText("Holiday Details downloaded");
                     DownloadTPHeader();
                 } else if (downloadCalenderData != null) {
@@ -5386,8 +5390,8 @@ public void DownloadDFCMaster() {
         customerRepository.setMaterDataDownloadAPI(new CustomerRepository.GetMaterDataDownloadAPI() {
             @Override
             public void getDataSuccessCB(APIResponse response) {
-                // Only a positive status counts as success. Any other response shows an error but
-                // does not show the try-again button.
+                // Only a positive status counts as success. Any other response shows an error and
+                // the try-again button.
                 if (response != null && response.getStatus() > 0) {
                     loadingPercentage.setText("100%");
                     CustomerRepository customerRepository = new CustomerRepository(PrepareMyDevice.this);
@@ -5417,6 +5421,7 @@ public void DownloadDFCMaster() {
                     customerRepository.insertMasterDataDownloadInfo(masterDataDownloadModel);
                 } else {
                     txtEntityName.setText("Error occurred while Module Access Downloading..");
+                    enableTryAgain("Error occurred while  Update MasterData Download Status.", " Update MasterData Download Status", "DCRHeaderApi/UpdateMasterDataDownloadCount_V2/");
                 }
             }
 
