@@ -101,6 +101,7 @@ public class PrepareMyDeviceAccompanistListActivity extends RootActivity impleme
                         mMaxAccompanistList = new ArrayList<>(accompanistList);
                         onBindDataToList();
                     }else{
+                        progressBar.setVisibility(View.GONE);
                         noAccompanistList.setVisibility(View.VISIBLE);
                     }
                 }
@@ -108,6 +109,7 @@ public class PrepareMyDeviceAccompanistListActivity extends RootActivity impleme
                 @Override
                 public void getAccompanistDataFailureCB(String errorMsg) {
                     LOG_TRACER.d("parm exception " + errorMsg);
+                    progressBar.setVisibility(View.GONE);
                     noAccompanistList.setVisibility(View.VISIBLE);
                 }
             });
