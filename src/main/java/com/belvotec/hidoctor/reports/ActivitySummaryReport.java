@@ -80,6 +80,8 @@ public class ActivitySummaryReport extends RootActivity {
         int month = selectedMonth.get(Calendar.MONTH) + 1;
         monthTextView.setText(DateHelper.getMonth(month) + " " + year);
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            progressBar.setVisibility(View.GONE);
+            bindSummary(null);
             showErrorDialog("No Internet Connection");
             return;
         }
