@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -273,6 +274,7 @@ public class AttendancePerDayReportActivity extends RootActivity {
                 six.setBackgroundResource(R.drawable.circle);
             }
         } catch (Exception e) {
+            Log.e("AttendancePerDayReport", "Failed to bind doctor visits", e);
         }
     }
 
@@ -393,6 +395,7 @@ public class AttendancePerDayReportActivity extends RootActivity {
 
             }
         } catch (Exception e) {
+            Log.e("AttendancePerDayReport", "Failed to bind doctor visits", e);
         }
     }
 
@@ -671,9 +674,10 @@ public class AttendancePerDayReportActivity extends RootActivity {
         // setters above when a field is added or removed.
         String queryString = "User_Code,Region_Code,Region_Name,User_Name,Company_Code,Latitude,Longitude,Sub_Activity_Code,Activity_Code,Header_Id,Dcr_Date,Selected_Region_Code";
         mdmPostData.setQuery_String_Parameters(queryString);
-        // Coordinates are sent only when both strings are non-empty. Otherwise mdmPostData keeps
-        // its default latitude and longitude.
-        if (!TextUtils.isEmpty(dcrTimeSheet.getLatitude()) && !TextUtils.isEmpty(dcrTimeSheet.getLongitude())) {
+        // Coordinates are sent only when both strings are non-empty and not "NOT_FOUND". Otherwise
+        // mdmPostData keeps its default latitude and longitude.
+        if (!TextUtils.isEmpty(dcrTimeSheet.getLatitude()) && !TextUtils.isEmpty(dcrTimeSheet.getLongitude())
+                && !dcrTimeSheet.getLatitude().equalsIgnoreCase("NOT_FOUND") && !dcrTimeSheet.getLongitude().equalsIgnoreCase("NOT_FOUND")) {
             mdmPostData.setLatitude(Double.valueOf(dcrTimeSheet.getLatitude()));
             mdmPostData.setLongitude(Double.valueOf(dcrTimeSheet.getLongitude()));
         }
