@@ -90,7 +90,7 @@ public class LeavePerDayReportActivity extends RootActivity {
                 leaveRetry.setVisibility(View.VISIBLE);
             }
         });
-        headerRepository.getLeaveDetailsBasedOnDate(mUser != null ? mUser.getUserCode() : null, DCRDate, needForOnlineMode);
+        headerRepository.getLeaveDetailsBasedOnDate(mUser != null ? mUser.getUserCode() : null, DCR_Date, needForOnlineMode);
     }
 
     private void bindLeave(DCRHeader dcrHeader) {
