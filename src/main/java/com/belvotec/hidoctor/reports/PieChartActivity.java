@@ -179,6 +179,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
                 }
             }
         };
+        retryLinearLayout.setOnClickListener(mOnClickListener);
     }
 
 
@@ -474,7 +475,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
                         if (!TextUtils.isEmpty(doctorVisitCount.getDivision_Name())) {
                             String[] divisions = doctorVisitCount.getDivision_Name().split(",");
                             for (String name : divisions) {
-                                if (name.equalsIgnoreCase(divisionName) && doctorVisitCount.getUser_Type_Name().equalsIgnoreCase(userType)) {
+                                if (name.trim().equalsIgnoreCase(divisionName) && doctorVisitCount.getUser_Type_Name().equalsIgnoreCase(userType)) {
                                     divisionBasedList.add(doctorVisitCount);
                                 }
                             }
@@ -489,7 +490,7 @@ public class PieChartActivity extends AppCompatActivity implements OnChartValueS
                         if (!TextUtils.isEmpty(doctorVisitCount.getDivision_Name())) {
                             String[] divisions = doctorVisitCount.getDivision_Name().split(",");
                             for (String name : divisions) {
-                                if (name.equalsIgnoreCase(divisionName)) {
+                                if (name.trim().equalsIgnoreCase(divisionName)) {
                                     divisionBasedList.add(doctorVisitCount);
                                 }
                             }
