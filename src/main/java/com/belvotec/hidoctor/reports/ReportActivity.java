@@ -215,7 +215,7 @@ public class ReportActivity extends RootActivity {
                 if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED && readExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED) {
                     startActivity(dcrRegionList);
                 } else if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED && readExternalStoragePermissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
                 } else if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED && readExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                 } else {
@@ -247,7 +247,7 @@ public class ReportActivity extends RootActivity {
                 if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED && readExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED) {
                     startActivity(listviewintent);
                 } else if (cameraPermissionCheck == PackageManager.PERMISSION_GRANTED && readExternalStoragePermissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
                 } else if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED && readExternalStoragePermissionCheck == PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                 } else {
@@ -330,6 +330,8 @@ public class ReportActivity extends RootActivity {
         if (NetworkUtils.isNetworkAvailable(ReportActivity.this)) {
             // With no network no request is sent, so none of the callbacks above run.
             userRepository.checkUserExistsWithSessionID();
+        } else {
+            hideProgressDialog();
         }
 
     }
