@@ -29,7 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
+import android.widget.Toast;
 
 /**
  * One row per DoctorVisitCount. Tapping a row that has visits expands it and, when online, fetches
@@ -54,7 +56,7 @@ public class ReportsApprovedDoctorAdapter extends RecyclerView.Adapter{
         mInflater = LayoutInflater.from(reportsListActivity);
         // Fixed when the adapter is built, as yyyy-MM-dd in the device time zone. The DCR request
         // and the row matching below both use this one day.
-        currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     @Override
@@ -91,6 +93,8 @@ public class ReportsApprovedDoctorAdapter extends RecyclerView.Adapter{
                 ((ReportListViewHolder) holder).docName.setText(doctorVisitCountList.get(position).getEmployee_Name());
             ((ReportListViewHolder) holder).docCount.setText(String.valueOf(doctorVisitCountList.get(position).getVisit_Count()));
             ((ReportListViewHolder) holder).userName.setText(doctorVisitCountList.get(position).getUser_Name() + " | " + doctorVisitCountList.get(position).getUser_Type_Name() + " | " + doctorVisitCountList.get(position).getRegion_Name());
+            ((ReportListViewHolder) holder).ExtendedLayout.setVisibility(View.GONE);
+            ((ReportListViewHolder) holder).details_layout.removeAllViews();
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -147,16 +151,23 @@ public class ReportsApprovedDoctorAdapter extends RecyclerView.Adapter{
             mDCRHeaderRepository.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
                 @Override
                 public void getDCRHeaderSuccessCB(List<DCRHeader> dcrHeader) {
+                 if (holder.getAdapterPosition() != position) {
+                     return;
+                 }
                  // The callback's list must be an ArrayList, or this cast throws
                  // ClassCastException.
                  dcrHeaders= (ArrayList<DCRHeader>) dcrHeader;
-                    // Binds into the holder and position captured when the row was expanded.
+                    // Binds only while the holder still shows the row that was expanded.
                     bindWorkPlaceDetails(position,holder,currentDate);
                 }
 
                 @Override
                 public void getDCRHeaderFailureCB(String message) {
-
+                    if (holder.getAdapterPosition() == position) {
+                        dcrHeaders = new ArrayList<>();
+                        bindWorkPlaceDetails(position, holder, currentDate);
+                    }
+                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                 }
             });
             DCRParameterV59 mDCRParameterV42 = new DCRParameterV59();
