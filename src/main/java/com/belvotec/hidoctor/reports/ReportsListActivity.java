@@ -116,7 +116,7 @@ public class ReportsListActivity extends RootActivity {
             // A fresh adapter is built over a filtered copy on every change, so
             // doctorVisitCountList itself is never modified.
             emptyRecyclerView.setLayoutManager(new LinearLayoutManager(ReportsListActivity.this));
-            reportsApprovedDoctorAdapter = new ReportsApprovedDoctorAdapter(ReportsListActivity.this, filteredModelList, false);
+            reportsApprovedDoctorAdapter = new ReportsApprovedDoctorAdapter(ReportsListActivity.this, filteredModelList, visitedDoctors);
             emptyRecyclerView.setAdapter(reportsApprovedDoctorAdapter);
             reportsApprovedDoctorAdapter.notifyDataSetChanged();
             // Reattached because the adapter was just replaced.
