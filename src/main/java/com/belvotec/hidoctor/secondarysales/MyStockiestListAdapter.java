@@ -21,10 +21,10 @@ class MyStockiestListAdapter extends RecyclerView.Adapter<MyStockiestListAdapter
 
 
     /**
-     * Static, so one listener serves every adapter instance. The last setOnItemClickListener call
-     * replaces it for all of them.
+     * Held per adapter instance. The last setOnItemClickListener call replaces it for this
+     * adapter.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     RecyclerView.ViewHolder viewHolder;
     int red, green, blue, color;
     private LayoutInflater mInflater;
@@ -91,7 +91,7 @@ class MyStockiestListAdapter extends RecyclerView.Adapter<MyStockiestListAdapter
 
             // The cast requires the stockiest_icon background to be a GradientDrawable; any other
             // drawable throws ClassCastException here.
-            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
                 // The badge shows the first character of the name, and "$" when the name is null
                 // or empty.
@@ -138,7 +138,7 @@ class MyStockiestListAdapter extends RecyclerView.Adapter<MyStockiestListAdapter
     }
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        MyStockiestListAdapter.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
     /**
