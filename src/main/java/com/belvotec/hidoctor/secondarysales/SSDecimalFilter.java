@@ -36,6 +36,10 @@ public class SSDecimalFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        String result = spanned.subSequence(0, i2).toString() + charSequence.subSequence(i, i1)
+                + spanned.subSequence(i3, spanned.length());
+        if (!mPattern.matcher(result).matches())
+            return "";
         // Matches the text already in the field before this edit, not the result of the edit.
         Matcher matcher = mPattern.matcher(spanned);
         if (!matcher.matches()) {
