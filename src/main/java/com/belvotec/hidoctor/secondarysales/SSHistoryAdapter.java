@@ -19,10 +19,10 @@ class SSHistoryAdapter extends RecyclerView.Adapter<SSHistoryAdapter.DoctorsView
 
 
     /**
-     * Static, so one listener serves every SSHistoryAdapter instance. The last
-     * setOnItemClickListener call replaces it for all of them.
+     * Held per SSHistoryAdapter instance. The last
+     * setOnItemClickListener call replaces it for this adapter.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     RecyclerView.ViewHolder viewHolder;
     int red, green, blue, color;
     private LayoutInflater mInflater;
@@ -147,6 +147,6 @@ class SSHistoryAdapter extends RecyclerView.Adapter<SSHistoryAdapter.DoctorsView
     }
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        SSHistoryAdapter.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 }
