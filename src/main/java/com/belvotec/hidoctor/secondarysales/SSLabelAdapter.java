@@ -63,6 +63,10 @@ class SSLabelAdapter extends RecyclerView.Adapter<SSLabelAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull SSLabelAdapter.ViewHolder holder, final int position) {
         final SecondarySalesModel.Label label = labelList.get(position);
+        if (holder.textWatcher != null) {
+            holder.edittextlabel.removeTextChangedListener(holder.textWatcher);
+        }
+        holder.productpricerefresh.setVisibility(View.GONE);
 
         holder.textlabel.setText(label.getLabelName());
         // Remarks is matched on the display name here but on the real name in afterTextChanged; it
@@ -114,6 +118,7 @@ class SSLabelAdapter extends RecyclerView.Adapter<SSLabelAdapter.ViewHolder> {
             // A zero value leaves the field empty with only a hint, so the user can type without
             // first deleting a "0".
             if (label.getValue() == 0.0) {
+                holder.edittextlabel.setText("");
                 if (!label.isDisAllowingDecimal()) {
                     holder.edittextlabel.setHint("0.00");
                     if (label.isAllowNegative) {
@@ -192,12 +197,16 @@ class SSLabelAdapter extends RecyclerView.Adapter<SSLabelAdapter.ViewHolder> {
              }else {
                  holder.computecalcImage.setVisibility(View.GONE);
              }
+         }else {
+             holder.computecalcImage.setVisibility(View.GONE);
          }
 
 
-        // Visibility is only switched on here, never off.
+        // Visibility is switched on for shown labels and off for hidden ones.
         if (!label.isHideControl()){
             holder.label_parent_layout.setVisibility(View.VISIBLE);
+        }else {
+            holder.label_parent_layout.setVisibility(View.GONE);
         }
 
 
@@ -233,7 +242,7 @@ class SSLabelAdapter extends RecyclerView.Adapter<SSLabelAdapter.ViewHolder> {
         });
 
 
-        holder.edittextlabel.addTextChangedListener(new TextWatcher() {
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -261,7 +270,8 @@ class SSLabelAdapter extends RecyclerView.Adapter<SSLabelAdapter.ViewHolder> {
                 }
 
             }
-        });
+        };
+        holder.edittextlabel.addTextChangedListener(holder.textWatcher);
 
         holder.edittextlabel.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -327,6 +337,7 @@ class SSLabelAdapter extends RecyclerView.Adapter<SSLabelAdapter.ViewHolder> {
         EditText edittextlabel;
         ImageView computecalcImage, productpricerefresh;
         RelativeLayout label_parent_layout;
+        TextWatcher textWatcher;
         public ViewHolder(View itemView) {
             super(itemView);
 
