@@ -551,8 +551,6 @@ public class SSProductEntryActivity extends RootActivity {
         }
         if (isComputeFieldEdited && selectedProductObject.getIs_Manually_Edited() == 0) {
             selectedProductObject.setIs_Manually_Edited(1);
-        } else {
-            selectedProductObject.setIs_Manually_Edited(0);
         }
         selectedProductObject.setProduct_Price(Double.parseDouble(getModelDetails("PRODUCT_PRICE")));
         selectedProductObject.setPurchase(Double.parseDouble(getModelDetails("PURCHASE")));
@@ -652,9 +650,8 @@ public class SSProductEntryActivity extends RootActivity {
                 // The compute field is recalculated only while formulaFieldNonEdited is false.
                 if (!formulaFieldNonEdited) {
                     double value = EvaluateString.scriptEngineManager(PreferenceUtils.getSSWFormulaV1Calculation(this));
-                    // This is a substring test on the comma-separated config value, not an exact
-                    // match on one entry.
-                    if (!TextUtils.isEmpty(isAllowNegativeValue) && isAllowNegativeValue.contains(PreferenceUtils.getSSWhattocompute(SSProductEntryActivity.this))) {
+                    // This is an exact match on one entry of the comma-separated config value.
+                    if (isNegativeAllowed(PreferenceUtils.getSSWhattocompute(SSProductEntryActivity.this))) {
                         label.setValue(value);
                     }
                     else {
@@ -725,7 +722,7 @@ public class SSProductEntryActivity extends RootActivity {
         for (SecondarySalesModel.Label label : labels) {
             if (label.getRealLabelName().equalsIgnoreCase("SALES_AMOUNT")) {
                 double value = EvaluateString.scriptEngineManager(PreferenceUtils.getSSSalesAmountCalcution(this));
-                if (!TextUtils.isEmpty(isAllowNegativeValue) && isAllowNegativeValue.contains("SALES")) {
+                if (isNegativeAllowed("SALES")) {
                     label.setValue(value);
                 }
                 else {
@@ -760,6 +757,18 @@ public class SSProductEntryActivity extends RootActivity {
             }
         }
 
+    }
+
+    private boolean isNegativeAllowed(String column) {
+        if (TextUtils.isEmpty(isAllowNegativeValue) || TextUtils.isEmpty(column)) {
+            return false;
+        }
+        for (String value : isAllowNegativeValue.split(",")) {
+            if (value.trim().equalsIgnoreCase(column)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initilizeView() {
