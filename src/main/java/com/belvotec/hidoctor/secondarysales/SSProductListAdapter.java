@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.secondarysales;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ class SSProductListAdapter extends RecyclerView.Adapter<SSProductListAdapter.Vie
     List<SecondarySalesModel.lstSecondaryDetails> salesModelList;
     Context context;
     private LayoutInflater mInflater;
-   private static MyClickListener myClickListener;
+   private MyClickListener myClickListener;
    RecyclerView.ViewHolder viewHolder;
 
     public SSProductListAdapter(Context context, List<SecondarySalesModel.lstSecondaryDetails> salesModelList) {
@@ -52,6 +53,9 @@ class SSProductListAdapter extends RecyclerView.Adapter<SSProductListAdapter.Vie
             }else {
                 holder.clearIndicator.setVisibility(View.VISIBLE);
             }
+        }else {
+            holder.headerParent.setBackground(holder.headerBackground);
+            holder.clearIndicator.setVisibility(View.GONE);
         }
 
 
@@ -107,9 +111,11 @@ class SSProductListAdapter extends RecyclerView.Adapter<SSProductListAdapter.Vie
         LinearLayout headerParent,ocr_indication;
         TextView activityName;
         ImageView clearIndicator;
+        Drawable headerBackground;
         public ViewHolder(View itemView) {
             super(itemView);
             headerParent=itemView.findViewById(  R.id.headerParent);
+            headerBackground=headerParent.getBackground();
             ocr_indication=itemView.findViewById(  R.id.ocr_indication);
             activityName =itemView.findViewById( R.id.activityName);
 
@@ -127,7 +133,7 @@ class SSProductListAdapter extends RecyclerView.Adapter<SSProductListAdapter.Vie
 
 
     /**
-     * The field is static, so the last listener set is shared by every instance of this adapter.
+     * Sets the listener that receives row and clear-icon taps for this adapter instance.
      */
     public void setOnItemClickListener(MyClickListener myClickListener) {
         this.myClickListener = myClickListener;
