@@ -357,7 +357,8 @@ public class SecondarySaleFragment extends RootFragment {
     private void setAdapter(List<SecondarySalesModel.lststockiestdetails> lststockiestdetails){
         myStockiestListAdapter = new MyStockiestListAdapter(lststockiestdetails, getActivity());
         stockistRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        stockistRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+        if (stockistRecyclerView.getItemDecorationCount() == 0)
+            stockistRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         stockistRecyclerView.setHasFixedSize(true);
         stockistRecyclerView.setAdapter(myStockiestListAdapter);
         stockistRecyclerView.setVisibility(View.VISIBLE);
@@ -432,6 +433,7 @@ public class SecondarySaleFragment extends RootFragment {
                     // carries no matching privilege.
                     PreferenceUtils.setSS_PRIMARYSALES_PREFILL_COLUMN_EDITABLE(getActivity(), "YES");
                     PreferenceUtils.setSS_HIDE_ENTRY_CONTROL_COLUMNS(getActivity(), "");
+                    ALLOW_SS_SEQUENTIAL_ENTRY = null;
                     for (SecondarySalesModel model : responseList) {
                         // The names tested in this else-if chain are distinct, so nesting them
                         // does not stop a row from matching later checks below.
@@ -527,6 +529,8 @@ public class SecondarySaleFragment extends RootFragment {
                         getCheckForSSEntry(customerCode);
                     }
 
+                } else {
+                    hideProgressDialog();
                 }
             }
 
@@ -585,7 +589,7 @@ public class SecondarySaleFragment extends RootFragment {
                     List<SecondarySalesModel> responseList = response.getResponse();
                     // With sequential entry enforced, any "False" result blocks entry for this month
                     boolean isSequential = false;
-                    if (!TextUtils.isEmpty(ALLOW_SS_SEQUENTIAL_ENTRY)) {
+                    if (!TextUtils.isEmpty(ALLOW_SS_SEQUENTIAL_ENTRY) && responseList != null) {
                         if (ALLOW_SS_SEQUENTIAL_ENTRY.equalsIgnoreCase("YES") || ALLOW_SS_SEQUENTIAL_ENTRY.equalsIgnoreCase("RETROSPECTIVE_SEQUENCIAL")) {
                             for (SecondarySalesModel secondarySalesModel : responseList) {
                                 if (secondarySalesModel.getResult().equalsIgnoreCase("False")) {
@@ -610,8 +614,8 @@ public class SecondarySaleFragment extends RootFragment {
                                     monthvalidationalert(year, month, customerCode);
                             } else if (selectedYear == year + 1) {
                                 // With the selected year one past the last entry, only a December
-                                // last entry makes the period consecutive.
-                                if (month == 12)
+                                // last entry with January selected makes the period consecutive.
+                                if (month == 12 && selectedMonth == 1)
                                     gotoNextActivity(customerCode);
                                 else
                                     monthvalidationalert(year, month, customerCode);
