@@ -49,8 +49,8 @@ public class SecondarySaleHistoryFragment extends RootFragment implements SwipeR
     List<SecondarySalesModel.Stockist> stockistList;
     PrivilegeUtil privilegeUtil;
     /**
-     * Set only by onResume. While true, an empty history result shows no alert. It is cleared only
-     * on an empty result.
+     * Set only by onResume. While true, an empty history result shows no alert. It is cleared on
+     * an empty result and by a pull to refresh.
      */
     boolean isFromResume;
     Customer customer;
@@ -155,6 +155,9 @@ public class SecondarySaleHistoryFragment extends RootFragment implements SwipeR
             @Override
             public void APIFailureCallBack(String errorMessage) {
                 hideProgressDialog();
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 showErrorDialogCustom("Error", "Something went wrong, Please try again later.");
             }
         });
@@ -361,6 +364,9 @@ public class SecondarySaleHistoryFragment extends RootFragment implements SwipeR
                         gotoNextActivity();
                     }
 
+                } else {
+                    hideProgressDialog();
+                    showErrorDialogCustom("Error", "Something went wrong, Please try again later.");
                 }
             }
 
@@ -510,6 +516,7 @@ public class SecondarySaleHistoryFragment extends RootFragment implements SwipeR
     @Override
     public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            isFromResume = false;
             getStockistHistory();
         }
     }
