@@ -131,6 +131,8 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
         // When offline, no request is sent.
         if (NetworkUtils.isNetworkAvailable(this)) {
             secondarySalesRepository.GetSSDetailsForAMonth(tpHeader.getRegion_Code(), tpHeader.getMonth(), tpHeader.getYear(), 1);
+        } else {
+            hideProgressDialog();
         }
     }
 
@@ -141,7 +143,9 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
     private void setAdapter(List<SecondarySalesModel> stockiestList) {
         final SecondarySalesListAdapter secondarySalesListAdapter = new SecondarySalesListAdapter(stockiestList, SecondarySalesApprovalListActivity.this);
         stockistRecyclerView.setLayoutManager(new LinearLayoutManager(SecondarySalesApprovalListActivity.this));
-        stockistRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(SecondarySalesApprovalListActivity.this));
+        if (stockistRecyclerView.getItemDecorationCount() == 0) {
+            stockistRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(SecondarySalesApprovalListActivity.this));
+        }
         stockistRecyclerView.setHasFixedSize(true);
         stockistRecyclerView.setAdapter(secondarySalesListAdapter);
         stockistRecyclerView.setVisibility(View.VISIBLE);
@@ -211,10 +215,20 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
             @Override
             public void onLongClickListener(int position, View v) {
                 // A long press always enters selection mode. Only selecting a row shows the button
-                // bar, and deselecting here leaves it visible.
+                // bar, and deselecting the last selected row hides it.
                 isLongPressEnabled = true;
                 if (salesModelList.get(position).isSelected()) {
                     salesModelList.get(position).setSelected(false);
+                    boolean anySelected = false;
+                    for (SecondarySalesModel element : salesModelList) {
+                        if (element.isSelected()) {
+                            anySelected = true;
+                            break;
+                        }
+                    }
+                    if (!anySelected) {
+                        buttonView.setVisibility(View.GONE);
+                    }
                 } else {
                     salesModelList.get(position).setSelected(true);
                     buttonView.setVisibility(View.VISIBLE);
@@ -239,7 +253,9 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
             public void onClick(View v) {
                 // Reject uses status 0 and goes through the reason popup instead of the
                 // confirmation dialog.
-                showAlertPopup(0);
+                if (validation()) {
+                    showAlertPopup(0);
+                }
             }
         });
     }
