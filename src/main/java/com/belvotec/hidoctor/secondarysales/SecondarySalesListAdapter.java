@@ -63,7 +63,7 @@ class SecondarySalesListAdapter extends RecyclerView.Adapter<SecondarySalesListA
             sectionColor = Color.argb(0xFF, random.nextInt(size), random.nextInt(size), random.nextInt(size));
             // The icon's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable ItemView = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable ItemView = (GradientDrawable) holder.icon.getBackground().mutate();
             if (!TextUtils.isEmpty(stockiestList.get(position).getCustomer_Name())) {
                 // The icon shows the first character of the name, or "$" when the name is null or
                 // empty.
