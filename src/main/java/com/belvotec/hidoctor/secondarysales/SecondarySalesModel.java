@@ -538,10 +538,10 @@ public class SecondarySalesModel implements Serializable {
     /**
      * This is a non-static inner class, so each instance holds a reference to the
      * SecondarySalesModel that created it. It must be made as model.new lststockiestdetails(), and
-     * a held instance keeps that model reachable. Unlike the other nested types here, it does not
-     * implement Serializable.
+     * a held instance keeps that model reachable. It implements Serializable, so serializing it
+     * also writes out that model.
      */
-    public class lststockiestdetails { // Inner class
+    public class lststockiestdetails implements Serializable { // Inner class
 
 
         String Customer_Name;
