@@ -115,7 +115,7 @@ public class DigitalAssetAnalyticsUpSyncService extends IntentService {
 
             @Override
             public void onFailure(Call<APIResponse> call, Throwable t) {
-                Log.d("parmDAToServerFailure", t.getMessage());
+                Log.d("parmDAToServerFailure", String.valueOf(t.getMessage()));
                 PreferenceUtils.setAnalyticsUploadProcessing(DigitalAssetAnalyticsUpSyncService.this, true);
             }
         });
