@@ -62,6 +62,10 @@ public class AddTPAttendanceWorkPlaceDetailsActivity extends RootActivity {
 
         mTourPlannerRepository = new TourPlannerRepository(this);
         mTPHeader = mTourPlannerRepository.getCurrentTPObj(this);
+        if (mTPHeader == null) {
+            finish();
+            return;
+        }
         TPHeader modified = (TPHeader) getIntent().getSerializableExtra("tpHeader");
         if (modified != null && mTPHeader != null) {
             mTPHeader.setWork_Area(modified.getWork_Area());
