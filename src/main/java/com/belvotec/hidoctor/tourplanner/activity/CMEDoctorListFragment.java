@@ -222,14 +222,14 @@ public class CMEDoctorListFragment extends RootFragment {
                         if (!TextUtils.isEmpty(doctor.getHospital_Account_Number()) && !TextUtils.isEmpty(previousDoctor.getHospital_Account_Number())) {
                             // Different account numbers open a new group and also turn on the
                             // account number display. Equal ones continue the group.
-                            if (!String.valueOf(doctor.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(previousDoctor.getHospital_Account_Number()))) {
+                            if (!String.valueOf(doctor.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(previousDoctor.getHospital_Account_Number().trim()))) {
                                 doctor.setCustomerNameHeader(true);
                                 doctor.setShowAccNo(true);
                                 doctor.setCustomerNameFirstChar(String.valueOf(doctor.getHospital_Name()));
                             } else
                                 doctor.setCustomerNameHeader(false);
                         } else {
-                            if (!String.valueOf(doctor.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(previousDoctor.getHospital_Name()))) {
+                            if (!String.valueOf(doctor.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(previousDoctor.getHospital_Name().trim()))) {
                                 doctor.setCustomerNameHeader(true);
                                 doctor.setCustomerNameFirstChar(String.valueOf(doctor.getHospital_Name()));
                             } else
