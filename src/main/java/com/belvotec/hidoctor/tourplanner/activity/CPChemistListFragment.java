@@ -49,7 +49,7 @@ public class CPChemistListFragment extends Fragment implements SearchView.OnQuer
     TPChemistTabListActivity chemistListActivity;
     private RecyclerView mRecyclerView;
     ArrayList<DCRDoctorVisit> selectedDoctor;
-    List<CPDoctors> cpDoctorsList;
+    List<CPDoctors> cpDoctorsList = new ArrayList<>();
     TPHeader tpHeaderCurrentObj;
     RecyclerViewFastScroller fastScroller;
     TextView noSearchResult;
@@ -206,7 +206,7 @@ public class CPChemistListFragment extends Fragment implements SearchView.OnQuer
             String showOrganisationValue = privilegeUtil
                     .GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ORGANISATION_IN_CUSTOMER
                             .name());
-            if (showOrganisationValue.equalsIgnoreCase("YES")) {
+            if ("YES".equalsIgnoreCase(showOrganisationValue)) {
                 if (index > -1) {
                     CPDoctors previousDoctor = doctors.get(index);
                     if (currentDoctor.getHospital_Name() != null && previousDoctor.getHospital_Name() != null) {
@@ -215,7 +215,7 @@ public class CPChemistListFragment extends Fragment implements SearchView.OnQuer
                                     .getHospital_Account_Number().trim());
                             String previousDoctorAccountNo = String
                                     .valueOf(previousDoctor
-                                            .getHospital_Account_Number());
+                                            .getHospital_Account_Number().trim());
                             if (!currentDoctorAccountNo
                                     .equalsIgnoreCase(previousDoctorAccountNo)) {
                                 currentDoctor.setCustomerNameHeader(true);
@@ -228,7 +228,7 @@ public class CPChemistListFragment extends Fragment implements SearchView.OnQuer
                             String currentHospitalName = String.valueOf(currentDoctor
                                     .getHospital_Name().trim());
                             String previousHospitalName = String.valueOf(previousDoctor
-                                    .getHospital_Name());
+                                    .getHospital_Name().trim());
                             if (!currentHospitalName
                                     .equalsIgnoreCase(previousHospitalName)) {
                                 currentDoctor.setCustomerNameHeader(true);
@@ -256,7 +256,7 @@ public class CPChemistListFragment extends Fragment implements SearchView.OnQuer
         String showOrganisationValue = privilegeUtil
                 .GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ORGANISATION_IN_CUSTOMER
                         .name());
-        if (showOrganisationValue.equalsIgnoreCase("YES")) {
+        if ("YES".equalsIgnoreCase(showOrganisationValue)) {
             // Headers are set before this reorder, so they follow the input order, not the final
             // order. With the privilege off, no row is a header and the order is kept.
             return sortedList(newDoctorList);
@@ -349,7 +349,11 @@ public class CPChemistListFragment extends Fragment implements SearchView.OnQuer
             }
         });
         // Uses the CP code of the TP header captured in onCreate.
-        cpPlannerRepository.GetCPChemistListGroupByHospitalName(tpHeaderCurrentObj.getCP_Code(), "CUSTOMER_NAME");
+        if (tpHeaderCurrentObj != null) {
+            cpPlannerRepository.GetCPChemistListGroupByHospitalName(tpHeaderCurrentObj.getCP_Code(), "CUSTOMER_NAME");
+        } else {
+            emptyList.setVisibility(View.VISIBLE);
+        }
         if (selectedDoctor != null && selectedDoctor.size() > 0) {
             for (DCRDoctorVisit dcrDoctorVisit : selectedDoctor) {
                 for (CPDoctors selectedDoctors : getCpDoctorsList()) {
