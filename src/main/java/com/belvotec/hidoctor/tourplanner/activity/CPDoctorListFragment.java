@@ -38,7 +38,7 @@ public class CPDoctorListFragment extends Fragment implements SearchView.OnQuery
     private static final LogTracer LOG_TRACER = LogTracer.instance(CPDoctorListFragment.class);
     CPDoctorListFragmentAdapter mAdapter;
     Button btn_map;
-    List<CPDoctors> cpDoctorsList;
+    List<CPDoctors> cpDoctorsList = new ArrayList<>();
     List<TPDoctors> alreadySelectedDoctorList;
     TextView noSearchResult;
     int DCRId;
