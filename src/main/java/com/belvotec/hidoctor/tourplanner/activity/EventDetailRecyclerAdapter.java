@@ -40,13 +40,17 @@ public class EventDetailRecyclerAdapter extends RecyclerView.Adapter<EventDetail
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // An empty name or description skips setText. The reused view then keeps whatever text it
-        // already had.
+        // An empty name or description clears the text, so a reused view does not keep the text
+        // it already had.
         if (!TextUtils.isEmpty(lstEvents.get(position).getTask_Name())) {
             holder.txt_task_name.setText(lstEvents.get(position).getTask_Name());
+        } else {
+            holder.txt_task_name.setText("");
         }
         if (!TextUtils.isEmpty(lstEvents.get(position).getTask_Description())) {
             holder.txt_task_description.setText(lstEvents.get(position).getTask_Description());
+        } else {
+            holder.txt_task_description.setText("");
         }
 
     }
