@@ -237,9 +237,9 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
         mTourPlannerRepository.SetTPHeaderCB(new TourPlannerRepository.GetTPHeaderCB() {
             @Override
             public void GetTPHeaderSuccessCB(List<TPHeader> tpHeaders) {
-                // A null or empty result keeps the previous list (an empty one on first load), and
-                // the calendar is still rebuilt.
-                if (tpHeaders != null && tpHeaders.size() > 0) {
+                // A null result keeps the previous list (an empty one on first load), and the
+                // calendar is still rebuilt.
+                if (tpHeaders != null) {
                     tpHeaderModelList = new ArrayList<TPHeader>(tpHeaders);
                 }
                 onBindCalenderDates(refresh);
@@ -1562,7 +1562,7 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
             // The organisation line is shown only when the SHOW_ORGANISATION_IN_CUSTOMER privilege
             // is YES, in any case. An empty hospital name shows NA.
             String displayOrganisation = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ORGANISATION_IN_CUSTOMER.name());
-            if (displayOrganisation.equalsIgnoreCase("YES")) {
+            if ("YES".equalsIgnoreCase(displayOrganisation)) {
                 if (TextUtils.isEmpty(model.getHospital_Name())) {
                     doctorOrganisation.setText("Organisation: NA ");
                 } else {
@@ -1670,14 +1670,14 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
                 @Override
                 public void onClick(View v) {
                     Customer customerObj = new Customer();
-                    customerObj.setCustomer_Name(model.getCustomer_Name());
-                    customerObj.setRegion_Code(model.getDoctor_Region_Code());
+                    customerObj.setCustomer_Name(model.getChemist_Name());
+                    customerObj.setRegion_Code(model.getChemist_Region_Code());
                     customerObj.setMDL_Number(model.getMDL_Number());
                     customerObj.setSpeciality_Name(model.getSpeciality_Name());
                     customerObj.setCategory_Name(model.getCategory_Name());
                     customerObj.setSpeciality_Code(model.getSpeciality_Code());
                     customerObj.setCategory_Code(model.getCategory_Code());
-                    customerObj.setCustomer_Code(model.getCustomer_Code());
+                    customerObj.setCustomer_Code(model.getChemist_Code());
                     Intent digitalAssetListActivity = new Intent(NewTPActivity.this, DigitalAssetListActivity.class);
                     digitalAssetListActivity.putExtra("CUSTOMER_OBJECT", customerObj);
                     startActivity(digitalAssetListActivity);
