@@ -404,10 +404,10 @@ public class SFCTaggedDoctorListFragment extends Fragment implements SearchView.
      */
     List<TPDoctors> getSelectedCPDoctors() {
 
-        // Works on a copy of the current list. sfcDoctorsList must not be null. Only rows that are
+        // Works on a copy of the current list. A null sfcDoctorsList gives an empty result. Only rows that are
         // flagged and not already selected are returned, with Customer_Code used as Doctor_Code.
         List<TPDoctors> selectedDoctorsList = new ArrayList<>();
-        List<SFCDoctors> tempList = new ArrayList<>(getCpDoctorsList());
+        List<SFCDoctors> tempList = getCpDoctorsList() != null ? new ArrayList<>(getCpDoctorsList()) : new ArrayList<SFCDoctors>();
         SFCDoctors mCpDoctors = null;
 
         if (!(tempList.size() > 0))
