@@ -84,6 +84,9 @@ public class TPAccompanistUserAdapter extends RecyclerView.Adapter<TPAccompanist
                 ((GradientDrawable) holder.icon.getBackground()).setColor(argb);
             }
             holder.name.setText(accompanist.getEmployee_Name().trim());
+        } else {
+            holder.icon.setText("");
+            holder.name.setText("");
         }
         holder.details.setText(accompanist.getUser_Name() + " | " + accompanist.getUser_Type_Name());
         holder.address.setText(accompanist.getRegion_Name());
