@@ -149,6 +149,8 @@ public class TPAccompanistUserList extends AppCompatActivity implements TextWatc
 
     private void loadData() {
         accompanistList = new ArrayList<>();
+        selectedCount = 0;
+        tempAccMax = 0;
         txtLastSyncDate.setText(mPrepareMyDeviceRepository.getLastSyncDate(3));
 
         if (getIntent().getBooleanExtra("isAddMore", false)) {
@@ -246,6 +248,7 @@ public class TPAccompanistUserList extends AppCompatActivity implements TextWatc
                         }
                     }
                     TPAccompanistUserList.this.accompanistList = accompanistList;
+                    selectedCount = accompanistList.size();
                 }
             }
 
@@ -407,6 +410,14 @@ public class TPAccompanistUserList extends AppCompatActivity implements TextWatc
     }
 
     private void addSelectedTPAccompanists() {
+        int selectedTotal = 0;
+        for (Accompanist accompanist : accompanistList) {
+            if (accompanist.isSelected()) selectedTotal++;
+        }
+        if (selectedTotal < acc_Min) {
+            showAccMinAlertPopUp(acc_Min);
+            return;
+        }
         List<TPAccompanist> TPAccompanistList = new ArrayList<>();
         for (Accompanist accompanist : accompanistList) {
             if (accompanist.isSelected()) {
@@ -703,6 +714,8 @@ public class TPAccompanistUserList extends AppCompatActivity implements TextWatc
                         // shown.
                         mAdapter.getItemAt(position).setIsSelected(true);
                         mAdapter.notifyItemChanged(position);
+                        selectedCount++;
+                        checkDoneItem();
                     }
 
                 })
@@ -853,7 +866,7 @@ public class TPAccompanistUserList extends AppCompatActivity implements TextWatc
 
     public void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing())
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
     }
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
