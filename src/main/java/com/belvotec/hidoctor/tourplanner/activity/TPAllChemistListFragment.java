@@ -195,7 +195,7 @@ public class TPAllChemistListFragment extends RootFragment {
                         // otherwise the hospital name does. For example, account numbers A1, A1,
                         // B2 give headers true, false, true.
                         if (!TextUtils.isEmpty(customer.getHospital_Account_Number()) && !TextUtils.isEmpty(prevCustomer.getHospital_Account_Number())) {
-                            if (!String.valueOf(customer.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(prevCustomer.getHospital_Account_Number()))) {
+                            if (!String.valueOf(customer.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(prevCustomer.getHospital_Account_Number().trim()))) {
                                 customer.setCustomerNameHeader(true);
                                 customer.setShowAccNo(true);
                                 //Set name char
@@ -307,6 +307,8 @@ public class TPAllChemistListFragment extends RootFragment {
             @Override
             public void GetDoctorListFailureCB(String errorMsg) {
                 Log.d("Customer Error:", errorMsg);
+                emptyList.setVisibility(View.VISIBLE);
+                emptyTextView.setText("No " + chemistCaptionDisplayName + "(s) available");
             }
         });
         PreferenceUtils.getCompanyCode(getActivity());
