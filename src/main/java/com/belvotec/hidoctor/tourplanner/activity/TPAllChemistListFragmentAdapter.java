@@ -87,12 +87,15 @@ public class TPAllChemistListFragmentAdapter extends RecyclerView.Adapter<TPAllC
             int colorPos = position % PHOTO_TEXT_BACKGROUND_COLORS.length;
             final int backgroundColor = PHOTO_TEXT_BACKGROUND_COLORS[colorPos];
 
-            // With an empty name the icon and name are left untouched, so a recycled holder keeps
+            // With an empty name the icon and name are cleared, so a recycled holder does not keep
             // its previous text.
             if (!TextUtils.isEmpty(currentPosition.getCustomer_Name())) {
                 String letter = String.valueOf(currentPosition.getCustomer_Name().trim().charAt(0));
                 holder.doctorIcon.setTextAndBackgroundColor(letter, backgroundColor, mcontext.getResources().getDimensionPixelSize(R.dimen.status));
                 holder.doctorName.setText(currentPosition.getCustomer_Name().trim());
+            } else {
+                holder.doctorIcon.setTextAndBackgroundColor("", backgroundColor, mcontext.getResources().getDimensionPixelSize(R.dimen.status));
+                holder.doctorName.setText("");
             }
             String doctorSpec = "";
             // Parts are joined with " | ", skipping empty ones: MDL "12", speciality "Ortho" and
