@@ -284,6 +284,7 @@ public class TPAttendanceEntryActivity extends RootActivity {
             workPlaceDetails.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    workPlaceDetails.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     workPlaceDetailsHeight = workPlaceDetails.getHeight();
                     AppUtil.setHeightIfChanged(divider1, workPlaceDetailsHeight);
                 }
@@ -767,8 +768,8 @@ public class TPAttendanceEntryActivity extends RootActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(REFRESH_CALENDAR_RESULT);
+        super.onBackPressed();
         finish();
     }
 }
