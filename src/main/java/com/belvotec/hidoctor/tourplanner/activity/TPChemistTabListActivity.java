@@ -320,7 +320,6 @@ public class TPChemistTabListActivity extends AppCompatActivity implements
 			public boolean onMenuItemClick(MenuItem item) {
 				// Saves the selections from every tab before the screen is closed.
 				getSelectedDoctorFromList();
-				onBackPressed();
 				return false;
 			}
 		});
@@ -558,9 +557,9 @@ public class TPChemistTabListActivity extends AppCompatActivity implements
 									.contains(txt)
 									|| cpDoctors.getRegion_Name().toLowerCase()
 									.contains(txt)
-									|| cpDoctors.getHospital_Name()
-									.toLowerCase().contains(txt)
-									|| cpDoctors.getHospital_Account_Number().toLowerCase().contains(txt) ||
+									|| (cpDoctors.getHospital_Name() != null && cpDoctors.getHospital_Name()
+									.toLowerCase().contains(txt))
+									|| (cpDoctors.getHospital_Account_Number() != null && cpDoctors.getHospital_Account_Number().toLowerCase().contains(txt)) ||
 									mdlNumber.toLowerCase().contains(txt) ||
 									localArea.toLowerCase().contains(txt)) {
 								queryDocList.add(cpDoctors);
@@ -682,6 +681,9 @@ public class TPChemistTabListActivity extends AppCompatActivity implements
 
 		} catch (Exception e) {
 			LOG_TRACER.d("parm exception from getSelectedDoctorFromList " + e);
+			Toast.makeText(getApplicationContext(),
+					"Unable to save the selection. Please try again.",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -770,7 +772,7 @@ public class TPChemistTabListActivity extends AppCompatActivity implements
             accompanistRegion.setLstAccompanist(lstAccompanists);
 
             // Insert region details into DB
-            if (isAccRegion) {
+            if (isAccRegion && !TextUtils.isEmpty(mSelectedRegionCode)) {
                 // Inserts the region row only when none exists yet, so repeated downloads do not
                 // add duplicates.
                 if (mDownloadAccompanistRepository
@@ -810,6 +812,14 @@ public class TPChemistTabListActivity extends AppCompatActivity implements
 			// hide() keeps the instance so showProgressDialog can show it again.
 			mProgressDialog.hide();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 }
