@@ -597,8 +597,8 @@ public class TPDetailActivity extends RootActivity {
                 String region = !TextUtils.isEmpty(tpDoctors.getChemist_Region_Name()) ? tpDoctors.getChemist_Region_Name() : "NA";
 
 
-                doctor_speciality_category.setText(mdl + " | " + region);
-                primary_area.setText(category + " | " + speciality);
+                doctor_speciality_category.setText(mdl + " | " + speciality);
+                primary_area.setText(category + " | " + region);
 
                 if (new PrivilegeUtil(this).GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ORGANISATION_IN_CUSTOMER.name()).equalsIgnoreCase("YES")) {
                     if (TextUtils.isEmpty(tpDoctors.getHospital_Name())) {
