@@ -491,9 +491,9 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
     @Override
     public boolean onQueryTextChange(String query) {
 
-        // Only surrounding whitespace is removed here; the query keeps its case, while every field
-        // it is compared with is lowercased before matching.
-        query = query.trim();
+        // Surrounding whitespace is removed and the query is lowercased, like every field it is
+        // compared with.
+        query = query.trim().toLowerCase();
 
         // selectedPosition changes only in onPageSelected, so until the user switches tabs it
         // stays 0 and the search runs against the first tab.
@@ -549,7 +549,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                             /**
                              * FOR filtering text Search by name, speciality, region, hospital, MDL number and local area
                              */
-                            if (model.getCustomer_Name().toLowerCase().contains(query) || model.getSpeciality_Name().toLowerCase().contains(query) || model.getRegion_Name().toLowerCase().contains(query)|| model.getHospital_Name().toLowerCase().contains(query) || model.getHospital_Account_Number().toLowerCase().contains(query) || strMdlNumber.toLowerCase().contains(query) || localArea.toLowerCase().contains(query)) {
+                            if (model.getCustomer_Name().toLowerCase().contains(query) || model.getSpeciality_Name().toLowerCase().contains(query) || model.getRegion_Name().toLowerCase().contains(query)|| (model.getHospital_Name() != null && model.getHospital_Name().toLowerCase().contains(query)) || (model.getHospital_Account_Number() != null && model.getHospital_Account_Number().toLowerCase().contains(query)) || strMdlNumber.toLowerCase().contains(query) || localArea.toLowerCase().contains(query)) {
                                 filteredModelList.add(model);
                             }
                         }
@@ -574,7 +574,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                             /**
                              * FOR filtering text Search by name, speciality, region, hospital, MDL number and local area
                              */
-                            if (model.getCustomer_Name().toLowerCase().contains(query) || model.getSpeciality_Name().toLowerCase().contains(query) || model.getRegion_Name().toLowerCase().contains(query)|| model.getHospital_Name().toLowerCase().contains(query) || model.getHospital_Account_Number().toLowerCase().contains(query) || strMdlNumber.toLowerCase().contains(query) || localArea.toLowerCase().contains(query)) {
+                            if (model.getCustomer_Name().toLowerCase().contains(query) || model.getSpeciality_Name().toLowerCase().contains(query) || model.getRegion_Name().toLowerCase().contains(query)|| (model.getHospital_Name() != null && model.getHospital_Name().toLowerCase().contains(query)) || (model.getHospital_Account_Number() != null && model.getHospital_Account_Number().toLowerCase().contains(query)) || strMdlNumber.toLowerCase().contains(query) || localArea.toLowerCase().contains(query)) {
                                 filteredModelList.add(model);
                             }
                         }
@@ -599,7 +599,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                             /**
                              * FOR filtering text Search by name, speciality, region, hospital and MDL number
                              */
-                            if (model.getCustomer_Name().toLowerCase().contains(query) || model.getSpeciality_Name().toLowerCase().contains(query) || model.getRegion_Name().toLowerCase().contains(query)|| model.getHospital_Name().toLowerCase().contains(query) || model.getHospital_Account_Number().toLowerCase().contains(query) || model.getMDL_Number().toLowerCase().contains(query)) {
+                            if (model.getCustomer_Name().toLowerCase().contains(query) || model.getSpeciality_Name().toLowerCase().contains(query) || model.getRegion_Name().toLowerCase().contains(query)|| (model.getHospital_Name() != null && model.getHospital_Name().toLowerCase().contains(query)) || (model.getHospital_Account_Number() != null && model.getHospital_Account_Number().toLowerCase().contains(query)) || model.getMDL_Number().toLowerCase().contains(query)) {
                                 filteredModelList.add(model);
                             }
                         }
@@ -708,7 +708,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     }
                 }
             }   else {
-                Fragment fragmentAll = doctorsViewPager.getItem(0);
+                Fragment fragmentAll = doctorsViewPager.getCount() > 0 ? doctorsViewPager.getItem(0) : null;
                 if (fragmentAll != null && !isFromDCRAttendance) {
                     //List with doctor Fetch from CPDoctorListFragment()
                     List<CPDoctors> tpDoctorsListAll = ((CPDoctorListFragment) fragmentAll).getCpDoctorsList();
@@ -727,7 +727,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                         LOG_TRACER.d("parm getSelectedDoctorFromList for CP list zero");
                     }
                 }
-                fragmentAll = doctorsViewPager.getItem(1);
+                fragmentAll = doctorsViewPager.getCount() > 1 ? doctorsViewPager.getItem(1) : null;
                 if (fragmentAll != null && !isFromDCRAttendance) {
                     //List with doctor Fetch from SFCTaggedDoctorListFragment()
                     List<SFCDoctors> tpDoctorsListAll = ((SFCTaggedDoctorListFragment) fragmentAll).getCpDoctorsList();
@@ -747,7 +747,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
             }
 
             //this is for exiting code for submitting(inserting doctor in DB)
-            if (doctorsViewPager.getCount() > 1) {
+            if (isAllFragmentAdded && doctorsViewPager.getCount() > 1) {
                 //for CP tab
                 Fragment fragmentCP = doctorsViewPager.getItem(1);
                 if (fragmentCP != null && !isFromDCRAttendance) {
@@ -769,7 +769,7 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     }
                 }
                 // for SFC tab
-                Fragment fragmentSFC = doctorsViewPager.getItem(2);
+                Fragment fragmentSFC = doctorsViewPager.getCount() > 2 ? doctorsViewPager.getItem(2) : null;
                 if (fragmentSFC != null && !isFromDCRAttendance) {
                     //List with doctor Fetch from SFCTaggedDoctorListFragment()
                     List<SFCDoctors> tpDoctorsListSFC = ((SFCTaggedDoctorListFragment) fragmentSFC).getCpDoctorsList();
