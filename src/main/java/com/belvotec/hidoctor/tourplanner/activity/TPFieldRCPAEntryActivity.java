@@ -429,7 +429,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                         chemistindex.setText("5");
                         remarksindex.setText("6");
                     } else
-                        remarksindex.setText("6");
+                        remarksindex.setText("5");
                 } else {
                     stepperTv3.setText("3");
                     stepperTv4.setText("4");
@@ -1380,6 +1380,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
             accompanistCard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    removeOnGlobalLayoutListener(accompanistCard, this);
                     accompanistDetailsHeight = accompanistCard.getHeight();
                     if (accompanistTPCard.getVisibility() != View.VISIBLE) {
                         AppUtil.setHeightIfChanged(divider1, accompanistDetailsHeight);
@@ -1393,6 +1394,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
                 accompanistTPCard.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        removeOnGlobalLayoutListener(accompanistTPCard, this);
                         accompanistDetailsHeight = findViewById(R.id.stepper_rl_1).getHeight();
                         AppUtil.setHeightIfChanged(divider1, findViewById(R.id.stepper_rl_1).getHeight());
                     }
@@ -2182,6 +2184,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
 
             isValidTravelPlace = false;
             for (TPSFC tpsfc : tpsfcList) {
+                isValidTravelPlace = false;
                 if (PreferenceUtils.getRegionCode(context).equalsIgnoreCase(tpsfc.getSFC_Region_Code())) {
                     isValidTravelPlace = true;
                 }
@@ -2203,6 +2206,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
             // tpDoctorsList must not be null here. The doctor-count check in submitTP only guards
             // it when a minimum is configured.
             for (TPDoctors doctors : tpDoctorsList) {
+                isValidDoctor = false;
                 if (PreferenceUtils.getRegionCode(context).equalsIgnoreCase(doctors.getDoctor_Region_Code())) {
                     isValidDoctor = true;
                 }
@@ -2538,8 +2542,8 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(REFRESH_CALENDAR_RESULT);
+        super.onBackPressed();
         finish();
     }
 
