@@ -85,9 +85,9 @@ public class TPTravelModify extends RootActivity {
             // set travelled places layout
             showTravelledPlacesLayout();
         }catch (Exception e){
-            // Any exception during setup is only logged. Cards already added stay, and the screen
-            // remains open.
+            // Any exception during setup is logged and the screen is closed.
             LOG_TRACER.e("TPTravelModify","onCreate","","","Error : "+Log.getStackTraceString(e).toString(),TPTravelModify.this);
+            finish();
         }
 
     }
@@ -185,7 +185,7 @@ public class TPTravelModify extends RootActivity {
                 // An approved deviation of 1 hides remove on every card, whatever the category.
                 if (PreferenceUtils.getApprovedTPDeviation(context) == 1) {
                     remove.setVisibility(View.GONE);
-                } else {
+                } else if (tpsfc.getIfCircularRouteApplied() != 1) {
                     remove.setVisibility(View.VISIBLE);
                 }
             }else{
