@@ -608,17 +608,14 @@ public class TPFieldRCPAApprovalPerDayReportActivity  extends RootActivity {
                     public void onResponse(Call<APIResponse<UpdateTPStatus>> call, Response<APIResponse<UpdateTPStatus>> response) {
 
                         APIResponse<UpdateTPStatus> updateTPStatus = response.body();
-                        // Any non-null body closes the screen, whatever its status. A null body,
-                        // which Retrofit returns for non-2xx responses, keeps the screen open with
-                        // an error toast.
-                        if (updateTPStatus!= null) {
-                            // The progress dialog is hidden and the server message shown only when
-                            // the status is 1.
-                            if (updateTPStatus.getStatus() == 1) {
-
-                                hideProgressDialog();
-                                Toast.makeText(TPFieldRCPAApprovalPerDayReportActivity.this,updateTPStatus.getMessage() , Toast.LENGTH_SHORT).show();
-                            }
+                        // Only a body with status 1 closes the screen. Any other body, or a null
+                        // body, which Retrofit returns for non-2xx responses, keeps the screen open
+                        // with an error toast.
+                        if (updateTPStatus!= null && updateTPStatus.getStatus() == 1) {
+                            // The progress dialog is hidden and the server message shown before
+                            // the screen closes.
+                            hideProgressDialog();
+                            Toast.makeText(TPFieldRCPAApprovalPerDayReportActivity.this,updateTPStatus.getMessage() , Toast.LENGTH_SHORT).show();
 
                             finish();
                         } else {
