@@ -257,17 +257,16 @@ public class TPLeaveApprovalPerDayReportActivity extends RootActivity  {
                     @Override
                     public void onResponse(Call<APIResponse<UpdateTPStatus>> call, Response<APIResponse<UpdateTPStatus>> response) {
                         APIResponse<UpdateTPStatus> apiResponse = response.body();
-                        // Any body finishes the activity, but only status 1 dismisses the progress
-                        // dialog and shows the server message first.
-                        if (apiResponse != null) {
-                            if (apiResponse.getStatus() == 1) {
-                                mProgressDialog.dismiss();
-                                Toast.makeText(TPLeaveApprovalPerDayReportActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                            }
+                        // Only status 1 dismisses the progress dialog, shows the server message and
+                        // finishes the activity.
+                        if (apiResponse != null && apiResponse.getStatus() == 1) {
+                            mProgressDialog.dismiss();
+                            Toast.makeText(TPLeaveApprovalPerDayReportActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             finish();
 
                         } else {
-                            // A missing body keeps the screen open so the user can retry.
+                            // Any other status, or a missing body, keeps the screen open so the
+                            // user can retry.
                             mProgressDialog.dismiss();
                             Toast.makeText(TPLeaveApprovalPerDayReportActivity.this, "Error occured please try again", Toast.LENGTH_SHORT).show();
                         }
