@@ -1003,6 +1003,7 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
         public void onBindViewHolder(final ViewHolder holder, final int position) {
 
             final TPHeader mTPHeader = mTPHeaderList.get(position);
+            holder.ExtendedLayout.setVisibility(View.GONE);
 
             holder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1042,6 +1043,8 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
                                 // Activity 1 is labelled Field, 2 Attendance and 3 Leave in the
                                 // row text.
                                 if (mTPHeader.getActivity() == 1) {
+                                    holder.field_Attendance_Layout.setVisibility(View.VISIBLE);
+                                    holder.leaveLayout.setVisibility(View.GONE);
                                     mTPHeader.setEmployee_Name(tpHeaderObject.getEmployee_Name());
                                     mTPHeader.setUser_Type_Name(tpHeaderObject.getUser_Type_Name());
                                     mTPHeader.setUser_Code(tpHeaderObject.getUser_Code());
@@ -1050,6 +1053,8 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
                                     getWorkPlaceDetailsForField(holder, position, mTPHeader, 1);
                                     getTPSFCDetailsForField(holder, position, mTPHeader);
                                 } else if (mTPHeader.getActivity() == 2) {
+                                    holder.field_Attendance_Layout.setVisibility(View.VISIBLE);
+                                    holder.leaveLayout.setVisibility(View.GONE);
                                     mTPHeader.setEmployee_Name(tpHeaderObject.getEmployee_Name());
                                     mTPHeader.setUser_Type_Name(tpHeaderObject.getUser_Type_Name());
                                     mTPHeader.setUser_Code(tpHeaderObject.getUser_Code());
