@@ -52,8 +52,8 @@ public class PasswordResetActivity extends RootActivity {
      */
     int searchBy;
     /**
-     * Holds 1 while the send-mail box is checked and 0 otherwise, and is sent as the string "1" or
-     * "0". Being a field, it keeps its last value from one reset dialog to the next.
+     * Holds 1 while the send-mail box is checked and 0 otherwise. The reset sends the box's own
+     * state, as "1" or "0".
      */
     int isSendMail;
     /**
@@ -245,13 +245,13 @@ public class PasswordResetActivity extends RootActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (password_edit_text != null && !TextUtils.isEmpty(password_edit_text.getText().toString())) {
-                    // The 6 to 30 character limit, inclusive, is checked on the untrimmed text,
-                    // but the trimmed text is sent. For example, "  abcd  " passes with 8
-                    // characters and sends "abcd".
-                    if (password_edit_text.getText().toString().length() >= 6) {
-                        if (password_edit_text.getText().toString().length() <= 30) {
-                            updatePasswordReset(password_edit_text.getText().toString().trim(),user.getUserCode(), String.valueOf(isSendMail), alertDialog);
+                if (password_edit_text != null && !TextUtils.isEmpty(password_edit_text.getText().toString().trim())) {
+                    // The 6 to 30 character limit, inclusive, is checked on the trimmed text,
+                    // which is also the text sent. For example, "  abcd  " counts as 4
+                    // characters and is refused.
+                    if (password_edit_text.getText().toString().trim().length() >= 6) {
+                        if (password_edit_text.getText().toString().trim().length() <= 30) {
+                            updatePasswordReset(password_edit_text.getText().toString().trim(),user.getUserCode(), String.valueOf(sendMailCheckbox.isChecked() ? 1 : 0), alertDialog);
                         } else {
                             Toast.makeText(PasswordResetActivity.this, "You have entered more than 30 characters.", Toast.LENGTH_SHORT).show();
                         }
@@ -271,7 +271,6 @@ public class PasswordResetActivity extends RootActivity {
                 alertDialog.dismiss();
             }
         });
-        // Only this listener changes isSendMail. Opening a new dialog does not reset it.
         sendMailCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
