@@ -71,7 +71,7 @@ public class UserSearchListAdapter extends RecyclerView.Adapter<UserSearchListAd
             int generatedColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // The cast requires the rep_icon background in the row layout to be a
             // GradientDrawable.
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.repIcon.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.repIcon.getBackground().mutate();
             // Requires a non-empty employee name, because the first character becomes the icon
             // letter.
             holder.repIcon.setText(String.valueOf(userList.get(position).getEmployeeName().charAt(0)));
