@@ -40,7 +40,8 @@ public class AppUtil {
      */
     public static Location getCurrentLocation(GoogleApiClient mGoogleApiClient, Context context) {
         if (ActivityCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // the last location is requested regardless of the permission result
+            // without location permission there is no location to return
+            return null;
         }
         Location mCurrentLocation = LocationServices.FusedLocationApi
                 .getLastLocation(mGoogleApiClient);
