@@ -67,8 +67,8 @@ public class DCRPlans {
         }else{
                 // With no DCR header, only the SFC tag is considered, and a TP alone yields
                 // NO_PLAN_IS_EXIST. is_SFCDOctors is a boxed Boolean set only by the success
-                // callback, so it must be set before unboxing here.
-                if (is_SFCDOctors)
+                // callback, so a null value counts as false here.
+                if (Boolean.TRUE.equals(is_SFCDOctors))
                     which_plan_exist = Constants.EXIST_PLAN_IS_SFC_TAG;
             }
         return which_plan_exist;
