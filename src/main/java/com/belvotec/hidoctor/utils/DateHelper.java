@@ -662,7 +662,7 @@ public class DateHelper {
                 }
 
 
-                startDay = daysInMonth - day + 1;
+                startDay = daysInMonth - day;
                 return startDay + endDay;
 
 
@@ -671,7 +671,7 @@ public class DateHelper {
             }
         } else if (endYear > year) {
             if (endMonth == 1 && month == 12) {
-                startDay = 30 - day;
+                startDay = 31 - day;
                 return startDay + endDay;
             } else {
                 //if greater more than month
@@ -716,7 +716,7 @@ public class DateHelper {
         int minutesValue = minutes % 60;
         int hours = minutes / 60;
         if (hours > 0) {
-            if (minutesValue > 0) {
+            if (minutesValue >= 0) {
                 secs = seconds == 00 ? "0" : String.valueOf(seconds);
                 mins = minutesValue == 00 ? "0" : String.valueOf(minutesValue);
                 hrs = String.valueOf(hours);
@@ -898,7 +898,7 @@ public class DateHelper {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dtnew.toLowerCase(Locale.US);
+        return dtnew;
     }
 
     public static String getTimeAndModeFromDateStringVm(String date) {
@@ -913,7 +913,7 @@ public class DateHelper {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dtnew.toLowerCase(Locale.US);
+        return dtnew;
     }
 
 
@@ -930,7 +930,7 @@ public class DateHelper {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dtnew.toLowerCase(Locale.US);
+        return dtnew;
     }
 
 
@@ -946,7 +946,7 @@ public class DateHelper {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dtnew.toLowerCase(Locale.US);
+        return dtnew;
     }
 
 
@@ -1216,6 +1216,7 @@ public class DateHelper {
             date = fromDateFormat.parse(receivedString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         final Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -1237,6 +1238,7 @@ public class DateHelper {
             date = fromDateFormat.parse(receivedString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         final Calendar c = Calendar.getInstance();
@@ -1278,6 +1280,7 @@ public class DateHelper {
             date = fromDateFormat.parse(receivedString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         final Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -1516,6 +1519,7 @@ public class DateHelper {
             date = inputFormat.parse(dateStr);
         } catch ( ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return outputFormat.format(date);
     }
