@@ -183,7 +183,7 @@ public class GeoFencingUtils extends RootActivity {
                             // compareLatLongDistance checks the whole list itself, so one pass is
                             // enough once an address with coordinates is found.
                             return;
-                        } else {
+                        } else if (i == addressSizeValue.size() - 1) {
 
                             if (locationCheckWithPinCode.equalsIgnoreCase("YES")) {
                                 DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(context);
@@ -397,7 +397,7 @@ public class GeoFencingUtils extends RootActivity {
                         + "\n\nTap on YES button to update the current location as " + doctorName + "'s location."
                         + "\n\nTap on SKIP button not to update any location info and proceed further.";
 
-                showConfirmationAlertWithSkip(skipBtnLabels, finalLstSelectedCustomers.get(0).getCustomer_Code(), finalLstSelectedCustomers.get(0).getRegion_Code(), currentSkipCount + 1, alertMsg);
+                showConfirmationAlertWithSkip(skipBtnLabels, cCode, rCode, currentSkipCount + 1, alertMsg);
 
             } else {
                 // show alert without skip button
@@ -532,7 +532,7 @@ public class GeoFencingUtils extends RootActivity {
         showAlertDialog(context, msg, "Hi Doctor", new View.OnClickListener() {
             public void onClick(View view) {
                 hideMessageDialog();
-                if (!TextUtils.isEmpty(finalLstSelectedCustomer.get(0).getCustomer_Code()) && !TextUtils.isEmpty(finalLstSelectedCustomer.get(0).getRegion_Code())) {
+                if (!finalLstSelectedCustomer.isEmpty() && !TextUtils.isEmpty(finalLstSelectedCustomer.get(0).getCustomer_Code()) && !TextUtils.isEmpty(finalLstSelectedCustomer.get(0).getRegion_Code())) {
                     if (NetworkUtils.checkIfNetworkAvailable(context)) {
                         // check internet connection -- if available then update the skip count online otherwise offline
                         upSyncGeoFencingLocationSkipCount(finalLstSelectedCustomer.get(0).getRegion_Code(), finalLstSelectedCustomer.get(0).getCustomer_Code(), finalCustomerSkipCount, 1);
@@ -579,6 +579,11 @@ public class GeoFencingUtils extends RootActivity {
             @Override
             public void insertGeoFencingLocationSkipCountFailureCB(String errorMsg) {
                 Toast.makeText(context, "Error in Data Sync", Toast.LENGTH_SHORT).show();
+                customerRepo.updateLocationSkipCount(regionCode, customerCode, finalCustomerSkipCount, 1);
+                status = 0;
+                latitudeValue = 0.0;
+                longitudeValue = 0.0;
+                statusUpdate(status, remarks, latitudeValue, longitudeValue);
             }
         });
 
@@ -851,8 +856,8 @@ public class GeoFencingUtils extends RootActivity {
                     handler.post(new Runnable() {
                         public void run() {
                             // The text before the first comma of the first address line is used as
-                            // the address name.
-                            final String knownName = address.substring(0, address.indexOf(","));
+                            // the address name, or the whole line when it has no comma.
+                            final String knownName = (address != null && address.contains(",")) ? address.substring(0, address.indexOf(",")) : address;
                             updateDoctorsNewLatLong(knownName, city, state, postalCode, locality);
                         }
                     });
