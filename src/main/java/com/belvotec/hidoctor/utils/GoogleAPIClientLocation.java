@@ -120,7 +120,7 @@ public class GoogleAPIClientLocation implements GoogleApiClient.ConnectionCallba
 
     @Override
     public void onConnected(Bundle bundle) {
-        // A cached fix finishes the request at once. A null starts the polling and timeout timers.
+        // A cached fix finishes the request at once. A null while still connected starts the polling and timeout timers.
         mLastLocation = getLocationOnConnected();
 
         if (mLastLocation != null) {
@@ -137,7 +137,7 @@ public class GoogleAPIClientLocation implements GoogleApiClient.ConnectionCallba
             progressDialog.dismiss();
             geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
-        } else {
+        } else if (mGoogleApiClient.isConnected()) {
             loopingToLocation();
         }
 
@@ -174,6 +174,9 @@ public class GoogleAPIClientLocation implements GoogleApiClient.ConnectionCallba
                     // tolerate both callbacks.
                     if (checkLocationHandler != null && locationHandlerRunnable != null) {
                         checkLocationHandler.removeCallbacks(locationHandlerRunnable);
+                    }
+                    if (mGoogleApiClient != null) {
+                        mGoogleApiClient.disconnect();
                     }
                     progressDialog.dismiss();
                     geoLocationModel = new GeoLocationModel();
@@ -233,12 +236,14 @@ public class GoogleAPIClientLocation implements GoogleApiClient.ConnectionCallba
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-
+        progressDialog.dismiss();
+        geoLocationDetailsCB.geoLocationDetailsFailureCB("Unable to get your location");
     }
 
     /**
      * Without fine or coarse permission this stops both timers, dismisses the progress dialog,
-     * shows the permission dialog and reports failure. All of that happens before the read below.
+     * shows the permission dialog, reports failure, disconnects the client and returns null without
+     * reading.
      */
     Location getLocationOnConnected() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -258,7 +263,8 @@ public class GoogleAPIClientLocation implements GoogleApiClient.ConnectionCallba
             }
             showGPSAccessPermission();
             geoLocationDetailsCB.geoLocationDetailsFailureCB("HiDoctor needs to access your Location. Kindly enable the Location access permission under HiDoctor App Info settings.");
-
+            mGoogleApiClient.disconnect();
+            return null;
         }
         Log.d("parm 2", "location");
         // getLastLocation returns null when no fix is cached yet, and that null is what drives the
