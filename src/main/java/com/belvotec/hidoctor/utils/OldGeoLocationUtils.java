@@ -430,6 +430,7 @@ public class OldGeoLocationUtils implements LocationListener {
                 //HIGH ACCURACY
                 if (!gpsTracker.isHigAccuracyEnabled()) {
                     gpsTracker.showGPSAlert("HiDoctor needs to access high accuracy for get location. Kindly enable the high accuracy mode under Location Info settings.");
+                    geoLocationDetailsCB.geoLocationDetailsFailureCB("HiDoctor needs to access high accuracy for get location. Kindly enable the high accuracy mode under Location Info settings.");
                 } else {
                     getLatLongWithInternet(locationContext, locationAlertDisplay, loaderAlertDisplay, insertflag);
                 }
@@ -438,9 +439,12 @@ public class OldGeoLocationUtils implements LocationListener {
                 //GPS ONLY MODE
                 if (!gpsTracker.isGPS_Only_Mode()) {
                     gpsTracker.showGPSAlert("HiDoctor needs to access GPS ONLY mode for get location. Kindly enable the GPS ONLY mode under Location Info settings.");
+                    geoLocationDetailsCB.geoLocationDetailsFailureCB("HiDoctor needs to access GPS ONLY mode for get location. Kindly enable the GPS ONLY mode under Location Info settings.");
                 } else {
                     getLatLongWithInternet(locationContext, locationAlertDisplay, loaderAlertDisplay, insertflag);
                 }
+            } else {
+                getLatLongWithInternet(locationContext, locationAlertDisplay, loaderAlertDisplay, insertflag);
             }
         }
         else {
@@ -1029,8 +1033,8 @@ public class OldGeoLocationUtils implements LocationListener {
                         Log.d("long3", String.valueOf(currentLongitude));
                     }
                     progressDialog.dismiss();
-                    latitude = location.getLatitude();
-                    longitude = location.getLongitude();
+                    latitude = currentLatitude;
+                    longitude = currentLongitude;
 
                     geoLocationModel.setLatitude(latitude);
                     geoLocationModel.setLongitude(longitude);
@@ -1163,6 +1167,9 @@ public class OldGeoLocationUtils implements LocationListener {
                                     offlineSimRetryAlert(context, location_alert, location_process_dialog, insertflag);
 
                                 } else {
+                                    if (checkLocationHandler != null && locationHandlerRunnable != null) {
+                                        checkLocationHandler.removeCallbacks(locationHandlerRunnable);
+                                    }
                                     progressDialog.dismiss();
 
                                     latitude = 0;
