@@ -81,7 +81,7 @@ public class PrivilegeHelper {
             case 0:  return "0";
             case 1: return  "YES";
             case 2: return "FALSE";
-            case 3:return "10";
+            case 3:return "0";
             default:return "";
         }
     }
