@@ -1071,9 +1071,10 @@ String DCR_Date;
                                     if (dcrDoctorVisit.getCategory_Code() != null) {
                                         if (!dcrDoctorVisit.getCategory_Code().isEmpty()) {
                                             String[] rcpaCate = rcpaCategory.split(",");
+                                            String matchedRcpaCategory = rcpaCategory;
                                             for (String rcpaCategory : rcpaCate) {
                                                 if (rcpaCategory.equalsIgnoreCase(dcrDoctorVisit.getCategory_Name())) {
-                                                    this.rcpaCategory = rcpaCategory;
+                                                    matchedRcpaCategory = rcpaCategory;
                                                     break;
                                                 }
                                             }
@@ -1087,7 +1088,7 @@ String DCR_Date;
                                             }
                                             // RCPA is demanded only when the category matches, the
                                             // visit has no RCPA rows and ChemistRCPAChecked is 0.
-                                            if (this.rcpaCategory.equalsIgnoreCase(categoryCodePV) && rcpaCount == 0 && dcrDoctorVisit.getChemistRCPAChecked() == 0) {
+                                            if (matchedRcpaCategory.equalsIgnoreCase(categoryCodePV) && rcpaCount == 0 && dcrDoctorVisit.getChemistRCPAChecked() == 0) {
                                                 showMessagebox(mcontext, "RCPA is mandatory for " + dcrDoctorVisit.getDoctor_Name(), null, true);
                                                 return false;
                                             }
@@ -1157,7 +1158,7 @@ String DCR_Date;
                                             showMessagebox(mcontext, "Please enter minimum " + pobMin+" POB for " +  dcrDoctorVisit1.getDoctor_Name(), null, true);
                                         }
                                     } else if (pobMax != 0) {
-                                        if (orderHeaders != null) {
+                                        if (orderHeaders != null && orderHeaders.size() > 0) {
                                             if (orderHeaders.size() <= pobMax) {
                                                 DCRValidation.this.orderHeaderList = orderHeaders;
                                                 mOrderHeader = orderHeaders.get(0);
@@ -1217,9 +1218,10 @@ String DCR_Date;
                                 if (dcrDoctorVisit.getCategory_Code() != null) {
                                     if (!dcrDoctorVisit.getCategory_Code().isEmpty()) {
                                         String[] rcpaCate = rcpaCategory.split(",");
+                                        String matchedRcpaCategory = rcpaCategory;
                                         for (String rcpaCategory : rcpaCate) {
                                             if (rcpaCategory.equalsIgnoreCase(dcrDoctorVisit.getCategory_Name())) {
-                                                this.rcpaCategory = rcpaCategory;
+                                                matchedRcpaCategory = rcpaCategory;
                                                 break;
                                             }
                                         }
@@ -1230,7 +1232,7 @@ String DCR_Date;
                                         } else {
                                             categoryCodePV = dcrDoctorVisit.getCategory_Name();
                                         }
-                                        if (this.rcpaCategory.equalsIgnoreCase(categoryCodePV) && rcpaCount == 0 && dcrDoctorVisit.getChemistRCPAChecked() == 0) {
+                                        if (matchedRcpaCategory.equalsIgnoreCase(categoryCodePV) && rcpaCount == 0 && dcrDoctorVisit.getChemistRCPAChecked() == 0) {
                                             showMessagebox(mcontext, "RCPA is mandatory for " + dcrDoctorVisit.getDoctor_Name(), null, true);
                                             return false;
                                         }
@@ -1580,7 +1582,7 @@ String DCR_Date;
                                         showMessagebox(mcontext, "Please enter minimum " + pobMin+" POB for " + chemistvisit.getChemist_Name(), null, true);
                                     }
                                 } else if (pobMax != 0) {
-                                    if (orderHeaders != null) {
+                                    if (orderHeaders != null && orderHeaders.size() > 0) {
                                         if (orderHeaders.size() <= pobMax) {
                                             DCRValidation.this.orderHeaderList = orderHeaders;
                                             mOrderHeader = orderHeaders.get(0);
