@@ -43,6 +43,7 @@ public class MessageDialog {
     TextView dialogTitle,dialogTitleCustom;
 
     Button updateButton;
+    private Dialog dialogUpdate;
 
     public MessageDialog(Context con) {
         context = con;
@@ -369,34 +370,38 @@ public class MessageDialog {
 
     public void showAppUpdateDialog(Context context, String message, View.OnClickListener updateListener, boolean cancelable) {
 
-        // Replaces the shared dialog field, so dismiss() and the default listener below act on
-        // this update dialog. content, okButton and the other views still belong to the dialog
-        // built in initDialog.
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(cancelable);
-        dialog.setContentView(R.layout.update_alert);
-        updateButton = (Button) dialog.findViewById(R.id.update_button);
+        // Builds a separate update dialog, so the shared general dialog and its views are kept.
+        // dismiss() and the default listener below act on this update dialog.
+        dialogUpdate = new Dialog(context);
+        dialogUpdate.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogUpdate.setCancelable(cancelable);
+        dialogUpdate.setContentView(R.layout.update_alert);
+        updateButton = (Button) dialogUpdate.findViewById(R.id.update_button);
+        final Dialog shownUpdateDialog = dialogUpdate;
         if (updateListener != null)
             updateButton.setOnClickListener(updateListener);
         else
             updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.dismiss();
+                    shownUpdateDialog.dismiss();
                 }
             });
         if (!((Activity) context).isFinishing())
-            dialog.show();
+            dialogUpdate.show();
 
     }
 
     /**
-     * Closes only the general dialog, and only while it is showing. dialogCustom is not touched.
+     * Closes the general dialog and the update dialog, each only while it is showing. dialogCustom
+     * is not touched.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (dialogUpdate != null && dialogUpdate.isShowing()) {
+            dialogUpdate.dismiss();
         }
     }
 }
