@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.virtualCall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ public class GridAdapter extends ArrayAdapter {
     private LayoutInflater mInflater;
     private List<Date> monthlyDates;
     private Calendar currentDate;
+    private ColorStateList defaultDateColors;
     private List<ZoomEventObjects> allEvents;
     Context context;
 
@@ -59,9 +61,14 @@ public class GridAdapter extends ArrayAdapter {
             view = mInflater.inflate(R.layout.single_cell_layout, parent, false);
         TextView tvDate = (TextView) view.findViewById(R.id.calendar_date_id);
         TextView tvEvent = (TextView) view.findViewById(R.id.event_id);
+        if (defaultDateColors == null)
+            defaultDateColors = tvDate.getTextColors();
+        tvDate.setTextColor(defaultDateColors);
+        tvEvent.setText("");
         // Only days of the displayed month and year get the light background and the meeting
         // highlight. Days from neighbouring months are drawn at 40% opacity.
         if (displayMont == currentMonth && displayYear == currentYear) {
+            view.setAlpha(1f);
             view.setBackgroundColor(Color.parseColor("#F5F5F5"));
             // Meeting dates must be stored in the same yyyy-MM-dd form for the string match below.
             // Formatting uses the default time zone.
@@ -91,6 +98,7 @@ public class GridAdapter extends ArrayAdapter {
 
 
         } else {
+            view.setBackground(null);
             view.setAlpha(0.4f);
         }
         tvDate.setText(String.valueOf(dayValue));
