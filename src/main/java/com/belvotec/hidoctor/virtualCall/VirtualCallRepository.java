@@ -157,6 +157,7 @@ public class VirtualCallRepository {
             // String.valueOf keeps a null date bound as the text "null"
             Cursor cursor = database.rawQuery(Query, new String[]{String.valueOf(date)});
             doctorVisitsList = getVirtualCallDoctorsCursor(cursor);
+            cursor.close();
 
             // Reached only when the read did not throw. Otherwise the failure callback gets the
             // exception text.
@@ -189,6 +190,7 @@ public class VirtualCallRepository {
                 int visitIndex = cursor.getColumnIndex("Actual_Meeting_Start_Time");
                 doctorVisitTime = cursor.getString(visitIndex);
             }
+            cursor.close();
         } catch (Exception e) {
 
         } finally {
@@ -267,7 +269,10 @@ public class VirtualCallRepository {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
                 // The result list goes to the success callback as it is. The status field is not
                 // checked here.
-                getSetVirtualApiCall.GetVirtualCallSuccess(apiResponse.getResult());
+                if (apiResponse != null)
+                    getSetVirtualApiCall.GetVirtualCallSuccess(apiResponse.getResult());
+                else
+                    getSetVirtualApiCall.GerVirtualCallFailure("response null - " + "No Records");
             }
 
             @Override
@@ -285,8 +290,10 @@ public class VirtualCallRepository {
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
                 // A success is delivered only while a listener is set.
-                if (getSetVirtualApiCall != null)
+                if (getSetVirtualApiCall != null && apiResponse != null)
                     getSetVirtualApiCall.GetVirtualCallSuccess(apiResponse.getResult());
+                else if (getSetVirtualApiCall != null)
+                    getSetVirtualApiCall.GerVirtualCallFailure("response null - " + "No Records");
             }
 
             @Override
@@ -367,7 +374,9 @@ public class VirtualCallRepository {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
                 // A count of exactly 1 is treated as saved. Any other count reports the server
                 // message as a failure.
-                if (apiResponse.getCount() == 1) {
+                if (apiResponse == null) {
+                    getSetVirtualApiCall.GerVirtualCallFailure("response null - " + "No Records");
+                } else if (apiResponse.getCount() == 1) {
                     getSetVirtualApiCall.GetVirtualCallApiResponse(apiResponse);
                 } else {
                     getSetVirtualApiCall.GerVirtualCallFailure(apiResponse.getMessage());
@@ -388,7 +397,9 @@ public class VirtualCallRepository {
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
                 // Same rule as the meeting insert: only a count of 1 counts as success.
-                if (apiResponse.getCount() == 1) {
+                if (apiResponse == null) {
+                    getSetVirtualApiCall.GerVirtualCallFailure("response null - " + "No Records");
+                } else if (apiResponse.getCount() == 1) {
                     getSetVirtualApiCall.GetVirtualCallApiResponse(apiResponse);
                 } else {
                     getSetVirtualApiCall.GerVirtualCallFailure(apiResponse.getMessage());
