@@ -118,7 +118,7 @@ public class VirtualMeetingSettingsActivity extends RootActivity {
                 // meetingUrl is kept in a field because the success callback saves it later, so
                 // the saved join URL reflects the ID as it was at submit time. For example, an
                 // entered ID "555" gives ZOOM_JOIN_URL_HEADER + "555".
-                meetingUrl = ZOOM_JOIN_URL_HEADER + meetingIdurl.getText().toString();
+                meetingUrl = ZOOM_JOIN_URL_HEADER + meetingIdurl.getText().toString().trim();
                 virtualCallRootModel.setPersonal_Meeting_URL(meetingUrl);
                 insertDetailsToServer(virtualCallRootModel);
 
@@ -142,8 +142,8 @@ public class VirtualMeetingSettingsActivity extends RootActivity {
                     hideProgressDialog();
                     // The start URL is rebuilt from the field at response time. An ID of "555"
                     // gives ZOOM_JOIN_URL_START_HEADER + "confno=555&zc=0". The preferences below
-                    // store trimmed values, but both URLs use the untrimmed text.
-                    String startUrl = ZOOM_JOIN_URL_START_HEADER + MEETING_ID_URL + meetingIdurl.getText().toString() + "&zc=0";
+                    // and both URLs use the trimmed text.
+                    String startUrl = ZOOM_JOIN_URL_START_HEADER + MEETING_ID_URL + meetingIdurl.getText().toString().trim() + "&zc=0";
                     PreferenceUtils.setMeetingUserName(VirtualMeetingSettingsActivity.this, username.getText().toString().trim());
                     PreferenceUtils.setMeetingConnectID(VirtualMeetingSettingsActivity.this, meetingIdurl.getText().toString().trim());
                     PreferenceUtils.setMeetingConnectIDPassword(VirtualMeetingSettingsActivity.this, password.getText().toString().trim());
