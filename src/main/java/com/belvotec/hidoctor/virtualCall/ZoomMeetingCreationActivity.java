@@ -196,9 +196,9 @@ public class ZoomMeetingCreationActivity extends RootActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ZoomMeetingCreationActivity.this, AddProductsActivity.class);
 
-                // The meeting date, formatted with the dd/MM/yyyy pattern, is stored as the DCR
+                // The meeting date, parsed with the pattern of its source, is stored as the DCR
                 // date before the product picker opens.
-                String _dcrDate = DateHelper.getDisplayFormat(zoomMeetingObject.getMeetingDate(), "dd/MM/yyyy");
+                String _dcrDate = DateHelper.getDisplayFormat(zoomMeetingObject.getMeetingDate(), _IS_FROM_CALENDAR ? "dd-MMM-yyyy" : "dd/MM/yyyy");
                 PreferenceUtils.setDCRDate(ZoomMeetingCreationActivity.this, _dcrDate);
                 intent.putExtra("IS_FROM_MEETING", true);
                 startActivityForResult(intent, ACTIVITY_RESULT_PRODUCT);
@@ -302,15 +302,15 @@ public class ZoomMeetingCreationActivity extends RootActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ACTIVITY_RESULT_PRODUCT) {
-            productList = new ArrayList<>();
             if (data != null) {
+                productList = new ArrayList<>();
                 productList = (List<VirtualMeetingModels.lstZoomMeetingProductDetails>) data.getSerializableExtra("VIRTUAL_MEETING_OBJ");
                 PreferenceUtils.setMeetingSelectedProductList(this, productList);
                 onBindProductsList();
             }
         } else if (requestCode == ACTIVITY_RESULT_ACCOMPANIST) {
-            accompanistList = new ArrayList<>();
             if (data != null) {
+                accompanistList = new ArrayList<>();
                 accompanistList = (List<VirtualMeetingModels.lstZoomMeetingAccompanistDetails>) data.getSerializableExtra("VIRTUAL_MEETING_OBJ");
                 // Merge rule for accompanists: the user id of the first returned entry is the key.
                 // Stored entries with that id are dropped, then the new ones go in front of what
@@ -349,8 +349,8 @@ public class ZoomMeetingCreationActivity extends RootActivity {
                 onBindAccompanistList();
             }
         } else if (requestCode == ACTIVITY_RESULT_DOCTOR) {
-            doctorList = new ArrayList<>();
             if (data != null) {
+                doctorList = new ArrayList<>();
                 doctorList = (List<VirtualMeetingModels.lstZoomMeetingDoctorDetails>) data.getSerializableExtra("VIRTUAL_MEETING_OBJ");
                 // Merge rule for doctors: the region code of the first returned doctor is the key.
                 // Stored doctors from that region, compared without case, are replaced by the new
@@ -753,7 +753,7 @@ public class ZoomMeetingCreationActivity extends RootActivity {
         if (!TextUtils.isEmpty(PreferenceUtils.getMeetingConnectIDPassword(this))) {
             password = PreferenceUtils.getMeetingConnectIDPassword(this);
         }
-        String msgBody = PreferenceUtils.getMeetingUserName(this) + " is inviting you to a scheduled Zoom meeting. \n\r \n" + "\nTopic: " + meetingtopic.getText().toString() + " \nTime: " + scheduledDate.getText().toString() + ", " + scheduledDate.getText().toString() + " " + starttime.getText().toString() + " - " + zoomMeetingObject.getMeetingEndTime() + " \n \n \nJoin Zoom Meeting \n";
+        String msgBody = PreferenceUtils.getMeetingUserName(this) + " is inviting you to a scheduled Zoom meeting. \n\r \n" + "\nTopic: " + meetingtopic.getText().toString() + " \nTime: " + scheduledDate.getText().toString() + " " + starttime.getText().toString() + " - " + zoomMeetingObject.getMeetingEndTime() + " \n \n \nJoin Zoom Meeting \n";
         // The passcode line is added only when a password is stored. Otherwise the invite ends
         // with the meeting id alone.
         String passMessage = !TextUtils.isEmpty(password) ? "\n \n \n Meeting Id: " + meetingidurl.getText().toString() + " \n Passcode: " + password : "\n \n \n Meeting Id: " + meetingidurl.getText().toString();
