@@ -88,6 +88,7 @@ class ZoomTimeSlapAdapter extends RecyclerView.Adapter<ZoomTimeSlapAdapter.ZoomV
                 // Any other status, or a missing topic, hides both headers with INVISIBLE, not
                 // GONE. The row keeps their space, so the title line stays aligned with other
                 // rows.
+                holder.meetingtitle.setText("");
                 holder.buttonheader.setVisibility(View.INVISIBLE);
                 holder.startedbuttonheader.setVisibility(View.INVISIBLE);
 
