@@ -43,7 +43,7 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
     int currentDateposition;
     public VirtualMeetingModels localMeetingTimeSlots;
     /**
-     * This list is filled once with the day's slots in order. Adapter positions index straight
+     * This list is filled with the day's slots in order and rebuilt on each fetch. Adapter positions index straight
      * into it.
      */
     List<VirtualMeetingModels> localvirtualMeetingslotList = new ArrayList<>();
@@ -111,6 +111,8 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
                 // not reach this one.
                 apiMeetingTimeSlots = new ArrayList(virtualMeetingModelsList);
                 hideProgressDialog();
+                localvirtualMeetingslotList.clear();
+                bindTimeFrequency();
                 /*Checking if we are getting any existing meeting ,we are validating with local time slot
                  * */
                 if (apiMeetingTimeSlots != null
@@ -121,8 +123,7 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
                     PreferenceUtils.setVirtualMeetingDetails(ZoomTimeSlapListActivity.this, apiMeetingTimeSlots);
                     mergeLocalTimeSlotsAndApiSlots(apiMeetingTimeSlots);
                 } else {
-                    // An empty response binds the slots without merging, so previously merged
-                    // values on the slots stay as they were.
+                    // An empty response binds the freshly built slots without merging.
                     onBindAdapter();
                 }
             }
@@ -189,127 +190,127 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("12:15 AM");
-        time.setTimeRandom(13);
+        time.setTimeRandom(15);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("12:30 AM");
-        time.setTimeRandom(24);
+        time.setTimeRandom(30);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("12:45 AM");
-        time.setTimeRandom(37);
+        time.setTimeRandom(45);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("01:00 AM");
-        time.setTimeRandom(64);
+        time.setTimeRandom(100);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("01:15 AM");
-        time.setTimeRandom(77);
+        time.setTimeRandom(15 + 100);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("01:30 AM");
-        time.setTimeRandom(88);
+        time.setTimeRandom(30 + 100);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("01:45 AM");
-        time.setTimeRandom(101);
+        time.setTimeRandom(45 + 100);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("02:00 AM");
-        time.setTimeRandom(128);
+        time.setTimeRandom(200);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("02:15 AM");
-        time.setTimeRandom(141);
+        time.setTimeRandom(15 + 200);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("02:30 AM");
-        time.setTimeRandom(152);
+        time.setTimeRandom(30 + 200);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("02:45 AM");
-        time.setTimeRandom(165);
+        time.setTimeRandom(45 + 200);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("03:00 AM");
-        time.setTimeRandom(192);
+        time.setTimeRandom(300);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("03:15 AM");
-        time.setTimeRandom(205);
+        time.setTimeRandom(15 + 300);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("03:30 AM");
-        time.setTimeRandom(216);
+        time.setTimeRandom(30 + 300);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("03:45 AM");
-        time.setTimeRandom(229);
+        time.setTimeRandom(45 + 300);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("04:00 AM");
-        time.setTimeRandom(256);
+        time.setTimeRandom(400);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("04:15 AM");
-        time.setTimeRandom(269);
+        time.setTimeRandom(15 + 400);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("04:30 AM");
-        time.setTimeRandom(280);
+        time.setTimeRandom(30 + 400);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("04:45 AM");
-        time.setTimeRandom(293);
+        time.setTimeRandom(45 + 400);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("05:00 AM");
-        time.setTimeRandom(320);
+        time.setTimeRandom(500);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("05:15 AM");
-        time.setTimeRandom(333);
+        time.setTimeRandom(15 + 500);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("05:30 AM");
-        time.setTimeRandom(344);
+        time.setTimeRandom(30 + 500);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("05:45 AM");
-        time.setTimeRandom(357);
+        time.setTimeRandom(45 + 500);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("06:00 AM");
-        time.setTimeRandom(384);
+        time.setTimeRandom(600);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("06:15 AM");
-        time.setTimeRandom(397);
+        time.setTimeRandom(15 + 600);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("06:30 AM");
-        time.setTimeRandom(408);
+        time.setTimeRandom(30 + 600);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("06:45 AM");
-        time.setTimeRandom(421);
+        time.setTimeRandom(45 + 600);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("07:00 AM");
-        time.setTimeRandom(448);
+        time.setTimeRandom(700);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("07:15 AM");
-        time.setTimeRandom(461);
+        time.setTimeRandom(15 + 700);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("07:30 AM");
-        time.setTimeRandom(472);
+        time.setTimeRandom(30 + 700);
         localvirtualMeetingslotList.add(time);
         time = new VirtualMeetingModels();
         time.setLocalTimeFormat("07:45 AM");
-        time.setTimeRandom(485);
+        time.setTimeRandom(45 + 700);
         localvirtualMeetingslotList.add(time);
 
         // From 08:00 AM on, the value is the 24-hour clock written as hours and minutes, e.g.
@@ -585,8 +586,8 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
             int currenttimeFormat = Integer.parseInt(currentTime);
 
             // The first slot whose value is at or after the current number is flagged as current.
-            // 1405 flags "02:15 PM" (1415). Before 08:00 the stored values are not clock numbers:
-            // 05:30 gives 530, the first value at or above it is 800, and "08:00 AM" is flagged.
+            // 1405 flags "02:15 PM" (1415). Before 08:00 the values are clock numbers as well:
+            // 05:20 gives 520, the first value at or above it is 530, and "05:30 AM" is flagged.
             // From 23:46 onward no value reaches the current number, so no slot is flagged.
             for (int i = 0; i < localvirtualMeetingslotList.size(); i++) {
                 if (localvirtualMeetingslotList.get(i).getTimeRandom() == currenttimeFormat) {
@@ -989,7 +990,7 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
                 if (response != null) {
                     hideProgressDialog();
                     // Only response status 1 shows the success dialog. Other statuses hide the
-                    // progress dialog and show nothing.
+                    // progress dialog, show an error and refetch the slots.
                     if (response.getStatus() == 1) {
 
                         new iOSDialogBuilder(ZoomTimeSlapListActivity.this)
@@ -1013,7 +1014,14 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
                                 .build().show();
 
 
+                    } else {
+                        showErrorDialog("Unable to update the meeting status.");
+                        getTimeSlotsFromApi();
                     }
+                } else {
+                    hideProgressDialog();
+                    showErrorDialog("Unable to update the meeting status.");
+                    getTimeSlotsFromApi();
                 }
             }
 
@@ -1119,7 +1127,7 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
     protected void onResume() {
         super.onResume();
         // The fetch runs here rather than in onCreate, so it repeats every time the screen returns
-        // to the front. The slot list itself is built only once in onCreate.
+        // to the front. Each successful fetch rebuilds the slot list.
         getTimeSlotsFromApi();
     }
 
