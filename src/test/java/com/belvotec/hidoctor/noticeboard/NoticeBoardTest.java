@@ -81,4 +81,27 @@ public class NoticeBoardTest {
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Annual sales meet"));
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 1)).contains("New product launch"));
     }
+
+    @Test
+    public void aNoticeReadWhileTheServerIsOutOfReachLeavesTheBoardListed() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notice Board");
+        NoticeBoardActivity board = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), NoticeBoardActivity.class);
+        RecyclerView list = board.findViewById(R.id.notice_board_recycler_view);
+        ModuleFlow.awaitRows(list, 2);
+
+        // The server goes out of reach; the notice opened now is marked read on the phone only.
+        stub.server.stop();
+        LoginFlow.tap(ModuleFlow.row(list, 0).findViewById(R.id.notice_board_parent_layout));
+        com.belvotec.hidoctor.home.HomeFlow.open(ModuleFlow.nextActivity(board), NoticeBoardContentActivity.class);
+        ModuleFlow.idle();
+
+        // The board opened again can't send that read mark: it lists the stored notices and keeps the mark to send.
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Notice Board");
+        NoticeBoardActivity again = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), NoticeBoardActivity.class);
+        RecyclerView stored = again.findViewById(R.id.notice_board_recycler_view);
+        ModuleFlow.awaitRows(stored, 2);
+        assertEquals(1, com.belvotec.hidoctor.home.HomeFlow.count(again,
+                "SELECT COUNT(*) FROM tran_NoticeBoard_Header WHERE IsRead='Y' AND Status='Yet To Upload'"));
+    }
 }
