@@ -82,4 +82,62 @@ public class PrintableReportPdfTest {
         assertTrue(new String(bytes, 0, 5, StandardCharsets.US_ASCII).startsWith("%PDF"));
         assertTrue(bytes.length > 1000);
     }
+
+    @Test
+    public void aColumnUntickedInThePickerIsLeftOutOfTheCustomPreview() throws Exception {
+        stub.server.insert("report_access", report(4, "DCR Consolidated", 2));
+        PrintablereportsMainactivity printable = openPrintableReports();
+        LoginFlow.click(printable, R.id.tab_Customreport);
+        Spinner reports = printable.findViewById(R.id.Customreport_selection);
+        assertTrue("no custom reports offered", ModuleFlow.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() > 1));
+        HomeFlow.pick(reports, 1);
+        LoginFlow.click(printable, R.id.custommonthselection);
+
+        // The column picker: DCR Date and From-To(Distance,Mode) ticked, then From-To unticked again.
+        assertTrue("no column picker; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() ->
+                ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_multislect) != null));
+        androidx.recyclerview.widget.RecyclerView columns = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_multislect);
+        LoginFlow.tap(column(columns, "DCR Date"));
+        LoginFlow.tap(column(columns, "From-To(Distance,Mode)"));
+        LoginFlow.tap(column(columns, "From-To(Distance,Mode)"));
+        LoginFlow.clickDialogButton("OK");
+
+        LoginFlow.click(printable, R.id.custompdf_downloader);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.findViewById(R.id.dcrdate).isShown());
+        assertFalse("the unticked From-To column is previewed", preview.findViewById(R.id.fromdate).isShown());
+    }
+
+    /** A printable report the company gives its users. */
+    private static com.google.gson.JsonObject report(int id, String name, int type) {
+        com.google.gson.JsonObject report = new com.google.gson.JsonObject();
+        report.addProperty("Company_Code", ModuleFlow.COMPANY);
+        report.addProperty("Report_Id", id);
+        report.addProperty("Report_Name", name);
+        report.addProperty("Report_Type", type);
+        report.addProperty("Query_String_Parameters", "");
+        report.addProperty("Design_Type", 1);
+        report.addProperty("Time_Duration", "Monthly");
+        return report;
+    }
+
+    /** rep1's Printable Reports screen, from My Reports on the dashboard. */
+    private PrintablereportsMainactivity openPrintableReports() throws Exception {
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 46, "My Reports");
+        DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
+        NewReportsMainActivity main = HomeFlow.open(ModuleFlow.nextActivity(home), NewReportsMainActivity.class);
+        LoginFlow.click(main, R.id.printablereports);
+        return HomeFlow.open(ModuleFlow.nextActivity(main), PrintablereportsMainactivity.class);
+    }
+
+    /** The checkbox of the picker's column with the name. */
+    private static View column(androidx.recyclerview.widget.RecyclerView columns, String name) {
+        for (int i = 0; i < columns.getAdapter().getItemCount(); i++) {
+            View row = ModuleFlow.row(columns, i);
+            if (name.equals(ModuleFlow.texts(row.findViewById(R.id.header_name)))) return row.findViewById(R.id.head_checkbox);
+        }
+        throw new AssertionError("no column " + name);
+    }
 }
