@@ -109,6 +109,29 @@ public class PrintableReportPdfTest {
         assertFalse("the unticked From-To column is previewed", preview.findViewById(R.id.fromdate).isShown());
     }
 
+    @Test
+    public void aPeriodWithNoSalesHidesTheEarlierPeriodsReport() throws Exception {
+        stub.server.insert("report_access", report(2, "Sales Progression", 1));
+        PrintablereportsMainactivity printable = openPrintableReports();
+        Spinner reports = printable.findViewById(R.id.report_selection);
+        assertTrue("no reports offered", ModuleFlow.idleUntil(() -> reports.getAdapter() != null && reports.getAdapter().getCount() > 2));
+        int sales = -1;
+        for (int i = 0; i < reports.getAdapter().getCount(); i++) {
+            if (((ReportsAccessDetail) reports.getAdapter().getItem(i)).getReport_Id() == 2) sales = i;
+        }
+        HomeFlow.pick(reports, sales);
+        LoginFlow.click(printable, R.id.monthselection);
+        assertTrue("no report card; dialogs: " + LoginFlow.dialogTexts(),
+                ModuleFlow.idleUntil(() -> printable.findViewById(R.id.Quickreport_card).getVisibility() == View.VISIBLE));
+
+        // The server has no rows for the quarter: the month's report is no longer offered for it.
+        com.google.gson.JsonArray rows = stub.server.table("sfc");
+        while (rows.size() > 0) rows.remove(0);
+        LoginFlow.click(printable, R.id.quaterselection);
+        LoginFlow.awaitDialog("No Report found for the Selected Period");
+        assertFalse("the month's report is still offered for the quarter", printable.findViewById(R.id.Quickreport_card).isShown());
+    }
+
     /** A printable report the company gives its users. */
     private static com.google.gson.JsonObject report(int id, String name, int type) {
         com.google.gson.JsonObject report = new com.google.gson.JsonObject();
