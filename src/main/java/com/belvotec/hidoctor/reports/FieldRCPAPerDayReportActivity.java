@@ -658,7 +658,7 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
                 if (TextUtils.isEmpty(dcrDoctorVisit.getCategory_Name()))
                     dcrDoctorVisit.setCategory_Name(getResources().getString(R.string.not_available_text));
                 if (TextUtils.isEmpty(dcrDoctorVisit.getEntity_Region_Name()))
-                    dcrDoctorVisit.setRegion_Name(getResources().getString(R.string.not_available_text));
+                    dcrDoctorVisit.setEntity_Region_Name(getResources().getString(R.string.not_available_text));
 
 
                 doctorDetails.setText(dcrDoctorVisit.getSpeciality_Name());
@@ -973,14 +973,17 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
                                                 newVisit.setVisit_Id(dcrdchemistVisitLoop.get_Id());
                                             }
                                             newVisit.setFromDoctorVisitChemist(dcrdchemistVisitLoop.isFromDoctorVisitChemist());
-                                            // This sum has no try block around it, so an amount
-                                            // that Double.parseDouble rejects throws out of the
-                                            // callback.
-                                            if (!TextUtils.isEmpty(newVisit.getPOBAmount()) && !TextUtils.isEmpty(dcrdchemistVisitLoop.getPOBAmount())) {
-                                                Double totalPOB = Double.parseDouble(newVisit.getPOBAmount()) + Double.parseDouble(dcrdchemistVisitLoop.getPOBAmount());
-                                                newVisit.setPOBAmount(String.valueOf(totalPOB));
-                                            } else {
-                                                newVisit.setPOBAmount(dcrdchemistVisitLoop.getPOBAmount());
+                                            // An amount that Double.parseDouble rejects is
+                                            // logged, as in the online branch.
+                                            try {
+                                                if (!TextUtils.isEmpty(newVisit.getPOBAmount()) && !TextUtils.isEmpty(dcrdchemistVisitLoop.getPOBAmount())) {
+                                                    Double totalPOB = Double.parseDouble(newVisit.getPOBAmount()) + Double.parseDouble(dcrdchemistVisitLoop.getPOBAmount());
+                                                    newVisit.setPOBAmount(String.valueOf(totalPOB));
+                                                } else {
+                                                    newVisit.setPOBAmount(dcrdchemistVisitLoop.getPOBAmount());
+                                                }
+                                            } catch (Exception ex) {
+                                                Log.d("parm ex", ex.getMessage() + "");
                                             }
                                         }
                                     }
@@ -1333,7 +1336,7 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first denied permission is reported, checked in request order. A grant produces
         // no message.
-        if (requestCode == MY_STORAGE_PERMISSION_FOR_DA_CODE) {
+        if (requestCode == MY_STORAGE_PERMISSION_FOR_DA_CODE && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= 23 && (Build.VERSION.SDK_INT == 31 || Build.VERSION.SDK_INT == 32)) {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     showMessagebox(this, "HiDoctor needs to access your Storage. Kindly enable the Storage access permission under HiDoctor App Info settings.", null, true);
