@@ -912,9 +912,11 @@ public class MasterDataDownload extends RootActivity {
                     showToast("Download Holiday & Weekend data completed", Toast.LENGTH_SHORT);
                 }
 
-                // Menus are always fetched with true here. GetReportsAccessDetail then always goes
-                // on to the digital asset header, whichever way the holiday download was started.
-                downLoadUserTypeMenus(true);
+                // Menus are fetched only in a full download. GetReportsAccessDetail then goes on
+                // to the digital asset header.
+                if (isFromDownloadAll) {
+                    downLoadUserTypeMenus(true);
+                }
                 // This is reset after the menu download has only been started, not finished,
                 // because those calls return through callbacks.
                 downloadStatus = 0;
@@ -945,8 +947,8 @@ public class MasterDataDownload extends RootActivity {
                     Log.d("parm newDuration", String.valueOf(newDuration));
 
                     // Positive before and after, with tracking enabled: the alarm is set again.
-                    // Positive to zero, or zero to positive: the travel-tracking-disabled
-                    // preference is set to true in both cases. Zero to zero changes nothing.
+                    // Positive to zero sets the travel-tracking-disabled preference to true, and
+                    // zero to positive sets it back to false. Zero to zero changes nothing.
                     if(previousDuration > 0 && newDuration > 0) {
                         if(privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.TRAVEL_TRACKING_ENABLED.name()).equalsIgnoreCase("YES")) {
                             setAlarm();
@@ -954,7 +956,7 @@ public class MasterDataDownload extends RootActivity {
                     } else if(previousDuration > 0 && newDuration == 0) {
                         PreferenceUtils.setTravelTrackingDisabled(MasterDataDownload.this,true);
                     }else if(previousDuration == 0 && newDuration > 0){
-                        PreferenceUtils.setTravelTrackingDisabled(MasterDataDownload.this,true);
+                        PreferenceUtils.setTravelTrackingDisabled(MasterDataDownload.this,false);
                     }
 
                     // The completion mark and sync date are only written when privileges arrived.
@@ -1413,11 +1415,14 @@ public class MasterDataDownload extends RootActivity {
                 }
                 downLoadMstChemistRCPACompetitor(isFromAllDownload);
             }
-            // On failure the customer chain ends with no error log entry, and the competitor,
+            // On failure the customer chain ends after the error is logged, and the competitor,
             // remarks and contact steps are not requested.
             @Override
             public void GetDCRChemistDayRcpaOwnFailure(String error) {
-
+                hideProgressDialog();
+                showToast("Download Doctor/Customer Failed", Toast.LENGTH_SHORT);
+                insertErrorLogDetails("Error occurred while Chemist RCPA Own Downloading.Error:- " + error,
+                        " Chemist RCPA Own Download", "DCRDoctorVisitAPI/GetDCRChemistRCPAOwnProductDetails/", "Doctor/customer data Download", isFromAllDownload);
             }
         });
         // The own and competitor requests are built with identical parameters. Keep the two
@@ -1447,11 +1452,14 @@ public class MasterDataDownload extends RootActivity {
                 downLoadChemistRCPARemarks(isFromAllDownload);
             }
 
-            // As with RCPA own, a failure here ends the chain without logging, so remarks and
+            // As with RCPA own, a failure here ends the chain after logging, so remarks and
             // contacts are not requested.
             @Override
             public void GetDCRChemistDayRcpaCompetitorFailure(String fault) {
-
+                hideProgressDialog();
+                showToast("Download Doctor/Customer Failed", Toast.LENGTH_SHORT);
+                insertErrorLogDetails("Error occurred while Chemist RCPA Competitor Downloading.Error:- " + fault,
+                        " Chemist RCPA Competitor Download", "DCRDoctorVisitAPI/GetDCRChemistRCPACompetitorProductDetails/", "Doctor/customer data Download", isFromAllDownload);
             }
         });
 
@@ -1788,6 +1796,10 @@ public class MasterDataDownload extends RootActivity {
                                         public void customerDetailInsertionInterfaceFailure(String serviceResponse) {
                                             hideProgressDialog();
                                             Toast.makeText(MasterDataDownload.this, "Error Occurred, Please try again.", Toast.LENGTH_SHORT).show();
+                                            insertErrorLogDetails("Error occurred while Inserting GeoFencing Customer Gps Data." + "Error:- " + serviceResponse,
+                                                    " Inserting GeoFencing Customer Gps Data"
+                                                    , "CustomerApi/CustomerGpsData/V2/"
+                                                    , "Doctor/customer data Download", isFromAllDownload);
                                         }
                                     });
                                     doctorAddressLocationRepository.addCustomerAddressDetailsWithCallback(customerList);
