@@ -3218,7 +3218,7 @@ public class MasterDataDownload extends RootActivity {
             @Override
             public void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> lstActivity)
             {
-                if (lstActivity != null)
+                if (lstActivity != null && !lstActivity.isEmpty())
                 {
                     // Only the first element of the response is read. Each list is copied so the
                     // insert chain works on its own lists.
@@ -3304,6 +3304,17 @@ public class MasterDataDownload extends RootActivity {
                     // The listener above has to be registered before this first insert, or the
                     // header-success callback that drives the chain would be missed.
                     activityRepository.bulkMCActivityHeaderDetailsInsert(lstCampaignHeaders, true);
+                }
+                else if (isFromAllDownload)
+                {
+                    DownloadWorkCategories(isFromAllDownload);
+                }
+                else
+                {
+                    downloadStatus = 0;
+                    hideProgressDialog();
+                    showToast("Download Doctor/Customer data completed", Toast.LENGTH_SHORT);
+                    sendSelectedMasterDataToServer("Doctor/Customer Data", prepareMyDeviceRepository.getLastSyncDate(9));
                 }
             }
 
