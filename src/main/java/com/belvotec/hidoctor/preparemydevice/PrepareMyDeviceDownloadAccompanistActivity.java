@@ -667,9 +667,9 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
             public void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> dcrActivityModelList) {
                 loadingPercentage.setText("30%");
                 // Only the first element of the response is read, and the seven lists are copied
-                // before the chained inserts begin. A null response ends the chain here with no
-                // next step and no Try Again.
-                if (dcrActivityModelList != null) {
+                // before the chained inserts begin. A null or empty response goes straight on to
+                // the speciality download.
+                if (dcrActivityModelList != null && !dcrActivityModelList.isEmpty()) {
                     final List lstCampaignHeader = new ArrayList<>(dcrActivityModelList.get(0).getLstCampaignHeader());
                     final List lstCampaignActivityDetails = new ArrayList<>(dcrActivityModelList.get(0).getLstCampaignActivityDetails());
                     final List lstCustomerActivity = new ArrayList<>(dcrActivityModelList.get(0).getLstCustomerActivity());
@@ -728,6 +728,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     // Starts the insert chain with the campaign header.
                     activityRepository.bulkMCActivityHeaderDetailsInsert(lstCampaignHeader, true);
 
+                } else {
+                    DownloadSpecialityMaster();
                 }
             }
 
