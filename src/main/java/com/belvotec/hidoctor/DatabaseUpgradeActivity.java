@@ -563,7 +563,7 @@ public class DatabaseUpgradeActivity extends RootActivity {
             @Override
             public void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> lstActivity) {
 
-                if (lstActivity != null) {
+                if (lstActivity != null && !lstActivity.isEmpty()) {
 
                     // Only the first element of the response is read; it carries all seven lists.
                     // Each list is copied into a new ArrayList so the insert callbacks, which run
