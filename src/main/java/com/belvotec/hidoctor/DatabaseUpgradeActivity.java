@@ -232,6 +232,8 @@ public class DatabaseUpgradeActivity extends RootActivity {
 
             @Override
             public void GetDCRChemistDayRcpaOwnFailure(String Error) {
+                hideProgressDialog();
+                showToast("Download Chemist RCPA Own failed", Toast.LENGTH_SHORT);
             }
         });
 
@@ -261,7 +263,8 @@ public class DatabaseUpgradeActivity extends RootActivity {
 
             @Override
             public void GetDCRChemistDayRcpaCompetitorFailure(String Error) {
-
+                hideProgressDialog();
+                showToast("Download Chemist RCPA Competitor failed", Toast.LENGTH_SHORT);
             }
         });
 
