@@ -2,6 +2,7 @@ package com.belvotec.hidoctor.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,5 +67,28 @@ public class ActivitySummaryTest {
         LoginFlow.click(summary, R.id.next_month);
         ModuleFlow.awaitRows(days, 0);
         assertEquals(View.VISIBLE, summary.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** Offline, the next month shows none of the month before's rows under its name. */
+    @Test
+    public void aMonthChosenOfflineShowsNoOtherMonthsRows() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = HomeFlow.open(HomeFlow.next(home, 2000), ReportActivity.class);
+        LoginFlow.tap(withText(reports.getWindow().getDecorView(), "Activity Summary Report"));
+        ActivitySummaryReport summary = HomeFlow.open(ModuleFlow.nextActivity(reports), ActivitySummaryReport.class);
+        RecyclerView days = summary.findViewById(R.id.summary_recyclerview);
+        LocalDate november = LocalDate.of(2026, 11, 1);
+        for (LocalDate m = LocalDate.now().withDayOfMonth(1); m.isAfter(november); m = m.minusMonths(1)) {
+            LoginFlow.click(summary, R.id.previous_month);
+        }
+        ModuleFlow.awaitRows(days, 3);
+
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) summary.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginFlow.click(summary, R.id.next_month);
+        assertEquals("December 2026", ((TextView) summary.findViewById(R.id.month_text_view)).getText().toString());
+        assertEquals(0, days.getAdapter().getItemCount());
+        assertEquals(View.GONE, summary.findViewById(R.id.progress_bar).getVisibility());
     }
 }
