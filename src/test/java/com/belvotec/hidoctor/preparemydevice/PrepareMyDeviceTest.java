@@ -6,6 +6,7 @@ import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static com.belvotec.hidoctor.home.HomeFlow.signInAndPrepare;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,21 @@ public class PrepareMyDeviceTest {
         // The rep's three sample products are kept too.
         assertEquals(HomeFlow.rows(refresh, "SELECT Product_Id, Product_Code FROM mst_User_Products"),
                 3, count(refresh, "SELECT COUNT(*) FROM mst_User_Products"));
+    }
+
+    /** Holiday Settings downloads the holidays alone: the rest of a full refresh does not follow it. */
+    @Test
+    public void holidaySettingsDownloadsOnlyTheHolidays() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        MasterDataDownload refresh = open(ModuleFlow.tile(home, "Master Data Download"), MasterDataDownload.class);
+        LoginFlow.click(refresh, R.id.linearHolidaySettings);
+        assertTrue("latest toast: " + ShadowToast.getTextOfLatestToast(),
+                idleUntil(() -> ShadowToast.showedToast("Download Holiday & Weekend data completed"), 20000));
+        assertTrue(idleUntil(() -> stub.server.select("master_data_sections", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))
+                && "Holiday Data".equals(StubServer.str(d, "Section_Name"))).size() == 1, 10000));
+        // no full download is marked done on the server, nor announced
+        assertFalse("a full refresh ran after the holidays", idleUntil(() -> ShadowToast.showedToast("Successfully downloaded")
+                || stub.server.select("master_data_downloads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))).size() > 1, 20000));
     }
 
     /** A manager picks whom he accompanies after his own download; their customers come down too. */
