@@ -82,7 +82,7 @@ public class ReportsApprovedDoctorAdapter extends RecyclerView.Adapter{
         chemistText = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CHEMIST_CAPTION_DISPLAY_NAME.name());
         // With a null or empty list nothing is bound, so no click listeners are attached.
         if (doctorVisitCountList != null && doctorVisitCountList.size() > 0) {
-            ((GradientDrawable) ((ReportListViewHolder) holder).docIcon.getBackground()).setColor(colorval);
+            ((GradientDrawable) ((ReportListViewHolder) holder).docIcon.getBackground().mutate()).setColor(colorval);
             ((ReportListViewHolder) holder).docIcon.setText(String.valueOf(doctorVisitCountList.get(position).getEmployee_Name().charAt(0)));
             // The signed-in user's own row is labelled "Mine". The user codes are compared
             // ignoring case.
