@@ -140,8 +140,8 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 				mDCRHeader = (DCRHeader) getIntent().getSerializableExtra("dcr_header_obj");
 				DCR_Date = mDCRHeader.getDCR_Actual_Date();
 				DCR_Status = AppUtil.getdcrStatusName(mDCRHeader.getDCR_Status());
-				// DCRDate is the reformatted date used for the header lookup. DCR_Date keeps the
-				// raw value and is compared with TP dates.
+				// DCRDate is the reformatted date. DCR_Date keeps the raw value, used for the
+				// header lookup and compared with TP dates.
 				DCRDate = DateHelper.getDisplayFormat(DCR_Date, "yyyy-MM-dd");
 				isChecked = mDCRHeader.getIs_Checked();
 				unapprovedActivityPrivilege = mDCRHeader.getDCR_ENTRY_UNAPPROVED_ACTIVITY_LOCK();
@@ -244,7 +244,7 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 			}
 		});
 		// The retry button calls this again with the same mode.
-		headerRepository.getLeaveDetailsBasedOnDate(mDCRHeader.getUser_Code(),DCRDate,needForOnlineMode);
+		headerRepository.getLeaveDetailsBasedOnDate(mDCRHeader.getUser_Code(),DCR_Date,needForOnlineMode);
 	}
 
 
