@@ -1597,7 +1597,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
         int hours = totalMinutes / MINUTES_IN_AN_HOUR;
         String hoursInString = "";
         if (hours > 0) {
-            if (minutes > 0) {
+            if (minutes >= 0) {
                 if (seconds == 0) {
                     seconds = 0;
                 }
@@ -2983,6 +2983,8 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     String title = "HiDoctor needs to access your Storage. Kindly enable the Storage access permission under HiDoctor App Info settings.";
                     showMessagebox(this, title, null, true);
+                } else {
+                    downLoadFile(tempdcrDoctorVisitAttachmentObject);
                 }
             } else {
                 // Results are checked in request order (video, images, audio). The else-if chain
@@ -2997,11 +2999,15 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                     } else if (grantResults[2] == PackageManager.PERMISSION_DENIED) {
                         String title = "HiDoctor needs to access your Audio. Kindly enable the Audio access permission under HiDoctor App Info settings.";
                         showMessagebox(this, title, null, true);
+                    } else {
+                        downLoadFile(tempdcrDoctorVisitAttachmentObject);
                     }
 
                 } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     String title = "HiDoctor needs to access your Storage. Kindly enable the Storage access permission under HiDoctor App Info settings.";
                     showMessagebox(this, title, null, true);
+                } else {
+                    downLoadFile(tempdcrDoctorVisitAttachmentObject);
                 }
             }
         }
