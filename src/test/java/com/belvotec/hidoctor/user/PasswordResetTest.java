@@ -114,4 +114,19 @@ public class PasswordResetTest {
         assertTrue(dialog.isShowing());
         assertEquals("Rep2@123", serverPassword("rep2"));
     }
+
+    /** Spaces alone are no new password: the dialog asks for one and rep1 keeps his. */
+    @Test
+    public void spacesAloneAreNoNewPassword() throws Exception {
+        PasswordResetActivity screen = signInAndOpen();
+        assertEquals("rep1 rep2", search(screen, "rep"));
+
+        openRow(screen, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("        ");
+        LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
+        awaitToast("Please Enter the new password.");
+        assertTrue(dialog.isShowing());
+        assertEquals("Rep1@123", serverPassword("rep1"));
+    }
 }
