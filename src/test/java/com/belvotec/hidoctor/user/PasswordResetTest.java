@@ -129,4 +129,29 @@ public class PasswordResetTest {
         assertTrue(dialog.isShowing());
         assertEquals("Rep1@123", serverPassword("rep1"));
     }
+
+    /** A mail goes only with the reset whose own dialog has its box ticked. */
+    @Test
+    public void aMailGoesOnlyWithTheResetThatAsksForIt() throws Exception {
+        PasswordResetActivity screen = signInAndOpen();
+        assertEquals("rep1 rep2", search(screen, "rep"));
+
+        openRow(screen, 0);
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.password_edit_text)).setText("Reset@101");
+        LoginFlow.tap(first.findViewById(R.id.sendMailCheckbox));
+        LoginFlow.tap(first.findViewById(R.id.btn_reset));
+        awaitDialog("Password has been changed successfully.");
+        LoginFlow.clickDialogButton("OK");
+
+        // rep2's reset, with his dialog's box left as it opens: unticked
+        openRow(screen, 1);
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.password_edit_text)).setText("Reset@202");
+        LoginFlow.tap(second.findViewById(R.id.btn_reset));
+        awaitDialog("Password has been changed successfully.");
+        assertEquals("Reset@202", serverPassword("rep2"));
+        assertEquals(1, stub.server.table("mail_outbox").size());
+        assertEquals("arjun.mehta@belvotec.example", stub.server.table("mail_outbox").get(0).getAsJsonObject().get("To").getAsString());
+    }
 }
