@@ -22,10 +22,10 @@ class SecondarySalesListAdapter extends RecyclerView.Adapter<SecondarySalesListA
     private List<SecondarySalesModel> stockiestList;
     private LayoutInflater mInflater;
     /**
-     * This field is static, so all adapter instances share one listener. The most recent
-     * setOnItemClickListener call wins.
+     * Held per adapter instance. The most recent setOnItemClickListener call on this adapter
+     * wins.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     public Activity mcontext;
     int red, green, blue, color;
     RecyclerView.ViewHolder viewHolder;
