@@ -975,7 +975,7 @@ public class UploadDcrActivity extends RootActivity {
 
                     @Override
                     public void onFailure(Call<APIResponse<DCRDoctorVisitAttachment>> call, Throwable t) {
-                        Log.d("parm failure", t.getMessage());
+                        Log.d("parm failure", String.valueOf(t.getMessage()));
                         // A FileNotFoundException means the local file behind this record is gone.
                         // The record is deleted so that the list reloaded for a retry no longer
                         // contains it. Any other failure keeps the record for the next attempt.
@@ -1055,7 +1055,7 @@ public class UploadDcrActivity extends RootActivity {
 
                     @Override
                     public void onFailure(Call<APIResponse<DCRDoctorVisitAttachment>> call, Throwable t) {
-                        Log.d("parm failure", t.getMessage());
+                        Log.d("parm failure", String.valueOf(t.getMessage()));
                         if (t instanceof FileNotFoundException) {
                             DCRChemistDayAttachmentRepository dcrChemistDayAttachmentRepository = new DCRChemistDayAttachmentRepository(context);
                             dcrChemistDayAttachmentRepository.deleteDCRChemistVisitAttachementsBasedOnId(doctorVisitAttachment.getDCR_Attachment_Id());
@@ -1169,7 +1169,7 @@ public class UploadDcrActivity extends RootActivity {
 
                         @Override
                         public void onFailure(Call<APIResponse<DCRLeaveMaster>> call, Throwable t) {
-                            Log.d("parm failure", t.getMessage());
+                            Log.d("parm failure", String.valueOf(t.getMessage()));
                             if (t instanceof FileNotFoundException) {
 
                                 dcrLeaveAttachmentsRepository.deleteDCRLeaveAttachementsBasedOnId(doctorVisitAttachment.getDCR_Attachment_Id());
@@ -1283,7 +1283,7 @@ public class UploadDcrActivity extends RootActivity {
 
                         @Override
                         public void onFailure(Call<APIResponse<DCRDoctorVisitAttachment>> call, Throwable t) {
-                            Log.d("parm failure", t.getMessage());
+                            Log.d("parm failure", String.valueOf(t.getMessage()));
                             if (t instanceof FileNotFoundException) {
 
                                 dcrExpenseDetailsRepository.deleteDCRExpenseAttachementsBasedOnId(doctorVisitAttachment.getDCR_Attachment_Id());
@@ -1355,7 +1355,7 @@ public class UploadDcrActivity extends RootActivity {
 
                         @Override
                         public void onFailure(Call<APIResponse<DCRDoctorVisitAttachment>> call, Throwable t) {
-                            Log.d("parm failure", t.getMessage());
+                            Log.d("parm failure", String.valueOf(t.getMessage()));
                             if (t instanceof FileNotFoundException) {
 
                                 DCRDoctorVisitAttachmentsRepository dcrDoctorVisitAttachmentsRepository = new DCRDoctorVisitAttachmentsRepository(context);
