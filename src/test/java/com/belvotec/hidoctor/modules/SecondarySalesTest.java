@@ -190,6 +190,24 @@ public class SecondarySalesTest {
     }
 
     @Test
+    public void aLockedEntryIsNotUnapprovedFromTheList() throws Exception {
+        LocalDate previous = LocalDate.now().minusMonths(1);
+        JsonObject header = lastMonthsEntry(previous, "", "Applied");
+        // Locked, and the lock forbids approving or unapproving it.
+        header.addProperty("Lock_Status", 0);
+        header.addProperty("Privilege_Value", "1");
+
+        com.belvotec.hidoctor.secondarysales.SecondarySalesApprovalListActivity approval = approvalList();
+        RecyclerView entries = approval.findViewById(R.id.stockistRecyclerView);
+        ModuleFlow.awaitRows(entries, 1);
+        LoginFlow.longTap(ModuleFlow.row(entries, 0).findViewById(R.id.parent_layout));
+        LoginFlow.click(approval, R.id.rejectbuttoncardview);
+        LoginFlow.awaitDialog("since it has been locked");
+        assertTrue(LoginFlow.dialogTexts(), !LoginFlow.dialogTexts().contains("Reason For UnApprove"));
+        assertEquals("Applied", header.get("SS_Status").getAsString());
+    }
+
+    @Test
     public void managerReadsAnEntrysRemarksAndUnapprovesItWithAReason() throws Exception {
         LocalDate previous = LocalDate.now().minusMonths(1);
         // The entry and its remark as InsertSecondarySales keeps them.
