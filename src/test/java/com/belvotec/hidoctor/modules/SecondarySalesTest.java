@@ -125,6 +125,39 @@ public class SecondarySalesTest {
         assertEquals(30.0, lines.get(0).get("Sales").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void aNegativeSalesIsRefusedWhenOnlySalesReturnMayBeNegative() throws Exception {
+        // The company lets only sales return go below zero.
+        JsonObject negatives = new JsonObject();
+        negatives.addProperty("Company_Code", ModuleFlow.COMPANY);
+        negatives.addProperty("Config_Name", "IS_ALLOW_NEGATIVE_VALUE_IN_SS");
+        negatives.addProperty("Config_Value", "SALES_RETURN");
+        stub.server.insert("config_settings", negatives);
+
+        SecondarySaleMainActivity main = secondarySales();
+        View entry = entryTab(main);
+        LoginFlow.tap(entry.findViewById(R.id.submitButton));
+        RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
+        ModuleFlow.awaitRows(stockists, 1);
+        LoginFlow.tap(ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout));
+        Intent open = ModuleFlow.nextActivity(main);
+        SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
+        RecyclerView list = products.findViewById(R.id.ss_product_recycler_view);
+        ModuleFlow.awaitRows(list, 3);
+        LoginFlow.tap(ModuleFlow.row(list, 0));
+        Intent entryIntent = ModuleFlow.nextActivity(products);
+        com.belvotec.hidoctor.secondarysales.SSProductEntryActivity figures =
+                Robolectric.buildActivity(com.belvotec.hidoctor.secondarysales.SSProductEntryActivity.class, entryIntent).setup().get();
+        RecyclerView labels = figures.findViewById(R.id.recyclerViewentry);
+        ModuleFlow.idle();
+        // Sales comes out as 0 + 10 - 20 = -10.
+        label(labels, "Purchase").setText("10");
+        label(labels, "Closing Balance").setText("20");
+        org.robolectric.Shadows.shadowOf(figures).clickMenuItem(R.id.done);
+        LoginFlow.awaitDialog("cannot less than zero");
+        assertTrue("the negative sales was handed back", !figures.isFinishing());
+    }
+
     /** The input of the entry row with the label. */
     private static android.widget.EditText label(RecyclerView labels, String name) {
         for (int i = 0; i < labels.getAdapter().getItemCount(); i++) {
