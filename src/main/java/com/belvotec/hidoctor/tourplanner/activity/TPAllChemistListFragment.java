@@ -204,7 +204,7 @@ public class TPAllChemistListFragment extends RootFragment {
                                 customer.setCustomerNameHeader(false);
                             }
                         } else {
-                            if (!String.valueOf(customer.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(prevCustomer.getHospital_Name()))) {
+                            if (!String.valueOf(customer.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(prevCustomer.getHospital_Name().trim()))) {
                                 customer.setCustomerNameHeader(true);
                                 //Set name char
                                 customer.setCustomerNameFirstChar(String.valueOf(customer.getHospital_Name()));
