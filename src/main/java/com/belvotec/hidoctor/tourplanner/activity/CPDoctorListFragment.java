@@ -233,7 +233,7 @@ public class CPDoctorListFragment extends Fragment implements SearchView.OnQuery
                     // If either hospital name is null, the header flag is left as it was.
                     if (doctor.getHospital_Name() != null && prevObj.getHospital_Name() != null) {
                         if (!TextUtils.isEmpty(doctor.getHospital_Account_Number()) && !TextUtils.isEmpty(prevObj.getHospital_Account_Number())) {
-                            if (!String.valueOf(doctor.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(prevObj.getHospital_Account_Number()))) {
+                            if (!String.valueOf(doctor.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(prevObj.getHospital_Account_Number().trim()))) {
                                 doctor.setCustomerNameHeader(true);
                                 doctor.setCustomerNameFirstChar(String.valueOf(doctor.getHospital_Name()));
                             } else {
@@ -241,7 +241,7 @@ public class CPDoctorListFragment extends Fragment implements SearchView.OnQuery
                             }
 
                         } else {
-                            if (!String.valueOf(doctor.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(prevObj.getHospital_Name()))) {
+                            if (!String.valueOf(doctor.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(prevObj.getHospital_Name().trim()))) {
                                 doctor.setCustomerNameHeader(true);
                                 doctor.setCustomerNameFirstChar(String.valueOf(doctor.getHospital_Name()));
                             } else {
