@@ -232,15 +232,15 @@ public class SFCTaggedDoctorListFragment extends Fragment implements SearchView.
                     // If either hospital name is null, this row's header value is left as it was.
                     if (doctors.getHospital_Name() != null && doctors1.getHospital_Name() != null) {
                         // Account numbers decide the group when both are non-empty; otherwise
-                        // names do. Only the current side is trimmed.
+                        // names do.
                         if (!TextUtils.isEmpty(doctors.getHospital_Account_Number()) && !TextUtils.isEmpty(doctors1.getHospital_Account_Number())) {
-                            if (!String.valueOf(doctors.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(doctors1.getHospital_Account_Number()))) {
+                            if (!String.valueOf(doctors.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(doctors1.getHospital_Account_Number().trim()))) {
                                 doctors.setCustomerNameHeader(true);
                                 doctors.setCustomerNameFirstChar(String.valueOf(doctors.getHospital_Name()));
                             } else {
                                 doctors.setCustomerNameHeader(false);
                             }
-                        } else if (!String.valueOf(doctors.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(doctors1.getHospital_Name()))) {
+                        } else if (!String.valueOf(doctors.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(doctors1.getHospital_Name().trim()))) {
                             doctors.setCustomerNameHeader(true);
                             doctors.setCustomerNameFirstChar(String.valueOf(doctors.getHospital_Name()));
                         } else {
