@@ -241,7 +241,7 @@ public class TPAllDoctorListFragment extends RootFragment {
                         // header, and that header shows the number.
                         if (!TextUtils.isEmpty(item.getHospital_Account_Number()) && !TextUtils.isEmpty(obj.getHospital_Account_Number())) {
                             if (!String.valueOf(item.getHospital_Account_Number().trim()).equalsIgnoreCase
-                                    (String.valueOf(obj.getHospital_Account_Number()))) {
+                                    (String.valueOf(obj.getHospital_Account_Number().trim()))) {
                                 tempItem.setCustomerNameHeader(true);
                                 tempItem.setShowAccNo(true);
                                 tempItem.setCustomerNameFirstChar(String.valueOf(item.getHospital_Name()));
@@ -250,7 +250,7 @@ public class TPAllDoctorListFragment extends RootFragment {
                             }
                         } else {
                             if (!String.valueOf(item.getHospital_Name().trim()).equalsIgnoreCase
-                                    (String.valueOf(obj.getHospital_Name()))) {
+                                    (String.valueOf(obj.getHospital_Name().trim()))) {
                                 tempItem.setCustomerNameHeader(true);
                                 tempItem.setCustomerNameFirstChar(String.valueOf(item.getHospital_Name()));
                             } else {
