@@ -294,7 +294,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                                 mModel.setCustomerNameHeader(false);
                             }
                         } else {
-                            if (!String.valueOf(mModel.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(mPreviousModel.getHospital_Name()))) {
+                            if (!String.valueOf(mModel.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(mPreviousModel.getHospital_Name().trim()))) {
                                 mModel.setCustomerNameHeader(true);
                                 mModel.setCustomerNameFirstChar(String.valueOf(mModel.getHospital_Name()));
                             } else {
