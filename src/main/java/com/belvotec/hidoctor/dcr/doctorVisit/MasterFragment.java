@@ -361,7 +361,7 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                                 customer.setCustomerNameHeader(false);
                             }
                         } else {
-                            if (!String.valueOf(customer.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(previousCustomer.getHospital_Name()))) {
+                            if (!String.valueOf(customer.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(previousCustomer.getHospital_Name().trim()))) {
                                 customer.setCustomerNameHeader(true);
                                 customer.setCustomerNameFirstChar(String.valueOf(customer.getHospital_Name()));
                             } else {
