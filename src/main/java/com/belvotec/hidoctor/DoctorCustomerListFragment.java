@@ -1334,7 +1334,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                             }
 
                         } else {
-                            if (!String.valueOf(doctor.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(previousNameObj.getHospital_Name()))) {
+                            if (!String.valueOf(doctor.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(previousNameObj.getHospital_Name().trim()))) {
                                 doctor.setCustomerNameHeader(true);
                                 doctor.setShowAccNo(true);
                                 doctor.setCustomerNameFirstChar(String.valueOf(doctor.getHospital_Name()));
