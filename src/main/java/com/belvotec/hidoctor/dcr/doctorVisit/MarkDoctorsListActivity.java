@@ -434,14 +434,14 @@ public class MarkDoctorsListActivity extends RootActivity implements TextWatcher
                     if (doctorsModel.getHospital_Name() != null && nodeModel.getHospital_Name() != null) {
 
                         if(!TextUtils.isEmpty(doctorsModel.getHospital_Account_Number()) && !TextUtils.isEmpty(nodeModel.getHospital_Account_Number())){
-                            if (!String.valueOf(doctorsModel.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(nodeModel.getHospital_Account_Number()))) {
+                            if (!String.valueOf(doctorsModel.getHospital_Account_Number().trim()).equalsIgnoreCase(String.valueOf(nodeModel.getHospital_Account_Number().trim()))) {
                                 doctorsModel.setCustomerNameHeader(true);
                                 doctorsModel.setShowAccNo(true);
                                 doctorsModel.setCustomerNameFirstChar(String.valueOf(doctorsModel.getHospital_Name()));
                             } else {
                                 doctorsModel.setCustomerNameHeader(false);
                             }
-                        }else if (!String.valueOf(doctorsModel.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(nodeModel.getHospital_Name()))) {
+                        }else if (!String.valueOf(doctorsModel.getHospital_Name().trim()).equalsIgnoreCase(String.valueOf(nodeModel.getHospital_Name().trim()))) {
                             doctorsModel.setCustomerNameHeader(true);
                             doctorsModel.setCustomerNameFirstChar(String.valueOf(doctorsModel.getHospital_Name()));
                         } else {
