@@ -293,14 +293,13 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
                         // When both doctors carry an account number, the account number alone
                         // decides the grouping, so two rows with the same hospital name but
                         // different accounts become separate groups. Otherwise the hospital name
-                        // decides, compared case-insensitively. The current value is trimmed but
-                        // the previous one is not.
+                        // decides, compared case-insensitively.
                         if ((!TextUtils.isEmpty(cpDoctor.getHospital_Account_Number())) && (!TextUtils.isEmpty(previousItem
                                 .getHospital_Account_Number()))) {
 
                             if (!String.valueOf(cpDoctor.getHospital_Account_Number().trim())
                                     .equalsIgnoreCase(String
-                                            .valueOf(previousItem.getHospital_Account_Number()))) {
+                                            .valueOf(previousItem.getHospital_Account_Number().trim()))) {
                                 cpDoctor.setCustomerNameHeader(true);
                                 cpDoctor.setCustomerNameFirstChar(String.valueOf(cpDoctor.getHospital_Name()));
 
@@ -312,7 +311,7 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
 
                             if (!String.valueOf(cpDoctor.getHospital_Name().trim())
                                     .equalsIgnoreCase(String
-                                            .valueOf(previousItem.getHospital_Name()))) {
+                                            .valueOf(previousItem.getHospital_Name().trim()))) {
                                 cpDoctor.setCustomerNameHeader(true);
                                 cpDoctor.setCustomerNameFirstChar(String.valueOf(cpDoctor.getHospital_Name()));
 
