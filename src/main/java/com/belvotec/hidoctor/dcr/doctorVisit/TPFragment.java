@@ -951,10 +951,8 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                     // whatever it held before.
                     if (customerMaster.getHospital_Name() != null && previousMaster.getHospital_Name() != null) {
                         if (!TextUtils.isEmpty(customerMaster.getHospital_Account_Number()) && !TextUtils.isEmpty(previousMaster.getHospital_Account_Number())) {
-                            // Only the current value is trimmed, so a trailing space on the
-                            // previous value alone still counts as a different group.
                             String strCurrent = String.valueOf(customerMaster.getHospital_Account_Number().trim());
-                            String strPrevious = String.valueOf(previousMaster.getHospital_Account_Number());
+                            String strPrevious = String.valueOf(previousMaster.getHospital_Account_Number().trim());
                             if (!strCurrent.equalsIgnoreCase(strPrevious)) {
                                 customerMaster.setCustomerNameHeader(true);
                                 customerMaster.setCustomerNameFirstChar(String.valueOf(customerMaster.getHospital_Name()));
@@ -963,7 +961,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
                             }
                         } else {
                             String strCurrent = String.valueOf(customerMaster.getHospital_Name().trim());
-                            String strPrevious = String.valueOf(previousMaster.getHospital_Name());
+                            String strPrevious = String.valueOf(previousMaster.getHospital_Name().trim());
                             if (!strCurrent.equalsIgnoreCase(strPrevious)) {
                                 customerMaster.setCustomerNameHeader(true);
                                 customerMaster.setCustomerNameFirstChar(String.valueOf(customerMaster.getHospital_Name()));
