@@ -3,6 +3,7 @@ package com.belvotec.hidoctor.tourplanner;
 import static com.belvotec.hidoctor.home.HomeFlow.next;
 import static com.belvotec.hidoctor.home.HomeFlow.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.TPLeaveEntryActivity;
 import com.belvotec.hidoctor.TPRefreshActivity;
+import com.belvotec.hidoctor.dcr.DcrFlow;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.models.LeaveTypeModel;
@@ -78,6 +80,27 @@ public class TPEditDeleteTest {
         // the day is offered for a new entry again
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.tp_empty_list).getVisibility());
         assertEquals(View.GONE, calendar.findViewById(R.id.content_layout).getVisibility());
+    }
+
+    @Test
+    public void onlyPlannedDayDeletedLeavesItsCellUnmarked() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.repDashboard();
+        unapprovedLeave(603, day);
+        TPRefreshActivity refresh = TourFlow.refresh(day);
+        LoginFlow.click(refresh, R.id.tp_refresh_button);
+        LoginFlow.awaitToast("TP refreshed successfully");
+
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        int unapproved = calendar.getResources().getColor(R.color.unapproved);
+        assertEquals(unapproved, DcrFlow.circleColor(DcrFlow.cell(calendar.findViewById(R.id.monthview_CalendarView), day.getDayOfMonth())));
+        LoginFlow.tap(calendar.findViewById(R.id.editandsubmitparentview).findViewById(R.id.delete));
+        LoginFlow.awaitDialog("Do you want to Delete the TP?");
+        LoginFlow.clickDialogButton("Delete");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, HomeFlow.count(calendar, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ?", day.toString()));
+        // the calendar no longer marks the deleted day
+        assertNotEquals(unapproved, DcrFlow.circleColor(DcrFlow.cell(calendar.findViewById(R.id.monthview_CalendarView), day.getDayOfMonth())));
     }
 
     private void unapprovedLeave(int tpId, LocalDate date) {
