@@ -83,4 +83,29 @@ public class TPAccompanistPlanTest {
         String name = ((TextView) rows.getChildAt(0).findViewById(R.id.employee_name)).getText().toString();
         assertTrue(name, name.startsWith("Priya Sharma (") && !name.contains("null"));
     }
+
+    /** The accompanist list opened to modify a day's accompanists counts the saved one as selected. */
+    @Test
+    public void modifyKeepsTheSavedAccompanistCounted() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.repDashboard();
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        TourFlow.entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(entry, R.id.accompanist_add_button);
+        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
+        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
+        ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
+        entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later"));
+
+        // unselecting her asks first; answering No keeps her, and the title counts her
+        LoginFlow.click(entry, R.id.accompanist_modify);
+        accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
+        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
+        LoginFlow.awaitDialog("Do you want remove accompanist?");
+        LoginFlow.clickDialogButton("No");
+        assertEquals("1 Selected", String.valueOf(((Toolbar) accompanists.findViewById(R.id.toolbar)).getTitle()));
+    }
 }
