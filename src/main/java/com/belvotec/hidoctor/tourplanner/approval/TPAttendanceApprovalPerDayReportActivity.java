@@ -476,14 +476,12 @@ public class TPAttendanceApprovalPerDayReportActivity extends RootActivity {
                     public void onResponse(Call<APIResponse<UpdateTPStatus>> call, Response<APIResponse<UpdateTPStatus>> response) {
                         APIResponse<UpdateTPStatus> mAPIResponse = response.body();
 
-                        // With any parsed body the screen closes. The server message is shown only
-                        // for status 1. A missing body keeps the screen open so the user can try
+                        // Only status 1 closes the screen, after the server message is shown. Any
+                        // other status, or a missing body, keeps the screen open so the user can try
                         // again.
-                        if (mAPIResponse != null) {
-                            if (mAPIResponse.getStatus() == 1) {
-                                mProgressDialog.dismiss();
-                                Toast.makeText(TPAttendanceApprovalPerDayReportActivity.this, mAPIResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                            }
+                        if (mAPIResponse != null && mAPIResponse.getStatus() == 1) {
+                            mProgressDialog.dismiss();
+                            Toast.makeText(TPAttendanceApprovalPerDayReportActivity.this, mAPIResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             mProgressDialog.dismiss();
