@@ -125,6 +125,7 @@ public class TPReportActivity extends RootActivity {
                 if (asked != requests) return;
                 progressBar.setVisibility(View.GONE);
                 bindTPHeaders(null);
+                showErrorDialog(msg);
             }
         });
         tourPlannerRepository.GetTPHeaderDetailsFromAPI(tpParameter);
