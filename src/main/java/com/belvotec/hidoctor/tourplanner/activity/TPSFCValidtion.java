@@ -483,8 +483,8 @@ public class TPSFCValidtion {
         return ifCircularRouteApplicable;
     }
     /**
-     * Only the first segment's fare code and version are checked against the plan date. An empty
-     * list, or a first segment without a code, passes. Otherwise the check passes only when the
+     * Only the first segment's fare code and version are checked against the plan date. No plan
+     * header, an empty list, or a first segment without a code, passes. Otherwise the check passes only when the
      * repository returns a count above 0.
      */
     public boolean checkSelectedSFCExpiredOrNot()
@@ -492,7 +492,7 @@ public class TPSFCValidtion {
         SFCRepository sfcRepository=new SFCRepository(context);
         boolean mIsNotExpired=true;
         int SFCCount = 0;
-        if(tpsfcList!=null&&tpsfcList.size()>0&&!TextUtils.isEmpty(tpsfcList.get(0).getDistance_Fare_Code()))
+        if(tpHeader!=null&&tpsfcList!=null&&tpsfcList.size()>0&&!TextUtils.isEmpty(tpsfcList.get(0).getDistance_Fare_Code()))
         {
             SFCCount = sfcRepository.checkSFCValidationExpiredOrNot(tpsfcList.get(0).getDistance_Fare_Code(),tpsfcList.get(0).getSFC_Version(),tpHeader.getTP_Date());
             mIsNotExpired=false;
