@@ -301,9 +301,9 @@ public class TPLeaveEntryActivity extends RootActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // REFRESH_CALENDAR_RESULT (100) is set as the result code.
         setResult(REFRESH_CALENDAR_RESULT);
+        super.onBackPressed();
         finish();
     }
 }
