@@ -369,8 +369,8 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
                     getSelectedDoctorFromList();
                 } else {
                     bindDCRAttendanceDoctor();
+                    onBackPressed();
                 }
-                onBackPressed();
                 return false;
             }
         });
@@ -806,8 +806,8 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
             }
             onBackPressed();
         }catch (Exception e){
-            // Failures here are only logged, and the user is not told.
             LOG_TRACER.d("parm exception from getSelectedDoctorFromList "+e);
+            Toast.makeText(getApplicationContext(), "Unable to save the selection. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
     //Selected position
@@ -881,8 +881,9 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
             }
             accompnyList.add(regionCode);
             mlstAccompanist.setLstAccompanist(accompnyList);
-            // isAccRegion is never set to false in this class, so this block always runs.
-            if(isAccRegion) {
+            // isAccRegion is never set to false in this class, so this block runs whenever an
+            // accompanist region is set.
+            if(isAccRegion && !TextUtils.isEmpty(mSelectedRegionCode)) {
                 /*
                   Make sure the accompanist region exists locally before downloading its customers.
                  */
@@ -913,5 +914,13 @@ public class TPDoctorsTabListActivity extends AppCompatActivity implements
         if(mProgressDialog != null && mProgressDialog.isShowing()){
             mProgressDialog.hide();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
