@@ -227,6 +227,24 @@ public class TPFieldEntryTest {
         assertEquals(1, HomeFlow.count(workPlace, "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Category_Name = 'EX'", day.toString()));
     }
 
+    /** A doctor searched by his name as it is written, capital first, on the doctors' first tab (All). */
+    @Test
+    public void aDoctorIsFoundByHisNameAsWritten() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.repDashboard();
+        TPFieldRCPAEntryActivity entry = TourFlow.beat(TourFlow.fieldEntry(day));
+        LoginFlow.click(entry, R.id.add_doctor);
+        TPDoctorsTabListActivity doctors = open(next(entry, 2000), TPDoctorsTabListActivity.class);
+        VisitSteps.menuItem(doctors, R.id.search);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                ((Toolbar) doctors.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        assertTrue("the search field did not open", search.isShown());
+        search.setQuery("Kiran", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        String found = com.belvotec.hidoctor.modules.ModuleFlow.rowTexts(doctors.findViewById(R.id.recycler_view));
+        assertTrue("rows found: " + found, found.contains("Dr. Kiran Desai") && !found.contains("Dr. Anil Mehta"));
+    }
+
     /** The fields (joined by "|") of each row the server keeps for rep1 in the table. */
     private String kept(String table, String... fields) {
         List<String> values = new java.util.ArrayList<>();
