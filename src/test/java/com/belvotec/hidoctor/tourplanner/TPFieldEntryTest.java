@@ -245,6 +245,34 @@ public class TPFieldEntryTest {
         assertTrue("rows found: " + found, found.contains("Dr. Kiran Desai") && !found.contains("Dr. Anil Mehta"));
     }
 
+    /**
+     * With the meeting point hidden and no chemist day, the field day's steps are accompanist,
+     * work place, travel places, doctors and remarks: remarks is the fifth.
+     */
+    @Test
+    public void withoutMeetingPointAndChemistsRemarksAreTheFifthStep() throws Exception {
+        for (JsonObject config : stub.server.select("config_settings", c -> "CHEMIST_DAY".equals(StubServer.str(c, "Config_Name")))) {
+            config.addProperty("Config_Value", "NO");
+        }
+        JsonObject hideMeeting = new JsonObject();
+        hideMeeting.addProperty("Company_Code", "BEL00000001");
+        hideMeeting.addProperty("Config_Name", "HIDE_MEETING_DETAILS_IN_TP");
+        hideMeeting.addProperty("Config_Value", "YES");
+        stub.server.insert("config_settings", hideMeeting);
+        LocalDate day = TourFlow.nextMonthDay();
+        HomeFlow.repDashboard();
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        TourFlow.entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        // work place, travel places, doctors, remarks
+        List<String> steps = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.stepper_tv_3, R.id.stepper_tv_4, R.id.stepper_tv_5, R.id.stepper_tv_6}) {
+            TextView step = entry.findViewById(id);
+            steps.add(step.isShown() ? step.getText().toString() : "hidden");
+        }
+        assertEquals("[2, 3, 4, 5]", steps.toString());
+    }
+
     /** The fields (joined by "|") of each row the server keeps for rep1 in the table. */
     private String kept(String table, String... fields) {
         List<String> values = new java.util.ArrayList<>();
