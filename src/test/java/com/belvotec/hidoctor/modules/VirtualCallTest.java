@@ -204,4 +204,48 @@ public class VirtualCallTest {
         assertTrue("meeting not in its slot", ModuleFlow.idleUntil(() -> slotsAgain.getAdapter() != null
                 && ModuleFlow.texts(ModuleFlow.row(slotsAgain, eleven)).contains("Glucofine virtual detailing")));
     }
+
+    @Test
+    public void backingOutOfTheDoctorPickerKeepsTheDoctorsChosenBefore() throws Exception {
+        LocalDate day = LocalDate.now().plusDays(1);
+        ZoomTimeSlapListActivity slots = tapDay(saveProfile(settings()), day);
+        RecyclerView list = slots.findViewById(R.id.timeslaplist);
+        ModuleFlow.awaitRows(list, 96);
+        LoginFlow.tap(ModuleFlow.row(list, 44).findViewById(R.id.parent_layout));
+        ZoomMeetingCreationActivity meeting = Robolectric.buildActivity(ZoomMeetingCreationActivity.class,
+                ModuleFlow.nextActivity(slots)).setup().get();
+        HomeFlow.pick(meeting.findViewById(R.id.endtimeAweSpinner), 1);
+        ((EditText) meeting.findViewById(R.id.meetingtopic)).setText("Cardiocare follow-up");
+
+        LoginFlow.click(meeting, R.id.Adddoctors);
+        Intent pick = ModuleFlow.nextActivity(meeting);
+        TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
+        RecyclerView[] doctors = new RecyclerView[1];
+        assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
+            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DoctorCustomerListFragment && f.getView() != null && f.isMenuVisible()) doctors[0] = f.getView().findViewById(R.id.recyclerview);
+            }
+            return doctors[0].getAdapter().getItemCount() > 0 && !LoginFlow.dialogTexts().contains("Please wait");
+        }));
+        HomeFlow.tapRow(doctors[0], "Dr. Anil Mehta", R.id.parent_layout);
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
+        shadowOf(meeting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // The picker opened again and left with back: nothing comes back, and the doctor stays chosen.
+        LoginFlow.click(meeting, R.id.Adddoctors);
+        Intent again = ModuleFlow.nextActivity(meeting);
+        TPAndAllDoctorCustomerTabListActivity left = HomeFlow.open(again, TPAndAllDoctorCustomerTabListActivity.class);
+        left.onBackPressed();
+        assertTrue("picker not closed", left.isFinishing());
+        shadowOf(meeting).receiveResult(again, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
+        assertTrue(ModuleFlow.texts(meeting.findViewById(R.id.adddoctorcontainer)).contains("Dr. Anil Mehta"));
+
+        LoginFlow.click(meeting, R.id.zoomCallSubmitButton);
+        LoginFlow.awaitDialog("Are you sure,want to create the meeting?");
+        LoginFlow.clickDialogButton("Create");
+        LoginFlow.awaitDialog("Virtual meeting has been created successfully.");
+        List<JsonObject> saved = stub.server.select("zoom_meetings", m -> "Cardiocare follow-up".equals(m.get("Meeting_Topic").getAsString()));
+        assertEquals(1, saved.size());
+        assertEquals("DOC00000201", saved.get(0).getAsJsonArray("lstZoomMeetingDoctorDetails").get(0).getAsJsonObject().get("Doctor_Code").getAsString());
+    }
 }
