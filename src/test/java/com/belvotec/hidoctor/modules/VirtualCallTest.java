@@ -248,4 +248,38 @@ public class VirtualCallTest {
         assertEquals(1, saved.size());
         assertEquals("DOC00000201", saved.get(0).getAsJsonArray("lstZoomMeetingDoctorDetails").get(0).getAsJsonObject().get("Doctor_Code").getAsString());
     }
+
+    @Test
+    public void aCancelTheServerRefusesIsToldAndTheSlotsAreReloaded() throws Exception {
+        LocalDate day = LocalDate.now().plusDays(1);
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("Company_Code", ModuleFlow.COMPANY);
+        meeting.addProperty("User_Id", 102);
+        meeting.addProperty("Meeting_Id", 7);
+        meeting.addProperty("Meeting_Topic", "Glucofine virtual detailing");
+        meeting.addProperty("Meeting_Date", day.toString());
+        meeting.addProperty("Scheduled_Meeting_Start_Time", "11:00");
+        meeting.addProperty("Scheduled_Meeting_End_Time", "11:30");
+        meeting.addProperty("Status", 1);
+        meeting.add("lstZoomMeetingDoctorDetails", new JsonArray());
+        stub.server.insert("zoom_meetings", meeting);
+
+        ZoomTimeSlapListActivity slots = tapDay(saveProfile(settings()), day);
+        RecyclerView list = slots.findViewById(R.id.timeslaplist);
+        assertTrue("meeting not in its slot", ModuleFlow.idleUntil(() -> list.getAdapter() != null
+                && ModuleFlow.texts(ModuleFlow.row(list, 44)).contains("Glucofine virtual detailing")));
+        // Meanwhile the meeting is gone from the server (removed elsewhere), so it refuses the cancel.
+        stub.server.table("zoom_meetings").remove(meeting);
+
+        LoginFlow.tap(ModuleFlow.row(list, 44).findViewById(R.id.cancel));
+        LoginFlow.awaitDialog("Enter your remarks, To cancel your meeting.");
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.editText) != null) ((EditText) d.findViewById(R.id.editText)).setText("Doctor unavailable");
+        }
+        LoginFlow.clickDialogButton("Cancel");
+        LoginFlow.awaitDialog("Unable to update the meeting status.");
+        assertTrue("slot still shows the meeting: " + ModuleFlow.texts(ModuleFlow.row(list, 44)), ModuleFlow.idleUntil(() ->
+                !LoginFlow.dialogTexts().contains("Getting available time slot")
+                        && !ModuleFlow.texts(ModuleFlow.row(list, 44)).contains("Glucofine virtual detailing")));
+    }
 }
