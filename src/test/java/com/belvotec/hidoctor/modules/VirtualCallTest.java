@@ -282,4 +282,18 @@ public class VirtualCallTest {
                 !LoginFlow.dialogTexts().contains("Getting available time slot")
                         && !ModuleFlow.texts(ModuleFlow.row(list, 44)).contains("Glucofine virtual detailing")));
     }
+
+    @Test
+    public void aMeetingIdTypedWithASpaceGivesWellFormedMeetingLinks() throws Exception {
+        VirtualMeetingSettingsActivity settings = settings();
+        Context app = settings.getApplicationContext();
+        ((EditText) settings.findViewById(R.id.username)).setText("arjun.mehta");
+        ((EditText) settings.findViewById(R.id.meetingIdurl)).setText("8123456789 ");
+        LoginFlow.click(settings, R.id.savemeetingdetails);
+        HomeFlow.open(ModuleFlow.nextActivity(settings), ZoomCalendarActivity.class);
+        List<JsonObject> saved = stub.server.select("zoom_credentials", c -> c.get("User_Id").getAsInt() == 102);
+        assertEquals("https://us02web.zoom.us/j/8123456789", saved.get(0).get("Personal_Meeting_URL").getAsString());
+        assertEquals("https://us02web.zoom.us/j/8123456789", PreferenceUtils.getJoinMeetingConnectURL(app));
+        assertEquals("zoomus://zoom.us/start?confno=8123456789&zc=0", PreferenceUtils.getStartMeetingConnectURL(app));
+    }
 }
