@@ -76,7 +76,7 @@ public class AccompanistUserAdapter extends  RecyclerView.Adapter<AccompanistUse
             green = rnd.nextInt(256);
              blue = rnd.nextInt(256);
             int argb = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable gdDoctor = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable gdDoctor = (GradientDrawable) holder.icon.getBackground().mutate();
 
             if(!TextUtils.isEmpty(accompanistList.get(position).getEmployee_Name())) {
                 holder.icon.setText(String.valueOf(accompanistList.get(position).getEmployee_Name().charAt(0)));
