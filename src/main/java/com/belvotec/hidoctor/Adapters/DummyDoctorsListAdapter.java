@@ -137,7 +137,7 @@ public class DummyDoctorsListAdapter extends RecyclerView.Adapter<DummyDoctorsLi
       blue = rnd.nextInt(256);
       int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
       // The icon background must be a GradientDrawable or this cast throws.
-      GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+      GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
       // When the name is empty the icon keeps whatever text it had before.
       if (!TextUtils.isEmpty(doctorsList.get(position).getCustomer_Name())) {
         holder.icon.setText(String.valueOf(doctorsList.get(position).getCustomer_Name().charAt(0)));
