@@ -132,7 +132,7 @@ public class ChemistListFragmentAdapter extends RecyclerView.Adapter<ChemistList
             // Random background colour for the initial-letter icon
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
-            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
             // Needs a non-empty customer name, since charAt(0) throws on an empty string.
             holder.icon.setText(String.valueOf(chemistList.get(position).getCustomer_Name().charAt(0)));
             drawable.setColor(color);
