@@ -270,7 +270,7 @@ public class MessageDraftFragment extends Fragment {
             // 0 to 255, not the colour it had before.
             Random rnd = new Random();
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable drawable = (GradientDrawable) viewHolder.txtIconText.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.txtIconText.getBackground().mutate();
             drawable.setColor(color);
 
             viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
@@ -281,7 +281,7 @@ public class MessageDraftFragment extends Fragment {
             viewHolder.viewIconUnSelected.setVisibility(View.GONE);
             viewHolder.viewIconSelected.setVisibility(View.VISIBLE);
 
-            GradientDrawable drawable = (GradientDrawable) viewHolder.viewIconSelected.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.viewIconSelected.getBackground().mutate();
             drawable.setColor(mActivity.getResources().getColor(R.color.half_black));
 
             viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.gray_non_pressed));
