@@ -341,7 +341,7 @@ public class MessageInboxFragment extends Fragment {
             // 0 to 255, not the colour it had before.
             Random rnd = new Random();
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable drawable = (GradientDrawable) viewHolder.txtIconText.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.txtIconText.getBackground().mutate();
             drawable.setColor(color);
 
             viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
@@ -352,7 +352,7 @@ public class MessageInboxFragment extends Fragment {
             viewHolder.viewIconUnSelected.setVisibility(View.GONE);
             viewHolder.viewIconSelected.setVisibility(View.VISIBLE);
 
-            GradientDrawable drawable = (GradientDrawable) viewHolder.viewIconSelected.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.viewIconSelected.getBackground().mutate();
             drawable.setColor(mActivity.getResources().getColor(R.color.half_black));
 
             viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.gray_non_pressed));
