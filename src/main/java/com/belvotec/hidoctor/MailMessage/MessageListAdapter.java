@@ -100,7 +100,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             if (mMailMessagingList.get(position).getIs_Selected() == SELECTED) {
                 ((ViewHolder) viewHolder).viewIconUnSelected.setVisibility(View.GONE);
                 ((ViewHolder) viewHolder).viewIconSelected.setVisibility(View.VISIBLE);
-                ((GradientDrawable) viewHolder.viewIconSelected.getBackground()).setColor(mActivity.getResources().getColor(R.color.half_black));
+                ((GradientDrawable) viewHolder.viewIconSelected.getBackground().mutate()).setColor(mActivity.getResources().getColor(R.color.half_black));
                 viewHolder.itemView.setSelected(true);
 
                 ((ViewHolder) viewHolder).viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.gray_non_pressed));
@@ -111,7 +111,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 // to 255.
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                ((GradientDrawable) ((ViewHolder) viewHolder).txtIconText.getBackground()).setColor(color);
+                ((GradientDrawable) ((ViewHolder) viewHolder).txtIconText.getBackground().mutate()).setColor(color);
                 ((ViewHolder) viewHolder).txtIconText.setText(!TextUtils.isEmpty(mMailMessagingList.get(position).getEmployee_Name()) ? String.valueOf(mMailMessagingList.get(position).getEmployee_Name().trim().charAt(0)) : "");
                 ((ViewHolder) viewHolder).viewIconSelected.setVisibility(View.GONE);
                 ((ViewHolder) viewHolder).viewIconUnSelected.setVisibility(View.VISIBLE);
