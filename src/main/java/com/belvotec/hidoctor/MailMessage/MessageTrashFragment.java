@@ -224,14 +224,14 @@ public class MessageTrashFragment extends Fragment {
             holder.viewIconSelected.setVisibility(View.GONE);
             holder.viewIconUnSelected.setVisibility(View.VISIBLE);
             Random rnd = new Random(); int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable drawable = (GradientDrawable) holder.txtIconText.getBackground(); drawable.setColor(color);
+            GradientDrawable drawable = (GradientDrawable) holder.txtIconText.getBackground().mutate(); drawable.setColor(color);
             holder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
         } else {
             selectedCount = selectedCount + 1;
             mailMessaging.setIs_Selected(1);
             holder.viewIconUnSelected.setVisibility(View.GONE);
             holder.viewIconSelected.setVisibility(View.VISIBLE);
-            GradientDrawable drawable = (GradientDrawable) holder.viewIconSelected.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.viewIconSelected.getBackground().mutate();
             drawable.setColor(mActivity.getResources().getColor(R.color.half_black));
             holder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.gray_non_pressed));
         }
