@@ -59,7 +59,7 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The icon background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable shape = (GradientDrawable) ((CustomerViewHolder) viewholder).icon.getBackground();
+            GradientDrawable shape = (GradientDrawable) ((CustomerViewHolder) viewholder).icon.getBackground().mutate();
 
             // The name must be non-empty: charAt(0) throws on an empty string. A name starting
             // with 'K' shows "K".
