@@ -63,7 +63,7 @@ public class AccompanistListAdapter extends RecyclerView.Adapter {
             int color = Color.argb(0xFF, random.nextInt(256), random.nextInt(256), random.nextInt(256));
             DoctorListComplaintViewHolder viewHolder = (DoctorListComplaintViewHolder) holder;
             //assign colorfulValues
-            GradientDrawable black = (GradientDrawable) viewHolder.doctorIconCustomFontTextView.getBackground();
+            GradientDrawable black = (GradientDrawable) viewHolder.doctorIconCustomFontTextView.getBackground().mutate();
             black.setColor(color);
 
             viewHolder.doctorNameCustomFontTextView.setText(doctorListComplaintModels.get(position).getCustomer_Name());
