@@ -51,7 +51,7 @@ public class DoctorComplaintListAdapter extends RecyclerView.Adapter<DoctorCompl
         Random random = new Random();
         int color = Color.argb(0xFF, random.nextInt(256), random.nextInt(256), random.nextInt(256));
         if (viewHolder.doctorIconCustomFontTextView.getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) viewHolder.doctorIconCustomFontTextView.getBackground()).setColor(color);
+            ((GradientDrawable) viewHolder.doctorIconCustomFontTextView.getBackground().mutate()).setColor(color);
         }
         viewHolder.doctorNameCustomFontTextView.setText(customer.getCustomer_Name());
         if (customer.getCustomer_Name() != null && customer.getCustomer_Name().length() > 0) {
