@@ -139,7 +139,7 @@ public class AccompanistChildUserListActivity extends RootActivity {
             int random_color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
             // The cast requires the icon's background in dcr_accompanist_list to be a shape
             // drawable.
-            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground().mutate();
             // The icon shows the first character of the employee name. An empty name throws here.
             holder.icon.setText(String.valueOf(mAccompanistList.get(position).getEmployee_Name().charAt(0)));
             bgShape.setColor(random_color);
