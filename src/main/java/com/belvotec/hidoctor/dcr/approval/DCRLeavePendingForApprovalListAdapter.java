@@ -77,7 +77,7 @@ public class DCRLeavePendingForApprovalListAdapter extends RecyclerView.Adapter<
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // The cast requires the icon's background in the row layout to be a GradientDrawable,
             // or binding throws ClassCastException.
-            GradientDrawable bgShape = (GradientDrawable) viewHolder.repIcon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) viewHolder.repIcon.getBackground().mutate();
             // The employee name must be non-null and at least one character long, since its first
             // character becomes the icon text.
             viewHolder.repIcon.setText(String.valueOf(userList.get(position).getEmployeeName().charAt(0)));
