@@ -65,7 +65,7 @@ public class DCRPendingForApprovalListAdapter extends RecyclerView.Adapter<DCRPe
 
             // This requires the rep_icon background to be a GradientDrawable, otherwise the cast
             // throws.
-            GradientDrawable bgShape = (GradientDrawable) holder.repIcon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.repIcon.getBackground().mutate();
             // An empty employee name makes charAt(0) throw.
             holder.repIcon.setText(String.valueOf(userList.get(position).getEmployeeName().charAt(0)));
             bgShape.setColor(color);
