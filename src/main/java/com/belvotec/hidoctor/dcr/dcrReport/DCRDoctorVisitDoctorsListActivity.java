@@ -1356,7 +1356,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
                 // and are not tied to the customer.
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground();
+                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground().mutate();
                 final String dName = chemistDataview.get(i).getChemist_Name();
                 // A null name falls back to the entity's letter ("C" here) as the icon text.
                 if (chemistDataview.get(i).getChemist_Name() == null) {
@@ -1555,7 +1555,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
 
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground();
+                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground().mutate();
                 final String dName = hospitalDataview.get(i).getHospital_Name();
                 if (hospitalDataview.get(i).getHospital_Name() == null) {
                     String c = "H";
@@ -1743,7 +1743,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
 
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground();
+                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground().mutate();
                 final String dName = reminderDataview.get(i).getEntity_Name();
                 if (reminderDataview.get(i).getEntity_Name() == null) {
                     String c = "R";
@@ -1930,7 +1930,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
 
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground();
+                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground().mutate();
                 final String dName = filterStockiestData.get(i).getStockiest_Name();
                 if (filterStockiestData.get(i).getStockiest_Name() == null){
                     String c = "S";
@@ -2114,7 +2114,7 @@ public class DCRDoctorVisitDoctorsListActivity extends RootActivity {
 
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground();
+                GradientDrawable shape = (GradientDrawable) txtDoctorIcon.getBackground().mutate();
                 final String dName = mDcrDoctorVisitsByDate.get(i).getDoctor_Name();
                 if (mDcrDoctorVisitsByDate.get(i).getDoctor_Name() == null) {
                     String d = "D";
