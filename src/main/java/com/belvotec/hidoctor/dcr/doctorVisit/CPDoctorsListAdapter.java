@@ -92,7 +92,7 @@ public class CPDoctorsListAdapter extends RecyclerView.Adapter<CPDoctorsListAdap
             // A new random opaque colour is picked on every bind, so an item's icon colour changes
             // whenever it is rebound.
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
             // Expects a non-empty customer name, because charAt(0) throws on an empty string.
             holder.icon.setText(String.valueOf(cpDoctorsList.get(position).getCustomer_Name().charAt(0)));
             drawable.setColor(color);
