@@ -105,7 +105,7 @@ public class DoctorsOrCustomerAdapter extends RecyclerView.Adapter<DoctorsOrCust
             int argb = Color.argb(255, random.nextInt(256), random.nextInt(256),
                     random.nextInt(256));
 
-            GradientDrawable bgShape = (GradientDrawable) viewHolder.icon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) viewHolder.icon.getBackground().mutate();
 
             // Uses the first character of the name as stored, not upper-cased as in the bubble. An
             // empty name throws here.
