@@ -77,7 +77,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // This cast requires the chemist_icon background to be a GradientDrawable. Any other
             // drawable throws ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
             // Uses the first character of the name, or "$" when the name is null or empty.
             if (! TextUtils.isEmpty(chemistsList.get(position).getHospital_Name()))
