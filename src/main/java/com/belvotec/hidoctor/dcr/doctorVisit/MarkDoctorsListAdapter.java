@@ -94,7 +94,7 @@ public class MarkDoctorsListAdapter extends RecyclerView.Adapter<MarkDoctorsList
         // The green channel ranges 0–128 and the others 0–255. A new colour is drawn on every
         // bind.
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(129), rnd.nextInt(256));
-        GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
         // Requires a non-empty Customer_Name. An empty one throws StringIndexOutOfBoundsException
         // and null throws NullPointerException.
