@@ -129,7 +129,7 @@ public class SFCDoctorsListAdapter extends RecyclerView.Adapter<SFCDoctorsListAd
             blue = rnd.nextInt(256);
             int color = Color.argb(255,rnd.nextInt(256),rnd.nextInt(256),rnd.nextInt(256));
             // The icon background in doctors_list_item must be a GradientDrawable for this cast.
-            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground().mutate();
             // The first character is taken directly, so the customer name must be non-empty.
             holder.icon.setText(String.valueOf(sfcDoctorsList.get(position).getCustomer_Name().charAt(0)));
             bgShape.setColor(color);
