@@ -64,7 +64,7 @@ public class StockistAdapter extends RecyclerView.Adapter<StockistAdapter.Stocki
 			// its row is rebound.
 			int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
-			GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+			GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
 			if (!TextUtils.isEmpty(stockiestList.get(position).getCustomer_Name())) {
 				holder.icon.setText(String.valueOf(stockiestList.get(position).getCustomer_Name().charAt(0)));
 			} else {
