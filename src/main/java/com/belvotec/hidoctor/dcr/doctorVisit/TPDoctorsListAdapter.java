@@ -128,7 +128,7 @@ public class TPDoctorsListAdapter extends RecyclerView.Adapter<TPDoctorsListAdap
             green = rnd.nextInt(256);
             blue = rnd.nextInt(256);
             int skyColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground().mutate();
             holder.icon.setText(TextUtils.isEmpty(tpDoctorsList.get(position).getCustomer_Name()) ? "" : String.valueOf(tpDoctorsList.get(position).getCustomer_Name().charAt(0)));
             gradientDrawable.setColor(skyColor);
             holder.name.setText(tpDoctorsList.get(position).getCustomer_Name());
