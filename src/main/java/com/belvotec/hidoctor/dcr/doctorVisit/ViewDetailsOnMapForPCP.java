@@ -490,7 +490,7 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                 // A fresh random colour is chosen on every bind, so a row's badge colour can
                 // change when it scrolls back into view.
                 int color = Color.argb(255, mRandom.nextInt(256), mRandom.nextInt(256), mRandom.nextInt(256));
-                GradientDrawable mGradientDrawable = (GradientDrawable) holder.icon.getBackground();
+                GradientDrawable mGradientDrawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
                 // The badge shows position + 1, matching the Bing pushpin label for the same
                 // entry.
