@@ -87,7 +87,7 @@ public class CPChemistAdapter extends RecyclerView.Adapter<CPChemistAdapter.Chem
             int argb = Color.argb(255, rand.nextInt(256), rand.nextInt(256), rand.nextInt(256));
 
             // The icon background must be a GradientDrawable or this cast throws.
-            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.icon.getBackground().mutate();
             if (!TextUtils.isEmpty(chemistsList.get(position).getCustomer_Name())) {
                 // The icon uses the name's first character as it is, not upper-cased. An empty or
                 // null name shows "$".
