@@ -110,7 +110,7 @@ public class TpChemistListAdapter extends RecyclerView.Adapter<TpChemistListAdap
 
             // The chemist_icon background must be a GradientDrawable; any other drawable makes
             // this cast throw.
-            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
             //If the name of the chemist is empty then show "$" as the icon text
             if (!TextUtils.isEmpty(chemistsList.get(position).getCustomer_Name())) {
                 holder.icon.setText(String.valueOf(chemistsList.get(position).getCustomer_Name().charAt(0)));
