@@ -83,7 +83,7 @@ public class RejectionListAdapter extends RecyclerView.Adapter<RejectionListAdap
             color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // The cast requires the icon's background in accompanist_list to be a
             // GradientDrawable.
-            GradientDrawable draw = (GradientDrawable) holder.icon.getBackground();
+            GradientDrawable draw = (GradientDrawable) holder.icon.getBackground().mutate();
             // Like the bubble text, a null, empty or all-blank name gives an empty icon here.
             String employeeName = accompanistList.get(position).getEmployee_Name();
             String trimmedName = employeeName == null ? "" : employeeName.trim();
