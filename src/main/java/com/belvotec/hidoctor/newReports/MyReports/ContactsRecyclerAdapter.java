@@ -135,7 +135,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<ContactsRecycl
         final int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(129), rnd.nextInt(256));
         // The layout must give doctor_icon a GradientDrawable (shape) background, or this cast
         // throws.
-        GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
         // Unlike the bubble text, this assumes a non-null, non-empty name. charAt(0) throws
         // otherwise.
         holder.icon.setText(String.valueOf(doctorsList.get(position).getCustomer_Name().charAt(0)));
