@@ -465,7 +465,7 @@ public class NewReport_DoctorCustomerlist extends AppCompatActivity {
                 color = Color.argb(A, R, G, B);
                 // The icon's background in the row layout must be a GradientDrawable, or this cast
                 // throws.
-                GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
                 // An empty or null customer name leaves the icon text blank.
                 String customerName = doctorsList.get(position).getCustomer_Name();
                 holder.icon.setText(TextUtils.isEmpty(customerName) ? "" : String.valueOf(customerName.charAt(0)));
