@@ -81,7 +81,7 @@ public class TPAccompanistUserAdapter extends RecyclerView.Adapter<TPAccompanist
         if (!TextUtils.isEmpty(accompanist.getEmployee_Name())) {
             holder.icon.setText(String.valueOf(accompanist.getEmployee_Name().charAt(0)));
             if (holder.icon.getBackground() instanceof GradientDrawable) {
-                ((GradientDrawable) holder.icon.getBackground()).setColor(argb);
+                ((GradientDrawable) holder.icon.getBackground().mutate()).setColor(argb);
             }
             holder.name.setText(accompanist.getEmployee_Name().trim());
         } else {
