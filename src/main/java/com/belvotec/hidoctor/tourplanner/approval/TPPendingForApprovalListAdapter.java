@@ -62,7 +62,7 @@ public class TPPendingForApprovalListAdapter extends RecyclerView.Adapter<TPPend
 
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             // The icon's background must be a GradientDrawable, or this cast throws.
-            GradientDrawable drawable = (GradientDrawable) holder.repIcon.getBackground();
+            GradientDrawable drawable = (GradientDrawable) holder.repIcon.getBackground().mutate();
 
             drawable.setColor(color);
 
