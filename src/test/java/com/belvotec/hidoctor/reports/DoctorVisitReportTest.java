@@ -57,6 +57,21 @@ public class DoctorVisitReportTest {
         assertEquals("2026-11-01", perUser.getStringExtra("geo_startdate"));
     }
 
+    /** A period of 31 days over a month's end (2 Oct - 2 Nov) is taken like one within a month: 2 Nov's visit is counted. */
+    @Test
+    public void aThirtyOneDayPeriodOverAMonthEndIsTaken() throws Exception {
+        DCRDoctorVisitReportActivity report = openReport(false, 19, "Geo Location Report");
+        pickDate(report, R.id.from_view, "From", LocalDate.of(2026, 10, 2));
+        pickDate(report, R.id.to_view, "To", LocalDate.of(2026, 11, 2));
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(report, "Submit");
+
+        Intent perUser = ModuleFlow.nextActivity(report);
+        assertEquals(DCRDoctorVisitReportPerUserActivity.class.getName(), perUser.getComponent().getClassName());
+        Map<?, ?> byDay = (Map<?, ?>) perUser.getSerializableExtra(report.getString(R.string.dcr_doctor_visit_obj));
+        assertEquals(1, byDay.size());
+        assertEquals("2026-10-02", perUser.getStringExtra("geo_startdate"));
+    }
+
     /** rep1's chemist visit of 2 Nov, entered without a location: the day's customers under the filter's Chemist list it, its location N/A. */
     @Test
     public void geoChemistVisitWithoutLocationShowsUnderItsFilter() throws Exception {
