@@ -101,6 +101,46 @@ public class GeoFencingPickTest {
         assertEquals("Not Able to Tag the Base Location", visitIntent.getStringExtra("doctor_details_remarks"));
     }
 
+    /**
+     * A rep allowed to tag locations skips tagging a doctor whose address has none; the skip
+     * count's upload fails (the server can't be reached) and the visit opens all the same.
+     */
+    @Test
+    public void aSkippedTaggingWhoseUploadFailsStillOpensTheVisit() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
+        stub.privilege("CAN_EDIT_CUSTOMER_LOCATION", "YES");
+        stub.privilege("DOCTOR_LOCATION_UPDATE_SKIP_COUNT", "2");
+        JsonObject juhu = new JsonObject();
+        juhu.addProperty("Customer_Code", "DOC00000203");
+        juhu.addProperty("Region_Code", "REC00000102");
+        juhu.addProperty("Customer_Entity_Type", "DOCTOR");
+        juhu.addProperty("Address_Id", 7);
+        juhu.addProperty("Address1", "5 Juhu Tara Road");
+        juhu.addProperty("City", "Mumbai");
+        juhu.addProperty("Pin_Code", "400049");
+        juhu.addProperty("Updated_By", "CA");
+        juhu.addProperty("Hospital_Name", "");
+        stub.server.insert("customer_addresses", juhu);
+        VisitSteps.deviceAt(19.1000, 72.8270);
+
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        VisitSteps.pickFromMasterTab(list, "Dr. Kiran Desai");
+        assertTrue("no tagging prompt; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> LoginFlow.dialogTexts()
+                .contains("Are you at Dr. Kiran Desai's location now ?")));
+        stub.server.stop();
+        LoginFlow.clickDialogButton("Skip (2)");
+        // the upload's failure comes back from the network thread
+        assertTrue("nothing opened; dialogs: " + LoginFlow.dialogTexts(),
+                com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 10000));
+        Intent visitIntent = next(list, AddDoctorVisitDetailsListActivity.class);
+        assertEquals("Forcefully skipped", visitIntent.getStringExtra("doctor_details_remarks"));
+    }
+
     @Test
     public void theVisitOpensAtThePickedAddressAndIsRefusedAwayFromIt() throws Exception {
         stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
