@@ -71,11 +71,11 @@ public class GeoFencingPickTest {
         LoginFlow.tap(choice.findViewById(R.id.done));
     }
 
-    @Test
-    public void aDoctorWhoseAddressHasNoLocationYetStillOpensTheVisit() throws Exception {
-        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
-        stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
-        // Dr. Kiran Desai's clinic address, not yet tagged with its location.
+    /**
+     * Dr. Kiran Desai's clinic address, not yet tagged with its location: rep1 signed in and
+     * prepared, a field day started, picks him from the master tab of the doctors list.
+     */
+    private DoctorsListActivity pickKiranDesaiAtUntaggedAddress() throws Exception {
         JsonObject juhu = new JsonObject();
         juhu.addProperty("Customer_Code", "DOC00000203");
         juhu.addProperty("Region_Code", "REC00000102");
@@ -95,6 +95,14 @@ public class GeoFencingPickTest {
         LoginFlow.click(field, R.id.add_doctor);
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
         VisitSteps.pickFromMasterTab(list, "Dr. Kiran Desai");
+        return list;
+    }
+
+    @Test
+    public void aDoctorWhoseAddressHasNoLocationYetStillOpensTheVisit() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
+        DoctorsListActivity list = pickKiranDesaiAtUntaggedAddress();
         // Without a location to measure against, the visit opens as one whose base location is not tagged.
         assertTrue("nothing opened; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
         Intent visitIntent = next(list, AddDoctorVisitDetailsListActivity.class);
@@ -111,25 +119,7 @@ public class GeoFencingPickTest {
         stub.privilege("GEO_FENCING_DEVIATION_LIMIT_IN_KM", "1");
         stub.privilege("CAN_EDIT_CUSTOMER_LOCATION", "YES");
         stub.privilege("DOCTOR_LOCATION_UPDATE_SKIP_COUNT", "2");
-        JsonObject juhu = new JsonObject();
-        juhu.addProperty("Customer_Code", "DOC00000203");
-        juhu.addProperty("Region_Code", "REC00000102");
-        juhu.addProperty("Customer_Entity_Type", "DOCTOR");
-        juhu.addProperty("Address_Id", 7);
-        juhu.addProperty("Address1", "5 Juhu Tara Road");
-        juhu.addProperty("City", "Mumbai");
-        juhu.addProperty("Pin_Code", "400049");
-        juhu.addProperty("Updated_By", "CA");
-        juhu.addProperty("Hospital_Name", "");
-        stub.server.insert("customer_addresses", juhu);
-        VisitSteps.deviceAt(19.1000, 72.8270);
-
-        VisitSteps.signInAndPrepare(stub.server);
-        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
-        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
-        LoginFlow.click(field, R.id.add_doctor);
-        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
-        VisitSteps.pickFromMasterTab(list, "Dr. Kiran Desai");
+        DoctorsListActivity list = pickKiranDesaiAtUntaggedAddress();
         assertTrue("no tagging prompt; dialogs: " + LoginFlow.dialogTexts(), idleUntil(() -> LoginFlow.dialogTexts()
                 .contains("Are you at Dr. Kiran Desai's location now ?")));
         stub.server.stop();

@@ -55,6 +55,20 @@ public class SecondarySalesTest {
         return HomeFlow.open(HomeFlow.next(regions, 2000), SecondarySaleMainActivity.class);
     }
 
+    /** Submit on the entry tab, then the one stockist to enter: his product list, once its three products show. */
+    private SecondarySaleProductListActivity stockistsProducts() throws Exception {
+        SecondarySaleMainActivity main = secondarySales();
+        View entry = entryTab(main);
+        LoginFlow.tap(entry.findViewById(R.id.submitButton));
+        RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
+        ModuleFlow.awaitRows(stockists, 1);
+        LoginFlow.tap(ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout));
+        Intent open = ModuleFlow.nextActivity(main);
+        SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
+        ModuleFlow.awaitRows(products.findViewById(R.id.ss_product_recycler_view), 3);
+        return products;
+    }
+
     @Test
     public void stockistToEnterOpensItsProductEntry() throws Exception {
         SecondarySaleMainActivity main = secondarySales();
@@ -78,16 +92,8 @@ public class SecondarySalesTest {
 
     @Test
     public void productFiguresAreEnteredComputedAndSubmitted() throws Exception {
-        SecondarySaleMainActivity main = secondarySales();
-        View entry = entryTab(main);
-        LoginFlow.tap(entry.findViewById(R.id.submitButton));
-        RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
-        ModuleFlow.awaitRows(stockists, 1);
-        LoginFlow.tap(ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout));
-        Intent open = ModuleFlow.nextActivity(main);
-        SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
+        SecondarySaleProductListActivity products = stockistsProducts();
         RecyclerView list = products.findViewById(R.id.ss_product_recycler_view);
-        ModuleFlow.awaitRows(list, 3);
         assertTrue(ModuleFlow.texts(ModuleFlow.row(list, 0)).contains("Cardiocare 10mg"));
 
         // Nothing entered yet: no product is selected.
@@ -134,16 +140,8 @@ public class SecondarySalesTest {
         negatives.addProperty("Config_Value", "SALES_RETURN");
         stub.server.insert("config_settings", negatives);
 
-        SecondarySaleMainActivity main = secondarySales();
-        View entry = entryTab(main);
-        LoginFlow.tap(entry.findViewById(R.id.submitButton));
-        RecyclerView stockists = entry.findViewById(R.id.stockistRecyclerView);
-        ModuleFlow.awaitRows(stockists, 1);
-        LoginFlow.tap(ModuleFlow.row(stockists, 0).findViewById(R.id.parent_layout));
-        Intent open = ModuleFlow.nextActivity(main);
-        SecondarySaleProductListActivity products = Robolectric.buildActivity(SecondarySaleProductListActivity.class, open).setup().get();
+        SecondarySaleProductListActivity products = stockistsProducts();
         RecyclerView list = products.findViewById(R.id.ss_product_recycler_view);
-        ModuleFlow.awaitRows(list, 3);
         LoginFlow.tap(ModuleFlow.row(list, 0));
         Intent entryIntent = ModuleFlow.nextActivity(products);
         com.belvotec.hidoctor.secondarysales.SSProductEntryActivity figures =

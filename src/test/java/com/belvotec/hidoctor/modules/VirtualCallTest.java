@@ -80,20 +80,43 @@ public class VirtualCallTest {
         throw new AssertionError("no cell for " + day);
     }
 
-    @Test
-    public void profileSettingsAreCheckedSavedAndLeadToTheCalendarThatOpensAMeetingDaysSlots() throws Exception {
-        LocalDate day = LocalDate.now();
+    /** Keeps rep1's meeting "Glucofine virtual detailing" of the day, from start to end, on the server. */
+    private JsonObject meetingOn(LocalDate day, String start, String end) {
         JsonObject meeting = new JsonObject();
         meeting.addProperty("Company_Code", ModuleFlow.COMPANY);
         meeting.addProperty("User_Id", 102);
         meeting.addProperty("Meeting_Id", 7);
         meeting.addProperty("Meeting_Topic", "Glucofine virtual detailing");
         meeting.addProperty("Meeting_Date", day.toString());
-        meeting.addProperty("Scheduled_Meeting_Start_Time", "15:00");
-        meeting.addProperty("Scheduled_Meeting_End_Time", "15:30");
+        meeting.addProperty("Scheduled_Meeting_Start_Time", start);
+        meeting.addProperty("Scheduled_Meeting_End_Time", end);
         meeting.addProperty("Status", 1);
         meeting.add("lstZoomMeetingDoctorDetails", new JsonArray());
         stub.server.insert("zoom_meetings", meeting);
+        return meeting;
+    }
+
+    /** The doctor picker the intent opens: Dr. Anil Mehta ticked there and the list handed back by its refresh. */
+    private static TPAndAllDoctorCustomerTabListActivity pickAnilMehta(Intent pick) {
+        TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
+        // Each of the picker's two pages loads the doctors into the one list its refresh hands back, under a
+        // "Please wait,Refreshing your Customer data..." of its own: a user ticks once both are gone.
+        RecyclerView[] doctors = new RecyclerView[1];
+        assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
+            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DoctorCustomerListFragment && f.getView() != null && f.isMenuVisible()) doctors[0] = f.getView().findViewById(R.id.recyclerview);
+            }
+            return doctors[0].getAdapter().getItemCount() > 0 && !LoginFlow.dialogTexts().contains("Please wait");
+        }));
+        HomeFlow.tapRow(doctors[0], "Dr. Anil Mehta", R.id.parent_layout);
+        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
+        return picker;
+    }
+
+    @Test
+    public void profileSettingsAreCheckedSavedAndLeadToTheCalendarThatOpensAMeetingDaysSlots() throws Exception {
+        LocalDate day = LocalDate.now();
+        meetingOn(day, "15:00", "15:30");
 
         VirtualMeetingSettingsActivity settings = settings();
         Context app = settings.getApplicationContext();
@@ -160,18 +183,7 @@ public class VirtualCallTest {
         LoginFlow.click(meeting, R.id.Adddoctors);
         Intent pick = ModuleFlow.nextActivity(meeting);
         assertEquals("REC00000102", pick.getStringExtra("ACC_REGION_CODE"));
-        TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
-        // Each of the picker's two pages loads the doctors into the one list its refresh hands back, under a
-        // "Please wait,Refreshing your Customer data..." of its own: a user ticks once both are gone.
-        RecyclerView[] doctors = new RecyclerView[1];
-        assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
-            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DoctorCustomerListFragment && f.getView() != null && f.isMenuVisible()) doctors[0] = f.getView().findViewById(R.id.recyclerview);
-            }
-            return doctors[0].getAdapter().getItemCount() > 0 && !LoginFlow.dialogTexts().contains("Please wait");
-        }));
-        HomeFlow.tapRow(doctors[0], "Dr. Anil Mehta", R.id.parent_layout);
-        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
+        TPAndAllDoctorCustomerTabListActivity picker = pickAnilMehta(pick);
         assertTrue("picker not closed", picker.isFinishing());
         shadowOf(meeting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(ModuleFlow.texts(meeting.findViewById(R.id.adddoctorcontainer)).contains("Dr. Anil Mehta"));
@@ -219,16 +231,7 @@ public class VirtualCallTest {
 
         LoginFlow.click(meeting, R.id.Adddoctors);
         Intent pick = ModuleFlow.nextActivity(meeting);
-        TPAndAllDoctorCustomerTabListActivity picker = HomeFlow.open(pick, TPAndAllDoctorCustomerTabListActivity.class);
-        RecyclerView[] doctors = new RecyclerView[1];
-        assertTrue("no doctors", ModuleFlow.idleUntil(() -> {
-            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DoctorCustomerListFragment && f.getView() != null && f.isMenuVisible()) doctors[0] = f.getView().findViewById(R.id.recyclerview);
-            }
-            return doctors[0].getAdapter().getItemCount() > 0 && !LoginFlow.dialogTexts().contains("Please wait");
-        }));
-        HomeFlow.tapRow(doctors[0], "Dr. Anil Mehta", R.id.parent_layout);
-        ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.refresh, 0);
+        TPAndAllDoctorCustomerTabListActivity picker = pickAnilMehta(pick);
         shadowOf(meeting).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         // The picker opened again and left with back: nothing comes back, and the doctor stays chosen.
@@ -252,17 +255,7 @@ public class VirtualCallTest {
     @Test
     public void aCancelTheServerRefusesIsToldAndTheSlotsAreReloaded() throws Exception {
         LocalDate day = LocalDate.now().plusDays(1);
-        JsonObject meeting = new JsonObject();
-        meeting.addProperty("Company_Code", ModuleFlow.COMPANY);
-        meeting.addProperty("User_Id", 102);
-        meeting.addProperty("Meeting_Id", 7);
-        meeting.addProperty("Meeting_Topic", "Glucofine virtual detailing");
-        meeting.addProperty("Meeting_Date", day.toString());
-        meeting.addProperty("Scheduled_Meeting_Start_Time", "11:00");
-        meeting.addProperty("Scheduled_Meeting_End_Time", "11:30");
-        meeting.addProperty("Status", 1);
-        meeting.add("lstZoomMeetingDoctorDetails", new JsonArray());
-        stub.server.insert("zoom_meetings", meeting);
+        JsonObject meeting = meetingOn(day, "11:00", "11:30");
 
         ZoomTimeSlapListActivity slots = tapDay(saveProfile(settings()), day);
         RecyclerView list = slots.findViewById(R.id.timeslaplist);

@@ -36,6 +36,19 @@ public class TPAccompanistPlanTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    /** The calendar's field entry with Priya Sharma added as accompanist, its notice that her data is not downloaded shown. */
+    private static TPFieldRCPAEntryActivity withPriyaSharma(NewTPActivity calendar) {
+        TourFlow.entry(calendar, R.id.fabField);
+        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.click(entry, R.id.accompanist_add_button);
+        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
+        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
+        ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
+        entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
+        LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        return entry;
+    }
+
     /** On a 360x640 dp phone: the day panel under the month is in sight, the entry menu floating over the content. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -58,14 +71,7 @@ public class TPAccompanistPlanTest {
                 && calendar.findViewById(R.id.monthview_CalendarView).getGlobalVisibleRect(month) && over.contains(month));
         LoginFlow.tap(layer);
         assertTrue(!((com.getbase.floatingactionbutton.FloatingActionsMenu) calendar.findViewById(R.id.tpEntryfab)).isExpanded() && !layer.isShown());
-        TourFlow.entry(calendar, R.id.fabField);
-        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.click(entry, R.id.accompanist_add_button);
-        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
-        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
-        ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
-        entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        TPFieldRCPAEntryActivity entry = withPriyaSharma(calendar);
         // the dialog's row shows her circle and, beside it, her name
         android.view.View row = com.belvotec.hidoctor.modules.ModuleFlow.row(ShadowDialog.getLatestDialog().findViewById(R.id.emptyrecylerview), 0);
         TextView rep = row.findViewById(R.id.repName);
@@ -90,19 +96,12 @@ public class TPAccompanistPlanTest {
         LocalDate day = TourFlow.nextMonthDay();
         HomeFlow.repDashboard();
         NewTPActivity calendar = TourFlow.calendarOn(day);
-        TourFlow.entry(calendar, R.id.fabField);
-        TPFieldRCPAEntryActivity entry = open(next(calendar, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.click(entry, R.id.accompanist_add_button);
-        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
-        HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
-        ((Toolbar) accompanists.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.done_icon, 0);
-        entry = open(next(accompanists, 2000), TPFieldRCPAEntryActivity.class);
-        LoginFlow.awaitDialog("Below accompanist is not downloaded");
+        TPFieldRCPAEntryActivity entry = withPriyaSharma(calendar);
         LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Later"));
 
         // unselecting her asks first; answering No keeps her, and the title counts her
         LoginFlow.click(entry, R.id.accompanist_modify);
-        accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
+        TPAccompanistUserList accompanists = open(next(entry, 2000), TPAccompanistUserList.class);
         HomeFlow.tapRow(accompanists.findViewById(R.id.recyclerview), "Priya Sharma");
         LoginFlow.awaitDialog("Do you want remove accompanist?");
         LoginFlow.clickDialogButton("No");

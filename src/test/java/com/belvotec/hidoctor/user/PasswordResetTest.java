@@ -63,9 +63,13 @@ public class PasswordResetTest {
         return names.toString().trim();
     }
 
-    private void openRow(PasswordResetActivity screen, int position) {
+    /** Taps the user of the row and types the new password in the reset dialog it opens; returns the dialog. */
+    private Dialog resetDialog(PasswordResetActivity screen, int position, String password) {
         RecyclerView list = screen.findViewById(R.id.user_search_recyclerview);
         LoginFlow.tap(com.belvotec.hidoctor.modules.ModuleFlow.row(list, position).findViewById(R.id.parent_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText(password);
+        return dialog;
     }
 
     private String serverPassword(String userName) {
@@ -77,9 +81,7 @@ public class PasswordResetTest {
         PasswordResetActivity screen = signInAndOpen();
         assertEquals("rep1 rep2", search(screen, "rep"));
 
-        openRow(screen, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Reset@101");
+        Dialog dialog = resetDialog(screen, 0, "Reset@101");
         LoginFlow.tap(dialog.findViewById(R.id.sendMailCheckbox));
         LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
 
@@ -106,9 +108,7 @@ public class PasswordResetTest {
         click(screen, R.id.regionNameRB);
         assertEquals("rep2", search(screen, "Thane"));
 
-        openRow(screen, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("Rs@12");
+        Dialog dialog = resetDialog(screen, 0, "Rs@12");
         LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
         awaitToast("Please enter minimum 6 characters.");
         assertTrue(dialog.isShowing());
@@ -121,9 +121,7 @@ public class PasswordResetTest {
         PasswordResetActivity screen = signInAndOpen();
         assertEquals("rep1 rep2", search(screen, "rep"));
 
-        openRow(screen, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password_edit_text)).setText("        ");
+        Dialog dialog = resetDialog(screen, 0, "        ");
         LoginFlow.tap(dialog.findViewById(R.id.btn_reset));
         awaitToast("Please Enter the new password.");
         assertTrue(dialog.isShowing());
@@ -136,18 +134,14 @@ public class PasswordResetTest {
         PasswordResetActivity screen = signInAndOpen();
         assertEquals("rep1 rep2", search(screen, "rep"));
 
-        openRow(screen, 0);
-        Dialog first = ShadowDialog.getLatestDialog();
-        ((EditText) first.findViewById(R.id.password_edit_text)).setText("Reset@101");
+        Dialog first = resetDialog(screen, 0, "Reset@101");
         LoginFlow.tap(first.findViewById(R.id.sendMailCheckbox));
         LoginFlow.tap(first.findViewById(R.id.btn_reset));
         awaitDialog("Password has been changed successfully.");
         LoginFlow.clickDialogButton("OK");
 
         // rep2's reset, with his dialog's box left as it opens: unticked
-        openRow(screen, 1);
-        Dialog second = ShadowDialog.getLatestDialog();
-        ((EditText) second.findViewById(R.id.password_edit_text)).setText("Reset@202");
+        Dialog second = resetDialog(screen, 1, "Reset@202");
         LoginFlow.tap(second.findViewById(R.id.btn_reset));
         awaitDialog("Password has been changed successfully.");
         assertEquals("Reset@202", serverPassword("rep2"));
