@@ -168,18 +168,7 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
                 if (isLongPressEnabled) {
                     if (salesModelList.get(position).isSelected()) {
                         salesModelList.get(position).setSelected(false);
-                        boolean status = false;
-                        for (SecondarySalesModel element : salesModelList) {
-                            if (element.isSelected()) {
-                                status = true;
-                                break;
-                            }
-                        }
-
-                        // Clearing the last selected row hides the approve/reject bar.
-                        if (!status) {
-                            buttonView.setVisibility(View.GONE);
-                        }
+                        hideButtonsWhenNoneSelected();
                     } else {
                         salesModelList.get(position).setSelected(true);
                     }
@@ -219,16 +208,7 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
                 isLongPressEnabled = true;
                 if (salesModelList.get(position).isSelected()) {
                     salesModelList.get(position).setSelected(false);
-                    boolean anySelected = false;
-                    for (SecondarySalesModel element : salesModelList) {
-                        if (element.isSelected()) {
-                            anySelected = true;
-                            break;
-                        }
-                    }
-                    if (!anySelected) {
-                        buttonView.setVisibility(View.GONE);
-                    }
+                    hideButtonsWhenNoneSelected();
                 } else {
                     salesModelList.get(position).setSelected(true);
                     buttonView.setVisibility(View.VISIBLE);
@@ -441,6 +421,21 @@ public class SecondarySalesApprovalListActivity extends RootActivity {
      * Validation fails on the first selected row with Lock_Status 0 and privilege value 1. It
      * shows the lock message and blocks approval for the whole batch.
      */
+    // Clearing the last selected row hides the approve/reject bar.
+    private void hideButtonsWhenNoneSelected() {
+        boolean status = false;
+        for (SecondarySalesModel element : salesModelList) {
+            if (element.isSelected()) {
+                status = true;
+                break;
+            }
+        }
+
+        if (!status) {
+            buttonView.setVisibility(View.GONE);
+        }
+    }
+
     private boolean validation() {
         for (SecondarySalesModel element : salesModelList) {
             if (element.isSelected() && element.getLock_Status() == 0) {
