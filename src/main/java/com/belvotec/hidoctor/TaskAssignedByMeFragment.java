@@ -45,7 +45,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
     View emptyList;
     TextView noSearchResult, datesEmptyText;
 
-    AssignedTaskListAdapter viewDateListAdapter;
+    AssignedTaskListAdapter assignedTaskListAdapter;
 
     String startDate, endDate;
     List<TaskModel> modelList = new ArrayList<>();
@@ -104,8 +104,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRecyclerView.setItemViewCacheSize(modelList.size());
             mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-            viewDateListAdapter = new AssignedTaskListAdapter(getActivity(), modelList , true);
-            mRecyclerView.setAdapter(viewDateListAdapter);
+            assignedTaskListAdapter = new AssignedTaskListAdapter(getActivity(), modelList , true);
+            mRecyclerView.setAdapter(assignedTaskListAdapter);
 
         } else {
             emptyList.setVisibility(View.VISIBLE);
@@ -216,8 +216,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             } else {
                 noSearchResult.setVisibility(View.GONE);
                 filterListByStatus(sortingStatus);
-                if (viewDateListAdapter != null)
-                    viewDateListAdapter.notifyDataSetChanged();
+                if (assignedTaskListAdapter != null)
+                    assignedTaskListAdapter.notifyDataSetChanged();
             }
         } else {
             // Null makes filterListByStatus fall back to the whole modelList.
@@ -229,8 +229,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             } else {
                 noSearchResult.setVisibility(View.GONE);
                 filterListByStatus(sortingStatus);
-                if (viewDateListAdapter != null)
-                    viewDateListAdapter.notifyDataSetChanged();
+                if (assignedTaskListAdapter != null)
+                    assignedTaskListAdapter.notifyDataSetChanged();
             }
         }
         return true;
@@ -470,8 +470,8 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
                 mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
             // A new adapter is built for every filter or search change, so any earlier adapter
             // reference becomes stale.
-            viewDateListAdapter = new AssignedTaskListAdapter(getActivity(), filterList , true);
-            mRecyclerView.setAdapter(viewDateListAdapter);
+            assignedTaskListAdapter = new AssignedTaskListAdapter(getActivity(), filterList , true);
+            mRecyclerView.setAdapter(assignedTaskListAdapter);
         }else {
             emptyList.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ public class TaskAssignedForMeFragment extends Fragment {
     private RecyclerView mRecyclerView;
     List<TaskModel> modelList = new ArrayList<>();
     List<TaskModel> filterList = new ArrayList<>();
-    AssignedTaskListAdapter viewDateListAdapter;
+    AssignedTaskListAdapter assignedTaskListAdapter;
     TextView noSearchResult, datesEmptyText;
     View emptyList;
     int filterStatus;
@@ -74,8 +74,8 @@ public class TaskAssignedForMeFragment extends Fragment {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRecyclerView.setItemViewCacheSize(modelList.size());
             mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-            viewDateListAdapter = new AssignedTaskListAdapter(getActivity(), modelList, false);
-            mRecyclerView.setAdapter(viewDateListAdapter);
+            assignedTaskListAdapter = new AssignedTaskListAdapter(getActivity(), modelList, false);
+            mRecyclerView.setAdapter(assignedTaskListAdapter);
         } else {
             mRecyclerView.setVisibility(View.GONE);
             emptyList.setVisibility(View.VISIBLE);
@@ -285,8 +285,8 @@ public class TaskAssignedForMeFragment extends Fragment {
             mRecyclerView.setItemViewCacheSize(filterList.size());
             if (mRecyclerView.getItemDecorationCount() == 0)
                 mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-            viewDateListAdapter = new AssignedTaskListAdapter(getActivity(), filterList, false);
-            mRecyclerView.setAdapter(viewDateListAdapter);
+            assignedTaskListAdapter = new AssignedTaskListAdapter(getActivity(), filterList, false);
+            mRecyclerView.setAdapter(assignedTaskListAdapter);
         } else {
             emptyList.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
