@@ -50,8 +50,8 @@ public class TaskReviewedHistoryListActivity extends RootActivity {
      * bound.
      */
     private void getReviewedTaskHistory() {
-        final CustomerRepository loginRepository = new CustomerRepository(this);
-        loginRepository.setGetCustomerTaskDataCBListener(new CustomerRepository.GetCustomerTaskCBListener() {
+        final CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetCustomerTaskDataCBListener(new CustomerRepository.GetCustomerTaskCBListener() {
             @Override
             public void GetCustomerTaskDataSuccessCB(List<TaskModel> getCustomerTaskData) {
                 if (getCustomerTaskData != null) {
@@ -69,7 +69,7 @@ public class TaskReviewedHistoryListActivity extends RootActivity {
             }
         });
         if(selectedAccompanist!=null){
-            loginRepository.getTaskHistory(PreferenceUtils.getCompanyCode(this),selectedAccompanist.getUser_Code(),PreferenceUtils.getUserCode(this));
+            customerRepository.getTaskHistory(PreferenceUtils.getCompanyCode(this),selectedAccompanist.getUser_Code(),PreferenceUtils.getUserCode(this));
 
         }
 

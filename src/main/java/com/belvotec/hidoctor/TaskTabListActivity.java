@@ -103,8 +103,8 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getAssignedByMeList() {
-        final CustomerRepository loginRepository = new CustomerRepository(this);
-        loginRepository.setGetCustomerTaskDataCBListener(new CustomerRepository.GetCustomerTaskCBListener() {
+        final CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetCustomerTaskDataCBListener(new CustomerRepository.GetCustomerTaskCBListener() {
             @Override
             public void GetCustomerTaskDataSuccessCB(List<TaskModel> getCustomerTaskData) {
                 if (getCustomerTaskData != null) {
@@ -127,7 +127,7 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
         });
         if (NetworkUtils.isNetworkAvailable(this)) {
             showProgressDialog();
-            loginRepository.getUserTasks(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserName(this), "ByMe");
+            customerRepository.getUserTasks(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserName(this), "ByMe");
         }
         else {
             hideProgressDialog();
@@ -152,8 +152,8 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getTaskUnReadCount() {
-        final CustomerRepository loginRepository = new CustomerRepository(this);
-        loginRepository.setGetCustomerTaskCountDataCBListener(new CustomerRepository.GetCustomerTaskCountCBListener() {
+        final CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetCustomerTaskCountDataCBListener(new CustomerRepository.GetCustomerTaskCountCBListener() {
             @Override
             public void GetCustomerTaskCountDataSuccessCB(List<TaskCountModel> getCustomerCountData) {
                 // Stores the first row's Task_Count as the alert count. An empty result or a count
@@ -175,13 +175,13 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
 
             }
         });
-        loginRepository.getTaskCount(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getUserName(this));
+        customerRepository.getTaskCount(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getUserName(this));
 
     }
 
     private void getAssignedForMeList() {
-        final CustomerRepository loginRepository = new CustomerRepository(this);
-        loginRepository.setGetCustomerTaskDataCBListener(new CustomerRepository.GetCustomerTaskCBListener() {
+        final CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetCustomerTaskDataCBListener(new CustomerRepository.GetCustomerTaskCBListener() {
             @Override
             public void GetCustomerTaskDataSuccessCB(List<TaskModel> getCustomerTaskData) {
                 if (getCustomerTaskData != null) {
@@ -203,7 +203,7 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
             if(mProgressDialog != null && !mProgressDialog.isShowing()){
                 showProgressDialog();
             }
-            loginRepository.getUserTasks(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserName(this), "ToMe");
+            customerRepository.getUserTasks(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserName(this), "ToMe");
         }
         else
         {
@@ -305,8 +305,8 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getFollowUpsAssignedByMeList() {
-        final CustomerRepository loginRepository = new CustomerRepository(this);
-        loginRepository.setGetCustomerFollowUpsDataCBListener(new CustomerRepository.GetCustomerFollowUpsCBListener() {
+        final CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetCustomerFollowUpsDataCBListener(new CustomerRepository.GetCustomerFollowUpsCBListener() {
             @Override
             public void GetCustomerFollowUpsDataSuccessCB(List<TaskModel> getCustomerFollowUpsData) {
                 if (getCustomerFollowUpsData != null) {
@@ -328,13 +328,13 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
             showProgressDialog();
             // "Team" follow-ups fill the "by me" list. The success callback then chains to the
             // "Me" request.
-            loginRepository.getFollowUpsData(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), "Team");
+            customerRepository.getFollowUpsData(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), "Team");
         }
     }
 
     private void getFollowUpsAssignedForMeList() {
-        final CustomerRepository loginRepository = new CustomerRepository(this);
-        loginRepository.setGetCustomerFollowUpsDataCBListener(new CustomerRepository.GetCustomerFollowUpsCBListener() {
+        final CustomerRepository customerRepository = new CustomerRepository(this);
+        customerRepository.setGetCustomerFollowUpsDataCBListener(new CustomerRepository.GetCustomerFollowUpsCBListener() {
             @Override
             public void GetCustomerFollowUpsDataSuccessCB(List<TaskModel> getCustomerFollowUpsData) {
                 if (getCustomerFollowUpsData != null) {
@@ -353,7 +353,7 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
         if (NetworkUtils.isNetworkAvailable(this)) {
             showProgressDialog();
             // "Me" follow-ups fill the "for me" list and lead to the pager being rebuilt.
-            loginRepository.getFollowUpsData(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), "Me");
+            customerRepository.getFollowUpsData(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), "Me");
         }
         else
         {hideProgressDialog();}
