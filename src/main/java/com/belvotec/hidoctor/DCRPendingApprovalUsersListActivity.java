@@ -281,9 +281,9 @@ public class DCRPendingApprovalUsersListActivity extends RootActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String tpd = dashboardDetails.getUserName() ;
+                    String userName = dashboardDetails.getUserName() ;
                     Intent intent = new Intent(DCRPendingApprovalUsersListActivity.this, PendingApprovalYearWiseActivity.class);
-                    intent.putExtra("user_name",tpd);
+                    intent.putExtra("user_name",userName);
                     // Every row passes the same list; only "user_name" differs between rows.
                     intent.putExtra("tp_list",dcrSelfPendingDateModels);
                     intent.putExtra("dashboard_team",dashboardTeamABoolean);
