@@ -3419,8 +3419,8 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         @Override
         public PCPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ViewDoctorActivityForDCRPCP.this).inflate(R.layout.pcp_dates_list_items, parent, false);
-            PCPViewHolder additionalAttributeViewHolder = new PCPViewHolder(v);
-            return additionalAttributeViewHolder;
+            PCPViewHolder pcpViewHolder = new PCPViewHolder(v);
+            return pcpViewHolder;
         }
 
         @Override
