@@ -162,13 +162,13 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                 visitModeLayout.setVisibility(View.GONE);
                 final Calendar calendar = Calendar.getInstance();
                 // Hour and marker come from separate formats, and the marker keeps its leading
-                // space. At 14:05 this gives h1 "02:05" and m1 " pm", shown as "02:05 pm", and m1
+                // space. At 14:05 this gives visitTime "02:05" and visitMode " pm", shown as "02:05 pm", and visitMode
                 // is stored with the space as the visit mode.
-                String h1 = new SimpleDateFormat("hh:mm", Constants.DATE_FORMAT_LOCALE).format(calendar.getTime()).toLowerCase(Locale.US);
-                String m1 = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                fromTime.setText(h1 + m1);
-                selectedChemistObj.setVisit_Time(h1);
-                selectedChemistObj.setVisit_Mode(m1);
+                String visitTime = new SimpleDateFormat("hh:mm", Constants.DATE_FORMAT_LOCALE).format(calendar.getTime()).toLowerCase(Locale.US);
+                String visitMode = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                fromTime.setText(visitTime + visitMode);
+                selectedChemistObj.setVisit_Time(visitTime);
+                selectedChemistObj.setVisit_Mode(visitMode);
                 // For a DCR dated today, the captured current time is fixed and the picker is
                 // disabled.
                 if (DateHelper.getDBFormat(PreferenceUtils.getDCRDate(this), "dd-MMM-yyyy").equalsIgnoreCase(DateHelper.getCurrentDate())) {
@@ -191,8 +191,8 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
 
 
                     final Calendar calendar = Calendar.getInstance();
-                    String m1 = new SimpleDateFormat("a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                    if (m1.equalsIgnoreCase("am")) {
+                    String visitMode = new SimpleDateFormat("a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                    if (visitMode.equalsIgnoreCase("am")) {
                         visitModeAM.setChecked(true);
 
                     } else {
@@ -200,28 +200,28 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                     }
 
                     selectedChemistObj.setVisit_Time(null);
-                    selectedChemistObj.setVisit_Mode(m1);
+                    selectedChemistObj.setVisit_Mode(visitMode);
                 } else if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_CHEMIST_VISIT_MODE.name()).equalsIgnoreCase("VISIT_TIME") || privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_CHEMIST_VISIT_MODE.name()).equalsIgnoreCase("visit_time_mandatory")) {
 
 
                     visitTimeLayout.setVisibility(View.VISIBLE);
                     visitModeLayout.setVisibility(View.GONE);
                     final Calendar calendar = Calendar.getInstance();
-                    String h1 = new SimpleDateFormat("hh:mm", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                    String m1 = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                    fromTime.setText(h1 + m1);
-                    selectedChemistObj.setVisit_Time(h1);
-                    selectedChemistObj.setVisit_Mode(m1);
+                    String visitTime = new SimpleDateFormat("hh:mm", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                    String visitMode = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                    fromTime.setText(visitTime + visitMode);
+                    selectedChemistObj.setVisit_Time(visitTime);
+                    selectedChemistObj.setVisit_Mode(visitMode);
                 }
             } else if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_CHEMIST_VISIT_MODE.name()).equalsIgnoreCase("visit_time_mandatory") || privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_CHEMIST_VISIT_MODE.name()).equalsIgnoreCase("VISIT_TIME")) {
                 visitTimeLayout.setVisibility(View.VISIBLE);
                 visitModeLayout.setVisibility(View.GONE);
                 final Calendar calendar = Calendar.getInstance();
-                String h1 = new SimpleDateFormat("hh:mm", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                String m1 = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                fromTime.setText(h1 + m1);
-                selectedChemistObj.setVisit_Time(h1);
-                selectedChemistObj.setVisit_Mode(m1);
+                String visitTime = new SimpleDateFormat("hh:mm", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                String visitMode = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                fromTime.setText(visitTime + visitMode);
+                selectedChemistObj.setVisit_Time(visitTime);
+                selectedChemistObj.setVisit_Mode(visitMode);
             } else if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_CHEMIST_VISIT_MODE.name()).equalsIgnoreCase("AM_PM")) {
                 visitModeAM.setChecked(true);
                 if (selectedChemistObj != null) {
@@ -475,11 +475,11 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                     selectedChemistObj.setVisit_Mode(dcrChemistVisit.getVisit_Mode());
                 } else {
                     final Calendar calendar = Calendar.getInstance();
-                    String h1 = new SimpleDateFormat("hh:mm", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                    String m1 = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
-                    fromTime.setText(h1 + m1);
-                    selectedChemistObj.setVisit_Time(h1);
-                    selectedChemistObj.setVisit_Mode(m1);
+                    String visitTime = new SimpleDateFormat("hh:mm", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                    String visitMode = new SimpleDateFormat(" a", Locale.US).format(calendar.getTime()).toLowerCase(Locale.US);
+                    fromTime.setText(visitTime + visitMode);
+                    selectedChemistObj.setVisit_Time(visitTime);
+                    selectedChemistObj.setVisit_Mode(visitMode);
                 }
                 // The time stays locked when the DCR date is today, or when the visit already
                 // carries a Chemist_Visit_Code. Only other cases leave the picker usable.
