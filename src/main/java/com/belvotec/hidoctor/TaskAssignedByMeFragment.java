@@ -139,17 +139,17 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
 
         getActivity().getMenuInflater().inflate(R.menu.menu_auth_customer, menu);
         final MenuItem item = menu.findItem(R.id.add);
-        final MenuItem item1 = menu.findItem(R.id.search);
-        final MenuItem item2 = menu.findItem(R.id.calender);
-        final MenuItem item3 = menu.findItem(R.id.reviewedHistory);
-        final MenuItem item4 = menu.findItem(R.id.taskFilter);
-        item4.setVisible(true);
+        final MenuItem searchItem = menu.findItem(R.id.search);
+        final MenuItem calendarItem = menu.findItem(R.id.calender);
+        final MenuItem reviewedHistoryItem = menu.findItem(R.id.reviewedHistory);
+        final MenuItem taskFilterItem = menu.findItem(R.id.taskFilter);
+        taskFilterItem.setVisible(true);
         item.setVisible(false);
-        item1.setVisible(true);
-        item2.setVisible(false);
-        item3.setVisible(false);
+        searchItem.setVisible(true);
+        calendarItem.setVisible(false);
+        reviewedHistoryItem.setVisible(false);
 
-        item4.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        taskFilterItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 showAlertOptionsForFilters();
@@ -158,7 +158,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             }
         });
 
-        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(item1);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -182,9 +182,9 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
         // The search item is hidden only for a non-null, empty list. A null list leaves it
         // visible.
         if (modelList != null && modelList.size() == 0) {
-            item1.setVisible(false);
+            searchItem.setVisible(false);
         } else{
-            item1.setVisible(true);
+            searchItem.setVisible(true);
         }
     }
 
