@@ -46,7 +46,7 @@ public class DCRPendingApprovalUsersListActivity extends RootActivity {
         // the empty default list. The adapter copes with a null user list, and a null "dcr_list"
         // is passed on as is.
         if (getIntent() != null){
-            username = (ArrayList<PendingDCRTPDoctorModel>) getIntent().getSerializableExtra("user_list");
+            userList = (ArrayList<PendingDCRTPDoctorModel>) getIntent().getSerializableExtra("user_list");
             entireDCRArrayList = (List<DCRTPPendingDateModel>) getIntent().getSerializableExtra("array_list");
             dcrSelfPendingDateModels = (ArrayList<DCRTPPendingDateModel>) getIntent().getSerializableExtra("dcr_list");
             dashboardTeamABoolean = getIntent().getBooleanExtra("dashboard_team",false);
@@ -103,7 +103,7 @@ public class DCRPendingApprovalUsersListActivity extends RootActivity {
 
 
     List<DashboardDetails> mDashboardDetailsList = new ArrayList<>();
-    private ArrayList<PendingDCRTPDoctorModel> username = new ArrayList<>();
+    private ArrayList<PendingDCRTPDoctorModel> userList = new ArrayList<>();
     private ArrayList<PendingDCRTPDoctorModel> usernameCountList = new ArrayList<>();
     List<DCRTPPendingDateModel> entireDCRArrayList = new ArrayList<>();
 
@@ -120,9 +120,9 @@ public class DCRPendingApprovalUsersListActivity extends RootActivity {
 
     private void bindAdapter() {
 
-        // The adapter keeps a reference to the same list, not a copy, so later changes to username
+        // The adapter keeps a reference to the same list, not a copy, so later changes to userList
         // appear only after a notify call.
-        mAdapter = new DCRPendingApprovalUsersListAdapter(username);
+        mAdapter = new DCRPendingApprovalUsersListAdapter(userList);
         mEmptyRecyclerView.setAdapter(mAdapter);
     }
 
