@@ -26,10 +26,10 @@ public class DummyActivity extends AppCompatActivity {
     float iiii = 0;
     char chr;
 
-    int[] aa = new int[5];
+    int[] numbers = new int[5];
 
 
-    String[] bb = new String[5];
+    String[] greetings = new String[5];
 
     ArrayList<String> arraylist = new ArrayList<>();
 
@@ -46,14 +46,14 @@ public class DummyActivity extends AppCompatActivity {
         iii = 9L;
 
         // array
-        aa[0] = 2;
+        numbers[0] = 2;
 
-        // bb has the same length as aa, so indexing bb by aa.length stays in bounds. The loop sets
-        // aa[0] to 0, replacing the 2 stored above.
-        for (int i = 0; i < aa.length; i++) {
-            aa[i] = i;
-            bb[i] = "hello" + i;
-            Log.v("helo_array", String.valueOf(aa[i]) + " string " + bb[i]);
+        // greetings has the same length as numbers, so indexing greetings by numbers.length stays
+        // in bounds. The loop sets numbers[0] to 0, replacing the 2 stored above.
+        for (int i = 0; i < numbers.length; i++) {
+            numbers[i] = i;
+            greetings[i] = "hello" + i;
+            Log.v("helo_array", String.valueOf(numbers[i]) + " string " + greetings[i]);
         }
         for (int a = 0; a < 5; a++) {
             Log.v("", "");
