@@ -43,8 +43,7 @@ public class AssignedTaskListAdapter extends RecyclerView.Adapter<AssignedTaskLi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.task_list_items, parent, false);
-        AssignedTaskListAdapter.ViewHolder viewHolder = new AssignedTaskListAdapter.ViewHolder(view);
-        return viewHolder;
+        return new AssignedTaskListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -264,8 +264,7 @@ public class DCRPendingApprovalUsersListActivity extends RootActivity {
             // attachToRoot must be false, because RecyclerView attaches the row itself while still
             // taking layout params from parent.
             View v = getLayoutInflater().inflate(R.layout.dashboard_regionwise_list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -190,8 +190,7 @@ public class DoctorsAssetsListInVerticalListActivity extends AppCompatActivity{
                     .inflate(R.layout.activity_doctors_assets_list_in_vertical_list_item, parent, false);
             // viewType is ignored, so every row uses the same item layout. Different types only
             // get separate recycling pools.
-            MyViewHolder vh = new MyViewHolder(itemView);
-            return vh;
+            return new MyViewHolder(itemView);
         }
 
         @Override
@@ -285,8 +284,7 @@ public class DoctorsAssetsListInVerticalListActivity extends AppCompatActivity{
             // create a new view
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.activity_doctors_assets_list_in_vertical_list_item, parent, false);
-            MyViewHolder vh = new MyViewHolder(itemView);
-            return vh;
+            return new MyViewHolder(itemView);
         }
 
         @Override

@@ -161,8 +161,7 @@ public class TPPendingApprovalUserDetailActivity extends RootActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = getLayoutInflater().inflate(R.layout.dashboard_regionwise_list_item, parent, false);
-            ViewHolder holder = new ViewHolder(v);
-            return holder;
+            return new ViewHolder(v);
         }
 
         @Override

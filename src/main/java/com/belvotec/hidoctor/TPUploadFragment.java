@@ -972,8 +972,7 @@ public class TPUploadFragment extends RootFragment {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = mActivity.getLayoutInflater().inflate(R.layout.tp_upload_list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -3128,8 +3128,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
             // Passing parent with attachToRoot false gives the row the parent's layout params and
             // leaves adding it to RecyclerView.
             View v = LayoutInflater.from(ViewDoctorActivityForDCRPCP.this).inflate(R.layout.mc_product_list_items, parent, false);
-            DoctorViewHolder doctorViewHolder = new DoctorViewHolder(v);
-            return doctorViewHolder;
+            return new DoctorViewHolder(v);
         }
 
         @Override
@@ -3254,8 +3253,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ViewDoctorActivityForDCRPCP.this).inflate(R.layout.mc_product_list_items, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -3340,8 +3338,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         @Override
         public AdditionalAttributeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ViewDoctorActivityForDCRPCP.this).inflate(R.layout.additional_attribute_list_item, parent, false);
-            AdditionalAttributeViewHolder additionalAttributeViewHolder = new AdditionalAttributeViewHolder(v);
-            return additionalAttributeViewHolder;
+            return new AdditionalAttributeViewHolder(v);
         }
 
         @Override
@@ -3419,8 +3416,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         @Override
         public PCPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ViewDoctorActivityForDCRPCP.this).inflate(R.layout.pcp_dates_list_items, parent, false);
-            PCPViewHolder pcpViewHolder = new PCPViewHolder(v);
-            return pcpViewHolder;
+            return new PCPViewHolder(v);
         }
 
         @Override
@@ -3477,8 +3473,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         @Override
         public HospitalDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ViewDoctorActivityForDCRPCP.this).inflate(R.layout.hospital_details_list_items, parent, false);
-            HospitalDetailsViewHolder hospitalDetailsViewHolder = new HospitalDetailsViewHolder(v);
-            return hospitalDetailsViewHolder;
+            return new HospitalDetailsViewHolder(v);
         }
 
         @Override
