@@ -533,8 +533,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             doctor_products_CardView.setVisibility(View.GONE);
         } else {
             mc_products_CardView.setVisibility(View.VISIBLE);
-            ArrayList<MCProductModel> mc = new ArrayList<>(customerRepository.getMCProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), DateHelper.getCurrentDate()));
-            mcProductModelList = mc;
+            mcProductModelList = new ArrayList<>(customerRepository.getMCProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), DateHelper.getCurrentDate()));
             if (mcProductModelList != null && mcProductModelList.size() > 0)
                 setUpMCProductRecyclerView();
             else {
@@ -543,8 +542,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             }
             doctor_products_CardView.setVisibility(View.VISIBLE);
             if (customer != null && !TextUtils.isEmpty(customer.getCustomer_Code()) && !TextUtils.isEmpty(customer.getRegion_Code())) {
-                ArrayList<ProductsListModel> doctor_product = new ArrayList<>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), "MAPPING"));
-                doctorProductList = doctor_product;
+                doctorProductList = new ArrayList<>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), "MAPPING"));
                 if (doctorProductList != null && doctorProductList.size() > 0) {
                     // The local lists get separate header rows with no product name, and the
                     // adapter hides the value lines for those rows. Two mapping products and one
@@ -557,8 +555,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             }
 
             if (customer != null && !TextUtils.isEmpty(customer.getCustomer_Code()) && !TextUtils.isEmpty(customer.getRegion_Code())) {
-                ArrayList<ProductsListModel> doctor_target_product = new ArrayList<>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), "TARGET_MAPPING"));
-                targetProductList = doctor_target_product;
+                targetProductList = new ArrayList<>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), "TARGET_MAPPING"));
                 // Target rows are appended even when there are no mapping rows.
                 if (targetProductList != null && targetProductList.size() > 0) {
                     ProductsListModel targetProductsListModel = new ProductsListModel();
@@ -785,8 +782,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
         if (customer != null && !TextUtils.isEmpty(customer.getCustomer_Code()) && !TextUtils.isEmpty(selectedRegionCode))
             doctorProductList = new ArrayList<ProductsListModel>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), selectedRegionCode, "MAPPING"));
         if (customer != null && !TextUtils.isEmpty(customer.getCustomer_Code()) && !TextUtils.isEmpty(customer.getRegion_Code())) {
-            List<ProductsListModel> doctor_target_product = new ArrayList<>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), "TARGET_MAPPING"));
-            targetProductList = doctor_target_product;
+            targetProductList = new ArrayList<>(digitalAssetRepository.getDoctorProductMappingDetails(customer.getCustomer_Code(), customer.getRegion_Code(), "TARGET_MAPPING"));
             if (targetProductList != null && targetProductList.size() > 0) {
                 doctorProductList.addAll(targetProductList);
             }
