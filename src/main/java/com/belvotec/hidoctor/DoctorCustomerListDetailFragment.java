@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -2474,9 +2475,9 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.v("doctor_customer_det", "are_called" + requestCode + " result " + resultCode);
-        // resultCode 0 is Activity.RESULT_CANCELED. The count is refreshed when the group screen
-        // returns that way with request code 4, the code used by openGroupDoctorList.
-        if (resultCode == 0 && requestCode == 4) {
+        // The count is refreshed when the group screen returns RESULT_CANCELED to request code 4,
+        // the code used by openGroupDoctorList.
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 4) {
 
             String group_list = PreferenceUtils.getGroupDoctor(getActivity());
             Log.v("printing_dr_cpde", group_list);

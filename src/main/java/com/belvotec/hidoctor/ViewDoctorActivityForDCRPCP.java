@@ -2880,8 +2880,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
     }
 
     /**
-     * The group count is refreshed only when request 4 returns with result code 0, which is
-     * Activity.RESULT_CANCELED.
+     * The group count is refreshed only when request 4 returns with RESULT_CANCELED.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -2889,7 +2888,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
 
         Log.v("doctor_customer_det", "are_called" + requestCode + " result " + resultCode);
 
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == 4) {
 
                 String getGrooping = PreferenceUtils.getGroupDoctor(ViewDoctorActivityForDCRPCP.this);
