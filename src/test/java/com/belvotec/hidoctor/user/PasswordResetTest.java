@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,7 +93,7 @@ public class PasswordResetTest {
         assertEquals("arjun.mehta@belvotec.example", stub.server.table("mail_outbox").get(0).getAsJsonObject().get("To").getAsString());
 
         // rep1 signs in with it on his own phone (a fresh install there).
-        RuntimeEnvironment.getApplication().getSharedPreferences("HIDOCTOR", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("HIDOCTOR", Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals(PrepareMyDevice.class.getName(), LoginFlow.signIn("rep1", "Reset@101").getComponent().getClassName());
     }
 
