@@ -47,7 +47,7 @@ public class ChemistListFragmentAdapter extends RecyclerView.Adapter<ChemistList
     boolean isFromCustomerMaster;
     RecyclerView.ViewHolder viewHolder;
     boolean isFromAddCustomerMaster;
-    PrivilegeUtil privilegeUtil1;
+    PrivilegeUtil privilegeUtil;
     public ChemistListFragmentAdapter(List<Customer> chemistList, Activity a, boolean isFromCustomerMaster) {
         this.chemistList = chemistList;
         mcontext = a;
@@ -57,8 +57,8 @@ public class ChemistListFragmentAdapter extends RecyclerView.Adapter<ChemistList
         // an existing adapter.
         isFromAddCustomerMaster = DoctorCustomerListFragment.isFromAddDoctor;
         Log.v("is_from_customer_", ""+ isFromAddCustomerMaster);
-        privilegeUtil1 = new PrivilegeUtil(mcontext);
-        geoLocationEnabled = privilegeUtil1.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
+        privilegeUtil = new PrivilegeUtil(mcontext);
+        geoLocationEnabled = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
     }
 
     @Override
