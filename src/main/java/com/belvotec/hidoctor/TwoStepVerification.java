@@ -28,7 +28,7 @@ import java.util.Random;
 public class TwoStepVerification extends RootActivity{
 
     Button verifyBtn,resend;
-    TextView textView, resendTxt;
+    TextView timerCount, resendTxt;
     PinView pinView;
 
     int OTP_LENGTH = 6;
@@ -42,7 +42,7 @@ public class TwoStepVerification extends RootActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.two_step_verification);
         verifyBtn = findViewById(R.id.verify_btn);
-        textView = findViewById(R.id.timer_count);
+        timerCount = findViewById(R.id.timer_count);
         pinView = findViewById(R.id.pin_view);
         resend = findViewById(R.id.resent_btn);
         resendTxt = findViewById(R.id.resentView);
@@ -92,12 +92,12 @@ public class TwoStepVerification extends RootActivity{
                         long hour = (millisUntilFinished / 3600000) % 24;
                         long min = (millisUntilFinished / 60000) % 120;
                         long sec = (millisUntilFinished / 1000) % 60;
-                        textView.setText(f.format(min) + ":" + f.format(sec));
+                        timerCount.setText(f.format(min) + ":" + f.format(sec));
                     }
 
                     @Override
                     public void onFinish() {
-                        textView.setText("00:00");
+                        timerCount.setText("00:00");
                         isExpired = true;
                         resend.setVisibility(View.VISIBLE);
                         resendTxt.setVisibility(View.VISIBLE);
