@@ -829,8 +829,7 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
         Log.v("customer_disable", isFromAddCustomerMaster + " st " + getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR"));
         isFromAddDoctor = isFromAddCustomerMaster;
         if (isFromAddCustomerMaster) {
-            String doctorObj = PreferenceUtils.getGroupDoctor(activityObj);
-            String disabledCodes[] = doctorObj.split(",");
+            String disabledCodes[] = PreferenceUtils.getGroupDoctor(activityObj).split(",");
 
             for (int j = 0; j < disabledCodes.length; j++) {
                 for (int i = 0; i < doctorList.size(); i++) {
