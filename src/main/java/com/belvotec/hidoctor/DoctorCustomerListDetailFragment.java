@@ -872,21 +872,21 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
                     }
 
                     for (DPMandMCForPCPListModel.lstMarketingDoctorandProducts temp : mcProductModelListFromAPI) {
-                        MCProductModel mcProductModelList1 = new MCProductModel();
-                        mcProductModelList1.setMC_Code(temp.getMC_Code());
-                        mcProductModelList1.setMC_Name(temp.getMC_Name());
-                        mcProductModelList1.setCustomer_Region_Code(temp.getCustomer_Region_Code());
-                        mcProductModelList1.setBrand_Name(temp.getBrand_Name());
-                        mcProductModelList1.setPriority_Order(temp.getProduct_Priority_No());
-                        mcProductModelList1.setProduct_Code(temp.getProduct_Code());
-                        mcProductModelList1.setProduct_Name(temp.getProduct_Name());
-                        mcProductModelList1.setEffective_From(temp.getMC_Effective_From());
-                        mcProductModelList1.setEffective_To(temp.getMC_Effective_To());
-                        mcProductModelList1.setRef_Type(temp.getRef_Type());
-                        mcProductModelList1.setPotential_Quantity(temp.getPotential_Quantity());
-                        mcProductModelList1.setSupport_Quantity(temp.getSupport_Quantity());
+                        MCProductModel mcProductModel = new MCProductModel();
+                        mcProductModel.setMC_Code(temp.getMC_Code());
+                        mcProductModel.setMC_Name(temp.getMC_Name());
+                        mcProductModel.setCustomer_Region_Code(temp.getCustomer_Region_Code());
+                        mcProductModel.setBrand_Name(temp.getBrand_Name());
+                        mcProductModel.setPriority_Order(temp.getProduct_Priority_No());
+                        mcProductModel.setProduct_Code(temp.getProduct_Code());
+                        mcProductModel.setProduct_Name(temp.getProduct_Name());
+                        mcProductModel.setEffective_From(temp.getMC_Effective_From());
+                        mcProductModel.setEffective_To(temp.getMC_Effective_To());
+                        mcProductModel.setRef_Type(temp.getRef_Type());
+                        mcProductModel.setPotential_Quantity(temp.getPotential_Quantity());
+                        mcProductModel.setSupport_Quantity(temp.getSupport_Quantity());
 
-                        mcProductModelList.add(mcProductModelList1);
+                        mcProductModelList.add(mcProductModel);
                     }
 
                     if (mcProductModelList != null && mcProductModelList.size() > 0)
