@@ -548,9 +548,9 @@ public static String Create_Master_Chemist_RCPA_Own() {
             String query = "DELETE FROM tran_dcr_Chemist_RCPA_Competitor WHERE DCR_Id=" + DCR_Id + " AND Own_Product_Code"
                     + " = ? AND Own_Product_Id = '" + rowId + "' AND Chemist_Visit_Id=" + visit_id;
             mSQLiteDatabase.execSQL(query, new Object[]{compitor_id});
-            String query123 = "DELETE FROM mst_Chemist_RCPA_Competitor WHERE DCR_Id=" + DCR_Id + " AND Own_Product_Code"
+            String deleteQuery = "DELETE FROM mst_Chemist_RCPA_Competitor WHERE DCR_Id=" + DCR_Id + " AND Own_Product_Code"
                     + " = ? AND Own_Product_Id = '" + rowId + "' AND Chemist_Visit_Id=" + visit_id;
-            mSQLiteDatabase.execSQL(query123, new Object[]{compitor_id});
+            mSQLiteDatabase.execSQL(deleteQuery, new Object[]{compitor_id});
         } catch (Exception e) {
             Log.d("Delete Accomp Error", e.getMessage() + "");
         } finally {
@@ -568,9 +568,9 @@ public static String Create_Master_Chemist_RCPA_Own() {
             String query = "DELETE FROM tran_dcr_Chemist_RCPA_Own WHERE DCR_Id=" + DCR_Id + " AND Product_Code"
                     + " = ? AND _id = '" + rowId + "' AND Doctor_Code = ? AND Chemist_Visit_Id=" + visit_id;
             mSQLiteDatabase.execSQL(query, new Object[]{ownproductCode, doctor_code});
-            String query123 = "DELETE FROM mst_Chemist_RCPA_Own WHERE DCR_Id=" + DCR_Id + " AND Product_Code"
+            String deleteQuery = "DELETE FROM mst_Chemist_RCPA_Own WHERE DCR_Id=" + DCR_Id + " AND Product_Code"
                     + " = ? AND Doctor_Code = ? AND Chemist_Visit_Id=" + visit_id;
-            mSQLiteDatabase.execSQL(query123, new Object[]{ownproductCode, doctor_code});
+            mSQLiteDatabase.execSQL(deleteQuery, new Object[]{ownproductCode, doctor_code});
         } catch (Exception e) {
             Log.d("Delete Accomp Error", e.getMessage() + "");
         } finally {
@@ -589,9 +589,9 @@ public static String Create_Master_Chemist_RCPA_Own() {
             String query = "DELETE FROM tran_dcr_Chemist_RCPA_Own WHERE DCR_Id=" + DCR_Id + " AND Product_Code"
                     + " = ? AND _id = '" + rowId + "' AND Doctor_Name = ? AND Chemist_Visit_Id=" + visit_id;
             mSQLiteDatabase.execSQL(query, new Object[]{ownproductCode, doctor_name});
-            String query123 = "DELETE FROM mst_Chemist_RCPA_Own WHERE DCR_Id=" + DCR_Id + " AND Product_Code"
+            String deleteQuery = "DELETE FROM mst_Chemist_RCPA_Own WHERE DCR_Id=" + DCR_Id + " AND Product_Code"
                     + " = ? AND Doctor_Name = ? AND Chemist_Visit_Id=" + visit_id;
-            mSQLiteDatabase.execSQL(query123, new Object[]{ownproductCode, doctor_name});
+            mSQLiteDatabase.execSQL(deleteQuery, new Object[]{ownproductCode, doctor_name});
         } catch (Exception e) {
             Log.d("Delete Accomp Error", e.getMessage() + "");
         } finally {
