@@ -897,13 +897,13 @@ public class DCRDoctorAccompanistRepository {
             // them as numbers through SQLite type affinity. Only the user code is bound.
             String callVal = "'" + calls + "'";
             String dcrIdVal = "'" + dcrID + "'";
-            String callVal4 = "'" + visitID + "'";
+            String visitIdVal = "'" + visitID + "'";
 
             StringBuilder selectQuery = new StringBuilder();
             selectQuery.append("update ").append(TABLE_DCR_DOCTOR_ACCOMPANIST).append(" set ").append(ACCOMIDATE_CALL).append(" = ").append(callVal);
             selectQuery.append(" where ").append(ACC_USER_CODE).append(" = ?");
             selectQuery.append(" AND ").append(DCR_ID).append(" = ").append(dcrIdVal);
-            selectQuery.append(" AND ").append(VISIT_ID).append(" = ").append(callVal4);
+            selectQuery.append(" AND ").append(VISIT_ID).append(" = ").append(visitIdVal);
             database.execSQL(selectQuery.toString(), new Object[]{String.valueOf(accUserCode)});
 
         } catch (Throwable t) {
