@@ -207,10 +207,10 @@ public class TourPlannerRepository {
         // instance.
         USER_ROLE = PreferenceUtils.getRole(context);
         privilegeUtil = new PrivilegeUtil(context);
-        String cptccnt = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CP_VISIT_FREQENCY_IN_TP.name());
+        String cpVisitFrequency = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CP_VISIT_FREQENCY_IN_TP.name());
         // The privilege value must parse as an int. A non-numeric or null value makes
         // Integer.parseInt throw NumberFormatException, so the repository cannot be constructed.
-        tpVisitFrequentCount = Integer.parseInt(cptccnt);
+        tpVisitFrequentCount = Integer.parseInt(cpVisitFrequency);
     }
 
     /**
