@@ -50,7 +50,7 @@ public class LocalizationRepository {
     }
 
     //Bulk Insert
-    public void localizationBulkInsert(List<Localization> lizationList) {
+    public void localizationBulkInsert(List<Localization> localizationList) {
 
         try {
 
@@ -59,7 +59,7 @@ public class LocalizationRepository {
             // list leaves the table empty.
             database.delete(HD_LOCALIZATION, null, null);
             ContentValues contentValues = new ContentValues();
-            for (Localization localization : lizationList) {
+            for (Localization localization : localizationList) {
                 // One ContentValues is reused for every row. Clearing it keeps values from the
                 // previous row out of the next insert.
                 contentValues.clear();
