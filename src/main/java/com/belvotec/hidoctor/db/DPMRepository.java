@@ -515,14 +515,14 @@ public class DPMRepository {
 			int surveyId = cursor.getColumnIndex("Survey_Id");
 			int surveyValidto = cursor.getColumnIndex("Survey_ValidTo");
 			do {
-				DCRActivityModel campaignName1 = new DCRActivityModel();
-				campaignName1.setCampaign_Code(cursor.getString(campaignCode));
-				campaignName1.setCampaign_Name(cursor.getString(campaignName));
-				campaignName1
+				DCRActivityModel campaign = new DCRActivityModel();
+				campaign.setCampaign_Code(cursor.getString(campaignCode));
+				campaign.setCampaign_Name(cursor.getString(campaignName));
+				campaign
 						.setSurvey_ValidTo(cursor.getString(surveyValidto));
 				// Survey_Id is read as an int, while Survey_ValidTo stays text.
-				campaignName1.setSurvey_Id(cursor.getInt(surveyId));
-				campaignList.add(campaignName1);
+				campaign.setSurvey_Id(cursor.getInt(surveyId));
+				campaignList.add(campaign);
 			} while (cursor.moveToNext());
 		}
 
