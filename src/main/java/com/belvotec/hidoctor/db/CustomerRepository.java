@@ -476,8 +476,8 @@ public class CustomerRepository {
             // String.valueOf turns a null region code into the text "null", so the delete then
             // matches no row rather than failing.
             database.execSQL(stringQuery, new Object[]{String.valueOf(CustomerRegionCode)});
-        } catch (Exception asd) {
-            Log.d("Get Customer Error", asd.getMessage());
+        } catch (Exception e) {
+            Log.d("Get Customer Error", e.getMessage());
         } finally {
             DBConnectionClose();
         }
