@@ -1147,11 +1147,11 @@ public class DCRChemistDayVisitRepository {
             // No bind arguments are passed to rawQuery, so the region codes must appear in the IN
             // list as literal text. Rows whose Region_Code is NULL are never counted, because NULL
             // NOT IN (...) is not true in SQL.
-            String sel_chemVisit_rcODES_SQL = " SELECT COUNT(*) AS chemistVisitCount " +
+            String chemistVisitCountQuery = " SELECT COUNT(*) AS chemistVisitCount " +
                     "FROM tran_dcr_Chemist_Day_visit WHERE DCR_Id = " + dcrId +
                     "  AND Region_Code NOT IN (" + mDatabaseHandler.makePlaceholders(selectedAccRegionCodes, true) + ")";
 
-            cursor = mSQLiteDatabase.rawQuery(sel_chemVisit_rcODES_SQL, null);
+            cursor = mSQLiteDatabase.rawQuery(chemistVisitCountQuery, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 chemistCount = cursor.getInt(cursor.getColumnIndex("chemistVisitCount"));
