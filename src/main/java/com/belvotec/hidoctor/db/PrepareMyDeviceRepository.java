@@ -244,7 +244,7 @@ public class PrepareMyDeviceRepository {
 
     /* GET THE FIRST FAILED MASTER DATA ID */
 
-    public int getDownloadFailureDataCount() {
+    public int getFirstFailedMasterDataId() {
         int mDCRId = 0;
         try {
             DBConnectionOpen();

@@ -500,7 +500,7 @@ public class PrepareMyDevice extends AppCompatActivity {
         int lastDownLoad = 0;
         try {
             if (prepareMyDeviceRepository != null) {
-                lastDownLoad = prepareMyDeviceRepository.getDownloadFailureDataCount();
+                lastDownLoad = prepareMyDeviceRepository.getFirstFailedMasterDataId();
             }
         } catch (Exception e) {
             LOG_TRACER.d("parm exception " + e);
