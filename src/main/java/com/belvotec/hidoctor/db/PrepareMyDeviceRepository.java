@@ -227,19 +227,19 @@ public class PrepareMyDeviceRepository {
     /* GET THE COUNT OF DOWNLOADED MASTER DATA */
 
     public int getDownloadDataCount() {
-        int mDCRId = 0;
+        int downloadedCount = 0;
         try {
             DBConnectionOpen();
             // COUNT(*) always yields exactly one row, so the helper's moveToFirst always lands on
             // a row. With 14 ids marked, for example, it returns 14.
             String query = " SELECT COUNT(*) FROM " + TABLE_MASTER_DOWNLOAD + " WHERE " + ISDOWNLOADED + " = 1";
             Cursor cursor = database.rawQuery(query, null);
-            mDCRId = getIsDownloadCountFromCursor(cursor);
+            downloadedCount = getIsDownloadCountFromCursor(cursor);
             cursor.close();
         } finally {
             DBConnectionClose();
         }
-        return mDCRId;
+        return downloadedCount;
     }
 
     /* GET THE FIRST FAILED MASTER DATA ID */
