@@ -245,19 +245,19 @@ public class PrepareMyDeviceRepository {
     /* GET THE FIRST FAILED MASTER DATA ID */
 
     public int getFirstFailedMasterDataId() {
-        int mDCRId = 0;
+        int failedMasterDataId = 0;
         try {
             DBConnectionOpen();
             // Returns the MasterDataId of the first matching row, not a count. Without ORDER BY,
             // which failed id comes first is whatever order SQLite yields.
             String query = " SELECT " + MASTERDATAID + " FROM " + TABLE_MASTER_DOWNLOAD + " WHERE " + ISDOWNLOADFAILURE + " = 1";
             Cursor cursor = database.rawQuery(query, null);
-            mDCRId = getDownloadFailuerMasterId(cursor);
+            failedMasterDataId = getDownloadFailuerMasterId(cursor);
             cursor.close();
         } finally {
             DBConnectionClose();
         }
-        return mDCRId;
+        return failedMasterDataId;
     }
 
     public void updateDCRCPId() {
