@@ -1247,18 +1247,18 @@ public class PrepareMyDeviceRepository {
     private int getDownloadFailuerMasterId(Cursor cursor) {
         boolean hasRow = cursor.moveToFirst(); // must call this, cursos are positioned before
         // beginning of the resultset.
-        int mDCRDataId = 0;
+        int masterDataId = 0;
         if (hasRow)
-            mDCRDataId = cursor.getInt(0);
-        return mDCRDataId;
+            masterDataId = cursor.getInt(0);
+        return masterDataId;
     }
 
     private int getIsDownloadCountFromCursor(Cursor cursor) {
         cursor.moveToFirst(); // must call this, cursos are positioned before
         // beginning of the resultset.
-        int mDCRDataId = 0;
-        mDCRDataId = cursor.getInt(0);
-        return mDCRDataId;
+        int downloadCount = 0;
+        downloadCount = cursor.getInt(0);
+        return downloadCount;
     }
 
     /**
@@ -1266,33 +1266,33 @@ public class PrepareMyDeviceRepository {
      * The initial "0" is always replaced.
      */
     public String getLastSyncDate(int dataId) {
-        String mDCRDataId = "0";
+        String lastSyncDate = "0";
 
         try {
             DBConnectionOpen();
             String query = " SELECT " + DATE + " FROM " + TABLE_MASTER_DOWNLOAD + " WHERE " + MASTERDATAID + " = " + dataId;
 
             Cursor cursor = database.rawQuery(query, null);
-            mDCRDataId = getIsDownloadSyncDateFromCursor(cursor);
+            lastSyncDate = getIsDownloadSyncDateFromCursor(cursor);
             cursor.close();
         } finally {
             DBConnectionClose();
         }
-        return mDCRDataId;
+        return lastSyncDate;
     }
 
     public String getIsDownloadSyncDateFromCursor(Cursor cursor) {
         Log.d("DCR Id Cursor", cursor.getCount() + "");
-        String mDCRDataId = "";
+        String syncDate = "";
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst(); // must call this, cursos are positioned
             // before beginning of the resultset.
-            mDCRDataId = cursor.getString(cursor.getColumnIndex(DATE));
+            syncDate = cursor.getString(cursor.getColumnIndex(DATE));
             cursor.close();
         } else {
-            mDCRDataId = "";
+            syncDate = "";
         }
-        return mDCRDataId;
+        return syncDate;
     }
 
 
