@@ -318,8 +318,7 @@ public class DCRAttendanceDoctorVisitRepository extends DatabaseHandler {
             mCursor.moveToFirst();
             String mStringId = mCursor.getString(0);
             if (mStringId.length() > 0) {
-                int i = Integer.parseInt(mStringId);
-                return i;
+                return Integer.parseInt(mStringId);
             }
         } catch (Exception e) {
             Log.e("Error", "Error getting last insert row ID");

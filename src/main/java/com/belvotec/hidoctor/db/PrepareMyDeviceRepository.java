@@ -1256,9 +1256,7 @@ public class PrepareMyDeviceRepository {
     private int getIsDownloadCountFromCursor(Cursor cursor) {
         cursor.moveToFirst(); // must call this, cursos are positioned before
         // beginning of the resultset.
-        int downloadCount = 0;
-        downloadCount = cursor.getInt(0);
-        return downloadCount;
+        return cursor.getInt(0);
     }
 
     /**
