@@ -732,7 +732,7 @@ public class DCRDetailedProductsRepository {
                 @Override
                 public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                    APIResponse resp = (APIResponse) response.body();
+                    APIResponse resp = response.body();
                     if (resp != null) {
                         // Only a status of 1 counts as success. Any other status is reported
                         // together with the server's message.
@@ -773,7 +773,7 @@ public class DCRDetailedProductsRepository {
                 @Override
                 public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                    APIResponse resp = (APIResponse) response.body();
+                    APIResponse resp = response.body();
                     if (resp != null) {
                         if (resp != null && resp.getStatus() == 1) {
 
@@ -810,7 +810,7 @@ public class DCRDetailedProductsRepository {
                 @Override
                 public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                    APIResponse resp = (APIResponse) response.body();
+                    APIResponse resp = response.body();
                     if (resp != null) {
                         if (resp != null && resp.getStatus() == 1) {
 
@@ -846,7 +846,7 @@ public class DCRDetailedProductsRepository {
             @Override
             public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                APIResponse resp = (APIResponse) response.body();
+                APIResponse resp = response.body();
                 // A null body and a status other than 1 both end in the same "No Records Found"
                 // failure.
                 if (resp != null && resp.getStatus() == 1) {
@@ -876,7 +876,7 @@ public class DCRDetailedProductsRepository {
             @Override
             public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                APIResponse resp = (APIResponse) response.body();
+                APIResponse resp = response.body();
                 if (resp != null && resp.getStatus() == 1) {
 
                     List<DCRDetailedProducts> lst = resp.getResult();
@@ -904,7 +904,7 @@ public class DCRDetailedProductsRepository {
             @Override
             public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                APIResponse resp = (APIResponse) response.body();
+                APIResponse resp = response.body();
                 if (resp != null && resp.getStatus() == 1) {
 
                     List<DCRDetailedProducts> lst = resp.getResult();
@@ -1263,7 +1263,7 @@ public class DCRDetailedProductsRepository {
             @Override
             public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                APIResponse resp = (APIResponse) response.body();
+                APIResponse resp = response.body();
                 // The status is logged even when the body is null, in which case "null" is
                 // written.
                 Log.d("DCRDetailed APIResponse", "" + (resp != null ? resp.getStatus() : null));
@@ -1296,7 +1296,7 @@ public class DCRDetailedProductsRepository {
             @Override
             public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                APIResponse resp = (APIResponse) response.body();
+                APIResponse resp = response.body();
                 Log.d("DCRDetailed APIResponse", "" + (resp != null ? resp.getStatus() : null));
                 if (resp != null && resp.getStatus() == 1) {
 
@@ -1327,7 +1327,7 @@ public class DCRDetailedProductsRepository {
             @Override
             public void onResponse(Call<APIResponse<DCRDetailedProducts>> call, Response<APIResponse<DCRDetailedProducts>> response) {
 
-                APIResponse resp = (APIResponse) response.body();
+                APIResponse resp = response.body();
                 Log.d("DCRDetailed APIResponse", "" + (resp != null ? resp.getStatus() : null));
                 if (resp != null && resp.getStatus() == 1) {
 
