@@ -3228,10 +3228,7 @@ public class CustomerRepository {
                         // Only status 1 counts as success; any other status is reported along with
                         // the server's message.
                         if (httpResult.getStatus() == 1) {
-                            // The cast through List<?> compiles whatever element type getResult
-                            // declares. No element is checked here, so a type mismatch shows up
-                            // only when an element is used.
-                            List<Customer> lstVCustomer = (List<Customer>) (List<?>) httpResult.getResult();
+                            List<Customer> lstVCustomer = httpResult.getResult();
                             getCustomerDataCBListner.GetCustomerDataSuccessCB(lstVCustomer);
                         } else {
                             getCustomerDataCBListner.GetCustomerDataFailureCB("status - " + httpResult.getStatus() + ", Message : " + httpResult.getMessage());
@@ -3275,7 +3272,7 @@ public class CustomerRepository {
                     Log.d("Customer", "Response API Call");
                     if (httpResult != null) {
                         if (httpResult.getStatus() == 1) {
-                            List<Customer> lstVCustomer = (List<Customer>) (List<?>) httpResult.getResult();
+                            List<Customer> lstVCustomer = httpResult.getResult();
                             getCustomerDataCBListner.GetCustomerDataSuccessCB(lstVCustomer);
                         } else {
                             getCustomerDataCBListner.GetCustomerDataFailureCB("status - " + httpResult.getStatus() + ", Message : " + httpResult.getMessage());
@@ -3382,7 +3379,7 @@ public class CustomerRepository {
                     Log.d("Customer", "Response API Call");
                     if (httpResult != null) {
                         if (httpResult != null && httpResult.getStatus() == 1) {
-                            List<MCProductModel> lstVCustomer = (List<MCProductModel>) (List<?>) httpResult.getResult();
+                            List<MCProductModel> lstVCustomer = httpResult.getResult();
                             getMCProductListAPI.getDataSuccessCB(lstVCustomer);
                         } else {
                             getMCProductListAPI.getDataFailureCB("status - " + httpResult.getStatus() + ", Message : " + httpResult.getMessage());
@@ -3417,7 +3414,7 @@ public class CustomerRepository {
                     Log.d("Customer", "Response API Call");
                     if (httpResult != null) {
                         if (httpResult.getStatus() == 1) {
-                            List<MCProductModel> lstVCustomer = (List<MCProductModel>) (List<?>) httpResult.getResult();
+                            List<MCProductModel> lstVCustomer = httpResult.getResult();
                             getMCProductListAPI.getDataSuccessCB(lstVCustomer);
                         } else {
                             getMCProductListAPI.getDataFailureCB("status - " + httpResult.getStatus() + ", Message : " + httpResult.getMessage());
