@@ -70,7 +70,7 @@ public class HolidayRepository {
                         // Only status 1 counts as success. Any other status goes to the failure
                         // callback with the status and message.
                         if (resultsAPIResponse.getStatus() == 1) {
-                            List<Holiday> results = (List<Holiday>) resultsAPIResponse.getResult();
+                            List<Holiday> results = resultsAPIResponse.getResult();
                             getHolidayCB.getHolidaySuccessCB(results);
                         } else {
                             getHolidayCB.getHolidayFailureCB("status - " + resultsAPIResponse.getStatus() + ", Message : " + resultsAPIResponse.getMessage());

@@ -58,7 +58,7 @@ public class InwardAcknowledgmentRepository {
                         // A null body and a status other than 1 both report "No Data Found", so
                         // the listener cannot tell them apart.
                         if (resultsAPIResponse.getStatus() == 1) {
-                            List<InwardAcknowledgmentModel> results = (List<InwardAcknowledgmentModel>) resultsAPIResponse.getResult();
+                            List<InwardAcknowledgmentModel> results = resultsAPIResponse.getResult();
                             getCustomerActivityCBListener.GetInwardDataSuccessCB(results);
 
                         } else {
@@ -127,7 +127,7 @@ public class InwardAcknowledgmentRepository {
                     Log.d("Inward Acknowledgment", "Response API Call");
                     if (resultsAPIResponse != null) {
                         if (resultsAPIResponse.getStatus() == 1) {
-                            List<InwardRemarksHistoryModel> results = (List<InwardRemarksHistoryModel>) resultsAPIResponse.getResult();
+                            List<InwardRemarksHistoryModel> results = resultsAPIResponse.getResult();
                             getInwardRemarksActivityCBListener.GetInwardRemarksDataSuccessCB(results);
 
                         } else {
