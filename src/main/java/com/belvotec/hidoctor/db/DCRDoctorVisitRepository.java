@@ -11,6 +11,7 @@ import com.belvotec.hidoctor.models.DCRDoctorVisit;
 import com.belvotec.hidoctor.models.DigitalAssets;
 import com.belvotec.hidoctor.models.EDDoctorLocationInfo;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
+import com.belvotec.hidoctor.utils.Constants;
 import com.belvotec.hidoctor.utils.DateHelper;
 import java.util.List;
 import java.util.Locale;
@@ -406,7 +407,7 @@ public class DCRDoctorVisitRepository {
                 values.put(IS_ACC_DOCTOR, doctor.getIs_Acc_Doctor());
                 values.put(REMARKS, doctor.getRemarks());
                 // Visit type 2 stores no location
-                if (doctor.getVisit_Type() != 2) {
+                if (doctor.getVisit_Type() != Constants.VIRTUAL_VISIT) {
                     values.put(LATTITUDE, doctor.getLattitude());
                     values.put(LONGITUDE, doctor.getLongitude());
                     values.put(LOCATION_MODE, doctor.getLocation_mode());
@@ -2023,7 +2024,7 @@ public class DCRDoctorVisitRepository {
         cValues.put("Is_Coverage", dcrDoctorVisit.getIs_Coverage());
         cValues.put("Is_Valid_Visit", 0);
         // Visit_Type 2 always stores "NOT_FOUND" instead of the saved location mode.
-        if (dcrDoctorVisit.getVisit_Type() != 2)
+        if (dcrDoctorVisit.getVisit_Type() != Constants.VIRTUAL_VISIT)
             cValues.put("Location_Mode", PreferenceUtils.getLocationMode(mcontext));
         else
             cValues.put("Location_Mode", "NOT_FOUND");
@@ -3928,11 +3929,11 @@ public class DCRDoctorVisitRepository {
                 values.put("Visit_Type", visit.getVisit_Type());
                 values.put("Location_Mode", visit.getLocation_mode());
                 // Unknown visit types fall back to an on-premise visit
-                if (visit.getVisit_Type() == 1) {
+                if (visit.getVisit_Type() == Constants.ON_PROMISE_VISIT) {
                     values.put("Visit_Type_Name", "ON-PREMISE VISIT");
-                } else if (visit.getVisit_Type() == 2) {
+                } else if (visit.getVisit_Type() == Constants.VIRTUAL_VISIT) {
                     values.put("Visit_Type_Name", "VIRTUAL VISIT");
-                } else if (visit.getVisit_Type() == 3) {
+                } else if (visit.getVisit_Type() == Constants.SITE_VISIT_DOCTOR_NOT_MET) {
                     values.put("Visit_Type_Name", "SITE VISIT DOCTOR NOT MET");
                 } else {
                     values.put("Visit_Type_Name", "ON-PREMISE VISIT");
