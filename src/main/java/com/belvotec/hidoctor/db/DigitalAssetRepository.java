@@ -2653,12 +2653,12 @@ public class DigitalAssetRepository extends DatabaseHandler {
             // The first entry of the group doctor list is the doctor handled above; repeat the row for the others.
             String groupDr = PreferenceUtils.getGroupDoctor(mContext);
             if (!TextUtils.isEmpty(groupDr)) {
-                String[] scitems = groupDr.split(",");
+                String[] groupDoctorCodes = groupDr.split(",");
                 CustomerRepository repository = new CustomerRepository(mContext);
                 // Index 0 is skipped. For a value of "A,B,C", split gives three entries, and rows
                 // are written for B and C only. A value without a comma adds no extra rows.
-                for (int j = 1; j < scitems.length; j++) {
-                    GroupDoctorModel modelRep = repository.getDoctorForAnalyticysData(scitems[j]);
+                for (int j = 1; j < groupDoctorCodes.length; j++) {
+                    GroupDoctorModel modelRep = repository.getDoctorForAnalyticysData(groupDoctorCodes[j]);
                     DBConnectionOpen();
 
                     // The same ContentValues is reused. Any key set for the first row, including
@@ -2778,13 +2778,13 @@ public class DigitalAssetRepository extends DatabaseHandler {
 
             String groupDr = PreferenceUtils.getGroupDoctor(mContext);
             if (!TextUtils.isEmpty(groupDr)) {
-                String[] scitems = groupDr.split(",");
+                String[] groupDoctorCodes = groupDr.split(",");
                 CustomerRepository repository = new CustomerRepository(mContext);
                 // Starts at index 1 for the same reason as in
                 // insertOrUpdateBulkDAAnalyticsDetails: the first entry is the customer handled
                 // just above.
-                for (int j = 1; j < scitems.length; j++) {
-                    GroupDoctorModel modelRep = repository.getDoctorForAnalyticysData(scitems[j]);
+                for (int j = 1; j < groupDoctorCodes.length; j++) {
+                    GroupDoctorModel modelRep = repository.getDoctorForAnalyticysData(groupDoctorCodes[j]);
                     DBConnectionOpen();
                     mSQLiteDatabase.execSQL(updateDAQuery, new Object[]{String.valueOf(pDetailedEndTime), String.valueOf(modelRep.getDrcode()), String.valueOf(modelRep.getRegionCode()), String.valueOf(pDACode), pSessionId, pCustomerDetailedId});
                     DBConnectionClose();
