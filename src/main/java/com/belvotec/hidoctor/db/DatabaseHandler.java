@@ -1894,11 +1894,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		// looping through all rows and adding to list
 		while (c.moveToNext()) {
-			FlexiTravelPlaces tb = new FlexiTravelPlaces();
-			tb.setFlexiPlace(c.getString(c.getColumnIndex(KEY_FLEXI_PLACE_NAME)));
+			FlexiTravelPlaces place = new FlexiTravelPlaces();
+			place.setFlexiPlace(c.getString(c.getColumnIndex(KEY_FLEXI_PLACE_NAME)));
 
 			// adding to list
-			placesList.add(tb);
+			placesList.add(place);
 		}
 		c.close();
 
@@ -1959,10 +1959,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			// looping through all rows and adding to list
 			while (c.moveToNext()) {
-				FlexiDoctor tb = new FlexiDoctor();
-				tb.setFlexiDoctor(c.getString(c.getColumnIndex(KEY_FLEXI_DOCTOR_NAME)));
+				FlexiDoctor doctor = new FlexiDoctor();
+				doctor.setFlexiDoctor(c.getString(c.getColumnIndex(KEY_FLEXI_DOCTOR_NAME)));
 				// adding to list
-				doctorsList.add(tb);
+				doctorsList.add(doctor);
 			}
 		} catch (Exception e) {
 			Log.e("Error", "Error getting flexi doctors");
@@ -2018,11 +2018,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 			// looping through all rows and adding to list
 			while (c.moveToNext()) {
-				FlexiChemist tb = new FlexiChemist();
-				tb.setFlexiChemist(c.getString(c.getColumnIndex(KEY_FLEXI_CHEMIST_NAME)));
+				FlexiChemist chemist = new FlexiChemist();
+				chemist.setFlexiChemist(c.getString(c.getColumnIndex(KEY_FLEXI_CHEMIST_NAME)));
 
 				// adding to list
-				chemistsList.add(tb);
+				chemistsList.add(chemist);
 			}
 		} catch (Exception e) {
 			Log.e("Error", "Error getting flexi chemist");
