@@ -1071,7 +1071,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             showProgressDialog("Sending hourly report...");
             List<DCRDoctorVisit> doctorVisitList = new ArrayList<>();
             final String firstDateRange = DateHelper.getCurrentDate();
-            edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetails2(customer.getRegion_Code(), customer.getCustomer_Code(), firstDateRange);
+            edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetailsForDate(customer.getRegion_Code(), customer.getCustomer_Code(), firstDateRange);
 
 
             // Modified_Entity is "0" only on a first contact: no visit today for this doctor and
@@ -1210,7 +1210,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             showProgressDialog("Sending hourly report...");
             List<DCRDoctorVisit> doctorVisitList = new ArrayList<>();
             final String firstDateRange = DateHelper.getCurrentDate();
-            edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetails2(groupDoctorModel.getRegionCode(), groupDoctorModel.getDrcode(), firstDateRange);
+            edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetailsForDate(groupDoctorModel.getRegionCode(), groupDoctorModel.getDrcode(), firstDateRange);
 
 
             if (!repository.checkDoctorExists(DateHelper.getCurrentDate(), groupDoctorModel.getDrcode(), groupDoctorModel.getRegionCode())) {
@@ -1320,7 +1320,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
         DCRDoctorVisitRepository repository = new DCRDoctorVisitRepository(getActivity());
         String firstDateRange = DateHelper.getCurrentDate();
 
-        edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetails2(customer.getRegion_Code(), customer.getCustomer_Code(), firstDateRange);
+        edDoctorLocationInfoList = repository.getEDDoctorLocationInfoDetailsForDate(customer.getRegion_Code(), customer.getCustomer_Code(), firstDateRange);
         // The repository must return a list here, not null, because size() is called on it
         // directly.
         if (edDoctorLocationInfoList.size() == 0) {

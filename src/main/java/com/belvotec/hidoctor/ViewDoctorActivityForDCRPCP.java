@@ -1231,7 +1231,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
             List<DCRDoctorVisit> dcrDoctorVisitList = new ArrayList<>();
             String currentDate = DateHelper.getCurrentDate();
             edDoctorLocationInfoList = dcrDoctorVisitRepository
-                    .getEDDoctorLocationInfoDetails2(customer.getRegion_Code(), customer.getCustomer_Code(), currentDate);
+                    .getEDDoctorLocationInfoDetailsForDate(customer.getRegion_Code(), customer.getCustomer_Code(), currentDate);
             // Modified_Entity is "0" only when the doctor has no visit today and no location info
             // for today. Any earlier trace for today sends "1".
             if (!dcrDoctorVisitRepository
@@ -1332,7 +1332,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
             List<DCRDoctorVisit> dcrDoctorVisitList = new ArrayList<>();
             String currentDate = DateHelper.getCurrentDate();
             edDoctorLocationInfoList = dcrDoctorVisitRepository
-                    .getEDDoctorLocationInfoDetails2(groupDoctorModel.getRegionCode(), groupDoctorModel.getDrcode(), currentDate);
+                    .getEDDoctorLocationInfoDetailsForDate(groupDoctorModel.getRegionCode(), groupDoctorModel.getDrcode(), currentDate);
             if (!dcrDoctorVisitRepository
                     .checkDoctorExists(DateHelper.getCurrentDate(), groupDoctorModel.getDrcode(), groupDoctorModel.getRegionCode())) {
                 if (edDoctorLocationInfoList != null && edDoctorLocationInfoList.size() > 0) {
@@ -1404,7 +1404,7 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         DCRDoctorVisitRepository dcrDoctorVisitRepository = new DCRDoctorVisitRepository(ViewDoctorActivityForDCRPCP.this);
         // This looks up by the regionCode and customerCode fields, not by the customer object, so
         // those fields must be set before this runs.
-        edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetails2(regionCode, customerCode, currentDate);
+        edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetailsForDate(regionCode, customerCode, currentDate);
         // A row is added only when none exists for today, so calling this again the same day
         // inserts nothing. The list must be non-null here.
         if (edDoctorLocationInfoList.size() == 0) {

@@ -3714,7 +3714,7 @@ public class DCRDoctorVisitRepository {
      * This returns the list directly. A failure is only logged and gives an empty list. Rows are
      * matched on region, doctor and DCR date.
      */
-    public List<EDDoctorLocationInfo> getEDDoctorLocationInfoDetails2(String doctorRegionCode, String customerCode,
+    public List<EDDoctorLocationInfo> getEDDoctorLocationInfoDetailsForDate(String doctorRegionCode, String customerCode,
                                                                       String dcrActualDate) {
         List<EDDoctorLocationInfo> edDoctorLocationInfos = new ArrayList<>();
         try {

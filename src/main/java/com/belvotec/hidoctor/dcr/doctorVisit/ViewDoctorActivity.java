@@ -603,7 +603,7 @@ public class ViewDoctorActivity extends RootActivity {
             showProgressDialog("Sending hourly report...");
             List<DCRDoctorVisit> dcrDoctorVisitList = new ArrayList<DCRDoctorVisit>();
             String startDate = DateHelper.getCurrentDate();
-            edDoctorLocationInfoList = dcrrepository.getEDDoctorLocationInfoDetails2(customer.getRegion_Code(), customer.getCustomer_Code(), startDate);
+            edDoctorLocationInfoList = dcrrepository.getEDDoctorLocationInfoDetailsForDate(customer.getRegion_Code(), customer.getCustomer_Code(), startDate);
 
             // Modified_Entity is "0" only when there is neither a visit for this doctor today nor
             // a stored location record for today. Any earlier entry makes it "1".
@@ -677,7 +677,7 @@ public class ViewDoctorActivity extends RootActivity {
 
         String startDate = DateHelper.getCurrentDate();
         DCRDoctorVisitRepository dcrDoctorVisitRepository = new DCRDoctorVisitRepository(ViewDoctorActivity.this);
-        edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetails2(regionCode, customerCode, startDate);
+        edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetailsForDate(regionCode, customerCode, startDate);
         if (edDoctorLocationInfoList.size() == 0) {
             EDDoctorLocationInfo edDoctorLocationInfo = new EDDoctorLocationInfo();
 

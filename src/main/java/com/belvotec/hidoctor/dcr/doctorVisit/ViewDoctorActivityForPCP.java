@@ -1361,7 +1361,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
             showProgressDialog("Sending hourly report...");
             List<DCRDoctorVisit> dcrDoctorVisitList = new ArrayList<>();
             String current_date = DateHelper.getCurrentDate();
-            edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetails2(customer.getRegion_Code(), customer.getCustomer_Code(), current_date);
+            edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetailsForDate(customer.getRegion_Code(), customer.getCustomer_Code(), current_date);
             // Modified_Entity is "0" only when no visit exists for today and no location row is
             // stored for today. Every other case sends "1".
             if (!dcrDoctorVisitRepository.checkDoctorExists(DateHelper.getCurrentDate(), customer.getCustomer_Code(), customer.getRegion_Code())) {
@@ -1469,7 +1469,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
             showProgressDialog("Sending hourly report...");
             List<DCRDoctorVisit> dcrDoctorVisitList = new ArrayList<>();
             String current_date = DateHelper.getCurrentDate();
-            edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetails2(groupDoctor.getRegionCode(), groupDoctor.getDrcode(), current_date);
+            edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetailsForDate(groupDoctor.getRegionCode(), groupDoctor.getDrcode(), current_date);
             if (!dcrDoctorVisitRepository.checkDoctorExists(DateHelper.getCurrentDate(), groupDoctor.getDrcode(), groupDoctor.getRegionCode())) {
                 if (edDoctorLocationInfoList != null && edDoctorLocationInfoList.size() > 0) {
                     dcrDoctorVisit.setModified_Entity("1");
@@ -1561,7 +1561,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
         String current_date = DateHelper.getCurrentDate();
 
         DCRDoctorVisitRepository dcrDoctorVisitRepository = new DCRDoctorVisitRepository(this);
-        edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetails2(regionCode, customerCode, current_date);
+        edDoctorLocationInfoList = dcrDoctorVisitRepository.getEDDoctorLocationInfoDetailsForDate(regionCode, customerCode, current_date);
 
         // The key comes from the customerCode and regionCode fields, not from the customer object.
         if (edDoctorLocationInfoList.size() == 0) {
