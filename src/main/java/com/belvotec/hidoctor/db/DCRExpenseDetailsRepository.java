@@ -266,13 +266,13 @@ public class DCRExpenseDetailsRepository {
      * preferences. Errors are only logged.
      */
     public void DeleteDCRExpenseAttachment(String flag) {
-        String selectQuery = "Delete from tran_dcr_Expense_Attachement where DCR_Id="
+        String deleteQuery = "Delete from tran_dcr_Expense_Attachement where DCR_Id="
                 + PreferenceUtils.getDCRId(mContext)
                 + " AND DCR_Actual_Date=? AND Flag=?";
 
         try {
             DBConnectionOpen();
-            database.execSQL(selectQuery, new Object[]{PreferenceUtils.getDCRDate(mContext), flag});
+            database.execSQL(deleteQuery, new Object[]{PreferenceUtils.getDCRDate(mContext), flag});
         } catch (Throwable t) {
             Log.d("Error", t.getMessage());
         } finally {
@@ -818,10 +818,10 @@ public class DCRExpenseDetailsRepository {
      * Always reports 1 to the success callback, whether or not a row with this id existed.
      */
     public void DeleteDCRExpenseDetails(int DCR_Expense_Id) {
-        String selectQuery = "DELETE FROM tran_DCR_Expense WHERE DCR_Expense_Type_Id=" + DCR_Expense_Id;
+        String deleteQuery = "DELETE FROM tran_DCR_Expense WHERE DCR_Expense_Type_Id=" + DCR_Expense_Id;
         try {
             DBConnectionOpen();
-            database.execSQL(selectQuery);
+            database.execSQL(deleteQuery);
             insertOrUpdateDCRExpenseCB.getDCRInsertOrUpDateDCRExpenseSuccessCB(1);
         } catch (Throwable t) {
             insertOrUpdateDCRExpenseCB.getDCRInsertOrUpDateDCRExpenseFailureCB(t.getMessage());
@@ -835,10 +835,10 @@ public class DCRExpenseDetailsRepository {
      * ignored.
      */
     public void DeleteDCRTAExpense(String code) {
-        String selectQuery = "DELETE  FROM tran_DCR_Expense WHERE DCR_Expense_Type_Code = ?";
+        String deleteQuery = "DELETE  FROM tran_DCR_Expense WHERE DCR_Expense_Type_Code = ?";
         try {
             DBConnectionOpen();
-            database.execSQL(selectQuery, new Object[]{code});
+            database.execSQL(deleteQuery, new Object[]{code});
         } catch (Throwable t) {
         } finally {
             DBConnectionClose();
