@@ -830,12 +830,12 @@ public class DigitalAssetRepository extends DatabaseHandler {
      * Deletes every mapping row for one customer region. Rows of other regions remain.
      */
     public void deleteDoctorMappingProducts(String regionCode) {
-        String selectQuery = "";
-        selectQuery = "Delete from  mst_Doctor_Product_Mapping where Customer_Region_Code=?";
+        String deleteQuery = "";
+        deleteQuery = "Delete from  mst_Doctor_Product_Mapping where Customer_Region_Code=?";
 
         try {
             DBConnectionOpen();
-            mSQLiteDatabase.execSQL(selectQuery, new Object[]{regionCode});
+            mSQLiteDatabase.execSQL(deleteQuery, new Object[]{regionCode});
 
         } catch (Exception ex) {
             Log.d("Get Customer Error", ex.getMessage());
