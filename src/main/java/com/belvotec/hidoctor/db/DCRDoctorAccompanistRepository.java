@@ -899,12 +899,12 @@ public class DCRDoctorAccompanistRepository {
             String dcrIdVal = "'" + dcrID + "'";
             String visitIdVal = "'" + visitID + "'";
 
-            StringBuilder selectQuery = new StringBuilder();
-            selectQuery.append("update ").append(TABLE_DCR_DOCTOR_ACCOMPANIST).append(" set ").append(ACCOMIDATE_CALL).append(" = ").append(callVal);
-            selectQuery.append(" where ").append(ACC_USER_CODE).append(" = ?");
-            selectQuery.append(" AND ").append(DCR_ID).append(" = ").append(dcrIdVal);
-            selectQuery.append(" AND ").append(VISIT_ID).append(" = ").append(visitIdVal);
-            database.execSQL(selectQuery.toString(), new Object[]{String.valueOf(accUserCode)});
+            StringBuilder updateQuery = new StringBuilder();
+            updateQuery.append("update ").append(TABLE_DCR_DOCTOR_ACCOMPANIST).append(" set ").append(ACCOMIDATE_CALL).append(" = ").append(callVal);
+            updateQuery.append(" where ").append(ACC_USER_CODE).append(" = ?");
+            updateQuery.append(" AND ").append(DCR_ID).append(" = ").append(dcrIdVal);
+            updateQuery.append(" AND ").append(VISIT_ID).append(" = ").append(visitIdVal);
+            database.execSQL(updateQuery.toString(), new Object[]{String.valueOf(accUserCode)});
 
         } catch (Throwable t) {
             Log.d("Delete Accomp Error", "" + t.getMessage());
