@@ -7,14 +7,14 @@ public class UOM {
 	public String getUOM_Code() {
 		return UOM_Code;
 	}
-	public void setUOM_Code(String sertDate) {
-		UOM_Code = sertDate;
+	public void setUOM_Code(String uomCode) {
+		UOM_Code = uomCode;
 	}
 	public String getUOM_Name() {
 		return UOM_Name;
 	}
-	public void setUOM_Name(String sertDate) {
-		UOM_Name = sertDate;
+	public void setUOM_Name(String uomName) {
+		UOM_Name = uomName;
 	}
 	public int getUOM_Status() {
 		return UOM_Status;

@@ -11,14 +11,14 @@ public class UOMType {
 	public String getUOM_Type_Code() {
 		return UOM_Type_Code;
 	}
-	public void setUOM_Type_Code(String sertDate) {
-		UOM_Type_Code = sertDate;
+	public void setUOM_Type_Code(String uomTypeCode) {
+		UOM_Type_Code = uomTypeCode;
 	}
 	public String getUOM_Type_Name() {
 		return UOM_Type_Name;
 	}
-	public void setUOM_Type_Name(String sertDate) {
-		UOM_Type_Name = sertDate;
+	public void setUOM_Type_Name(String uomTypeName) {
+		UOM_Type_Name = uomTypeName;
 	}
 	public int getUOM_Type_Status() {
 		return UOM_Type_Status;
