@@ -1018,12 +1018,8 @@ public class DCRActivityModel implements Serializable {
             return Campaign_Code;
         }
 
-        /**
-         * The parameter is named Campaign_ID, but the value is stored as Campaign_Code and
-         * returned unchanged by getCampaign_Code().
-         */
-        public void setCampaign_Code(String Campaign_ID) {
-            this.Campaign_Code = Campaign_ID;
+        public void setCampaign_Code(String Campaign_Code) {
+            this.Campaign_Code = Campaign_Code;
         }
 
         public String getCampaign_Name() {
