@@ -4185,13 +4185,13 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return ss;
     }
 
-    public static void setGroupDoctor(Context mContext, String kk) {
+    public static void setGroupDoctor(Context mContext, String groupDoctor) {
         SharedPreferences preferences = mContext
                 .getSharedPreferences("group_dr",
                         mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString("group_doctor", kk);
+        editor.putString("group_doctor", groupDoctor);
         editor.commit();
     }
     public static String getGroupDoctorMob(Context mContext) {
@@ -4203,13 +4203,13 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return ss;
     }
 
-    public static void setGroupDoctorMob(Context mContext, String kk) {
+    public static void setGroupDoctorMob(Context mContext, String groupDoctorMob) {
         SharedPreferences preferences = mContext
                 .getSharedPreferences("group_dr_mob",
                         mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString("group_doctor_mob", kk);
+        editor.putString("group_doctor_mob", groupDoctorMob);
         editor.commit();
     }
 
