@@ -222,11 +222,11 @@ public class OldGeoLocationUtils implements LocationListener {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                         3000,
                         2, this);
-                Location test = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                Location lastGpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 // isFromMockProvider exists from API 18. Below that, or with no last GPS fix, mock
                 // status cannot be judged and the flow continues.
-                if (Build.VERSION.SDK_INT >= 18 && test != null) {
-                    if (test == null || !test.isFromMockProvider()) {
+                if (Build.VERSION.SDK_INT >= 18 && lastGpsLocation != null) {
+                    if (lastGpsLocation == null || !lastGpsLocation.isFromMockProvider()) {
                         allowToProceed(customerDetails, insertflag, section_mandatory);
                     } else {
                         showAlertPermission("HiDoctor needs to access your device Location.To proceed with Reporting,Kindly disable the Developer Option.\n Steps to disable : Go to Setting > Developer Option > Turn off.");
