@@ -764,9 +764,8 @@ public class PreferenceUtils {
 	public static boolean getIsPlayerGuideCompleted(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
-		boolean is_player_guide_completed = preferences.getBoolean("is_player_guide_completed",
+		return preferences.getBoolean("is_player_guide_completed",
 				false);
-		return is_player_guide_completed;
 	}
 
 	public static void setIsVideoGuideCompleted(Context context, boolean is_video_guide_completed) {
@@ -779,9 +778,8 @@ public class PreferenceUtils {
 	public static boolean getIsVideoGuideCompleted(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
-		boolean is_video_guide_completed = preferences.getBoolean("is_video_guide_completed",
+		return preferences.getBoolean("is_video_guide_completed",
 				false);
-		return is_video_guide_completed;
 	}
 
 	public static void setIsPdfGuideCompleted(Context context, boolean is_pdf_guide_completed) {
@@ -794,9 +792,8 @@ public class PreferenceUtils {
 	public static boolean getIsPdfGuideCompleted(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
-		boolean is_pdf_guide_completed = preferences.getBoolean("is_pdf_guide_completed",
+		return preferences.getBoolean("is_pdf_guide_completed",
 				false);
-		return is_pdf_guide_completed;
 	}
 	public static void setIsImageGuideCompleted(Context context, boolean is_image_guide_completed) {
 		SharedPreferences preferences = context.getSharedPreferences(
@@ -808,9 +805,8 @@ public class PreferenceUtils {
 	public static boolean getIsImageGuideCompleted(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
-		boolean is_image_guide_completed = preferences.getBoolean("is_image_guide_completed",
+		return preferences.getBoolean("is_image_guide_completed",
 				false);
-		return is_image_guide_completed;
 	}
 	public static void setIsAudioGuideCompleted(Context context, boolean is_audio_guide_completed) {
 		SharedPreferences preferences = context.getSharedPreferences(
@@ -822,9 +818,8 @@ public class PreferenceUtils {
 	public static boolean getIsAudioGuideCompleted(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
-		boolean is_audio_guide_completed = preferences.getBoolean("is_audio_guide_completed",
+		return preferences.getBoolean("is_audio_guide_completed",
 				false);
-		return is_audio_guide_completed;
 	}
 	public static String getPobAmount(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("HIDOCTOR",
@@ -2158,9 +2153,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
      * "V_3_0_1". A key written without the zero is a separate entry and reads false here.
      */
     public static boolean getIsAppUpgradedV3001(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_01", false);
-        return isUpgraded;
     }
 
 
@@ -2176,9 +2170,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3002(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_02", false);
-        return isUpgraded;
     }
 
 
@@ -2190,9 +2183,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3003(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_03", false);
-        return isUpgraded;
     }
 
 
@@ -2204,9 +2196,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3004(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_04", false);
-        return isUpgraded;
     }
 
 
@@ -2218,9 +2209,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3005(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_05", false);
-        return isUpgraded;
     }
 
 
@@ -2232,9 +2222,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3006(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_06", false);
-        return isUpgraded;
     }
 
 
@@ -2246,9 +2235,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3007(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_07", false);
-        return isUpgraded;
     }
 
 
@@ -2260,9 +2248,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3008(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_08", false);
-        return isUpgraded;
     }
 
 
@@ -2274,9 +2261,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3009(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_0_09", false);
-        return isUpgraded;
     }
 
 
@@ -2292,9 +2278,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
      * with a V_3_0_1x form exists in this class.
      */
     public static boolean getIsAppUpgradedV3101(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_01", false);
-        return isUpgraded;
     }
 
 
@@ -2306,9 +2291,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3102(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_02", false);
-        return isUpgraded;
     }
 
 
@@ -2320,9 +2304,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3103(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_03", false);
-        return isUpgraded;
     }
 
 
@@ -2334,9 +2317,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3104(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_04", false);
-        return isUpgraded;
     }
 
 
@@ -2348,9 +2330,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3105(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_05", false);
-        return isUpgraded;
     }
 
 
@@ -2362,9 +2343,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3106(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_06", false);
-        return isUpgraded;
     }
 
 
@@ -2376,9 +2356,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3107(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_07", false);
-        return isUpgraded;
     }
 
 
@@ -2390,9 +2369,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3108(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_08", false);
-        return isUpgraded;
     }
 
 
@@ -2404,9 +2382,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3109(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_1_09", false);
-        return isUpgraded;
     }
 
 
@@ -2418,9 +2395,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3201(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_01", false);
-        return isUpgraded;
     }
 
 
@@ -2432,9 +2408,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3202(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_02", false);
-        return isUpgraded;
     }
 
 
@@ -2446,9 +2421,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3203(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_03", false);
-        return isUpgraded;
     }
 
 
@@ -2460,9 +2434,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3204(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_04", false);
-        return isUpgraded;
     }
 
 
@@ -2474,9 +2447,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3205(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_05", false);
-        return isUpgraded;
     }
 
 
@@ -2488,9 +2460,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3206(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_06", false);
-        return isUpgraded;
     }
 
 
@@ -2502,9 +2473,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3207(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_07", false);
-        return isUpgraded;
     }
 
 
@@ -2516,9 +2486,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3208(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_08", false);
-        return isUpgraded;
     }
 
 
@@ -2530,9 +2499,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3209(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_09", false);
-        return isUpgraded;
     }
 
 
@@ -2548,9 +2516,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
      * is distinct from V3201's "V_3_2_01" even though both suffixes use the same digits.
      */
     public static boolean getIsAppUpgradedV3210(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_10", false);
-        return isUpgraded;
     }
 
 
@@ -2562,9 +2529,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3211(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_11", false);
-        return isUpgraded;
     }
 
 
@@ -2576,9 +2542,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV3212(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_3_2_12", false);
-        return isUpgraded;
     }
 
 
@@ -2598,9 +2563,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 	 * the pattern it belongs to, or it reads a different entry.
 	 */
 	public static boolean getIsAppUpgradedV333(Context context) {
-		boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+		return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_333", false);
-		return isUpgraded;
 	}
 
 
@@ -2616,9 +2580,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV334(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_334", false);
-        return isUpgraded;
     }
 
 
@@ -2630,9 +2593,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV335(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_335", false);
-        return isUpgraded;
     }
 
 
@@ -2644,9 +2606,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static boolean getIsAppUpgradedV336(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_336", false);
-        return isUpgraded;
     }
 
 
@@ -2663,9 +2624,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
      * NullPointerException here, as in every method of the class.
      */
     public static boolean getIsAppUpgradedV337(Context context) {
-        boolean isUpgraded = context.getSharedPreferences("HIDOCTOR",
+        return context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).getBoolean("IS_APP_UPGRADED_V_337", false);
-        return isUpgraded;
     }
 
 
@@ -2700,8 +2660,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		// With the default of false, a key that was never written reads the same as one explicitly
 		// set to false. A fresh install or cleared app data therefore reads every flag in this
 		// class as false.
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_338", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_338", false);
 	}
 	
 	
@@ -2733,8 +2692,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_339", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_339", false);
 	}
 	
 	
@@ -2755,8 +2713,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_340", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_340", false);
 	}
 	
 	
@@ -2777,8 +2734,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_341", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_341", false);
 	}
 	
 	
@@ -2799,8 +2755,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_342", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_342", false);
 	}
 	
 	
@@ -2821,8 +2776,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_343", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_343", false);
 	}
 	
 	
@@ -2843,8 +2797,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_344", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_344", false);
 	}
 	
 	
@@ -2865,8 +2818,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_345", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_345", false);
 	}
 	
 	
@@ -2887,8 +2839,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_346", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_346", false);
 	}
 	
 	
@@ -2910,8 +2861,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_351", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_351", false);
 	}
 	
 	
@@ -2932,8 +2882,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_352", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_352", false);
 	}
 	
 	
@@ -2954,8 +2903,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_353", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_353", false);
 	}
 	
 	
@@ -2976,8 +2924,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_354", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_354", false);
 	}
 	
 	
@@ -2998,8 +2945,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_355", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_355", false);
 	}
 	
 	
@@ -3020,8 +2966,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_356", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_356", false);
 	}
 	
 	
@@ -3042,8 +2987,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_357", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_357", false);
 	}
 	
 	
@@ -3064,8 +3008,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_358", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_358", false);
 	}
 	
 	
@@ -3086,8 +3029,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_359", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_359", false);
 	}
 	
 	
@@ -3108,8 +3050,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_360", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_360", false);
 	}
 	
 	
@@ -3130,8 +3071,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_361", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_361", false);
 	}
 	
 	
@@ -3152,8 +3092,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_362", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_362", false);
 	}
 	
 	
@@ -3174,8 +3113,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_363", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_363", false);
 	}
 	
 	
@@ -3196,8 +3134,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_364", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_364", false);
 	}
 	
 	
@@ -3218,8 +3155,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_365", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_365", false);
 	}
 	
 	
@@ -3240,8 +3176,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_366", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_366", false);
 	}
 	
 	
@@ -3262,8 +3197,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_367", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_367", false);
 	}
 	
 	
@@ -3284,8 +3218,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_368", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_368", false);
 	}
 	
 	
@@ -3306,8 +3239,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_369", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_369", false);
 	}
 	
 	
@@ -3328,8 +3260,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_370", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_370", false);
 	}
 	
 	
@@ -3350,8 +3281,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_371", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_371", false);
 	}
 	
 	
@@ -3372,8 +3302,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_372", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_372", false);
 	}
 	
 	
@@ -3394,8 +3323,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_373", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_373", false);
 	}
 	
 	
@@ -3416,8 +3344,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_374", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_374", false);
 	}
 	
 	
@@ -3438,8 +3365,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_375", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_375", false);
 	}
 	
 	
@@ -3460,8 +3386,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_376", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_376", false);
 	}
 	
 	
@@ -3482,8 +3407,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_377", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_377", false);
 	}
 	
 	
@@ -3504,8 +3428,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_378", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_378", false);
 	}
 	
 	
@@ -3526,8 +3449,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_379", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_379", false);
 	}
 	
 	
@@ -3548,8 +3470,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_380", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_380", false);
 	}
 	
 	
@@ -3570,8 +3491,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_381", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_381", false);
 	}
 	
 	
@@ -3592,8 +3512,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_382", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_382", false);
 	}
 	
 	
@@ -3614,8 +3533,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_383", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_383", false);
 	}
 	
 	
@@ -3636,8 +3554,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences pref = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_385", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_385", false);
 	}
 	
 	
@@ -3657,8 +3574,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 	 */
 	public static boolean getIsAppUpgradedV386(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("HIDOCTOR", Context.MODE_PRIVATE);
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_386", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_386", false);
 	}
 	
 	public static void setIsAppUpgradedV386(Context context,boolean param) {
@@ -3674,8 +3590,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 	public static boolean getIsAppUpgradedV387(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("HIDOCTOR", Context.MODE_PRIVATE);
 
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_387", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_387", false);
 	}
 	
 	
@@ -3692,8 +3607,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 	public static boolean getIsAppUpgradedV389(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("HIDOCTOR",Context.MODE_PRIVATE);
 		
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_389", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_389", false);
 	}
 	
 	public static void setIsAppUpgradedV389(Context context,boolean param) {
@@ -3709,8 +3623,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 	public static boolean getIsAppUpgradedV390(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("HIDOCTOR",Context.MODE_PRIVATE);
 		
-		boolean returnVal = pref.getBoolean("IS_APP_UPGRADED_V_390", false);
-		return returnVal;
+		return pref.getBoolean("IS_APP_UPGRADED_V_390", false);
 	}
 	
 	public static void setIsAppUpgradedV390(Context context,boolean param) {
@@ -4107,8 +4020,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
         // Null when no meeting URL has been stored.
-        String meet_url = preferences.getString("MEETING_ID_URL", null);
-        return meet_url;
+        return preferences.getString("MEETING_ID_URL", null);
 
     }
 
@@ -4124,8 +4036,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static boolean getIsUpdated(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // False until setIsUpdated writes a value.
-        boolean is_updated = preferences.getBoolean("Is_Updated", false);
-        return is_updated;
+        return preferences.getBoolean("Is_Updated", false);
     }
 
     public static void setIsUpdated(Context mContext, boolean is_updated) {
@@ -4161,8 +4072,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("Map_Provider_Name", mContext.MODE_PRIVATE);
 
         // Defaults to the empty string, not null, so callers test for emptiness.
-        String map_name = preferences.getString("Map_Provider_Name", "");
-        return map_name;
+        return preferences.getString("Map_Provider_Name", "");
     }
 
     public static void setMapProviderName(Context mContext, String map_name) {
@@ -4181,8 +4091,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("group_dr", mContext.MODE_PRIVATE);
 
         // Empty string when nothing has been stored.
-        String ss = preferences.getString("group_doctor", "");
-        return ss;
+        return preferences.getString("group_doctor", "");
     }
 
     public static void setGroupDoctor(Context mContext, String groupDoctor) {
@@ -4199,8 +4108,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("group_dr_mob", mContext.MODE_PRIVATE);
 
         // Empty string when nothing has been stored.
-        String ss = preferences.getString("group_doctor_mob", "");
-        return ss;
+        return preferences.getString("group_doctor_mob", "");
     }
 
     public static void setGroupDoctorMob(Context mContext, String groupDoctorMob) {
@@ -4216,8 +4124,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getMapKey(Context mContext) {
         SharedPreferences preferences = mContext
                 .getSharedPreferences("Map_Key", mContext.MODE_PRIVATE);
-        String map_key = preferences.getString("Map_Key", null);
-        return map_key;
+        return preferences.getString("Map_Key", null);
     }
 
     public static void setMapKey(Context mContext, String map_key) {
@@ -4250,15 +4157,13 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Returns the raw JSON written by setMailRecipentList, or null when the key is absent or
         // was cleared. The caller deserializes it.
-        String mailRecipentList = preferences.getString("MAIL_RECIPENT_LIST", null);
-        return mailRecipentList;
+        return preferences.getString("MAIL_RECIPENT_LIST", null);
     }
 
     public static int getLoginSessionId(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Returns 0 when no session id is stored, which cannot be told apart from a stored 0.
-        int login_session_id = preferences.getInt("LOGIN_SESSION_ID", 0);
-        return login_session_id;
+        return preferences.getInt("LOGIN_SESSION_ID", 0);
     }
 
     public static void setLoginSessionId(Context mContext, int login_session_id) {
@@ -4271,8 +4176,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getGUID_ID(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Empty string when no device GUID has been saved yet.
-        String device_guid = preferences.getString("device_guid", "");
-        return device_guid;
+        return preferences.getString("device_guid", "");
     }
 
     public static void setGUID_ID(Context mContext, String device_guid) {
@@ -4340,8 +4244,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Raw JSON of the last selected DCRDoctorVisit, or null when nothing was ever stored.
-        String detailList = preferences.getString("ChemistRCPADoctorObj", null);
-        return detailList;
+        return preferences.getString("ChemistRCPADoctorObj", null);
     }
 
     public static void setSpecialityTypes(Context mContext, List<Speciality> SpecialityList) {
@@ -4360,8 +4263,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Returns the raw JSON array or null. It can also hold the text "null" when a null list
         // was saved.
-        String specialityTypes = preferences.getString("SpecialityTypes", null);
-        return specialityTypes;
+        return preferences.getString("SpecialityTypes", null);
     }
 
     public static void setCategoryTypes(Context mContext, List<WorkCategory> categoryList) {
@@ -4379,8 +4281,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Returns the raw JSON array of WorkCategory or null. It can also be the text "null".
-        String categoryTypes = preferences.getString("CategoryTypes", null);
-        return categoryTypes;
+        return preferences.getString("CategoryTypes", null);
     }
 
     public static void setChangePasswordReminder(Context mContext, String reminder) {
@@ -4398,8 +4299,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Must match the setter's key exactly, trailing space included.
-        String str = app_preferences.getString("Change_Password_Reminder ", "");
-        return str;
+        return app_preferences.getString("Change_Password_Reminder ", "");
     }
     public static void setSelectedName(Context mContext, String reminder) {
         SharedPreferences app_preferences = mContext
@@ -4412,8 +4312,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Empty string when no name has been selected.
-        String str = app_preferences.getString("selected_name", "");
-        return str;
+        return app_preferences.getString("selected_name", "");
     }
 
     public static void setAccountLockedStatus(Context mContext, int isAccountLockedStatus) {
@@ -4428,8 +4327,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static int getAccountLockedStatus(Context mContext) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Returns 0 both when the status was never written and when 0 was stored.
-        int str = app_preferences.getInt("IS_ACCOUNT_LOCKED_STATUS ", 0);
-        return str;
+        return app_preferences.getInt("IS_ACCOUNT_LOCKED_STATUS ", 0);
     }
 
     public static void setPasswordExpiredAlertSkipCount(Context mContext, int expiredAlertSkipCount) {
@@ -4442,8 +4340,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Starts at 0 when the count was never written. The setter overwrites the stored value and
         // does not add to it.
-        int str = app_preferences.getInt("Password_expired_alert_skip_count", 0);
-        return str;
+        return app_preferences.getInt("Password_expired_alert_skip_count", 0);
     }
 
     public static void setRegionTypeCode(Context mContext, String RegionTypeCode) {
@@ -4455,15 +4352,13 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getRegionTypeCode(Context mContext) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Null when no region type code has been stored.
-        String str = app_preferences.getString("Region_Type_Code", null);
-        return str;
+        return app_preferences.getString("Region_Type_Code", null);
     }
     public static boolean getCodeOfContactValue(Context mContext) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Stored under "code_of_conduct_enabled" and false by default. The method name does not
         // match the key text.
-        boolean str = app_preferences.getBoolean("code_of_conduct_enabled", false);
-        return str;
+        return app_preferences.getBoolean("code_of_conduct_enabled", false);
     }
     public static void setCodeOfContactValue(Context mContext, boolean conductBoolValue) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
@@ -4481,15 +4376,13 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getCurrentDate(Context mContext) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Returns whatever string was last stored under "current_date", or null when none was.
-        String str = app_preferences.getString("current_date", null);
-        return str;
+        return app_preferences.getString("current_date", null);
     }
     public static boolean getIsForUpdateAvailable(Context mContext) {
         SharedPreferences app_preferences = mContext.
                 getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // False until setIsForUpdateAvailable stores true.
-        boolean str = app_preferences.getBoolean("force_update_available", false);
-        return str;
+        return app_preferences.getBoolean("force_update_available", false);
     }
     public static void setIsForUpdateAvailable(Context mContext, boolean curr_status) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
@@ -4501,8 +4394,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Defaults to the text "0", not null, so a caller comparing versions sees "0" when no
         // forced-update version was ever saved.
-        String str = app_preferences.getString("force_update_version", "0");
-        return str;
+        return app_preferences.getString("force_update_version", "0");
     }
 
     public static void setIsForUpdateVersion(Context mContext, String curr_status) {
@@ -4516,8 +4408,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static boolean getTaskSelectedValue(Context mContext) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // False until setTaskSelectedValue stores true.
-        boolean str = app_preferences.getBoolean("task_enabled", false);
-        return str;
+        return app_preferences.getBoolean("task_enabled", false);
     }
 
     public static void setTaskSelectedValue(Context mContext, boolean curr_status) {
@@ -4531,8 +4422,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSelectedDetailedProductCode(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Null when no detailed product code has been selected.
-        String produt_code = preferences.getString("SELECTED_DETAILED_PRODUCT_CODE", null);
-        return produt_code;
+        return preferences.getString("SELECTED_DETAILED_PRODUCT_CODE", null);
     }
 
     public static void setSelectedDetailedProductCode(Context mContext, String product_code) {
@@ -4546,8 +4436,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // 0 when unset. The competitor code is stored as an int, while product codes in this class
         // are Strings, so the two cannot share a getter type.
-        int comp_code = preferences.getInt("SELECTED_COMPETITOR_CODE", 0);
-        return comp_code;
+        return preferences.getInt("SELECTED_COMPETITOR_CODE", 0);
     }
 
     public static void setSelectedCompetitorCode(Context mContext, int comp_code) {
@@ -4561,8 +4450,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSelectedCompetitorName(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Null when no competitor name has been stored.
-        String str = preferences.getString("SELECTED_COMPETITOR_NAME", null);
-        return str;
+        return preferences.getString("SELECTED_COMPETITOR_NAME", null);
     }
 
     public static void setSelectedCompetitorName(Context mContext, String comp_name) {
@@ -4575,8 +4463,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSelectedProductName(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Null when no product name has been stored.
-        String str = preferences.getString("SELECTED_PRODUCT_NAME", null);
-        return str;
+        return preferences.getString("SELECTED_PRODUCT_NAME", null);
     }
 
     public static void setSelectedProductName(Context mContext, String prod_name) {
@@ -4590,8 +4477,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSelectedProductCode(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Null when unset. This key is separate from "SELECTED_DETAILED_PRODUCT_CODE".
-        String str = preferences.getString("SELECTED_PRODUCT_CODE", null);
-        return str;
+        return preferences.getString("SELECTED_PRODUCT_CODE", null);
     }
 
 
@@ -4621,8 +4507,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // Read as a String and null when nothing is stored under MODIFY_PRODUCT_CODE. Any writer
         // must use putString, or this getter throws ClassCastException.
-        String str = preferences.getString("MODIFY_PRODUCT_CODE", null);
-        return str;
+        return preferences.getString("MODIFY_PRODUCT_CODE", null);
     }
 
 
@@ -5416,8 +5301,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static Integer getChemistVisitTypeId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        Integer currentlyTracking = prefs.getInt("VISIT_TYPE_ID", 0);
-        return currentlyTracking;
+        return prefs.getInt("VISIT_TYPE_ID", 0);
     }
 
 
@@ -5435,8 +5319,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getChemistVisitTypeName(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String currentlyTracking = prefs.getString("VISIT_TYPE_NAME", "");
-        return currentlyTracking;
+        return prefs.getString("VISIT_TYPE_NAME", "");
     }
 
 
@@ -5455,9 +5338,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences s = context.getSharedPreferences("REMARKS_STORAGE_KEY", Context.MODE_PRIVATE);
         // Returns null when nothing was saved under this key. Each key in this file holds its own
         // independent list.
-        ArrayList<InwardAcknowledgmentSkipModel> remarksList =  new Gson().fromJson(s.getString(key,null),
+        return  new Gson().fromJson(s.getString(key,null),
                 new TypeToken<ArrayList<InwardAcknowledgmentSkipModel>>(){}.getType());
-        return remarksList;
     }
 
     public static void setSSAllowPriceEdit(Context context, boolean changed) {
@@ -5471,8 +5353,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static boolean getSSAllowPriceEdit(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        boolean currentlyTracking = prefs.getBoolean("ALLOW_SS_PRICE_EDIT", false);
-        return currentlyTracking;
+        return prefs.getBoolean("ALLOW_SS_PRICE_EDIT", false);
     }
 
     public static void setSSInputColumns(Context context, String inputColumn) {
@@ -5487,8 +5368,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // Null until a value has been set, or after a null was written.
-        String inputColumn = prefs.getString("SS_INPUT_COLUMNS", null);
-        return inputColumn;
+        return prefs.getString("SS_INPUT_COLUMNS", null);
     }
 
     public static void setSS_HIDE_ENTRY_CONTROL_COLUMNS(Context context, String hideColumn) {
@@ -5502,8 +5382,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSS_HIDE_ENTRY_CONTROL_COLUMNS(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String col = prefs.getString("SS_HIDE_ENTRY_CONTROL_COLUMNS", null);
-        return col;
+        return prefs.getString("SS_HIDE_ENTRY_CONTROL_COLUMNS", null);
     }
 
     public static void setSS_PRIMARYSALES_PREFILL_COLUMN_EDITABLE(Context context, String prefillColumn) {
@@ -5517,8 +5396,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSS_PRIMARYSALES_PREFILL_COLUMN_EDITABLE(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String col = prefs.getString("SS_PRIMARYSALES_PREFILL_COLUMN_EDITABLE", null);
-        return col;
+        return prefs.getString("SS_PRIMARYSALES_PREFILL_COLUMN_EDITABLE", null);
     }
 
     public static void setSS_OPENING_BALANCE_EDITABLE(Context context, String ss_opening_balance_editable) {
@@ -5532,8 +5410,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSS_OPENING_BALANCE_EDITABLE(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String col = prefs.getString("SS_OPENING_BALANCE_EDITABLE", null);
-        return col;
+        return prefs.getString("SS_OPENING_BALANCE_EDITABLE", null);
     }
 
     public static void setSSWhattocompute(Context context, String whattocompute) {
@@ -5547,8 +5424,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSWhattocompute(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String col = prefs.getString("SS_WHAT_TO_COMPUTE", null);
-        return col;
+        return prefs.getString("SS_WHAT_TO_COMPUTE", null);
     }
 
     public static void setSS_SELECT_ALL_PRODUCTS(Context context, String select_all) {
@@ -5562,8 +5438,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSS_SELECT_ALL_PRODUCTS(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String select_all_products = prefs.getString("SS_SELECT_ALL_PRODUCTS", null);
-        return select_all_products;
+        return prefs.getString("SS_SELECT_ALL_PRODUCTS", null);
     }
 
     public static void setSSWFormulaV1(Context context, String formula) {
@@ -5577,8 +5452,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSWFormulaV1(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String ss_formula_V1 = prefs.getString("SS_FORMULA_V1", null);
-        return ss_formula_V1;
+        return prefs.getString("SS_FORMULA_V1", null);
     }
     public static void setSSWFormulaV1Calculation(Context context, String formula) {
         SharedPreferences pref = context.getSharedPreferences(
@@ -5605,8 +5479,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSSalesAmountCalcFormula(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String sales_amount = prefs.getString("SALES_AMOUNT", null);
-        return sales_amount;
+        return prefs.getString("SALES_AMOUNT", null);
     }
     /**
      * "Sales Amount" is a different key from the "SALES_AMOUNT" used by
@@ -5624,8 +5497,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSSalesAmountCalcution (Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String sales_amount = prefs.getString("Sales Amount", null);
-        return sales_amount;
+        return prefs.getString("Sales Amount", null);
     }
 
     public static void setSSSClosingAmountCalcFormula(Context context, String formula) {
@@ -5639,8 +5511,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSSClosingAmountCalcFormula(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String closing_amount = prefs.getString("CLOSING_BALANCE_AMOUNT", null);
-        return closing_amount;
+        return prefs.getString("CLOSING_BALANCE_AMOUNT", null);
     }
     /**
      * "Closing Balance Amount" is a different key from the "CLOSING_BALANCE_AMOUNT" used by
@@ -5657,8 +5528,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSClosingAmountCalcution(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String closing_amount = prefs.getString("Closing Balance Amount", null);
-        return closing_amount;
+        return prefs.getString("Closing Balance Amount", null);
     }
 
     public static void setSSAutoApproval(Context context, String val) {
@@ -5675,8 +5545,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         // Absent-value defaults differ across this class. This getter and
         // getSSComputeFieldEditable return "NO", getDisAllowDecimal and several others return "",
         // and most string getters return null, so callers must check for the matching default.
-        String data = prefs.getString("ALLOW_SS_AUTO_APPROVAL", "NO");
-        return data;
+        return prefs.getString("ALLOW_SS_AUTO_APPROVAL", "NO");
     }
  public static void setDisAllowDecimal(Context context, String val) {
         SharedPreferences pref = context.getSharedPreferences(
@@ -5690,8 +5559,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // Empty string, not null, when nothing has been stored.
-        String data = prefs.getString("DISALLOW_DECIMAL_IN_SS", "");
-        return data;
+        return prefs.getString("DISALLOW_DECIMAL_IN_SS", "");
     }
 
     /**
@@ -5711,9 +5579,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 "SS_SELECTED_PRODUCT_LIST", Context.MODE_PRIVATE);
         // Null before the first save and after clearPrefrenceUtilsOfSS, which stores the text
         // "null".
-        ArrayList<String> ss_selectedDetailList_key =  new Gson().fromJson(pref.getString("SS_SELECTED_PRODUCT_LIST_key",null),
+        return  new Gson().fromJson(pref.getString("SS_SELECTED_PRODUCT_LIST_key",null),
                 new TypeToken<ArrayList<String>>(){}.getType());
-        return ss_selectedDetailList_key;
     }
 
     public static void setSSStatementDate(Context context, String val) {
@@ -5727,8 +5594,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSStatementDate(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String data = prefs.getString("SS_STATEMENT_DATE", null);
-        return data;
+        return prefs.getString("SS_STATEMENT_DATE", null);
     }
 
     public static void setSSComputeFieldEditable(Context context, String val) {
@@ -5742,8 +5608,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getSSComputeFieldEditable(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String data = prefs.getString("SS_COMPUTED_FIELD_EDITABLE", "NO");
-        return data;
+        return prefs.getString("SS_COMPUTED_FIELD_EDITABLE", "NO");
     }
 
     public static void setSelectedProductLabelList(Context context, List<SecondarySalesModel> productValue) {
@@ -5760,9 +5625,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static List<SecondarySalesModel>  getSelectedProductLabelList(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
                 "SS_SELECTED_PRODUCT_LIST_LABEL", Context.MODE_PRIVATE);
-        List<SecondarySalesModel> ss_selectedDetailList_key =  new Gson().fromJson(pref.getString("SS_SELECTED_PRODUCT_LIST_LABEL_key",null),
+        return  new Gson().fromJson(pref.getString("SS_SELECTED_PRODUCT_LIST_LABEL_key",null),
                 new TypeToken<List<SecondarySalesModel>>(){}.getType());
-        return ss_selectedDetailList_key;
     }
 
     public static void setSSProductList(Context context, SecondarySalesModel productValue) {
@@ -5780,18 +5644,16 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static SecondarySalesModel  getSSProductList(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
                 "SS_SELECTED_PRODUCTS_DETAILS", Context.MODE_PRIVATE);
-        SecondarySalesModel ss_selectedDetailList_key =  new Gson().fromJson(pref.getString("SS_SELECTED_PRODUCTS_DETAILS_KEY",null),
+        return  new Gson().fromJson(pref.getString("SS_SELECTED_PRODUCTS_DETAILS_KEY",null),
                 new TypeToken<SecondarySalesModel>(){}.getType());
-        return ss_selectedDetailList_key;
     }
     public static ArrayList<String> getZoomMeetingID(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // The default is the empty string, not null. Gson parses an empty document to null, so
         // before the first save callers get null, not an empty list.
-        ArrayList<String> data = new Gson().fromJson(prefs.getString("ZOOM_MEETING_ID", ""),
+        return new Gson().fromJson(prefs.getString("ZOOM_MEETING_ID", ""),
                 new TypeToken<ArrayList<String>>(){}.getType());
-        return data;
     }
     public static void saveZoomMeetingId(Context context, ArrayList<String> meetingId) {
         SharedPreferences sp = context.getSharedPreferences(
@@ -5871,17 +5733,15 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 "_VIRTUAL_MEETING_LIST", Context.MODE_PRIVATE);
         // The preferences file and the key share the same name. The JSON is read back as an
         // ArrayList even though the declared type is List.
-        List<VirtualMeetingModels> vitualDetails =  new Gson().fromJson(pref.getString("_VIRTUAL_MEETING_LIST",null),
+        return  new Gson().fromJson(pref.getString("_VIRTUAL_MEETING_LIST",null),
                 new TypeToken<ArrayList<VirtualMeetingModels>>(){}.getType());
-        return vitualDetails;
     }
     public static List<SecondarySalesModel.lstSecondaryDetails> getSSActualProductList(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
                 "SS_ACTUAL_PRODUCT_LIST", Context.MODE_PRIVATE);
         // Null before the first save, so callers need a null check before iterating.
-        List<SecondarySalesModel.lstSecondaryDetails> productList =  new Gson().fromJson(pref.getString("SS_ACTUAL_PRODUCT_LIST",null),
+        return  new Gson().fromJson(pref.getString("SS_ACTUAL_PRODUCT_LIST",null),
                 new TypeToken<ArrayList<SecondarySalesModel.lstSecondaryDetails>>(){}.getType());
-        return productList;
     }
     /**
      * A null list is written as the text "null" and reads back as null.
@@ -5897,9 +5757,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences pref = context.getSharedPreferences(
                 "MEETING_SELECTED_DOCTORS", Context.MODE_PRIVATE);
         // Null until setMeetingSelectedDoctorsList has been called.
-        List<VirtualMeetingModels.lstZoomMeetingDoctorDetails> doctorList =  new Gson().fromJson(pref.getString("MEETING_SELECTED_DOCTORS",null),
+        return  new Gson().fromJson(pref.getString("MEETING_SELECTED_DOCTORS",null),
                 new TypeToken<ArrayList<VirtualMeetingModels.lstZoomMeetingDoctorDetails>>(){}.getType());
-        return doctorList;
     }
 
     public static void setMeetingSelectedDoctorsList(Context context, List<VirtualMeetingModels.lstZoomMeetingDoctorDetails> doctorList) {
@@ -5916,9 +5775,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static List<VirtualMeetingModels.lstZoomMeetingDoctorDetails> getEndMeetingSelectedDoctorsList(Context context) {
         SharedPreferences pref = context.getSharedPreferences(
                 "END_MEETING_SELECTED_DOCTORS", Context.MODE_PRIVATE);
-        List<VirtualMeetingModels.lstZoomMeetingDoctorDetails> endMeetingList =  new Gson().fromJson(pref.getString("END_MEETING_SELECTED_DOCTORS",null),
+        return  new Gson().fromJson(pref.getString("END_MEETING_SELECTED_DOCTORS",null),
                 new TypeToken<ArrayList<VirtualMeetingModels.lstZoomMeetingDoctorDetails>>(){}.getType());
-        return endMeetingList;
     }
 
     public static void setEndMeetingSelectedDoctorsList(Context context, List<VirtualMeetingModels.lstZoomMeetingDoctorDetails> doctorList) {
@@ -5932,9 +5790,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences pref = context.getSharedPreferences(
                 "MEETING_SELECTED_ACCOMPANIST", Context.MODE_PRIVATE);
         // Null until setMeetingSelectedAccompanistList has been called.
-        List<VirtualMeetingModels.lstZoomMeetingAccompanistDetails> doctorList =  new Gson().fromJson(pref.getString("MEETING_SELECTED_ACCOMPANIST",null),
+        return  new Gson().fromJson(pref.getString("MEETING_SELECTED_ACCOMPANIST",null),
                 new TypeToken<ArrayList<VirtualMeetingModels.lstZoomMeetingAccompanistDetails>>(){}.getType());
-        return doctorList;
     }
     public static void setMeetingSelectedAccompanistList(Context context, List<VirtualMeetingModels.lstZoomMeetingAccompanistDetails> doctorList) {
         SharedPreferences pref = context.getSharedPreferences(
@@ -5947,9 +5804,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences pref = context.getSharedPreferences(
                 "MEETING_SELECTED_PRODUCTS", Context.MODE_PRIVATE);
         // Null until setMeetingSelectedProductList has been called.
-        List<VirtualMeetingModels.lstZoomMeetingProductDetails> productLists =  new Gson().fromJson(pref.getString("MEETING_SELECTED_PRODUCTS",null),
+        return  new Gson().fromJson(pref.getString("MEETING_SELECTED_PRODUCTS",null),
                 new TypeToken<ArrayList<VirtualMeetingModels.lstZoomMeetingProductDetails>>(){}.getType());
-        return productLists;
     }
 
     public static void setMeetingSelectedProductList(Context context, List<VirtualMeetingModels.lstZoomMeetingProductDetails> productList) {
@@ -5972,8 +5828,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // Null until a value has been set.
-        String data = prefs.getString("flexiuniqueid", null);
-        return data;
+        return prefs.getString("flexiuniqueid", null);
     }
 
     public static void setRemainderCall(Context context, boolean val) {
@@ -5989,8 +5844,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static boolean getRemainderCall(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        boolean data = prefs.getBoolean("remainderVisit", false);
-        return data;
+        return prefs.getBoolean("remainderVisit", false);
     }
 
     /**
@@ -6010,8 +5864,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static String getNewreportMonthly_SelectedCustomerObj(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
-        String data = prefs.getString("customerobj", null);
-        return data;
+        return prefs.getString("customerobj", null);
     }
     public static void setDCRDateFordaily_NewReport(Context context, String val) {
         SharedPreferences pref = context.getSharedPreferences(
@@ -6024,16 +5877,14 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // Empty string, not null, before the first set.
-        String data = prefs.getString("DCRDate_ForDailyReport", "");
-        return data;
+        return prefs.getString("DCRDate_ForDailyReport", "");
     }
 
     public static String getTPNotificationChecked(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // Empty string, not null, before the first set.
-        String flag = prefs.getString("TP_NOTIFICATION_CHECKED", "");
-        return flag;
+        return prefs.getString("TP_NOTIFICATION_CHECKED", "");
     }
 
     public static void setTPNotificationChecked(Context context,String val) {
@@ -6049,8 +5900,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         // Null until the first save, so callers can tell that no date has been recorded yet.
-        String efficiency_string = sharedPref.getString("EMPLOYEE_PROFILE_LAST_DATE", null);
-        return efficiency_string;
+        return sharedPref.getString("EMPLOYEE_PROFILE_LAST_DATE", null);
     }
 
     public static void setEmployeeProfileLast(Context context, String employeeProfileLastSync) {
