@@ -243,8 +243,7 @@ public class FileDownloader extends AsyncTask<String, Object, String> {
         // Every cached file gets the .jpg extension whatever the URL points to. The name is the
         // URL's hashCode, so equal URLs map to the same file.
         String extn = ".jpg";
-        String fileName = context.getCacheDir() + "/" + Integer.toString(url.hashCode()) + extn;
-        return fileName;
+        return context.getCacheDir() + "/" + Integer.toString(url.hashCode()) + extn;
     }
 
     /**

@@ -19,8 +19,7 @@ public class ConfigSettingsUtil {
      */
     public String GetConfigValue(String name) {
         ConfigSettingsRepository repository = new ConfigSettingsRepository(context);
-        String value = repository.getConfigValue(name, Config.valueOf(name).getPermission());
-        return value;
+        return repository.getConfigValue(name, Config.valueOf(name).getPermission());
     }
 
     /**

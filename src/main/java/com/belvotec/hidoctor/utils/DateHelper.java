@@ -1225,8 +1225,7 @@ public class DateHelper {
         Date tomorrow = c.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", DATE_FORMAT_LOCALE);
         Log.d("DBFormat", formatter.format(tomorrow));
-        String previousDate = formatter.format(tomorrow);
-        return previousDate;
+        return formatter.format(tomorrow);
 
     }
 
