@@ -357,30 +357,30 @@ public class DateHelper {
     public static String getDisplayIntFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("dd/MM/yyyy", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
 
     public static String getDisplayFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("dd-MMM-yyyy", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
 
@@ -406,131 +406,131 @@ public class DateHelper {
     public static String getMonthOnly(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("MMM", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getMonthOnlyInt(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("MM", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getDateOnly(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("dd", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getYearOnly(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("yyyy", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getYearIntOnly(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             // Two-digit year: 2024 gives "24".
             formatter = new SimpleDateFormat("yy", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getMonthFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("dd MMM, yyyy", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
 
     public static String getDisplayreportFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             // Full month name, e.g. "January 15".
             formatter = new SimpleDateFormat("MMMM dd", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getDisplaymonthlyreportdetailsFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("MMM dd", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
 
     public static String getDisplaymonthYearFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("MMM yyyy", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
 
@@ -547,29 +547,29 @@ public class DateHelper {
     public static String getDateAndTimeFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static String getTimeDisplayFormat(String date, String format) {
 
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
-        String List = "";
+        String formattedDate = "";
         try {
             Date m_date = formatter.parse(date);
             formatter = new SimpleDateFormat("hh:mm a", DATE_FORMAT_LOCALE);
-            List = formatter.format(m_date);
-            return List;
+            formattedDate = formatter.format(m_date);
+            return formattedDate;
         } catch (Throwable e) {
         }
-        return List;
+        return formattedDate;
     }
 
     public static Date convertStringToDate(String date, String format) {
