@@ -632,12 +632,12 @@ public class PreferenceUtils {
 
 		return prefs.getBoolean("Assets_Auto_Play", false);
 	}
-	public static void setLocalShowList(Context context, String activityList) {
+	public static void setLocalShowList(Context context, String showList) {
 
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 		Editor edit = preferences.edit();
-		edit.putString("loacal_show_list", activityList);
+		edit.putString("loacal_show_list", showList);
 		edit.commit();
 
 	}
