@@ -4988,10 +4988,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return pref.getBoolean("GPS_WARM_UP", false);
     }
 
-    public static void setSelectedRegionTypeForPPC(Context context, String appID) {
+    public static void setSelectedRegionTypeForPPC(Context context, String regionType) {
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("Region_Type_PCP", appID);
+        editor.putString("Region_Type_PCP", regionType);
         editor.commit();
 
     }
@@ -5002,11 +5002,11 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return pref.getString("Region_Type_PCP", null);
     }
 
-    public static void setSelectedRegionTypeNameForPPC(Context context, String appName) {
+    public static void setSelectedRegionTypeNameForPPC(Context context, String regionTypeName) {
 
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("Region_Type_Name_PCP", appName);
+        editor.putString("Region_Type_Name_PCP", regionTypeName);
         editor.commit();
     }
 
@@ -5016,11 +5016,11 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return pref.getString("Region_Type_Name_PCP", null);
     }
 
-    public static void setSelectedUserForDPM(Context context, String appName) {
+    public static void setSelectedUserForDPM(Context context, String dpmUser) {
 
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("User_DPM_PCP", appName);
+        editor.putString("User_DPM_PCP", dpmUser);
         editor.commit();
     }
 
@@ -5031,10 +5031,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static void setSelectedQNDate(Context context,
-                                         String appID) {
+                                         String qnDate) {
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("SELECTED_QN_DATE", appID);
+        editor.putString("SELECTED_QN_DATE", qnDate);
         editor.commit();
     }
 
@@ -5045,10 +5045,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static void setSelectedQNYear(Context context,
-                                         String appID) {
+                                         String qnYear) {
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("SELECTED_QN_YEAR", appID);
+        editor.putString("SELECTED_QN_YEAR", qnYear);
         editor.commit();
     }
 
@@ -5063,10 +5063,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
      * that sets only one of them can leave a creation time that belongs to an earlier GUID.
      */
     public static void setGUIDKey(Context context,
-                                  String appID) {
+                                  String guidKey) {
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("DEVICE_GUID_KEY", appID);
+        editor.putString("DEVICE_GUID_KEY", guidKey);
         editor.commit();
     }
 
@@ -5092,10 +5092,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     }
 
     public static void setGUIDKeyCreatedDateTime(Context context,
-                                                 String appID) {
+                                                 String guidKeyCreatedDateTime) {
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("DEVICE_GUID_KEY_CREATED_DATE_TIME", appID);
+        editor.putString("DEVICE_GUID_KEY_CREATED_DATE_TIME", guidKeyCreatedDateTime);
         editor.commit();
     }
 
