@@ -5203,10 +5203,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return pref.getString("MEETING_USER_ID", null);
     }
 
-    public static void setMeetingConnectIDPassword(Context context, String strUserId) {
+    public static void setMeetingConnectIDPassword(Context context, String strPassword) {
         Editor editor = context.getSharedPreferences("HIDOCTOR",
                 Context.MODE_PRIVATE).edit();
-        editor.putString("MEETING_USER_PASSWORD", strUserId);
+        editor.putString("MEETING_USER_PASSWORD", strPassword);
         editor.commit();
     }
 
