@@ -5264,9 +5264,9 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return pref.getInt("VISIT_TYPE_ID", 0);
     }
 
-    public static void setVisitTypeName(Context context, String VisitTypeId) {
+    public static void setVisitTypeName(Context context, String visitTypeName) {
         Editor editor = context.getSharedPreferences("HIDOCTOR", Context.MODE_PRIVATE).edit();
-        editor.putString("VISIT_TYPE_NAME", VisitTypeId);
+        editor.putString("VISIT_TYPE_NAME", visitTypeName);
         editor.commit();
     }
 
@@ -5306,11 +5306,11 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 
 
     public static void setChemistVisitTypeName(
-            Context context, String changed) {
+            Context context, String visitTypeName) {
         SharedPreferences pref = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("VISIT_TYPE_NAME", changed);
+        editor.putString("VISIT_TYPE_NAME", visitTypeName);
         // commit() writes synchronously and returns only once the value is on disk. All HIDOCTOR
         // setters in this class do the same.
         editor.commit();
