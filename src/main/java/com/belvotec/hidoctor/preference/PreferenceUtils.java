@@ -5793,11 +5793,11 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return  new Gson().fromJson(pref.getString("MEETING_SELECTED_ACCOMPANIST",null),
                 new TypeToken<ArrayList<VirtualMeetingModels.lstZoomMeetingAccompanistDetails>>(){}.getType());
     }
-    public static void setMeetingSelectedAccompanistList(Context context, List<VirtualMeetingModels.lstZoomMeetingAccompanistDetails> doctorList) {
+    public static void setMeetingSelectedAccompanistList(Context context, List<VirtualMeetingModels.lstZoomMeetingAccompanistDetails> accompanistList) {
         SharedPreferences pref = context.getSharedPreferences(
                 "MEETING_SELECTED_ACCOMPANIST", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("MEETING_SELECTED_ACCOMPANIST", new Gson().toJson(doctorList));
+        editor.putString("MEETING_SELECTED_ACCOMPANIST", new Gson().toJson(accompanistList));
         editor.apply();
     }
     public static List<VirtualMeetingModels.lstZoomMeetingProductDetails> getMeetingSelectedProductList(Context context) {
