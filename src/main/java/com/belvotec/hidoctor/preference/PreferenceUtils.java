@@ -1060,11 +1060,11 @@ public class PreferenceUtils {
 		edit.putInt("doctorVisitId", doctorVisitId);
 		edit.commit();
 	}
-	public static void setRemainderVisitId(Context context, int customerId) {
+	public static void setRemainderVisitId(Context context, int remainderVisitId) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 		Editor edit = preferences.edit();
-		edit.putInt("Remainder_visit_id", customerId);
+		edit.putInt("Remainder_visit_id", remainderVisitId);
 		edit.commit();
 	}
 
