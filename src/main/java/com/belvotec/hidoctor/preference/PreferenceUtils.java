@@ -1082,11 +1082,11 @@ public class PreferenceUtils {
 		edit.putInt("acc_download_reminder", accdatadownload);
 		edit.commit();
 	}
-	public static void setTPAccompanist(Context context, int accdatadownload) {
+	public static void setTPAccompanist(Context context, int accTPReminder) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"HIDOCTOR", Context.MODE_PRIVATE);
 		Editor edit = preferences.edit();
-		edit.putInt("acc_tp_reminder", accdatadownload);
+		edit.putInt("acc_tp_reminder", accTPReminder);
 		edit.commit();
 	}
 	public static void setApprovedTpDeviation(Context context, int approvedtpdeviation) {
