@@ -4301,11 +4301,11 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         // Must match the setter's key exactly, trailing space included.
         return app_preferences.getString("Change_Password_Reminder ", "");
     }
-    public static void setSelectedName(Context mContext, String reminder) {
+    public static void setSelectedName(Context mContext, String selectedName) {
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = app_preferences.edit();
-        editor.putString("selected_name", reminder);
+        editor.putString("selected_name", selectedName);
         editor.commit();
     }
     public static String getSelectedName(Context mContext) {
