@@ -4397,10 +4397,10 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         return app_preferences.getString("force_update_version", "0");
     }
 
-    public static void setIsForUpdateVersion(Context mContext, String curr_status) {
+    public static void setIsForUpdateVersion(Context mContext, String forceUpdateVersion) {
         SharedPreferences app_preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = app_preferences.edit();
-        editor.putString("force_update_version", curr_status);
+        editor.putString("force_update_version", forceUpdateVersion);
         editor.commit();
 
     }
