@@ -5342,11 +5342,11 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 new TypeToken<ArrayList<InwardAcknowledgmentSkipModel>>(){}.getType());
     }
 
-    public static void setSSAllowPriceEdit(Context context, boolean changed) {
+    public static void setSSAllowPriceEdit(Context context, boolean allowPriceEdit) {
         SharedPreferences pref = context.getSharedPreferences(
                 "HIDOCTOR", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("ALLOW_SS_PRICE_EDIT", changed);
+        editor.putBoolean("ALLOW_SS_PRICE_EDIT", allowPriceEdit);
         editor.commit();
     }
 
