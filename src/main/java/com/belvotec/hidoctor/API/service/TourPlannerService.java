@@ -74,7 +74,7 @@ public interface TourPlannerService {
     @GET("TourPlannerApi/TPConsolidateReport/{CompanyCode}/{UserCode}/{Month}/{Year}")
     Call<APIResponse<TPSummary>> getTpSummary(@Path("CompanyCode") String companyCode,
                                               @Path("UserCode") String userCode,
-                                              @Path("Month") String Status,
+                                              @Path("Month") String month,
                                               @Path("Year") String year);
     /**
      * Search text is user input placed in the path. A space is sent as %20 and a slash as %2F, so
