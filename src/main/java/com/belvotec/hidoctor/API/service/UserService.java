@@ -55,7 +55,7 @@ public interface UserService {
                                                    @Path("User_Name") String userName, @Path("Mobile_Number") String mobileNumber, @Path("Generate_OTP") int resendOTP);
 
     @GET("User/GetEmployeeProfileDetails/{Company_Code}/{User_Code}")
-    Call<APIResponse<EmployeeProfileModel>> getUserProfile(@Path("Company_Code") String companyCode, @Path("User_Code") String userName);
+    Call<APIResponse<EmployeeProfileModel>> getUserProfile(@Path("Company_Code") String companyCode, @Path("User_Code") String userCode);
 
     @GET("User/AccountDetails/{Company_Code}/{User_Code}")
     Call<APIResponse<User>> getAccountDetails(@Path("Company_Code") String companyCode, @Path("User_Code") String userCode);
