@@ -100,7 +100,7 @@ public interface TourPlannerService {
      */
     @GET("SecondarySales/GetSecondarySalesAppliedUserWiseMonthCount/{companyCode}/{RegionCode}")
     Call<APIResponse<User>> GetSecondarySalesAppliedUserWiseMonthCount(@Path("companyCode") String companyCode,
-                                                                    @Path("RegionCode") String userCode);
+                                                                    @Path("RegionCode") String regionCode);
 
     @GET("SecondarySales/SecondarySalesMonthWiseAppliedCount/{companyCode}/{RegionCode}")
     Call<APIResponse<TPHeader>> SecondarySalesMonthWiseAppliedCount(@Path("companyCode") String companyCode,
