@@ -1222,10 +1222,10 @@ public class DateHelper {
         c.setTime(date);
         // Crosses month and year boundaries, e.g. "2024-03-01" gives "2024-02-29".
         c.add(Calendar.DATE, -1);
-        Date tomorrow = c.getTime();
+        Date yesterday = c.getTime();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", DATE_FORMAT_LOCALE);
-        Log.d("DBFormat", formatter.format(tomorrow));
-        return formatter.format(tomorrow);
+        Log.d("DBFormat", formatter.format(yesterday));
+        return formatter.format(yesterday);
 
     }
 
