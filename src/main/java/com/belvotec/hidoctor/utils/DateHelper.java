@@ -1523,7 +1523,7 @@ public class DateHelper {
         return outputFormat.format(date);
     }
 
-    public static String getNewreportStartdate(String dateFormat) {
+    public static String getNewreportStartdate(String monthYear) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         String DATE_FORMAT = "MMMM yyyy";
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT,DATE_FORMAT_LOCALE);
@@ -1532,7 +1532,7 @@ public class DateHelper {
         try {
             // "March 2024" gives "2024-3-1", with no zero padding on the month or day. A parse
             // failure returns "".
-            calendar.setTime(simpleDateFormat.parse(dateFormat));
+            calendar.setTime(simpleDateFormat.parse(monthYear));
             int firstDate = calendar.getActualMinimum(Calendar.DAY_OF_MONTH);
              startFormat=String.valueOf(calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+firstDate);
 
@@ -1542,7 +1542,7 @@ public class DateHelper {
         }
         return startFormat;
     }
-    public static String getNewreportEnddate(String dateFormat) {
+    public static String getNewreportEnddate(String monthYear) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         String DATE_FORMAT = "MMMM yyyy";
 
@@ -1552,7 +1552,7 @@ public class DateHelper {
         try {
             // "February 2024" gives "2024-2-29", taking the real month length from the calendar. A
             // parse failure returns "".
-            calendar.setTime(simpleDateFormat.parse(dateFormat));
+            calendar.setTime(simpleDateFormat.parse(monthYear));
             int lastDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
              endFormat=String.valueOf(calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+lastDate);
 
