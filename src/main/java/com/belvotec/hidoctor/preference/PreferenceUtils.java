@@ -1899,7 +1899,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		if(getSelectedShowTempList(context)!=null && getSelectedShowTempList(context).length()>15)
 		{
 			ArrayList<DigitalAssets> daObj = DeserializeDigitalAsset(getSelectedShowTempList(context));
-			List<DigitalAssets> digitalAssetsList1 = new ArrayList<DigitalAssets>();
+			List<DigitalAssets> selectedDigitalAssets = new ArrayList<DigitalAssets>();
 			if(digitalAssetsList==null  && b==true && currentAsset!=null){
                     // status 1 deselects a plain asset, status 2 deselects a story
                     for (int i = 0; i < daObj.size(); i++){
@@ -1918,13 +1918,13 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                     }
                     for (DigitalAssets digitalAssets : daObj){
                             if(digitalAssets.getStory()!=null && digitalAssets.getStory().isSelected()) {
-                                digitalAssetsList1.add(digitalAssets);
+                                selectedDigitalAssets.add(digitalAssets);
                             }
                             else if (digitalAssets.isSelected()) {
-                                digitalAssetsList1.add(digitalAssets);
+                                selectedDigitalAssets.add(digitalAssets);
                             }
                         }
-                    editor.putString("SHOW_SELECTED_LIST_ITEMS", gson.toJson(digitalAssetsList1));
+                    editor.putString("SHOW_SELECTED_LIST_ITEMS", gson.toJson(selectedDigitalAssets));
 
 			}
 			else if (digitalAssetsList != null && digitalAssetsList.size() > 0) {
