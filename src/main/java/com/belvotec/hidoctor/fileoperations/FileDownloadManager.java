@@ -823,8 +823,8 @@ public class FileDownloadManager extends RootActivity {
                 // Need to create directories if not exists, or
                 // it will generate an Exception...
                 if (ze.isDirectory()) {
-                    File fmd = new File(path + filename);
-                    fmd.mkdirs();
+                    File entryDir = new File(path + filename);
+                    entryDir.mkdirs();
                     continue;
                 }
                 fout = new FileOutputStream(path + filename);
@@ -901,8 +901,8 @@ public class FileDownloadManager extends RootActivity {
                 // Need to create directories if not exists, or
                 // it will generate an Exception...
                 if (ze.isDirectory()) {
-                    File fmd = new File(path.substring(0,path.lastIndexOf("/") + 1) + filename);
-                    fmd.mkdirs();
+                    File entryDir = new File(path.substring(0,path.lastIndexOf("/") + 1) + filename);
+                    entryDir.mkdirs();
                     continue;
                 }
                 FileOutputStream fout=null;
@@ -988,8 +988,8 @@ public class FileDownloadManager extends RootActivity {
                 // Need to create directories if not exists, or
                 // it will generate an Exception...
                 if (ze.isDirectory()) {
-                    File fmd = new File(zipFullPath + filename);
-                    fmd.mkdirs();
+                    File entryDir = new File(zipFullPath + filename);
+                    entryDir.mkdirs();
                     continue;
                 }
                 FileOutputStream fout = new FileOutputStream(zipFullPath + filename);
