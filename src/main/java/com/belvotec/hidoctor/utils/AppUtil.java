@@ -96,7 +96,7 @@ public class AppUtil {
                             // Runs only after the tables are deleted. The HIDOCTOR preferences are
                             // cleared synchronously by commit() before the upgrade flags are
                             // written.
-                            SharedPreferences pref1 = context.getSharedPreferences(HIDOCTOR, 0); // 0 - for private mode
+                            SharedPreferences pref1 = context.getSharedPreferences(HIDOCTOR, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref1.edit();
                             editor.clear();
                             editor.commit();
