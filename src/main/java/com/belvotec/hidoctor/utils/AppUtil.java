@@ -61,19 +61,19 @@ public class AppUtil {
      * calls hashCode.
      */
     public static int getFlagNumber(String FlagName) {
-        int barItemNo = 0;
+        int flagNumber = 0;
         switch (FlagName) {
             case "Field":
-                barItemNo = 1;
+                flagNumber = 1;
                 break;
             case "Attendance":
-                barItemNo = 2;
+                flagNumber = 2;
                 break;
             case "Leave":
-                barItemNo = 3;
+                flagNumber = 3;
                 break;
         }
-        return barItemNo;
+        return flagNumber;
     }
 
     /**
