@@ -207,22 +207,22 @@ public class AppUtil {
      * Maps 0..3 to Unapproved, Applied, Approved and Draft. Any other code gives "".
      */
     public static String getdcrStatusName(int statusCode) {
-        String flagStatus = "";
+        String statusName = "";
         switch (statusCode) {
             case 0:
-                flagStatus = "Unapproved";
+                statusName = "Unapproved";
                 break;
             case 1:
-                flagStatus = "Applied";
+                statusName = "Applied";
                 break;
             case 2:
-                flagStatus = "Approved";
+                statusName = "Approved";
                 break;
             case 3:
-                flagStatus = "Draft";
+                statusName = "Draft";
                 break;
         }
-        return flagStatus;
+        return statusName;
     }
 
     /**
