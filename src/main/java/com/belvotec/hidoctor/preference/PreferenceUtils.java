@@ -3651,10 +3651,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences app_preferences = mContext
 				.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-		boolean IS_APP_UPGRADED_V_391 = app_preferences.getBoolean(
+		return app_preferences.getBoolean(
 				"IS_APP_UPGRADED_V_391", false);
-
-		return IS_APP_UPGRADED_V_391;
 
 	}
 
@@ -3674,10 +3672,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences app_preferences = mContext
 				.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-		boolean IS_APP_UPGRADED_V_392 = app_preferences.getBoolean(
+		return app_preferences.getBoolean(
 				"IS_APP_UPGRADED_V_392", false);
-
-		return IS_APP_UPGRADED_V_392;
 
 	}
 
@@ -3694,10 +3690,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences app_preferences = mContext
 				.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-		boolean IS_APP_UPGRADED_V_393 = app_preferences.getBoolean(
+		return app_preferences.getBoolean(
 				"IS_APP_UPGRADED_V_393", false);
-
-		return IS_APP_UPGRADED_V_393;
 
 	}
 
@@ -3714,10 +3708,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences app_preferences = mContext
 				.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-		boolean IS_APP_UPGRADED_V_394 = app_preferences.getBoolean(
+		return app_preferences.getBoolean(
 				"IS_APP_UPGRADED_V_394", false);
-
-		return IS_APP_UPGRADED_V_394;
 
 	}
 
@@ -3734,10 +3726,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences app_preferences = mContext
 				.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-		boolean IS_APP_UPGRADED_V_395 = app_preferences.getBoolean(
+		return app_preferences.getBoolean(
 				"IS_APP_UPGRADED_V_395", false);
-
-		return IS_APP_UPGRADED_V_395;
 
 	}
 
@@ -3754,10 +3744,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 		SharedPreferences app_preferences = mContext
 				.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-		boolean IS_APP_UPGRADED_V_396 = app_preferences.getBoolean(
+		return app_preferences.getBoolean(
 				"IS_APP_UPGRADED_V_396", false);
-
-		return IS_APP_UPGRADED_V_396;
 
 	}
 
@@ -3780,10 +3768,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_397 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_397", false);
-
-        return IS_APP_UPGRADED_V_397;
 
     }
 
@@ -3800,10 +3786,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_398 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_398", false);
-
-        return IS_APP_UPGRADED_V_398;
 
     }
 
@@ -3820,10 +3804,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_399 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_399", false);
-
-        return IS_APP_UPGRADED_V_399;
 
     }
 
@@ -3840,10 +3822,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_400 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_400", false);
-
-        return IS_APP_UPGRADED_V_400;
 
     }
 
@@ -3860,10 +3840,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_401 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_401", false);
-
-        return IS_APP_UPGRADED_V_401;
 
     }
 
@@ -3880,10 +3858,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_402 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_402", false);
-
-        return IS_APP_UPGRADED_V_402;
 
     }
 
@@ -3900,10 +3876,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_403 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_403", false);
-
-        return IS_APP_UPGRADED_V_403;
 
     }
 
@@ -3920,10 +3894,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_404 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_404", false);
-
-        return IS_APP_UPGRADED_V_404;
 
     }
 
@@ -3940,10 +3912,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_405 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_405", false);
-
-        return IS_APP_UPGRADED_V_405;
 
     }
 
@@ -3959,10 +3929,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_406 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_406", false);
-
-        return IS_APP_UPGRADED_V_406;
 
     }
 
@@ -3979,10 +3947,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_407 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_407", false);
-
-        return IS_APP_UPGRADED_V_407;
 
     }
 
@@ -3999,10 +3965,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
         SharedPreferences app_preferences = mContext
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
-        boolean IS_APP_UPGRADED_V_408 = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "IS_APP_UPGRADED_V_408", false);
-
-        return IS_APP_UPGRADED_V_408;
 
     }
 
@@ -4051,10 +4015,8 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
         // Returns false when the preview alert preference was never set.
-        boolean showDigitalAssetAlert = app_preferences.getBoolean(
+        return app_preferences.getBoolean(
                 "digitalAssetPreviewAlert", false);
-
-        return showDigitalAssetAlert;
 
     }
 
@@ -4200,9 +4162,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
 
         // Returns -1 when nothing is stored, so callers can tell "no visit yet" apart from a real
         // id.
-        int detailedVisitId = app_preferences.getInt("DCRChemistDayChemistVisitId", -1);
-
-        return detailedVisitId;
+        return app_preferences.getInt("DCRChemistDayChemistVisitId", -1);
 
     }
 
@@ -4222,9 +4182,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
                 .getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
 
         // Returns -1 when no hospital visit id has been stored.
-        int visitId = app_preferences.getInt("DCRHospitalDayChemistVisitId", -1);
-
-        return visitId;
+        return app_preferences.getInt("DCRHospitalDayChemistVisitId", -1);
 
     }
 
@@ -4491,9 +4449,7 @@ public static void setIsFromCRM(Context context, boolean isFromCRM)
     public static int getModifyCompetitorCode(Context mContext) {
         SharedPreferences preferences = mContext.getSharedPreferences("HIDOCTOR", mContext.MODE_PRIVATE);
         // 0 when unset. It is stored as an int, unlike MODIFY_PRODUCT_CODE.
-        int str = preferences.getInt("MODIFY_COMPETITOR_CODE", 0);
-
-        return str;
+        return preferences.getInt("MODIFY_COMPETITOR_CODE", 0);
     }
 
     public static void setModifyCompetitorCode(Context mContext, int modifyCompetitorCode) {
