@@ -50,8 +50,8 @@ public class POBDecimalFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
 
-        // Strips tags and newlines so dc holds the field's plain text for parsing.
-        String dc = Html.toHtml(dest).
+        // Strips tags and newlines so destText holds the field's plain text for parsing.
+        String destText = Html.toHtml(dest).
                 replaceAll("\\<.*?>", "").
                 replaceAll("\n", "");
 
@@ -64,11 +64,11 @@ public class POBDecimalFilter implements InputFilter {
 
             // With a point, values below 99999999999.99 pass. Without one, values below
             // 10000000000 pass.
-            if (Double.parseDouble(dc) < 99999999999.99 && dc.contains("."))
+            if (Double.parseDouble(destText) < 99999999999.99 && destText.contains("."))
                 return null;
 
 
-            if (Double.parseDouble(dc) < 10000000000.0 && !dc.contains("."))
+            if (Double.parseDouble(destText) < 10000000000.0 && !destText.contains("."))
                 return null;
 
             if (source.equals("."))
