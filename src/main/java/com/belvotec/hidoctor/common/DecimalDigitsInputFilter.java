@@ -16,8 +16,8 @@ public class DecimalDigitsInputFilter implements InputFilter {
     /**
      * For example (7, 2) allows up to 7 digits before the point and up to 2 after it.
      */
-    public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
-        mPattern = Pattern.compile("[0-9]{0," + digitsBeforeZero + "}(\\.[0-9]{0," + digitsAfterZero + "})?");
+    public DecimalDigitsInputFilter(int digitsBeforePoint, int digitsAfterPoint) {
+        mPattern = Pattern.compile("[0-9]{0," + digitsBeforePoint + "}(\\.[0-9]{0," + digitsAfterPoint + "})?");
     }
 
     @Override
