@@ -28,7 +28,7 @@ public class ExpenseContract {
 
         public static final String TABLE_NAME = "tran_Expense_claim_Entry";
         public static final String Activity_Date = "Activity_Date";
-        public static final String USER_NAME = "User_Code";
+        public static final String USER_CODE = "User_Code";
         /**
          * These int fields all hold 0 and are not column names. They cannot be passed where a
          * column-name String is expected.
