@@ -1169,8 +1169,7 @@ public class EditEmployeeProfile extends RootActivity {
         }
         // The name is always the current time in milliseconds plus .jpg, so two calls within the
         // same millisecond get the same file.
-        String uriSting = (file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        return uriSting;
+        return file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
     }
 

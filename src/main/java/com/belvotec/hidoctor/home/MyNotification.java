@@ -279,8 +279,7 @@ public class MyNotification {
 
         List<String> list_customer_name = new ArrayList<String>();
         CustomerRepository custRepo = new CustomerRepository(context);
-        List<Customer> list_customers = custRepo.getCustomerBirthdayDetails(onlyDay, onlyMonth);
-        return list_customers;
+        return custRepo.getCustomerBirthdayDetails(onlyDay, onlyMonth);
     }
 
     private void BirthdayAnniversaryRemainderNotification(String msg) {

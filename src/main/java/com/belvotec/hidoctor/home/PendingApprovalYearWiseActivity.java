@@ -257,8 +257,7 @@ public class PendingApprovalYearWiseActivity extends RootActivity implements Vie
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.dashboard_regionwise_list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

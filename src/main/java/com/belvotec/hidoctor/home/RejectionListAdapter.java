@@ -129,8 +129,7 @@ public class RejectionListAdapter extends RecyclerView.Adapter<RejectionListAdap
      * No bounds check; an out-of-range position throws.
      */
     public Accompanist getItemAt(int adapterPosition) {
-        Accompanist mdcr = accompanistList.get(adapterPosition);
-        return mdcr;
+        return accompanistList.get(adapterPosition);
     }
 
     @Override
