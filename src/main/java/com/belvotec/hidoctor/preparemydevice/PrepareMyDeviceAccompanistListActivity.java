@@ -233,7 +233,7 @@ public class PrepareMyDeviceAccompanistListActivity extends RootActivity impleme
                 filteredNoDownloadAccompanist.add(accompanist);
                 // At most four selected accompanists are sent. For example, with six selected, the
                 // first four in list order go and the other two are dropped.
-                if(filteredNoDownloadAccompanist.size() == 4)
+                if(filteredNoDownloadAccompanist.size() == PrepareMyDeviceAccompanistListAdapter.MAX_SELECTED)
                     break;
             }
         }
