@@ -2907,9 +2907,9 @@ public class MasterDataDownload extends RootActivity {
         homeScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
         homeScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        // -1 is Activity.RESULT_OK. The intent is handed back to the caller as result data, not
-        // started, and the context parameter is unused.
-        setResult(-1, homeScreen);
+        // The intent is handed back to the caller as result data, not started, and the context
+        // parameter is unused.
+        setResult(RESULT_OK, homeScreen);
         finish();
     }
 
