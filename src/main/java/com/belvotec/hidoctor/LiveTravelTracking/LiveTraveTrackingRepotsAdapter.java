@@ -24,11 +24,11 @@ import java.util.Random;
  */
 public class LiveTraveTrackingRepotsAdapter extends RecyclerView.Adapter<LiveTraveTrackingRepotsAdapter.DoctorsViewHolder> {
 
-    private List<LiveTravelTrackingListModel> dcrDoctorVisitList;
+    private List<LiveTravelTrackingListModel> liveTravelTrackingList;
     public LiveTravelTrackingReports mContext;
 
-    public LiveTraveTrackingRepotsAdapter(List<LiveTravelTrackingListModel> dcrDoctorVisitList ,LiveTravelTrackingReports LiveTravelTrackingActivity) {
-        this.dcrDoctorVisitList = dcrDoctorVisitList;
+    public LiveTraveTrackingRepotsAdapter(List<LiveTravelTrackingListModel> liveTravelTrackingList ,LiveTravelTrackingReports LiveTravelTrackingActivity) {
+        this.liveTravelTrackingList = liveTravelTrackingList;
         mContext = LiveTravelTrackingActivity;
     }
 
@@ -46,9 +46,9 @@ public class LiveTraveTrackingRepotsAdapter extends RecyclerView.Adapter<LiveTra
     public void onBindViewHolder(DoctorsViewHolder holder, int position) {
         // getItemCount returns 0 for a null list, so binding normally never runs without data.
         // With this check, a null or empty list binds nothing.
-        if(dcrDoctorVisitList != null && dcrDoctorVisitList.size()>0)
+        if(liveTravelTrackingList != null && liveTravelTrackingList.size()>0)
         {
-            LiveTravelTrackingListModel model = dcrDoctorVisitList.get(position);
+            LiveTravelTrackingListModel model = liveTravelTrackingList.get(position);
 
             // random background colour for the initial-letter icon
             Random rand = new Random();
@@ -78,7 +78,7 @@ public class LiveTraveTrackingRepotsAdapter extends RecyclerView.Adapter<LiveTra
     @Override
     public int getItemCount() {
 
-        return dcrDoctorVisitList == null ? 0 : dcrDoctorVisitList.size() ;
+        return liveTravelTrackingList == null ? 0 : liveTravelTrackingList.size() ;
     }
 
     /**
