@@ -2227,8 +2227,8 @@ public class UploadDcrActivity extends RootActivity {
                                                 // their id is above 0, and reminder rows only when
                                                 // Reminder_Id is not 0.
                                                 if (lstModel.getChemistVisit_Id() > 0) {
-                                                    DCRChemistDayAttachmentRepository dCRDoctorVisitAttachmentsRepository = new DCRChemistDayAttachmentRepository(UploadDcrActivity.this);
-                                                    dCRDoctorVisitAttachmentsRepository.updateDCRDoctorVisitAttachmentVisitCode(lstModel);
+                                                    DCRChemistDayAttachmentRepository dcrChemistDayAttachmentRepository = new DCRChemistDayAttachmentRepository(UploadDcrActivity.this);
+                                                    dcrChemistDayAttachmentRepository.updateDCRDoctorVisitAttachmentVisitCode(lstModel);
                                                 }
                                             }
                                         }
