@@ -356,7 +356,7 @@ public class UserTypeMenuRepository {
             // MenuType is compared as the text '3', matching the TEXT value written at insert.
             Cursor cursor = database.rawQuery("Select * from " + TABLE_MENU + " where " +
                     MENU_TYPE + "='3' AND " + MENU_CATEGORY + "='Reports'", null);
-            userTypeMenusArrayList = getEngEntriesFromCursor(cursor);
+            userTypeMenusArrayList = getMenuEntriesFromCursor(cursor);
             cursor.close();
         } catch (Exception e) {
             // On error the list built so far is discarded and an empty list is returned.
@@ -395,7 +395,7 @@ public class UserTypeMenuRepository {
             // Same filter as the reports list, but for the 'Responsive' category.
             Cursor cursor = database.rawQuery("Select * from " + TABLE_MENU + " where " +
                     MENU_TYPE + "='3' AND " + MENU_CATEGORY + "='Responsive'", null);
-            userTypeMenusArrayList = getEngEntriesFromCursor(cursor);
+            userTypeMenusArrayList = getMenuEntriesFromCursor(cursor);
             cursor.close();
         } catch (Exception e) {
             Log.d("DynamicReportsMenuList", e.getMessage());
@@ -408,7 +408,7 @@ public class UserTypeMenuRepository {
     /**
      * Purpose : Helper Method to read menu entries from a cursor
      */
-    private ArrayList<UserTypeMenus> getEngEntriesFromCursor(Cursor cursor) {
+    private ArrayList<UserTypeMenus> getMenuEntriesFromCursor(Cursor cursor) {
         ArrayList<UserTypeMenus> userTypeMenusArrayList = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
