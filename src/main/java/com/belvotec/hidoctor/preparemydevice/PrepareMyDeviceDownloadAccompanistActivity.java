@@ -435,8 +435,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
         HospitalDetailsRepository hospitalDetailsRepository = new HospitalDetailsRepository(PrepareMyDeviceDownloadAccompanistActivity.this);
         hospitalDetailsRepository.setGetDoctorListCB(new HospitalDetailsRepository.GetDoctorListCB() {
             @Override
-            public void GetDoctorListSuccessCB(List<HospitalModel> listDoctor) {
-                hospitalDetailsRepository.insertHospitalDetails(listDoctor, false);
+            public void GetDoctorListSuccessCB(List<HospitalModel> hospitalList) {
+                hospitalDetailsRepository.insertHospitalDetails(hospitalList, false);
                 loadingPercentage.setText("12%");
                 txtEntityName.setText("Hospital Details Downloaded.");
                 getChemistContactDetails();
