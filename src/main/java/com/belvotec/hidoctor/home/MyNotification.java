@@ -328,11 +328,11 @@ public class MyNotification {
         todayDate = DateHelper.getDBFormat(todayDate, "dd-MM-yyyy");
         todayDate = DateHelper.getDBFormat(todayDate, "dd-MMM-yyyy");
         PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
-        int ec = tourPlannerRepository.isThisDateHaveApprovedTPWithoutStatus(todayDate);
+        int todayTpCount = tourPlannerRepository.isThisDateHaveApprovedTPWithoutStatus(todayDate);
         String tpLockDayValue = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.TP_LOCK_DAY.name());
         // True only when the TP_LOCK_DAY privilege is anything other than "0" (ignoring case) and
         // the device holds no approved TP for today.
-        boolean tpLockDayStatus = !tpLockDayValue.equalsIgnoreCase("0") && ec == 0;
+        boolean tpLockDayStatus = !tpLockDayValue.equalsIgnoreCase("0") && todayTpCount == 0;
 
         return tpLockDayStatus;
     }
