@@ -240,11 +240,11 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int validate, final Intent resultData) {
-        super.onActivityResult(requestCode, validate, resultData);
+    protected void onActivityResult(int requestCode, int resultCode, final Intent resultData) {
+        super.onActivityResult(requestCode, resultCode, resultData);
         // A positive result code together with request code RESULT_SUCCESS (7) reruns the
         // authentication check, which restarts the chain from customers.
-        if (validate > 0) {
+        if (resultCode > 0) {
 
             if (requestCode == RESULT_SUCCESS) {
                 checkUserStatus();
