@@ -231,8 +231,7 @@ public class DashboardActivity extends RootActivity {
             customerMaster.putExtra("IS_FROM_CUSTOMER_MASETR", true);
             modules.add(new Module("Customer Master", customerMaster));
         }
-        Intent missedDoctors = intent(MissedDoctorsList.class);
-        modules.add(new Module("Missed Doctors", missedDoctors));
+        modules.add(new Module("Missed Doctors", intent(MissedDoctorsList.class)));
         if (hasMenu(MenuConstants.MARK_DOCTOR_LOCATION)) {
             Intent markDoctor = intent(AccompanistRegionListActivity.class);
             markDoctor.putExtra("isFromMarkDoctor", true);
@@ -469,8 +468,7 @@ public class DashboardActivity extends RootActivity {
             regionwisePanel(addPanel(panels, "Missed doctors region-wise"));
         }
         assetPanel(addPanel(panels, "Assets detailed"), service, company, user);
-        Intent edetailing = intent(EdetailingDashboardActivity.class);
-        showPanel(addPanel(panels, "e-Detailing dashboard"), "", edetailing);
+        showPanel(addPanel(panels, "e-Detailing dashboard"), "", intent(EdetailingDashboardActivity.class));
     }
 
     private View addPanel(LinearLayout panels, String caption) {
