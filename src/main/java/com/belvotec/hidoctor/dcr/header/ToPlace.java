@@ -191,9 +191,9 @@ public class ToPlace extends AppCompatActivity implements
 			List<String> newList = new ArrayList<>();
 
 			for (int i = 0; i < list.size(); i++) {
-				String gameNames = list.get(i).toLowerCase();
+				String placeName = list.get(i).toLowerCase();
 
-				if (gameNames.contains(NewText)) {
+				if (placeName.contains(NewText)) {
 					newList.add(list.get(i));
 				}
 
