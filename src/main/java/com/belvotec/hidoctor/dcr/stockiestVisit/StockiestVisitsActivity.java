@@ -282,30 +282,30 @@ public class StockiestVisitsActivity extends RootActivity {
                         DecimalFormat format = new DecimalFormat("00");
                         format.setRoundingMode(RoundingMode.DOWN);
                         if (hour > 12) {
-                            visitTimeTV.setText(format.format(hour - 12) + ":" + format.format((long) minute) + " pm");
+                            visitTimeTV.setText(format.format(hour - 12) + ":" + format.format(minute) + " pm");
                             if (dcrStockiest != null) {
-                                dcrStockiest.setVisit_Time(format.format(hour - 12) + ":" + format.format((long) minute));
+                                dcrStockiest.setVisit_Time(format.format(hour - 12) + ":" + format.format(minute));
                                 dcrStockiest.setVisit_Mode("pm");
                             }
                         }
                         if (hour == 12) {
-                            visitTimeTV.setText("12:" + format.format((long) minute) + " pm");
+                            visitTimeTV.setText("12:" + format.format(minute) + " pm");
                             if (dcrStockiest != null) {
-                                dcrStockiest.setVisit_Time("12:" + format.format((long) minute));
+                                dcrStockiest.setVisit_Time("12:" + format.format(minute));
                                 dcrStockiest.setVisit_Mode("pm");
                             }
                         }
                         if (hour < 12) {
                             if (hour != 0) {
-                                visitTimeTV.setText(format.format(hour) + ":" + format.format((long) minute) + " am");
+                                visitTimeTV.setText(format.format(hour) + ":" + format.format(minute) + " am");
                                 if (dcrStockiest != null) {
-                                    dcrStockiest.setVisit_Time(format.format((long) hour) + ":" + format.format((long) minute));
+                                    dcrStockiest.setVisit_Time(format.format(hour) + ":" + format.format(minute));
                                     dcrStockiest.setVisit_Mode("am");
                                 }
                             } else {
-                                visitTimeTV.setText("12:" + format.format((long) minute) + " am");
+                                visitTimeTV.setText("12:" + format.format(minute) + " am");
                                 if (dcrStockiest != null) {
-                                    dcrStockiest.setVisit_Time("12:" + format.format((long) minute));
+                                    dcrStockiest.setVisit_Time("12:" + format.format(minute));
                                     dcrStockiest.setVisit_Mode("am");
                                 }
                             }
