@@ -202,7 +202,7 @@ public class AccompanistListActivity extends RootActivity implements TextWatcher
         if (mRecyclerView.getItemDecorationCount() == 0)
             mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(
                     getApplicationContext()));
-        mAdapter = new AccompanistAdapter((List<DCRDoctorAccompanist>) accompanist,
+        mAdapter = new AccompanistAdapter(accompanist,
                 AccompanistListActivity.this);
         mRecyclerView.setAdapter(mAdapter);
         // getAccompanistList always seeds the "Mine" row and the callbacks only append, so the

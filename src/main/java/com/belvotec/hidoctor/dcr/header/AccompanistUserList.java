@@ -319,7 +319,7 @@ public class AccompanistUserList extends AppCompatActivity implements TextWatche
 
 
     private void accompanistData() {
-        CommonUtil.showProgressDialog((AppCompatActivity) this);
+        CommonUtil.showProgressDialog(this);
         final AccompanistRepository accompanistRepository = new AccompanistRepository(this);
         accompanistRepository.SetGetAccompanistDataListner(new AccompanistRepository.GetAccompanistDataAPIListnerCB() {
             @Override
