@@ -316,8 +316,7 @@ public class CustomCalendarView implements FlexibleCalendarView.CalendarView, Fl
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Uses the physical horizontal density, not the density bucket. For example, 12 dp at an
         // xdpi of 320 gives round(12 × 2) = 24 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 

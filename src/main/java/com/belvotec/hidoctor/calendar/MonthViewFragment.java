@@ -3893,8 +3893,7 @@ private void insertHourlyReportAttendaceActivity() {
      * string and need not consume all of it.
      */
     public static Date convertStringToDate(String dateString, String dateFormat) throws ParseException {
-        Date date = new SimpleDateFormat(dateFormat).parse(dateString);
-        return date;
+        return new SimpleDateFormat(dateFormat).parse(dateString);
     }
 
     /**

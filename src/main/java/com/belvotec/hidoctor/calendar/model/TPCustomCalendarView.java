@@ -208,7 +208,6 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Uses the horizontal physical density over 160, so with xdpi 320, 12dp becomes 24px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 }
