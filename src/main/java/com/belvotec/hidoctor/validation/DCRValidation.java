@@ -664,8 +664,7 @@ String DCR_Date;
             // and B. contains() below then matches whole entries, case-sensitively.
             String[] strings = mCaptureControls.split(",");
             for (String string : strings) {
-                String string1 = string.trim();
-                captureControls.add(string1);
+                captureControls.add(string.trim());
             }
             if (From == 1) {
 
@@ -1320,8 +1319,7 @@ String DCR_Date;
         // and case-sensitively.
         String[] strings = mCaptureControls.split(",");
         for (String string : strings) {
-            String string1 = string.trim();
-            captureControls.add(string1);
+            captureControls.add(string.trim());
         }
         String mandatoryAccompanistsInDCRChemistsPriv = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.ACCOMPANISTS_VALID_IN_CHEMIST_VISITS.name());
         mandatoryAccompanistsInDCRChemistsPriv = mandatoryAccompanistsInDCRChemistsPriv == null ? "NO" : mandatoryAccompanistsInDCRChemistsPriv;
@@ -1649,8 +1647,7 @@ String DCR_Date;
             String mCaptureControls = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_FIELD_CAPTURE_CONTROLS.name());
             String[] strings = mCaptureControls.split(",");
             for (String string : strings) {
-                String string1 = string.trim();
-                captureControls.add(string1);
+                captureControls.add(string.trim());
             }
 
             final DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(mcontext);
@@ -2160,15 +2157,13 @@ String DCR_Date;
 
     private int getRCPAListCount(int dcrID, int dcrDoctorVisitId) {
         final DCRRCPADetailsRepository dcrrcpaDetailsRepository = new DCRRCPADetailsRepository(mcontext);
-        int count = dcrrcpaDetailsRepository.getRCPACount(dcrID, dcrDoctorVisitId);
-        return count;
+        return dcrrcpaDetailsRepository.getRCPACount(dcrID, dcrDoctorVisitId);
     }
 
     /** RCPA count for a doctor and category in the chemist day visit */
     private int getChemistDayRCPAListCount(int dcrID, String doctorCode,String categoryCode) {
         final DCRChemistDayRCPAOwnRepository chemistDayRCPAOwnRepository = new DCRChemistDayRCPAOwnRepository(mcontext);
-        int count = chemistDayRCPAOwnRepository.getChemistDayRCPACount(dcrID, doctorCode, categoryCode);
-        return count;
+        return chemistDayRCPAOwnRepository.getChemistDayRCPACount(dcrID, doctorCode, categoryCode);
     }
 
     /**
