@@ -67,8 +67,7 @@ public class CPChemistAdapter extends RecyclerView.Adapter<CPChemistAdapter.Chem
     public ChemistsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.chemists_list_item, parent, false);
-        ChemistsViewHolder holder = new ChemistsViewHolder(mView);
-        return holder;
+        return new ChemistsViewHolder(mView);
     }
 
     @Override

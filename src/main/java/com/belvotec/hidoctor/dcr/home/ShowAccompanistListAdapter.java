@@ -61,8 +61,7 @@ public class ShowAccompanistListAdapter extends RecyclerView.Adapter<ShowAccompa
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.accompanist_list_alert_items, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

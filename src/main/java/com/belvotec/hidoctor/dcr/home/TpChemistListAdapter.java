@@ -91,8 +91,7 @@ public class TpChemistListAdapter extends RecyclerView.Adapter<TpChemistListAdap
     @Override
     public ChemistsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chemists_list_item, parent, false);
-        ChemistsViewHolder vh = new ChemistsViewHolder(v);
-        return vh;
+        return new ChemistsViewHolder(v);
     }
 
     @Override
