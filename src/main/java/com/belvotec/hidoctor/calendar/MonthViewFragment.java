@@ -1749,7 +1749,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
 
         if (shouldProvideRationale) {
             ActivityCompat.requestPermissions(getActivity(),
-                        locationPermissions, 34);
+                        locationPermissions, REQUEST_PERMISSIONS_REQUEST_CODE);
 
         } else {
             Log.i(TAG, "Requesting permission");
@@ -1757,7 +1757,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
             // sets the permission in a given state or the user denied the request
             // previously and ticked the 'Don't ask again' checkbox.
             ActivityCompat.requestPermissions(getActivity(),
-                    locationPermissions, 34);
+                    locationPermissions, REQUEST_PERMISSIONS_REQUEST_CODE);
 
         }
 
@@ -1786,7 +1786,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
             } else {
                 openWithPermissionCode(selectedDcrFlag, selectedDCRId, selectedActivityIntent);
             }
-        } else if (requestCode == 34) {
+        } else if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
