@@ -25,6 +25,7 @@ import com.belvotec.hidoctor.ChemistVisitDetailsActivity;
 import com.belvotec.hidoctor.CustomFontTextView;
 import com.belvotec.hidoctor.HospitalVisits.AddContactDetailsActivity;
 import com.belvotec.hidoctor.R;
+import com.belvotec.hidoctor.common.Constant;
 import com.belvotec.hidoctor.db.DCRChemistDayAccompanistRepository;
 import com.belvotec.hidoctor.db.DCRChemistDayAttachmentRepository;
 import com.belvotec.hidoctor.db.DCRChemistDayDetailedProductRepository;
@@ -1755,26 +1756,26 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mContext.digitalAssetsListForBindingData!= null && mContext.digitalAssetsListForBindingData.size() > 0) {
 
 
-            if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == 1) {
+            if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == Constant.IMAGEASSET) {
                 if (mContext.digitalAssetsListForBindingData.get(0).getDA_Name() != null)
                     ((DigitalAssetsDetails) holder).assetnamevalue.setText(mContext.digitalAssetsListForBindingData.get(0).getDA_Name() + " (Image) ");
 
                 ((DigitalAssetsDetails) holder).assetviewedpage.setVisibility(View.GONE);
                 ((DigitalAssetsDetails) holder).assetuniquepage.setVisibility(View.GONE);
 
-            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == 2) {
+            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == Constant.VIDEOASSET) {
                 if (mContext.digitalAssetsListForBindingData.get(0).getDA_Name() != null)
                     ((DigitalAssetsDetails) holder).assetnamevalue.setText(mContext.digitalAssetsListForBindingData.get(0).getDA_Name() + " (Video) ");
 
                 ((DigitalAssetsDetails) holder).assetviewedpage.setVisibility(View.GONE);
                 ((DigitalAssetsDetails) holder).assetuniquepage.setVisibility(View.GONE);
-            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == 3) {
+            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == Constant.AUDIOASSET) {
                 if (mContext.digitalAssetsListForBindingData.get(0).getDA_Name() != null)
                     ((DigitalAssetsDetails) holder).assetnamevalue.setText(mContext.digitalAssetsListForBindingData.get(0).getDA_Name() + " (Audio) ");
 
                 ((DigitalAssetsDetails) holder).assetviewedpage.setVisibility(View.GONE);
                 ((DigitalAssetsDetails) holder).assetuniquepage.setVisibility(View.GONE);
-            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == 4) {
+            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == Constant.PDFASSET) {
                 if (mContext.digitalAssetsListForBindingData.get(0).getDA_Name() != null)
                     ((DigitalAssetsDetails) holder).assetnamevalue.setText(mContext.digitalAssetsListForBindingData.get(0).getDA_Name() + " (Document) ");
 
@@ -1782,7 +1783,7 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((DigitalAssetsDetails) holder).assetuniquepage.setText("Unique pages: " + String.valueOf(mContext.digitalAssetsListForBindingData.get(0).getUniqueViewedPage()));
                 ((DigitalAssetsDetails) holder).assetviewedpage.setVisibility(View.VISIBLE);
                 ((DigitalAssetsDetails) holder).assetuniquepage.setVisibility(View.VISIBLE);
-            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == 5) {
+            } else if (mContext.digitalAssetsListForBindingData.get(0).getDoc_Type() == Constant.HTMLASSET) {
                 if (mContext.digitalAssetsListForBindingData.get(0).getDA_Name() != null)
                     ((DigitalAssetsDetails) holder).assetnamevalue.setText(mContext.digitalAssetsListForBindingData.get(0).getDA_Name() + " (HTML) ");
 
