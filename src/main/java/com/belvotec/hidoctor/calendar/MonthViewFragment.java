@@ -105,7 +105,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.app.Activity;
 import android.graphics.Color;
-import androidx.fragment.app.FragmentActivity;
 import com.shashank.sony.fancydialoglib.Animation;
 import com.shashank.sony.fancydialoglib.FancyAlertDialog;
 import com.shashank.sony.fancydialoglib.FancyAlertDialogListener;
@@ -3988,8 +3987,7 @@ private void insertHourlyReportAttendaceActivity() {
  */
 private void showPopUpTOGetHourlyREport(String date)
 {
-    FragmentActivity localContext = getActivity();
-    new FancyAlertDialog.Builder(localContext)
+    new FancyAlertDialog.Builder(getActivity())
             .setTitle("Hourly Report " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DOCTOR_CAPTION_DISPLAY_NAME.name()))
             .setBackgroundColor(Color.parseColor("#17487A"))
             .setMessage("Do you want to download hourly report " +  privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DOCTOR_CAPTION_DISPLAY_NAME.name()) + "' s  for " + date + "?")
@@ -4132,8 +4130,7 @@ private void showPopUpTOGetHourlyREport(String date)
                 mActivity.finish();
                 break;
             case R.id.dcr_unapproved:
-                FragmentActivity localContext = getActivity();
-                new FancyAlertDialog.Builder(localContext)
+                new FancyAlertDialog.Builder(getActivity())
                         .setTitle("UnApproved DCR Refresh")
                         .setBackgroundColor(Color.parseColor("#17487A"))
                         .setMessage("Do you want to download UnApproved DCR &  DCR Refresh ?")
@@ -4162,8 +4159,7 @@ private void showPopUpTOGetHourlyREport(String date)
                         }).build();
                 break;
             case R.id.dcr_tpfreezeandlockrelease:
-                FragmentActivity localContext1 = getActivity();
-                new FancyAlertDialog.Builder(localContext1)
+                new FancyAlertDialog.Builder(getActivity())
                         .setTitle("Release")
                         .setBackgroundColor(Color.parseColor("#17487A"))
                         .setMessage("Do you want to download TP Freeze Release & Dcr Lock Release ?")
@@ -4193,8 +4189,7 @@ private void showPopUpTOGetHourlyREport(String date)
                         }).build();
                 break;
             case R.id.previousDayrelease:
-                FragmentActivity localContext2 = getActivity();
-                new FancyAlertDialog.Builder(localContext2)
+                new FancyAlertDialog.Builder(getActivity())
                         .setTitle("Release")
                         .setBackgroundColor(Color.parseColor("#17487A"))
                         .setMessage("Do you want to download Previous day DCR Lock Release ?")
