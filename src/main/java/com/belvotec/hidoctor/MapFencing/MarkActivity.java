@@ -121,8 +121,8 @@ public class MarkActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // Any exception while setting up the map is only shown as a toast.
         try{
-            LatLng sydney = new LatLng(latitude_map,longitude_map);
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+            LatLng position = new LatLng(latitude_map,longitude_map);
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
 
             mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override

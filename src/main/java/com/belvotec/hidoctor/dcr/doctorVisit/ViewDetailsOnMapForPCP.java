@@ -594,34 +594,34 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                 String address1 = lstAddress.get(i).getAddress1(), address2 = lstAddress.get(i).getAddress2(), city = lstAddress.get(i).getState(), pincode = lstAddress.get(i).getPin_Code();
                 Address = address1 + "," + address2 + "," + city + "," + pincode;
                 Address = Address.replace("null", "");
-                LatLng sydney = new LatLng(Double.parseDouble((lstAddress.get(i).getLatitude())), Double.parseDouble((lstAddress.get(i).getLongitude())));
-                gMap.addMarker( new MarkerOptions().position(sydney).title(customeName+": ADDRESS : " +Address));
+                LatLng position = new LatLng(Double.parseDouble((lstAddress.get(i).getLatitude())), Double.parseDouble((lstAddress.get(i).getLongitude())));
+                gMap.addMarker( new MarkerOptions().position(position).title(customeName+": ADDRESS : " +Address));
                 // The camera moves on every entry, so it ends centred at zoom 15 on the last one
                 // in the list.
-                gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+                gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
                 if(geoFencingPrivilegeValue !=0)
-                    addCircle(sydney);
+                    addCircle(position);
             }
             LatLng sydney1 = new LatLng(cLat, cLng);
             gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this) + "/ " + PreferenceUtils.getUserName(this) + "/ "
                     + PreferenceUtils.getUserTypeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
         }else if (isFromHospitalDetails) {
                 for (int i = 0; i < lstHospitalInfo.size(); i++) {
-                LatLng sydney = new LatLng(Double.parseDouble((lstHospitalInfo.get(i).getHospital_Latitude())), Double.parseDouble((lstHospitalInfo.get(i).getHospital_Longitude())));
-                gMap.addMarker(new MarkerOptions().position(sydney).title(customeName));
-                gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+                LatLng position = new LatLng(Double.parseDouble((lstHospitalInfo.get(i).getHospital_Latitude())), Double.parseDouble((lstHospitalInfo.get(i).getHospital_Longitude())));
+                gMap.addMarker(new MarkerOptions().position(position).title(customeName));
+                gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
                 if(geoFencingPrivilegeValue !=0)
-                addCircle(sydney);
+                addCircle(position);
             }
             LatLng sydney1 = new LatLng(cLat, cLng);
             gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
         }
     }
 
-    public void addCircle(LatLng sydney){
+    public void addCircle(LatLng position){
         // The radius is the privilege value times 100, and the Maps API reads it in metres. A
         // value of 2 gives a 200 m circle. The fill colour 0x550000FF is semi-transparent blue.
-        gMap.addCircle(new CircleOptions().center(sydney).radius(geoFencingPrivilegeValue*100).strokeWidth(1).fillColor(0x550000FF));
+        gMap.addCircle(new CircleOptions().center(position).radius(geoFencingPrivilegeValue*100).strokeWidth(1).fillColor(0x550000FF));
 
     }
 }
