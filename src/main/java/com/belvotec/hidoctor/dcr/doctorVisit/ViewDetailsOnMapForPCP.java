@@ -602,8 +602,8 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                 if(geoFencingPrivilegeValue !=0)
                     addCircle(position);
             }
-            LatLng sydney1 = new LatLng(cLat, cLng);
-            gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this) + "/ " + PreferenceUtils.getUserName(this) + "/ "
+            LatLng userPosition = new LatLng(cLat, cLng);
+            gMap.addMarker(new MarkerOptions().position(userPosition).title(PreferenceUtils.getEmployeeName(this) + "/ " + PreferenceUtils.getUserName(this) + "/ "
                     + PreferenceUtils.getUserTypeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
         }else if (isFromHospitalDetails) {
                 for (int i = 0; i < lstHospitalInfo.size(); i++) {
@@ -613,8 +613,8 @@ public class ViewDetailsOnMapForPCP extends RootActivity implements OnMapReadyCa
                 if(geoFencingPrivilegeValue !=0)
                 addCircle(position);
             }
-            LatLng sydney1 = new LatLng(cLat, cLng);
-            gMap.addMarker(new MarkerOptions().position(sydney1).title(PreferenceUtils.getEmployeeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
+            LatLng userPosition = new LatLng(cLat, cLng);
+            gMap.addMarker(new MarkerOptions().position(userPosition).title(PreferenceUtils.getEmployeeName(this)).icon((BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE))));
         }
     }
 
