@@ -1127,7 +1127,7 @@ public class DCRActivityLisitActivity extends AppCompatActivity {
      * true. An empty input gives an empty list.
      */
     public List<DCRActivityModel> findNameHeaderFromList(List<DCRActivityModel> activityList) {
-        DCRActivityModel gbmHeaderModel;
+        DCRActivityModel previousModel;
         int index = -1;
         List<DCRActivityModel> newActivityList = new ArrayList<>();
         for (DCRActivityModel model : activityList) {
@@ -1135,9 +1135,9 @@ public class DCRActivityLisitActivity extends AppCompatActivity {
             // row.
             if (index > -1) {
                 // compare with the previous item's header name
-                gbmHeaderModel = activityList.get(index);
-                if (model.getShowHeaderName() != null && gbmHeaderModel.getShowHeaderName() != null) {
-                    if (!String.valueOf(model.getShowHeaderName().trim()).equalsIgnoreCase(String.valueOf(gbmHeaderModel.getShowHeaderName().trim()))) {
+                previousModel = activityList.get(index);
+                if (model.getShowHeaderName() != null && previousModel.getShowHeaderName() != null) {
+                    if (!String.valueOf(model.getShowHeaderName().trim()).equalsIgnoreCase(String.valueOf(previousModel.getShowHeaderName().trim()))) {
                         if (!TextUtils.isEmpty(model.getActivity_Name()))
                             model.setShowHeader(true);
                         else if (!TextUtils.isEmpty(model.getCME_Product_Name()))
