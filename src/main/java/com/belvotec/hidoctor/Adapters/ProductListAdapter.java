@@ -698,12 +698,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * the adapter's data.
      */
     public List<DetailedProducts> getSelectedItems() {
-        List<DetailedProducts> lisStuff = new ArrayList<>();
+        List<DetailedProducts> selectedItems = new ArrayList<>();
         for (DetailedProducts stockistDetails : productsList) {
             if (stockistDetails.isSelected())
-                lisStuff.add(stockistDetails);
+                selectedItems.add(stockistDetails);
         }
-        return lisStuff;
+        return selectedItems;
     }
 
     public interface MyClickListener {
