@@ -686,8 +686,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      */
     public int getSelectedItemCount() {
         int count = 0;
-        for (DetailedProducts stockistDetails : productsList) {
-            if (stockistDetails.isSelected())
+        for (DetailedProducts product : productsList) {
+            if (product.isSelected())
                 count++;
         }
         return count;
@@ -699,9 +699,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      */
     public List<DetailedProducts> getSelectedItems() {
         List<DetailedProducts> selectedItems = new ArrayList<>();
-        for (DetailedProducts stockistDetails : productsList) {
-            if (stockistDetails.isSelected())
-                selectedItems.add(stockistDetails);
+        for (DetailedProducts product : productsList) {
+            if (product.isSelected())
+                selectedItems.add(product);
         }
         return selectedItems;
     }
