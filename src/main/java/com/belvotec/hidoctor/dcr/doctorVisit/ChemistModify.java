@@ -659,8 +659,8 @@ public class ChemistModify extends RootActivity {
         if(!TextUtils.isEmpty(showAccompanistChemist)){
             String[] chemistAcComp = showAccompanistChemist.split(",");
             for (int i = 0; i < chemistAcComp.length; i++) {
-                String speedName = chemistAcComp[i];
-                if("CHEMIST".equalsIgnoreCase(speedName)){
+                String accompanistType = chemistAcComp[i];
+                if("CHEMIST".equalsIgnoreCase(accompanistType)){
                     return true;
                 }
             }
