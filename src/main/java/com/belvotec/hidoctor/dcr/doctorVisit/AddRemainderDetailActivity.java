@@ -219,7 +219,7 @@ public class AddRemainderDetailActivity extends RootActivity {
         attachment_tv = findViewById(R.id.attachment_tv);
         attachment_line = findViewById(R.id.attachment_line);
         // Same reuse and detach rule as samplesExpandLl.
-        attachmentExpandLI = (LinearLayout)new LinearLayout(this);
+        attachmentExpandLI = new LinearLayout(this);
         /* attachment object end */
         /*call activity object start*/
         callActivity_visit_header = findViewById(R.id.callactivity_visit_header);
@@ -240,7 +240,7 @@ public class AddRemainderDetailActivity extends RootActivity {
         callActivity_line = findViewById(R.id.callactivity_line);
         callactivity_MC_name = findViewById(R.id.callactivity_MC_name);
         // Same reuse and detach rule as samplesExpandLl.
-        activityExpandLI =  (LinearLayout)new LinearLayout(this);
+        activityExpandLI =  new LinearLayout(this);
         /* call activity object end */
         saveremainderButton = findViewById(R.id.saveremainderButton);
         // Order matters here. getIntentData must run before getSelectedDoctorDetails, because

@@ -335,7 +335,7 @@ public class AddStockistActivity extends AppCompatActivity implements TextWatche
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("dcr_stockist_obj", mAdapter.getItemAt(position));
-        selectedCustomerName = ((Customer) mAdapter.getItemAt(position)).getCustomer_Name();
+        selectedCustomerName = mAdapter.getItemAt(position).getCustomer_Name();
         resultIntent.putExtra(getString(R.string.customer_name_title), selectedCustomerName);
         setResult(RESULT_OK, resultIntent);
         finish();

@@ -258,7 +258,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
      * place and returned.
      */
     public List<TPDoctors> disableAddedDoctor(List<TPDoctors> tpDoctors) {
-        Log.v("customer_disable", "" + isFromAddCustomerMaster + " st " + (boolean) getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR"));
+        Log.v("customer_disable", "" + isFromAddCustomerMaster + " st " + getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR"));
         if (isFromAddCustomerMaster) {
             // Static: once set, it stays true for every later instance until something else resets
             // it.
@@ -321,7 +321,7 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
      * in add-customer mode and marks only the first doctor per code.
      */
     public List<TPDoctors> enableSelectedDoctor(List<TPDoctors> tpDoctors) {
-        Log.v("customer_disable", "" + isFromAddCustomerMaster + " st " + (boolean) getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR"));
+        Log.v("customer_disable", "" + isFromAddCustomerMaster + " st " + getArguments().getBoolean("IS_FROM_ADD_CUSTOMER_MASETR"));
         if (!CommonUtil.isTablet(getActivity())) {
             if (isFromAddCustomerMaster) {
                 String[] myGroupDoctor = PreferenceUtils.getGroupDoctorMob(getActivity()).split(",");
