@@ -199,7 +199,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
                            }
                            // Lets the caller know which of its own items the choice belongs to.
                            intent.putExtra("SELECTED_POSITION_ITEM", mContext.selectedPosition);
-                           mContext.setResult(10, intent);
+                           mContext.setResult(DCRActivityLisitActivity.RESULT_CODE_BUSINESS_NAME, intent);
                            mContext.finish();
                         } else {
                            if (activityModel.isSelected()) {
@@ -214,7 +214,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
                               intent.putExtra("PRACTICE_MODE_ID", activityModel.getCustomer_Activity_ID());
                            }
                            intent.putExtra("SELECTED_POSITION_ITEM", mContext.selectedPosition);
-                           mContext.setResult(11, intent);
+                           mContext.setResult(DCRActivityLisitActivity.RESULT_CODE_PRACTICE_MODE, intent);
                            mContext.finish();
                         }
                      } else if (mContext.isFromDoctorVisitCallObj) {
