@@ -407,20 +407,20 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
         int i = -1;
         for (Customer customer : customerList) {
             if (i > -1) {
-                Customer customertemp = customerList.get(i);
+                Customer previousCustomer = customerList.get(i);
                 if (selectedRadioButton == 1) {
-                    if (customer.getCustomer_Name() != null && customertemp.getCustomer_Name() != null) {
+                    if (customer.getCustomer_Name() != null && previousCustomer.getCustomer_Name() != null) {
                         if (!(String.valueOf(customer.getCustomer_Name().trim().charAt(0)).equalsIgnoreCase
-                                (String.valueOf(customertemp.getCustomer_Name().trim().charAt(0))))) {
+                                (String.valueOf(previousCustomer.getCustomer_Name().trim().charAt(0))))) {
                             customer.setCustomerNameHeader(true);
                             customer.setCustomerNameFirstChar(String.valueOf(customer.getCustomer_Name().trim().charAt(0)));
                         } else
                             customer.setCustomerNameHeader(false);
                     }
                 } else if (selectedRadioButton == 2) {
-                    if (customer.getCustomer_Name() != null && customertemp.getCustomer_Name() != null) {
+                    if (customer.getCustomer_Name() != null && previousCustomer.getCustomer_Name() != null) {
                         if (!(String.valueOf(customer.getCustomer_Name().trim().charAt(0)).equalsIgnoreCase
-                                (String.valueOf(customertemp.getCustomer_Name().trim().charAt(0))))) {
+                                (String.valueOf(previousCustomer.getCustomer_Name().trim().charAt(0))))) {
 
                             customer.setCustomerNameHeader(false);
 
@@ -429,27 +429,27 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
                             customer.setCustomerNameHeader(false);
                     }
                 } else if (selectedRadioButton == 3) {
-                    if (customer.getSpeciality_Name() != null && customertemp.getSpeciality_Name() != null) {
+                    if (customer.getSpeciality_Name() != null && previousCustomer.getSpeciality_Name() != null) {
                         if (!(String.valueOf(customer.getSpeciality_Name().trim()).equalsIgnoreCase
-                                (String.valueOf(customertemp.getSpeciality_Name().trim())))) {
+                                (String.valueOf(previousCustomer.getSpeciality_Name().trim())))) {
                             customer.setCustomerNameHeader(true);
                             customer.setCustomerNameFirstChar(String.valueOf(customer.getSpeciality_Name().trim()));
                         } else
                             customer.setCustomerNameHeader(false);
                     }
                 } else if (selectedRadioButton == 4) {
-                    if (customer.getCategory_Name() != null && customertemp.getCategory_Name() != null) {
+                    if (customer.getCategory_Name() != null && previousCustomer.getCategory_Name() != null) {
                         if (!(String.valueOf(customer.getCategory_Name().trim()).equalsIgnoreCase
-                                (String.valueOf(customertemp.getCategory_Name())))) {
+                                (String.valueOf(previousCustomer.getCategory_Name())))) {
                             customer.setCustomerNameHeader(true);
                             customer.setCustomerNameFirstChar(String.valueOf(customer.getCategory_Name()));
                         } else
                             customer.setCustomerNameHeader(false);
                     }
                 } else {
-                    if (customer.getLocal_Area() != null && customertemp.getLocal_Area() != null) {
+                    if (customer.getLocal_Area() != null && previousCustomer.getLocal_Area() != null) {
                         if (!(String.valueOf(customer.getLocal_Area().trim()).equalsIgnoreCase
-                                (String.valueOf(customertemp.getLocal_Area())))) {
+                                (String.valueOf(previousCustomer.getLocal_Area())))) {
                             customer.setCustomerNameHeader(true);
                             customer.setCustomerNameFirstChar(String.valueOf(customer.getLocal_Area()));
                         } else
