@@ -121,14 +121,14 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
 
         // The starting tab depends on which plan exists for the stored DCR date.
         DCRPlans dcrPlans = new DCRPlans(context, DCR_Date, 1);
-        int TPExist = dcrPlans.getWhichPlanExistInDCR();
+        int planExistInDCR = dcrPlans.getWhichPlanExistInDCR();
 
         if (mSelectedRegionCode != null) {
 
-            if (TPExist == Constants.EXIST_PLAN_IS_TP) {
+            if (planExistInDCR == Constants.EXIST_PLAN_IS_TP) {
 
                 doctors_ViewPager.setCurrentItem(0);
-            } else if (TPExist == Constants.EXIST_PLAN_IS_CP) {
+            } else if (planExistInDCR == Constants.EXIST_PLAN_IS_CP) {
                 // CP_Code is used right after this call. It is only set if the header callback has
                 // run before GetDCRHeaderDetailsBasedOnDCRId returns.
                 getCPCodeBasedOnDCRId();
@@ -141,7 +141,7 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
                 else
                     doctors_ViewPager.setCurrentItem(0);
 
-            } else if (TPExist == Constants.EXIST_PLAN_IS_SFC_TAG) {
+            } else if (planExistInDCR == Constants.EXIST_PLAN_IS_SFC_TAG) {
                 // Moves to the SFC tab only when CCM is enabled. Otherwise the pager stays on its
                 // first tab.
                 if (configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.IS_CCM_ENABLED.name()).equalsIgnoreCase("Enabled"))
@@ -155,10 +155,10 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
             // Own region: a TP plan opens the TP tab. A CP plan opens the CP tab only when the CP
             // belongs to the user's region. An SFC-tagged plan opens the SFC tab when CCM is
             // enabled; any other case opens the master tab.
-            if (TPExist == Constants.EXIST_PLAN_IS_TP) {
+            if (planExistInDCR == Constants.EXIST_PLAN_IS_TP) {
 
                 doctors_ViewPager.setCurrentItem(1);
-            } else if (TPExist == Constants.EXIST_PLAN_IS_CP) {
+            } else if (planExistInDCR == Constants.EXIST_PLAN_IS_CP) {
                 getCPCodeBasedOnDCRId();
                 CampaignPlannerRepository campaignPlannerRepository = new CampaignPlannerRepository(context);
                 String mSourceRegionCode = campaignPlannerRepository.getRegionCodeBasedOnCPCode(CP_Code);
@@ -167,7 +167,7 @@ public class DoctorsListActivity extends AppCompatActivity implements SearchView
                 else
                     doctors_ViewPager.setCurrentItem(0);
 
-            } else if (TPExist == Constants.EXIST_PLAN_IS_SFC_TAG) {
+            } else if (planExistInDCR == Constants.EXIST_PLAN_IS_SFC_TAG) {
                 if (configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.IS_CCM_ENABLED.name()).equalsIgnoreCase("Enabled"))
                     doctors_ViewPager.setCurrentItem(3);
                 else
