@@ -98,12 +98,12 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         try {
             if (mMailMessagingList.get(position).getIs_Selected() == SELECTED) {
-                ((ViewHolder) viewHolder).viewIconUnSelected.setVisibility(View.GONE);
-                ((ViewHolder) viewHolder).viewIconSelected.setVisibility(View.VISIBLE);
+                viewHolder.viewIconUnSelected.setVisibility(View.GONE);
+                viewHolder.viewIconSelected.setVisibility(View.VISIBLE);
                 ((GradientDrawable) viewHolder.viewIconSelected.getBackground().mutate()).setColor(mActivity.getResources().getColor(R.color.half_black));
                 viewHolder.itemView.setSelected(true);
 
-                ((ViewHolder) viewHolder).viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.gray_non_pressed));
+                viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.gray_non_pressed));
             } else {
 
                 // A new random colour is drawn on every bind, so an unselected row's icon changes
@@ -111,45 +111,45 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 // to 255.
                 Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-                ((GradientDrawable) ((ViewHolder) viewHolder).txtIconText.getBackground().mutate()).setColor(color);
-                ((ViewHolder) viewHolder).txtIconText.setText(!TextUtils.isEmpty(mMailMessagingList.get(position).getEmployee_Name()) ? String.valueOf(mMailMessagingList.get(position).getEmployee_Name().trim().charAt(0)) : "");
-                ((ViewHolder) viewHolder).viewIconSelected.setVisibility(View.GONE);
-                ((ViewHolder) viewHolder).viewIconUnSelected.setVisibility(View.VISIBLE);
+                ((GradientDrawable) viewHolder.txtIconText.getBackground().mutate()).setColor(color);
+                viewHolder.txtIconText.setText(!TextUtils.isEmpty(mMailMessagingList.get(position).getEmployee_Name()) ? String.valueOf(mMailMessagingList.get(position).getEmployee_Name().trim().charAt(0)) : "");
+                viewHolder.viewIconSelected.setVisibility(View.GONE);
+                viewHolder.viewIconUnSelected.setVisibility(View.VISIBLE);
                 viewHolder.itemView.setSelected(false);
-                ((ViewHolder) viewHolder).viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
+                viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
             }
 
             if (mMailMessagingList.get(position).getIsRead() == 1) {
-                ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT);
-                ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT);
+                viewHolder.txtSender.setTypeface(Typeface.DEFAULT);
+                viewHolder.txtSubject.setTypeface(Typeface.DEFAULT);
             } else {
-                ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT_BOLD);
-                ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT_BOLD);
+                viewHolder.txtSender.setTypeface(Typeface.DEFAULT_BOLD);
+                viewHolder.txtSubject.setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             // When an agent list is present, its first entry's read flag decides the typeface and
             // overrides the row's own IsRead.
             if (mMailMessagingList.get(position).getLstAgent() != null && !mMailMessagingList.get(position).getLstAgent().isEmpty()) {
                 if (mMailMessagingList.get(position).getLstAgent().get(0).getIsRead() == 1) {
-                    ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT);
-                    ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT);
+                    viewHolder.txtSender.setTypeface(Typeface.DEFAULT);
+                    viewHolder.txtSubject.setTypeface(Typeface.DEFAULT);
                 } else {
-                    ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT_BOLD);
-                    ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT_BOLD);
+                    viewHolder.txtSender.setTypeface(Typeface.DEFAULT_BOLD);
+                    viewHolder.txtSubject.setTypeface(Typeface.DEFAULT_BOLD);
                 }
             }
 
 
-            ((ViewHolder) viewHolder).txtSender.setText(mMailMessagingList.get(position).getEmployee_Name());
-            ((ViewHolder) viewHolder).txtSubject.setText(mMailMessagingList.get(position).getSubject());
-            ((ViewHolder) viewHolder).txtContent.setText(Html.fromHtml(mMailMessagingList.get(position).getMessage_Content()));
+            viewHolder.txtSender.setText(mMailMessagingList.get(position).getEmployee_Name());
+            viewHolder.txtSubject.setText(mMailMessagingList.get(position).getSubject());
+            viewHolder.txtContent.setText(Html.fromHtml(mMailMessagingList.get(position).getMessage_Content()));
 
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ViewHolder) viewHolder).txtSender.setTypeface(Typeface.DEFAULT);
-                    ((ViewHolder) viewHolder).txtSubject.setTypeface(Typeface.DEFAULT);
+                    viewHolder.txtSender.setTypeface(Typeface.DEFAULT);
+                    viewHolder.txtSubject.setTypeface(Typeface.DEFAULT);
                     // Un-bolds the row at once, before the listener runs. openItem true means open
                     // the message, and the position passed is the holder's current adapter position.
                     int currentPosition = viewHolder.getAdapterPosition();
@@ -204,9 +204,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
             // The failed label is shown on every row while the activity's mSelectedItem is 5.
             if (mActivity.mSelectedItem == 5) {
-                ((ViewHolder) viewHolder).txtFailed.setVisibility(View.VISIBLE);
+                viewHolder.txtFailed.setVisibility(View.VISIBLE);
             } else {
-                ((ViewHolder) viewHolder).txtFailed.setVisibility(View.GONE);
+                viewHolder.txtFailed.setVisibility(View.GONE);
             }
             setUpAttachmentRecyclerView(viewHolder, position);
 
