@@ -59,12 +59,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         View view;
         if (viewType == MESSAGE_VIEW) {
             view = mActivity.getLayoutInflater().inflate(R.layout.message_inbox_list_item, parent, false);
-            MessageListAdapter.ViewHolder vh = new MessageListAdapter.ViewHolder(view);
-            return vh;
+            return new MessageListAdapter.ViewHolder(view);
         } else {
             view = mActivity.getLayoutInflater().inflate(R.layout.load_more_progressbar, parent, false);
-            MessageListAdapter.ProgressViewHolder vh = new MessageListAdapter.ProgressViewHolder(view);
-            return vh;
+            return new MessageListAdapter.ProgressViewHolder(view);
         }
 
     }

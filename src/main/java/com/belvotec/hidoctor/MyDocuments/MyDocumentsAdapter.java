@@ -52,8 +52,7 @@ public class MyDocumentsAdapter extends RecyclerView.Adapter<MyDocumentsAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(mContext).inflate(R.layout.activity_mydocuments_list_items, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

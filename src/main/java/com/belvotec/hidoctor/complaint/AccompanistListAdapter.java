@@ -43,8 +43,7 @@ public class AccompanistListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = mContext.getLayoutInflater().inflate(R.layout.doctor_complaint_list_items, parent, false);
 
-        RecyclerView.ViewHolder viewHolder = new DoctorListComplaintViewHolder(item);
-        return viewHolder;
+        return new DoctorListComplaintViewHolder(item);
     }
 
     @Override

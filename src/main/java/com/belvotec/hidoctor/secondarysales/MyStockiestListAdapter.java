@@ -65,8 +65,7 @@ class MyStockiestListAdapter extends RecyclerView.Adapter<MyStockiestListAdapter
     public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.stockiest_list_single_text, parent, false);
-        DoctorsViewHolder dvh = new DoctorsViewHolder(v);
-        return dvh;
+        return new DoctorsViewHolder(v);
     }
 
     /**

@@ -63,8 +63,7 @@ class SSHistoryAdapter extends RecyclerView.Adapter<SSHistoryAdapter.DoctorsView
     public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.stockiest_history_list_single_text, parent, false);
-        DoctorsViewHolder dvh = new DoctorsViewHolder(v);
-        return dvh;
+        return new DoctorsViewHolder(v);
     }
 
     /**

@@ -41,9 +41,7 @@ class SecondarySalesListAdapter extends RecyclerView.Adapter<SecondarySalesListA
     public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.stockiest_list_single_text, parent, false);
-        DoctorsViewHolder holder = new DoctorsViewHolder(view);
-
-        return holder;
+        return new DoctorsViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ class ZoomTimeSlapAdapter extends RecyclerView.Adapter<ZoomTimeSlapAdapter.ZoomV
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.zoom_time_slap_list_items, parent, false);
 
-        ZoomViewHolder zoomViewHolder = new ZoomViewHolder(view);
-        return zoomViewHolder;
+        return new ZoomViewHolder(view);
 
 
     }

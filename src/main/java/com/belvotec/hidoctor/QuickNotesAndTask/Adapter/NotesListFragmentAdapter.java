@@ -75,9 +75,7 @@ public class NotesListFragmentAdapter extends RecyclerView.Adapter<NotesListFrag
     public NotesDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.task_details_list_items, parent, false);
 
-        NotesDetailsViewHolder dcrfftViewHolder = new NotesDetailsViewHolder(view);
-
-        return dcrfftViewHolder;
+        return new NotesDetailsViewHolder(view);
     }
 
     @Override

@@ -87,9 +87,7 @@ public class TaskListFragmentAdapter extends RecyclerView.Adapter<TaskListFragme
     public TaskDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.task_details_list_items, parent, false);
 
-        TaskDetailsViewHolder dcrfftViewHolder = new TaskDetailsViewHolder(view);
-
-        return dcrfftViewHolder;
+        return new TaskDetailsViewHolder(view);
     }
 
     @Override
