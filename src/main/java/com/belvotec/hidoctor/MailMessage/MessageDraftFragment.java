@@ -43,8 +43,7 @@ public class MessageDraftFragment extends Fragment {
     public boolean isPagingNeeded=true;
 
     public static MessageDraftFragment newInstance() {
-        MessageDraftFragment fragment = new MessageDraftFragment();
-        return fragment;
+        return new MessageDraftFragment();
     }
 
     public MessageDraftFragment() {

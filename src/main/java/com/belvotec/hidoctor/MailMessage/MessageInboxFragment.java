@@ -49,8 +49,7 @@ public class MessageInboxFragment extends Fragment {
     public boolean isPagingNeeded=true;
 
     public static MessageInboxFragment newInstance() {
-        MessageInboxFragment fragment = new MessageInboxFragment();
-        return fragment;
+        return new MessageInboxFragment();
     }
 
     public MessageInboxFragment() {

@@ -36,8 +36,7 @@ public class MessageOutboxFragment extends Fragment {
     MailMessageRepository mMailMessageRepository;
     ArrayList<MailMessaging> mMailMessagings ;
     public static MessageOutboxFragment newInstance() {
-        MessageOutboxFragment messageSendFragment = new MessageOutboxFragment();
-        return messageSendFragment;
+        return new MessageOutboxFragment();
     }
 
     @Override

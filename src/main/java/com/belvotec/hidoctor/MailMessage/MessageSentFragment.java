@@ -44,8 +44,7 @@ public class MessageSentFragment extends Fragment {
     public boolean isPagingNeeded=true;
 
     public static MessageSentFragment newInstance() {
-        MessageSentFragment messageSendFragment = new MessageSentFragment();
-        return messageSendFragment;
+        return new MessageSentFragment();
     }
 
     @Override

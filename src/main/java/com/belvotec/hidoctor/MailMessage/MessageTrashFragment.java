@@ -43,8 +43,7 @@ public class MessageTrashFragment extends Fragment {
 
 
     public static MessageTrashFragment newInstance() {
-        MessageTrashFragment messageSendFragment = new MessageTrashFragment();
-        return messageSendFragment;
+        return new MessageTrashFragment();
     }
 
     @Override
