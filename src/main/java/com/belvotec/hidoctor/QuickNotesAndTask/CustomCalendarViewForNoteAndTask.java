@@ -245,8 +245,7 @@ public class CustomCalendarViewForNoteAndTask implements FlexibleCalendarView.Ca
      */
     public int dpToPx(int dp) {
         float densityDpi = mContext.getResources().getDisplayMetrics().densityDpi;
-        int px = Math.round(dp * (densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**

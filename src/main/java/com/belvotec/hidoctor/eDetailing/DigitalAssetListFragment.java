@@ -869,9 +869,7 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
     }
 
     private List<DigitalAssets> getProductBasedAsset() {
-        List<DigitalAssets> blackList = new ArrayList<>();
-        List<DigitalAssets> blackLists = new ArrayList<>();
-        return blackLists;
+        return new ArrayList<>();
     }
 
     public void bindOrderOfAssets() {

@@ -144,7 +144,6 @@ public class GridAdapter extends ArrayAdapter {
      */
     public ZoomEventObjects getEvent(int pos)
     {
-        ZoomEventObjects ZoomEventObjects = allEvents.get(pos);
-        return ZoomEventObjects;
+        return allEvents.get(pos);
     }
 }
