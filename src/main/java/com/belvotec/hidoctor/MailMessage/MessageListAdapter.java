@@ -117,7 +117,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
             }
 
-            if (mMailMessagingList.get(position).getIsRead() == 1) {
+            if (mMailMessagingList.get(position).getIsRead() == READ) {
                 viewHolder.txtSender.setTypeface(Typeface.DEFAULT);
                 viewHolder.txtSubject.setTypeface(Typeface.DEFAULT);
             } else {
@@ -128,7 +128,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             // When an agent list is present, its first entry's read flag decides the typeface and
             // overrides the row's own IsRead.
             if (mMailMessagingList.get(position).getLstAgent() != null && !mMailMessagingList.get(position).getLstAgent().isEmpty()) {
-                if (mMailMessagingList.get(position).getLstAgent().get(0).getIsRead() == 1) {
+                if (mMailMessagingList.get(position).getLstAgent().get(0).getIsRead() == READ) {
                     viewHolder.txtSender.setTypeface(Typeface.DEFAULT);
                     viewHolder.txtSubject.setTypeface(Typeface.DEFAULT);
                 } else {
@@ -280,7 +280,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     public void clearSelections() {
         for (MailMessaging mailMessaging : mMailMessagingList) {
             if (mailMessaging != null) {
-                mailMessaging.setIs_Selected(0);
+                mailMessaging.setIs_Selected(UNSELECTED);
             }
 
         }

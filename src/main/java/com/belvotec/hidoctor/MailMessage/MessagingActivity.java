@@ -791,7 +791,7 @@ public class MessagingActivity extends RootActivity implements ActionMode.Callba
 
         ArrayList<MailMessaging> selectedList = new ArrayList<>();
         for (MailMessaging mMessaing : messageListAdapter.mMailMessagingList) {
-            if (mMessaing.getIs_Selected() == 1)
+            if (mMessaing.getIs_Selected() == SELECTED)
                 selectedList.add(mMessaing);
 
         }
