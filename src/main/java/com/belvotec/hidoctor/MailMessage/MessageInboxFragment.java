@@ -329,9 +329,9 @@ public class MessageInboxFragment extends Fragment {
      * mode is finished once no row is selected.
      */
     public void setSelection(MessageListAdapter.ViewHolder viewHolder, MailMessaging mailMessaging, int position) {
-        if (mailMessaging.getIs_Selected() == 1) {
+        if (mailMessaging.getIs_Selected() == MessageListAdapter.SELECTED) {
             selectedCount--;
-            mailMessaging.setIs_Selected(0);
+            mailMessaging.setIs_Selected(MessageListAdapter.UNSELECTED);
 
             viewHolder.viewIconSelected.setVisibility(View.GONE);
             viewHolder.viewIconUnSelected.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class MessageInboxFragment extends Fragment {
             viewHolder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
         } else {
             selectedCount++;
-            mailMessaging.setIs_Selected(1);
+            mailMessaging.setIs_Selected(MessageListAdapter.SELECTED);
 
             viewHolder.viewIconUnSelected.setVisibility(View.GONE);
             viewHolder.viewIconSelected.setVisibility(View.VISIBLE);

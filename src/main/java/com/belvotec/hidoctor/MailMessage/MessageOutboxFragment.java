@@ -149,10 +149,10 @@ public class MessageOutboxFragment extends Fragment {
      * 255.
      */
     public void setSelection(MessageListAdapter.ViewHolder holder, MailMessaging mailMessaging, int pos) {
-        if (mailMessaging.getIs_Selected() == 1) {
+        if (mailMessaging.getIs_Selected() == MessageListAdapter.SELECTED) {
 
             selectedCount = selectedCount - 1;
-            mailMessaging.setIs_Selected(0);
+            mailMessaging.setIs_Selected(MessageListAdapter.UNSELECTED);
             holder.viewIconSelected.setVisibility(View.GONE);
             holder.viewIconUnSelected.setVisibility(View.VISIBLE);
             Random rnd = new Random();
@@ -162,7 +162,7 @@ public class MessageOutboxFragment extends Fragment {
             holder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
         } else {
             selectedCount = selectedCount + 1;
-            mailMessaging.setIs_Selected(1);
+            mailMessaging.setIs_Selected(MessageListAdapter.SELECTED);
             holder.viewIconUnSelected.setVisibility(View.GONE);
             holder.viewIconSelected.setVisibility(View.VISIBLE);
             GradientDrawable drawable = (GradientDrawable) holder.viewIconSelected.getBackground().mutate();

@@ -222,9 +222,9 @@ public class MessageSentFragment extends Fragment {
      * a random opaque colour. When the count reaches 0, mActionMode must be non-null.
      */
     public void setSelection(MessageListAdapter.ViewHolder holder, MailMessaging mailMessaging, int pos) {
-        if (mailMessaging.getIs_Selected() == 1) {
+        if (mailMessaging.getIs_Selected() == MessageListAdapter.SELECTED) {
             selectedCount = selectedCount - 1;
-            mailMessaging.setIs_Selected(0);
+            mailMessaging.setIs_Selected(MessageListAdapter.UNSELECTED);
             holder.viewIconSelected.setVisibility(View.GONE);
             holder.viewIconUnSelected.setVisibility(View.VISIBLE);
             Random rnd = new Random(); int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
@@ -232,7 +232,7 @@ public class MessageSentFragment extends Fragment {
             holder.viewParent.setBackgroundColor(mActivity.getResources().getColor(R.color.white));
         } else {
             selectedCount = selectedCount + 1;
-            mailMessaging.setIs_Selected(1);
+            mailMessaging.setIs_Selected(MessageListAdapter.SELECTED);
             holder.viewIconUnSelected.setVisibility(View.GONE);
             holder.viewIconSelected.setVisibility(View.VISIBLE);
             GradientDrawable drawable = (GradientDrawable) holder.viewIconSelected.getBackground().mutate();
