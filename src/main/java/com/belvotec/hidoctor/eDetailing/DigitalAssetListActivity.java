@@ -1175,7 +1175,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                             // check for permissions
                             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 // ask for permission
-                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
+                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_2);
                             } else {
                                 allowTODownloadFromAlert();
                             }
@@ -1761,7 +1761,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                     // Request code 101 identifies this request when the permission
                                     // result comes back. The download does not start from this
                                     // call.
-                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE);
                                 } else {
                                     allowToDownload();
                                 }
@@ -2605,7 +2605,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1001: {
+            case MY_STORAGE_PERMISSION_CODE: {
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && ((Build.VERSION.SDK_INT == Build.VERSION_CODES.S) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2)))
                 {
                     // Exactly two results means storage and location were requested, with storage
@@ -2660,7 +2660,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 }
                 return;
             }
-            case 1013: {
+            case MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION: {
                 // Same per-version split as 1001, without location. On Android 13 and later the
                 // order is video, image, audio.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && ((Build.VERSION.SDK_INT == Build.VERSION_CODES.S) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2)))
@@ -2685,7 +2685,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
             }
             // Grant continues the download. Denial also unticks the download switch so that it
             // matches the denied state.
-            case 101: {
+            case MY_EXTERNAL_PERMISSION_CODE: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     allowToDownload();
                 } else {
@@ -2696,7 +2696,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
             }
             // Same storage check as 101 for downloads started from an alert. There is no switch to
             // reset here.
-            case 102: {
+            case MY_EXTERNAL_PERMISSION_CODE_2: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     allowTODownloadFromAlert();
                 } else {
@@ -3495,7 +3495,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                         // Request code 1001 marks a request that included fine location. 1013
                         // marks a storage/media-only request, so a result handler can tell which
                         // set was asked for.
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                     }
                 }else if(Build.VERSION.SDK_INT>=33){
                     // From API 33, READ_EXTERNAL_STORAGE no longer grants media access, so
@@ -3510,7 +3510,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                             overridePendingTransition(R.anim.slide_in_right,
                                     R.anim.slide_out_left);
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                     }
                 }else if(Build.VERSION.SDK_INT>=23) {
                     int readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3521,7 +3521,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                             overridePendingTransition(R.anim.slide_in_right,
                                     R.anim.slide_out_left);
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                     }
                 }else{
                     // Below API 23 there is no runtime permission model, so no check is made.
@@ -3541,7 +3541,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                             overridePendingTransition(R.anim.slide_in_right,
                                     R.anim.slide_out_left);
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1013);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                     }
                 }else if(Build.VERSION.SDK_INT>=33){
                     int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
@@ -3553,7 +3553,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                             overridePendingTransition(R.anim.slide_in_right,
                                     R.anim.slide_out_left);
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO}, 1013);
+                        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                     }
                 }else if(Build.VERSION.SDK_INT>=23) {
                     int readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3563,7 +3563,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                             overridePendingTransition(R.anim.slide_in_right,
                                     R.anim.slide_out_left);
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1013);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                     }
                 }else{
                     startActivity(intent);
@@ -3591,7 +3591,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                         }
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
@@ -3604,7 +3604,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                         }
                     }else if(Build.VERSION.SDK_INT>=23) {
                         int readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3615,7 +3615,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                         }
                     }else{
                         startActivity(intent);
@@ -3632,7 +3632,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1013);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                         }
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
@@ -3644,7 +3644,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO}, 1013);
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                         }
                     }else if(Build.VERSION.SDK_INT>=23) {
                         int readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3654,7 +3654,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1013);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                         }
                     }else{
                         startActivity(intent);
@@ -3679,7 +3679,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                         }
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
@@ -3692,7 +3692,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                         }
                     }else if(Build.VERSION.SDK_INT>=23) {
                         int readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3703,7 +3703,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, MY_STORAGE_PERMISSION_CODE);
                         }
                     }else{
                         startActivity(intent);
@@ -3720,7 +3720,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1013);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                         }
                     }else if(Build.VERSION.SDK_INT>=33){
                         int readCheck = checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO);
@@ -3732,7 +3732,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO}, 1013);
+                            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                         }
                     }else if(Build.VERSION.SDK_INT>=23) {
                         int readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -3742,7 +3742,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
                         } else {
-                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1013);
+                            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_EXTERNAL_PERMISSION_CODE_WITHOUT_LOCATION);
                         }
                     }else{
                         startActivity(intent);
