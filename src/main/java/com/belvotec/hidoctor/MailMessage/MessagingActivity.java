@@ -72,10 +72,9 @@ public class MessagingActivity extends RootActivity implements ActionMode.Callba
 
 
     /**
-     * Holds one of the *_FRAGMENT constants. The initial value 1 equals INBOX_FRAGMENT, the tab
-     * onCreate opens.
+     * Holds one of the *_FRAGMENT constants, at first INBOX_FRAGMENT, the tab onCreate opens.
      */
-    int mSelectedItem = SELECTED;
+    int mSelectedItem = INBOX_FRAGMENT;
     int prevPageCount = 1;
 
     MailMessageRepository mMailMessageRepository;
