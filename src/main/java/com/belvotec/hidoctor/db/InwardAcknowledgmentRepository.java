@@ -217,7 +217,7 @@ public class InwardAcknowledgmentRepository {
      * Receives results from both getInwardSaveData and getInwardSkipRemarksSaveData.
      */
     public interface GetInwardSaveActivityCBListener {
-        void GetInwardSaveDataSuccessCB(String   mSavesuccesList);
+        void GetInwardSaveDataSuccessCB(String   message);
         void GetInwardSaveDataFailureCB(String errorMsg);
 
     }

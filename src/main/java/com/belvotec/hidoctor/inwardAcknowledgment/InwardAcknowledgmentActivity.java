@@ -148,7 +148,7 @@ public class InwardAcknowledgmentActivity extends RootActivity {
         showProgressDialog("Saving...");
         inwardAcknowledgmentRepository.setGetInwardSaveDataCBListener(new InwardAcknowledgmentRepository.GetInwardSaveActivityCBListener() {
             @Override
-            public void GetInwardSaveDataSuccessCB(String mSavesuccesList) {
+            public void GetInwardSaveDataSuccessCB(String message) {
                 hideProgressDialog();
                 PreferenceUtils.setInwardData(InwardAcknowledgmentActivity.this, null);
                 Toast.makeText(InwardAcknowledgmentActivity.this, "Inward acknowledged successfully.", Toast.LENGTH_SHORT).show();
