@@ -104,7 +104,7 @@ public class InwardAcknowledgmentRepository {
     }
 
     public interface GetInwardAcknowldegmentActivityCBListener {
-        void GetInwardDataSuccessCB(List<InwardAcknowledgmentModel> mCustomerList);
+        void GetInwardDataSuccessCB(List<InwardAcknowledgmentModel> acknowledgmentModelList);
 
         void GetInwardDataFailureCB(String errorMsg);
 

@@ -84,9 +84,9 @@ public class InwardAcknowledgmentActivity extends RootActivity {
         showProgressDialog("Loading...");
         inwardAcknowledgmentRepository.setGetInwardAcknowledgmentDataCBListener(new InwardAcknowledgmentRepository.GetInwardAcknowldegmentActivityCBListener() {
             @Override
-            public void GetInwardDataSuccessCB(List<InwardAcknowledgmentModel> mCustomerList) {
+            public void GetInwardDataSuccessCB(List<InwardAcknowledgmentModel> acknowledgmentModelList) {
                 hideProgressDialog();
-                inwardList = mCustomerList != null ? mCustomerList : new ArrayList<InwardAcknowledgmentModel>();
+                inwardList = acknowledgmentModelList != null ? acknowledgmentModelList : new ArrayList<InwardAcknowledgmentModel>();
                 bindList();
             }
 
