@@ -219,9 +219,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getCanEnterSS(PreferenceUtils.getCompanyCode(context), companyCode, stockistCode, monthCode, yearCode).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
-                APIResponseSecondarySales.APIResponseString apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponse.APISuccessCallBack(apiResponseAttendence);
+                APIResponseSecondarySales.APIResponseString apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponse.APISuccessCallBack(apiResponse);
                 } else {
                     getStockiestResponse.APIFailureCallBack("Something went wrong, Please try again later.");
                 }
@@ -242,9 +242,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetSSPrivileges(PreferenceUtils.getCompanyCode(context), companyCode, stockistCode, month, year, regionCode).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
-                APIResponseArray<SecondarySalesModel> apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponseArray.APISuccessCallBack(apiResponseAttendence);
+                APIResponseArray<SecondarySalesModel> apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponseArray.APISuccessCallBack(apiResponse);
 
                 } else {
                     getStockiestResponseArray.APIFailureCallBack("Something went wrong, Please try again later.");
@@ -267,9 +267,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).CheckForSSEntry(PreferenceUtils.getCompanyCode(context), companyCode, monthCode, yearCode).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
-                APIResponseSecondarySales.APIResponseString apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponse.APISuccessCallBack(apiResponseAttendence);
+                APIResponseSecondarySales.APIResponseString apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponse.APISuccessCallBack(apiResponse);
                 } else {
                     getStockiestResponse.APIFailureCallBack("Something went wrong, Please try again later.");
                 }
@@ -287,9 +287,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).CheckForMonthsToBeSkipped(PreferenceUtils.getCompanyCode(context), companyCode, monthCode, yearCode, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
-                APIResponseArray<SecondarySalesModel> apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponseArray.APISuccessCallBack(apiResponseAttendence);
+                APIResponseArray<SecondarySalesModel> apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponseArray.APISuccessCallBack(apiResponse);
                 } else {
                     getStockiestResponseArray.APIFailureCallBack("Something went wrong, Please try again later.");
                 }
@@ -308,9 +308,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetProductList(PreferenceUtils.getCompanyCode(context), divisionCode, userCode, stockistCode, companyCode, monthCode, yearCode).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
-                APIResponseArray<SecondarySalesModel> apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponseArray.APISuccessCallBack(apiResponseAttendence);
+                APIResponseArray<SecondarySalesModel> apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponseArray.APISuccessCallBack(apiResponse);
 
                 } else {
                     getStockiestResponseArray.APIFailureCallBack("Something went wrong, Please try again later.");
@@ -332,9 +332,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getAutoApproveSS(PreferenceUtils.getCompanyCode(context), companyCode, monthCode, yearCode).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
-                APIResponseSecondarySales.APIResponseString apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponse.APISuccessCallBack(apiResponseAttendence);
+                APIResponseSecondarySales.APIResponseString apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponse.APISuccessCallBack(apiResponse);
                 } else {
                     getStockiestResponse.APIFailureCallBack("Something went wrong, Please try again later.");
                 }
@@ -355,9 +355,9 @@ public class SecondarySalesRepository {
         RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).insertSecondaryDetails(secondarySalesModel).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
-                APIResponseSecondarySales.APIResponseString apiResponseAttendence = response.body();
-                if (apiResponseAttendence != null) {
-                    getStockiestResponse.APISuccessCallBack(apiResponseAttendence);
+                APIResponseSecondarySales.APIResponseString apiResponse = response.body();
+                if (apiResponse != null) {
+                    getStockiestResponse.APISuccessCallBack(apiResponse);
                 } else {
                     getStockiestResponse.APIFailureCallBack("Something went wrong, Please try again later.");
                 }
