@@ -62,8 +62,8 @@ public class AccompanistListAdapter extends RecyclerView.Adapter {
             int color = Color.argb(0xFF, random.nextInt(256), random.nextInt(256), random.nextInt(256));
             DoctorListComplaintViewHolder viewHolder = (DoctorListComplaintViewHolder) holder;
             //assign colorfulValues
-            GradientDrawable black = (GradientDrawable) viewHolder.doctorIconCustomFontTextView.getBackground().mutate();
-            black.setColor(color);
+            GradientDrawable drawable = (GradientDrawable) viewHolder.doctorIconCustomFontTextView.getBackground().mutate();
+            drawable.setColor(color);
 
             viewHolder.doctorNameCustomFontTextView.setText(doctorListComplaintModels.get(position).getCustomer_Name());
             // The icon shows the first letter of the name, e.g. "Ravi" gives "R". Names must be
