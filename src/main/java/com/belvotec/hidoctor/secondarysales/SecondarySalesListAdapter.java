@@ -61,7 +61,7 @@ class SecondarySalesListAdapter extends RecyclerView.Adapter<SecondarySalesListA
             sectionColor = Color.argb(0xFF, random.nextInt(size), random.nextInt(size), random.nextInt(size));
             // The icon's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable ItemView = (GradientDrawable) holder.icon.getBackground().mutate();
+            GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
             if (!TextUtils.isEmpty(stockiestList.get(position).getCustomer_Name())) {
                 // The icon shows the first character of the name, or "$" when the name is null or
                 // empty.
@@ -74,7 +74,7 @@ class SecondarySalesListAdapter extends RecyclerView.Adapter<SecondarySalesListA
             } else {
                 holder.parentLayout.setBackgroundColor(mcontext.getResources().getColor(R.color.white));
             }
-            ItemView.setColor(sectionColor);
+            drawable.setColor(sectionColor);
 
             // This shows the name on the first line and the statement date as dd/MM/yyyy on the
             // second.
