@@ -89,11 +89,9 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
         // An int 0 prints as "0", so a second "0" is appended to keep two digits. "03:07 PM"
         // becomes "03:00 PM", and "03:52 PM" becomes "03:45 PM".
         if (min_valid == 00) {
-            String calc = formattedDate.substring(0, 3) + min_valid + "0" + formattedDate.substring(5);
-            formattedDate = calc;
+            formattedDate = formattedDate.substring(0, 3) + min_valid + "0" + formattedDate.substring(5);
         } else {
-            String calc = formattedDate.substring(0, 3) + min_valid + formattedDate.substring(5);
-            formattedDate = calc;
+            formattedDate = formattedDate.substring(0, 3) + min_valid + formattedDate.substring(5);
 
         }
     }
@@ -1115,9 +1113,8 @@ public class ZoomTimeSlapListActivity extends RootActivity  {
         if (getIntent() != null && getIntent().getSerializableExtra("ZOOM_OBJECT") != null) {
             localMeetingTimeSlots = (VirtualMeetingModels) getIntent().getSerializableExtra("ZOOM_OBJECT");
             // The meeting date arrives as "dd/MM/yyyy" and is converted for display.
-            String meetingdet = "Meeting Date : " +
-                    DateHelper.getDisplayFormat(localMeetingTimeSlots.getMeetingDate(), "dd/MM/yyyy");
-            meetingdetails.setText(meetingdet);
+            meetingdetails.setText("Meeting Date : " +
+                    DateHelper.getDisplayFormat(localMeetingTimeSlots.getMeetingDate(), "dd/MM/yyyy"));
         }
 
     }
