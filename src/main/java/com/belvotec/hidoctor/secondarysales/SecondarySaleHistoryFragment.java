@@ -412,8 +412,8 @@ public class SecondarySaleHistoryFragment extends RootFragment implements SwipeR
             }
         });
 
-        String startDate = DateHelper.getStartOrLastDate(selectedYear + "-" + selectedMonth + "-01", true);
-        secondarySalesRepository.getStockistList(startDate, selectedRegionCode);
+        String endDate = DateHelper.getStartOrLastDate(selectedYear + "-" + selectedMonth + "-01", true);
+        secondarySalesRepository.getStockistList(endDate, selectedRegionCode);
     }
 
     private void getCheckForSSEntry() {
