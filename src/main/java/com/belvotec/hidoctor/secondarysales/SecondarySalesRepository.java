@@ -40,10 +40,10 @@ public class SecondarySalesRepository {
 
     }
 
-    public void getStockistList(String generatedDate, String userCode) {
+    public void getStockistList(String generatedDate, String regionCode) {
         // Company and region codes are read from preferences each time the call is made, not when
         // the repository is built.
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getStockistList(PreferenceUtils.getCompanyCode(context), userCode, generatedDate, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseSecondarySales<SecondarySalesModel>>() {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getStockistList(PreferenceUtils.getCompanyCode(context), regionCode, generatedDate, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseSecondarySales<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales<SecondarySalesModel>> call, Response<APIResponseSecondarySales<SecondarySalesModel>> response) {
                 APIResponseSecondarySales<SecondarySalesModel> listAPIResponseSecondarySales = response.body();
