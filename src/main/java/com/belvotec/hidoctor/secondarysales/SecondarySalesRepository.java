@@ -68,10 +68,10 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void GetSSDetailsForAMonth(String companyCode, int month, int year, int stockistCode) {
-        // The preference company code and the companyCode argument are sent as two separate
+    public void GetSSDetailsForAMonth(String regionCode, int month, int year, int status) {
+        // The preference company code and the regionCode argument are sent as two separate
         // parameters.
-        RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class).GetSSDetailsForAMonth(PreferenceUtils.getCompanyCode(context), companyCode, month, year, stockistCode, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
+        RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class).GetSSDetailsForAMonth(PreferenceUtils.getCompanyCode(context), regionCode, month, year, status, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
                 // The whole array wrapper is passed on, and the listener unpacks the list.
