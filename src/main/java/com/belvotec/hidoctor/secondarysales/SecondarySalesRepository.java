@@ -90,9 +90,9 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void GetSSRemarksHistory(String companyCode, int stockistCode) {
+    public void GetSSRemarksHistory(String regionCode, int ssCode) {
         // Reports through the same listener as the month details, so their results can interleave.
-        RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class).GetSSRemarksHistory(PreferenceUtils.getCompanyCode(context), companyCode, stockistCode).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
+        RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class).GetSSRemarksHistory(PreferenceUtils.getCompanyCode(context), regionCode, ssCode).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
                 APIResponseArray<SecondarySalesModel> listAPIResponseSecondarySales = response.body();
