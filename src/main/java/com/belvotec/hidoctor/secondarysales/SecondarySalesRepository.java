@@ -193,10 +193,10 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void UpdateSecondarySalesHeaderStatus(String companyCode, int stockistCode) {
-        // The preference company code goes first, followed by the caller's companyCode and
-        // stockist code.
-        RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class).UpdateSecondarySalesHeaderStatus(PreferenceUtils.getCompanyCode(context), companyCode, stockistCode).enqueue(new Callback<APIResponse>() {
+    public void UpdateSecondarySalesHeaderStatus(String regionCode, int ssCode) {
+        // The preference company code goes first, followed by the caller's region code and
+        // SS code.
+        RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class).UpdateSecondarySalesHeaderStatus(PreferenceUtils.getCompanyCode(context), regionCode, ssCode).enqueue(new Callback<APIResponse>() {
             @Override
             public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
                 APIResponse apiResponse = response.body();
