@@ -214,9 +214,9 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void getCanEnterSS(String companyCode, String stockistCode, int monthCode, int yearCode) {
-        // The company code from preferences is sent before the caller's companyCode.
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getCanEnterSS(PreferenceUtils.getCompanyCode(context), companyCode, stockistCode, monthCode, yearCode).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
+    public void getCanEnterSS(String regionCode, String stockistCode, int year, int month) {
+        // The company code from preferences is sent before the caller's regionCode.
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getCanEnterSS(PreferenceUtils.getCompanyCode(context), regionCode, stockistCode, year, month).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
                 APIResponseSecondarySales.APIResponseString apiResponse = response.body();
