@@ -235,11 +235,11 @@ public class SecondarySalesRepository {
     }
 
     /**
-     * Month and year are strings here, while the other calls take ints. The region code also comes
-     * from the caller rather than from preferences.
+     * The region codes, user code and generated date all come from the caller rather than from
+     * preferences.
      */
-    public void getSSPrivileges(String companyCode, String stockistCode, String month, String year, String regionCode) {
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetSSPrivileges(PreferenceUtils.getCompanyCode(context), companyCode, stockistCode, month, year, regionCode).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
+    public void getSSPrivileges(String stockistCode, String selectedRegionCode, String regionCode, String userCode, String generatedDate) {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetSSPrivileges(PreferenceUtils.getCompanyCode(context), stockistCode, selectedRegionCode, regionCode, userCode, generatedDate).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
                 APIResponseArray<SecondarySalesModel> apiResponse = response.body();
