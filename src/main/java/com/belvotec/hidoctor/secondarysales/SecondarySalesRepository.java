@@ -260,11 +260,11 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void CheckForSSEntry(String companyCode, int monthCode, int yearCode) {
+    public void CheckForSSEntry(String stockistCode, int year, int month) {
 
-        // Checks entry for a month and year with no stockist and reports through the string
+        // Checks entry for a stockist, month and year and reports through the string
         // listener.
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).CheckForSSEntry(PreferenceUtils.getCompanyCode(context), companyCode, monthCode, yearCode).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).CheckForSSEntry(PreferenceUtils.getCompanyCode(context), stockistCode, year, month).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
                 APIResponseSecondarySales.APIResponseString apiResponse = response.body();
