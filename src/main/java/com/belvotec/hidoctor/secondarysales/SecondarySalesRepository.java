@@ -282,9 +282,9 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void CheckForMonthsToBeSkipped(String companyCode, int monthCode, int yearCode) {
+    public void CheckForMonthsToBeSkipped(String stockistCode, int year, int month) {
         // This call adds the preference region code, which the related month checks do not send.
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).CheckForMonthsToBeSkipped(PreferenceUtils.getCompanyCode(context), companyCode, monthCode, yearCode, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).CheckForMonthsToBeSkipped(PreferenceUtils.getCompanyCode(context), stockistCode, year, month, PreferenceUtils.getRegionCode(context)).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
                 APIResponseArray<SecondarySalesModel> apiResponse = response.body();
