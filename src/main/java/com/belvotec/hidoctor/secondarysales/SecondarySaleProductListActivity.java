@@ -187,8 +187,6 @@ public class SecondarySaleProductListActivity extends RootActivity {
         if (stockistObj != null && (isFromApproval || isFromHistory)) {
             secondarySalesRepository.GetSSStockistDetails(stockistObj.getSS_Code());
         } else {
-            // The repository's parameters are named after other values: these are the selected
-            // region, the login region, the stockist, the price group, the year and the month.
             secondarySalesRepository.GetProductList(selectedRegionCode, PreferenceUtils.getRegionCode(this), stockistCode,
                     TextUtils.isEmpty(priceGroupValue) ? "null" : priceGroupValue, year, month);
         }

@@ -302,10 +302,10 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void GetProductList(String divisionCode, String userCode, String stockistCode, String companyCode, int monthCode, int yearCode) {
+    public void GetProductList(String regionCode, String loginRegionCode, String stockistCode, String priceGroup, int year, int month) {
         // The company code from preferences leads the arguments, and the caller's values follow in
         // declaration order.
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetProductList(PreferenceUtils.getCompanyCode(context), divisionCode, userCode, stockistCode, companyCode, monthCode, yearCode).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetProductList(PreferenceUtils.getCompanyCode(context), regionCode, loginRegionCode, stockistCode, priceGroup, year, month).enqueue(new Callback<APIResponseArray<SecondarySalesModel>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel>> call, Response<APIResponseArray<SecondarySalesModel>> response) {
                 APIResponseArray<SecondarySalesModel> apiResponse = response.body();
