@@ -326,10 +326,10 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void setAutoApproval(String companyCode, int monthCode, int yearCode) {
+    public void setAutoApproval(String stockistCode, int year, int month) {
         // Despite the method's name, this only requests the auto-approve state through
         // getAutoApproveSS and reports the reply.
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getAutoApproveSS(PreferenceUtils.getCompanyCode(context), companyCode, monthCode, yearCode).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).getAutoApproveSS(PreferenceUtils.getCompanyCode(context), stockistCode, year, month).enqueue(new Callback<APIResponseSecondarySales.APIResponseString>() {
             @Override
             public void onResponse(Call<APIResponseSecondarySales.APIResponseString> call, Response<APIResponseSecondarySales.APIResponseString> response) {
                 APIResponseSecondarySales.APIResponseString apiResponse = response.body();
