@@ -370,9 +370,9 @@ public class SecondarySalesRepository {
         });
     }
 
-    public void getEnteredStockistList(String userCode, String stockist_Enter_Status) {
+    public void getEnteredStockistList(String regionCode, String stockist_Enter_Status) {
         // The entered status is always sent as the literal text "null"
-        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetEnteredStockistList(PreferenceUtils.getCompanyCode(context), userCode, "null").enqueue(new Callback<APIResponseArray<SecondarySalesModel.Stockist>>() {
+        RetrofitAPIBuilder.getInstanceForHDCore().create(SecondarySalesServices.class).GetEnteredStockistList(PreferenceUtils.getCompanyCode(context), regionCode, "null").enqueue(new Callback<APIResponseArray<SecondarySalesModel.Stockist>>() {
             @Override
             public void onResponse(Call<APIResponseArray<SecondarySalesModel.Stockist>> call, Response<APIResponseArray<SecondarySalesModel.Stockist>> response) {
                 APIResponseArray<SecondarySalesModel.Stockist> apiResponse = response.body();
