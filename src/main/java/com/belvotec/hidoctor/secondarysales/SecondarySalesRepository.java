@@ -115,7 +115,7 @@ public class SecondarySalesRepository {
      * Sends one file as a multipart upload and reports through the same listener as
      * getStockistList.
      */
-    public void uploadAttachment(String updateFlag, String divisionCode, String userCode, String path) {
+    public void uploadAttachment(String companyCode, String userCode, String regionCode, String path) {
         Gson gson = new Gson();
         List<DCRDoctorVisitAttachment> dcrDoctorVisitAttachmentList = new ArrayList<>();
         DCRDoctorVisitAttachment doctorVisitAttachment = new DCRDoctorVisitAttachment();
@@ -143,7 +143,7 @@ public class SecondarySalesRepository {
         RequestBody AttachmentName = RequestBody.create(MediaType.parse("text/plain"), mImageName);
 
         RetrofitAPIBuilder.getInstance().create(SecondarySalesServices.class)
-                .UploadSecondarySalesAttachment(updateFlag, divisionCode, userCode, file1, attachmentJson, AttachmentName)
+                .UploadSecondarySalesAttachment(companyCode, userCode, regionCode, file1, attachmentJson, AttachmentName)
                 .enqueue(new Callback<APIResponse<SecondarySalesModel>>() {
                     @Override
                     public void onResponse(Call<APIResponse<SecondarySalesModel>> call, Response<APIResponse<SecondarySalesModel>> response) {
