@@ -262,8 +262,7 @@ public class VirtualCallRepository {
     public void getMeetingHeaderDetails(String companyCode, int companyID, int userId) {
         // enqueue runs the request off the calling thread. Retrofit on Android calls these
         // callbacks back on the main thread.
-        Call<APIResponse<VirtualMeetingModels>> getMeetingHeaderDetails = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetMeetingHeaderDetails(companyCode, companyID, userId);
-        getMeetingHeaderDetails.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetMeetingHeaderDetails(companyCode, companyID, userId).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
@@ -284,8 +283,7 @@ public class VirtualCallRepository {
 
     public void getMeetingSlots(String companyCode, int companyID, int userId, String meetingFrom) {
         // meetingFrom goes into the URL path as the MeetingDate segment.
-        Call<APIResponse<VirtualMeetingModels>> getMeetingHeaderDetails = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetSavedMeetingDetails(companyCode, companyID, userId, meetingFrom);
-        getMeetingHeaderDetails.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetSavedMeetingDetails(companyCode, companyID, userId, meetingFrom).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
@@ -304,8 +302,7 @@ public class VirtualCallRepository {
     }
 
     public void getVirtualDoctorList(String companyCode, int companyID, int userId) {
-        Call<APIResponse<VirtualMeetingModels>> getMeetingHeaderDetails = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetMeetingActualsDoctorList(companyCode, companyID, userId);
-        getMeetingHeaderDetails.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetMeetingActualsDoctorList(companyCode, companyID, userId).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 // body() is null for an unsuccessful HTTP response. That case is reported as "No
@@ -348,8 +345,7 @@ public class VirtualCallRepository {
             inputObject.setActual_Meeting_End_Time(DateHelper.getCurrentDateAndTime24Hrs());
             inputObject.setActual_Meeting_Start_Time(DateHelper.getCurrentDateAndTime24Hrs());
         }
-        Call<APIResponse<VirtualMeetingModels>> getMeetingHeaderDetails = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).UpdateMeetingStatus(companyCode, companyID, meetingId, status, inputObject);
-        getMeetingHeaderDetails.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).UpdateMeetingStatus(companyCode, companyID, meetingId, status, inputObject).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
@@ -367,8 +363,7 @@ public class VirtualCallRepository {
 
     public void insertMeetingDetails(String companyCode, int companyID, int meetingId, int userId, int mode, List<VirtualMeetingModels> inputObj) {
 
-        Call<APIResponse<VirtualMeetingModels>> getMeetingHeaderDetails = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).InsertMeetingDetails(companyCode, companyID, meetingId, userId, mode, inputObj);
-        getMeetingHeaderDetails.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).InsertMeetingDetails(companyCode, companyID, meetingId, userId, mode, inputObj).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
@@ -391,8 +386,7 @@ public class VirtualCallRepository {
     }
 
     public void insertMeetingUserCredentials(String companyCode, int companyID, int userId, VirtualMeetingModels inputObj) {
-        Call<APIResponse<VirtualMeetingModels>> setUserCredentials = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).InsertMeetingUserCredentials(companyCode, companyID, userId, inputObj);
-        setUserCredentials.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).InsertMeetingUserCredentials(companyCode, companyID, userId, inputObj).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse<VirtualMeetingModels> apiResponse = response.body();
@@ -414,8 +408,7 @@ public class VirtualCallRepository {
     }
 
     public void GetMeetingUserCredentials(String companyCode, int companyID, int userId) {
-        Call<APIResponse<VirtualMeetingModels>> getMeetingHeaderDetails = RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetMeetingUserCredentials(companyCode, companyID, userId);
-        getMeetingHeaderDetails.enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
+        RetrofitAPIBuilder.getInstance().create(VirtualCallServices.class).GetMeetingUserCredentials(companyCode, companyID, userId).enqueue(new Callback<APIResponse<VirtualMeetingModels>>() {
             @Override
             public void onResponse(Call<APIResponse<VirtualMeetingModels>> call, Response<APIResponse<VirtualMeetingModels>> response) {
                 APIResponse apiResponse = response.body();
