@@ -284,11 +284,11 @@ if(!TextUtils.isEmpty(expenseClaimObject.getDCR_Expense_Remarks()))
 
         try {
 
-            Date yogurtDate = inputFormat.parse(dcr);
+            Date activityDate = inputFormat.parse(dcr);
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd");
 
-            date = outputFormat.format(yogurtDate);
+            date = outputFormat.format(activityDate);
 
             Log.d("asd", "----------:: " + date);
 
@@ -316,11 +316,11 @@ if(!TextUtils.isEmpty(expenseClaimObject.getDCR_Expense_Remarks()))
 
         try {
 
-            Date yogurtDate = inputFormat.parse(dcr);
+            Date activityDate = inputFormat.parse(dcr);
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("EEE");
 
-            date = outputFormat.format(yogurtDate);
+            date = outputFormat.format(activityDate);
 
             Log.d("asd", "----------:: " + date);
 
