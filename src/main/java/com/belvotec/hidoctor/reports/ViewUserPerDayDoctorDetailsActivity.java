@@ -1566,9 +1566,9 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
 
                         // The duration line is set for every doc type, including types that fall
                         // outside 1 to 5.
-                        String borrow = timeConversion(digitalAssetsEntity.getTotal_Duration_in_Seconds());
-                        Log.d("parm time", borrow);
-                        textview_duration.setText("Duration: " + borrow);
+                        String duration = timeConversion(digitalAssetsEntity.getTotal_Duration_in_Seconds());
+                        Log.d("parm time", duration);
+                        textview_duration.setText("Duration: " + duration);
                         digitalAsset_prod_Report.addView(rowView);
                         if (currentIndex == digitalAssetsListForBindingData.size()) {
                             divider.setVisibility(View.GONE);
