@@ -482,15 +482,15 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
      * get a single header. totalCount counts only real rows, never headers.
      */
     private void refreshAdapter() {
-        ArrayList<DCRLockRelease> mMonthViewReceiveMemo = new ArrayList<>();
+        ArrayList<DCRLockRelease> monthViewDCRLockList = new ArrayList<>();
         if (mDCRLockReleaseList != null && !mDCRLockReleaseList.isEmpty()) {
             String previousMonth = "";
             String currentMonth = "";
-            for (DCRLockRelease receiveMemo : mDCRLockReleaseList) {
-                currentMonth = getHeaderName(receiveMemo.getLocked_Date());
+            for (DCRLockRelease lockRelease : mDCRLockReleaseList) {
+                currentMonth = getHeaderName(lockRelease.getLocked_Date());
                 if (!previousMonth.equalsIgnoreCase(currentMonth)) {
-                    int monthIndex = Integer.parseInt(formatDate(receiveMemo.getLocked_Date(), DATE_PARAMETER_MONTH));
-                    int yearIndex = Integer.parseInt(formatDate(receiveMemo.getLocked_Date(), DATE_PARAMETER_YEAR));
+                    int monthIndex = Integer.parseInt(formatDate(lockRelease.getLocked_Date(), DATE_PARAMETER_MONTH));
+                    int yearIndex = Integer.parseInt(formatDate(lockRelease.getLocked_Date(), DATE_PARAMETER_YEAR));
                     // previousMonth is built exactly as getHeaderName builds it, so the
                     // case-insensitive comparison matches the next row from the same month.
                     previousMonth = monthArray[monthIndex - 1] + " - " + yearIndex;
@@ -500,17 +500,17 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
                     // MonthViewHolder.
                     headerDCRLockList.setLocked_Date(previousMonth);
                     headerDCRLockList.setView_Type(DCRLockListForSelectedUserRecyclerAdapter.VIEW_TYPE_MONTH);
-                    mMonthViewReceiveMemo.add(headerDCRLockList);
+                    monthViewDCRLockList.add(headerDCRLockList);
                 } else {
-                    receiveMemo.setView_Type(DCRLockListForSelectedUserRecyclerAdapter.VIEW_TYPE_ITEM);
+                    lockRelease.setView_Type(DCRLockListForSelectedUserRecyclerAdapter.VIEW_TYPE_ITEM);
                 }
-                mMonthViewReceiveMemo.add(receiveMemo);
+                monthViewDCRLockList.add(lockRelease);
             }
             totalCount = mDCRLockReleaseList.size();
         } else {
             totalCount = 0;
         }
-        mDCRLockListForSelectedUserRecyclerAdapter = new DCRLockListForSelectedUserRecyclerAdapter(this, mMonthViewReceiveMemo);
+        mDCRLockListForSelectedUserRecyclerAdapter = new DCRLockListForSelectedUserRecyclerAdapter(this, monthViewDCRLockList);
         mEmptyRecyclerView.setAdapter(mDCRLockListForSelectedUserRecyclerAdapter);
     }
 
