@@ -582,8 +582,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
         mAccompanistProgress.setVisibility(View.VISIBLE);
         mAccompanistRetry.setVisibility(View.GONE);
 
-        DCRHeaderRepository mDitesDetailsDashBoardRepository = new DCRHeaderRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRAccompanistCB(new DCRHeaderRepository.GetDCRAccompanistCB() {
+        DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(this);
+        dcrHeaderRepository.SetDCRAccompanistCB(new DCRHeaderRepository.GetDCRAccompanistCB() {
             @Override
             public void getDCRAccompanistSuccessCB(List<DCRAccompanist> accompanistLists) {
                 if (accompanistLists != null && accompanistLists.size() > 0) {
@@ -602,7 +602,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Accompanist Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.getAccompanistDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnline);
+        dcrHeaderRepository.getAccompanistDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnline);
     }
 
     private void getAccompanistReportDetails() {
@@ -636,8 +636,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     }
 
     private synchronized void getWorkPlacePerDayReportDetails(int needForOnlineMode) {
-        DCRHeaderRepository mDitesDetailsDashBoardRepository = new DCRHeaderRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
+        DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(this);
+        dcrHeaderRepository.SetDCRHeaderCB(new DCRHeaderRepository.GetDCRHeaderCB() {
             @Override
             public void getDCRHeaderSuccessCB(List<DCRHeader> dcrHeaders) {
                 if (dcrHeaders != null && dcrHeaders.size() > 0) {
@@ -660,7 +660,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Header Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.getWorkPlaceDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
+        dcrHeaderRepository.getWorkPlaceDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
     }
 
     /**
@@ -720,8 +720,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getPlacePerDayReportDetails(int needForOnlineMode) {
         mTravelProgress.setVisibility(View.VISIBLE);
         mTravelRetry.setVisibility(View.GONE);
-        DCRHeaderRepository mDitesDetailsDashBoardRepository = new DCRHeaderRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRTravelledPlacesCB(new DCRHeaderRepository.GetDCRTravelledPlacesCB() {
+        DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(this);
+        dcrHeaderRepository.SetDCRTravelledPlacesCB(new DCRHeaderRepository.GetDCRTravelledPlacesCB() {
             @Override
             public void getDCRTravelledPlacesSuccessCB(List<DCRTravelledPlaces> travelledPlacesList) {
                 mTravelProgress.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Travel Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.getFieldTravelDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
+        dcrHeaderRepository.getFieldTravelDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
     }
 
     private void getTravelPlaceReportDetails() {
@@ -788,8 +788,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getDoctorPerDayReportDetails(int needForOnlineMode) {
         mDoctorVisitProgress.setVisibility(View.VISIBLE);
         mDoctorRetry.setVisibility(View.GONE);
-        DCRDoctorVisitRepository mDitesDetailsDashBoardRepository = new DCRDoctorVisitRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRDoctorVisitCB(new DCRDoctorVisitRepository.GetDCRDoctorVisitCB() {
+        DCRDoctorVisitRepository dcrHeaderRepository = new DCRDoctorVisitRepository(this);
+        dcrHeaderRepository.SetDCRDoctorVisitCB(new DCRDoctorVisitRepository.GetDCRDoctorVisitCB() {
             @Override
             public void getDCRDoctorVisitSuccessCB(List<DCRDoctorVisit> doctorVisits) {
                 mDoctorVisitProgress.setVisibility(View.GONE);
@@ -831,7 +831,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Header Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
+        dcrHeaderRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
     }
 
     /**
@@ -840,9 +840,9 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getRemainderDoctorPerDayReportDetails(int needForOnlineMode){
         remainderVisitProgress.setVisibility(View.VISIBLE);
         remainderRetry.setVisibility(View.GONE);
-        RemainderRepository mDitesDetailsDashBoardRepository = new RemainderRepository(this);
+        RemainderRepository dcrHeaderRepository = new RemainderRepository(this);
 
-        mDitesDetailsDashBoardRepository.bindListenerDcrRemainderVisitCB(new RemainderRepository.GetDCRRemainderVisitCB() {
+        dcrHeaderRepository.bindListenerDcrRemainderVisitCB(new RemainderRepository.GetDCRRemainderVisitCB() {
             @Override
             public void getDCRRemainderVisitSuccessCB(List<DCRDoctorVisit> doctorVisits) {
                 remainderVisitProgress.setVisibility(View.GONE);
@@ -872,7 +872,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Remainder Header Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(),DCR_Date, needForOnlineMode);
+        dcrHeaderRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(),DCR_Date, needForOnlineMode);
     }
     /**
      * Fetches the one-day chemist geo report for the stored DCR date, using the same date as start
@@ -1114,8 +1114,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getChemistPerDayReportDetails(int needForOnlineMode) {
         mChemistVisitProgress.setVisibility(View.VISIBLE);
         mChemistRetry.setVisibility(View.GONE);
-        DCRChemistsVisitRepository mDitesDetailsDashBoardRepository = new DCRChemistsVisitRepository(this);
-        mDitesDetailsDashBoardRepository.setGetDCRChemistVisitCB(new DCRChemistsVisitRepository.GetChemistVisitCB() {
+        DCRChemistsVisitRepository dcrHeaderRepository = new DCRChemistsVisitRepository(this);
+        dcrHeaderRepository.setGetDCRChemistVisitCB(new DCRChemistsVisitRepository.GetChemistVisitCB() {
             @Override
             public void getDCRChemistsVisitSuccessCB(List<DCRChemistVisit> dcrChemistVisitLists) {
                 mChemistVisitProgress.setVisibility(View.GONE);
@@ -1264,7 +1264,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Chemist Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.getDCRChemistVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
+        dcrHeaderRepository.getDCRChemistVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
     }
 
     /**
@@ -1500,8 +1500,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getStockiestPerDayReportDetails(int needForOnlineMode) {
         mStockiestProgress.setVisibility(View.VISIBLE);
         mStockiestRetry.setVisibility(View.GONE);
-        DCRStockiestVisitRepository mDitesDetailsDashBoardRepository = new DCRStockiestVisitRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRStockiestDetailsCB(new DCRStockiestVisitRepository.GetDCRStockiestDetailsCB() {
+        DCRStockiestVisitRepository dcrHeaderRepository = new DCRStockiestVisitRepository(this);
+        dcrHeaderRepository.SetDCRStockiestDetailsCB(new DCRStockiestVisitRepository.GetDCRStockiestDetailsCB() {
             @Override
             public void getDCRStockiestDetailsSuccessCB(List<DCRStockiest> accompanistLists) {
                 mStockiestProgress.setVisibility(View.GONE);
@@ -1572,7 +1572,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Accompanist Details", Toast.LENGTH_SHORT).show();
             }
         });
-        mDitesDetailsDashBoardRepository.GetDCRStockiestBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
+        dcrHeaderRepository.GetDCRStockiestBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
     }
 
     private void getStockiestReportDetails() {
@@ -1622,8 +1622,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getExpensesPerDayReportDetails(int needForOnlineMode) {
         mExpenseProgress.setVisibility(View.VISIBLE);
         mExpenseRetry.setVisibility(View.GONE);
-        DCRExpenseDetailsRepository mDitesDetailsDashBoardRepository = new DCRExpenseDetailsRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRExpenseCB(new DCRExpenseDetailsRepository.GetDCRExpenseCB() {
+        DCRExpenseDetailsRepository dcrHeaderRepository = new DCRExpenseDetailsRepository(this);
+        dcrHeaderRepository.SetDCRExpenseCB(new DCRExpenseDetailsRepository.GetDCRExpenseCB() {
             @Override
             public void getDCRExpenseSuccessCB(List<DCRExpense> expenseList) {
                 mExpenseProgress.setVisibility(View.GONE);
@@ -1645,15 +1645,15 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
             }
         });
 
-        mDitesDetailsDashBoardRepository.GetFieldExpenseDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
+        dcrHeaderRepository.GetFieldExpenseDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
     }
 
     /**
      * The attachment request uses DCR_Date, while the expense request uses DCRDate.
      */
     private void getExpensesAttachmentPerDayReportDetails(int needForOnlineMode) {
-        DCRExpenseDetailsRepository mDitesDetailsDashBoardRepository = new DCRExpenseDetailsRepository(this);
-        mDitesDetailsDashBoardRepository.SetDCRExpenseAttachmentCB(new DCRExpenseDetailsRepository.GetDCRExpenseAttachmentCB() {
+        DCRExpenseDetailsRepository dcrHeaderRepository = new DCRExpenseDetailsRepository(this);
+        dcrHeaderRepository.SetDCRExpenseAttachmentCB(new DCRExpenseDetailsRepository.GetDCRExpenseAttachmentCB() {
             @Override
             public void getDCRExpenseAttachmentSuccessCB(List<DCRExpenseAttachment> expenseAttachmentList) {
                 if (expenseAttachmentList != null && expenseAttachmentList.size() > 0) {
@@ -1670,7 +1670,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
             }
         });
 
-        mDitesDetailsDashBoardRepository.GetFieldExpenseAttachmentDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCR_Date, needForOnlineMode, 1);
+        dcrHeaderRepository.GetFieldExpenseAttachmentDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCR_Date, needForOnlineMode, 1);
     }
 
     private void getExpensesReportDetails() {
