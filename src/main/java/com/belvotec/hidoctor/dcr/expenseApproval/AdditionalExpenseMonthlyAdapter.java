@@ -149,8 +149,8 @@ public class AdditionalExpenseMonthlyAdapter extends RecyclerView.Adapter<Recycl
         return onItemClickListener;
     }
 
-    public void setOnItemClickListener(RecyclerItemClickListener.OnItemClickListener onStudenClickListener) {
-        onItemClickListener = onStudenClickListener;
+    public void setOnItemClickListener(RecyclerItemClickListener.OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
 

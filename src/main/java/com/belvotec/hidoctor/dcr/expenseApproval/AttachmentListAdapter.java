@@ -98,8 +98,8 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return onItemClickListener;
     }
 
-    public void setOnItemClickListener(RecyclerItemClickListener.OnItemClickListener onStudenClickListener) {
-        onItemClickListener = onStudenClickListener;
+    public void setOnItemClickListener(RecyclerItemClickListener.OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public class ExpenseAttachmentViewHolder extends RecyclerView.ViewHolder {

@@ -95,8 +95,8 @@ public class AttachmentListDetailAdapter extends RecyclerView.Adapter<RecyclerVi
         return onItemClickListener;
     }
 
-    public void setOnItemClickListener(RecyclerItemClickListener.OnItemClickListener onStudenClickListener) {
-        onItemClickListener = onStudenClickListener;
+    public void setOnItemClickListener(RecyclerItemClickListener.OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public class ExpenseAttachmentViewHolder extends RecyclerView.ViewHolder {
