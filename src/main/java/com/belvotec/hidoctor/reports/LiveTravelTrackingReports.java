@@ -490,8 +490,8 @@ public class LiveTravelTrackingReports extends RootActivity implements OnMapRead
     private void InitializeMap() {
         Handler dPauseHandler = new Handler() {
             public void handleMessage(Message msg) {
-                ViewFlipper video = (ViewFlipper) findViewById(R.id.flipper);
-                video.setDisplayedChild(1);
+                ViewFlipper flipper = (ViewFlipper) findViewById(R.id.flipper);
+                flipper.setDisplayedChild(1);
             }
         };
         // The listener is registered before loadMap is called, so the layer setup and marker
