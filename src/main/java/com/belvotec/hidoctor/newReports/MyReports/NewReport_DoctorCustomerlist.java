@@ -220,7 +220,7 @@ public class NewReport_DoctorCustomerlist extends AppCompatActivity {
 
             // A failure changes nothing on screen: the empty-state view keeps its layout state.
             @Override
-            public void GetDoctorListFailureCB(String command) {
+            public void GetDoctorListFailureCB(String errorMsg) {
 
             }
         });
@@ -302,7 +302,7 @@ public class NewReport_DoctorCustomerlist extends AppCompatActivity {
             }
 
             @Override
-            public void GetChemistListFailureCB(String command) {
+            public void GetChemistListFailureCB(String errorMsg) {
 
             }
         });
