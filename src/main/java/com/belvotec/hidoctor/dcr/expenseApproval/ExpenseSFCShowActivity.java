@@ -60,7 +60,7 @@ public class ExpenseSFCShowActivity extends RootActivity {
             expenseApprovalClaimDetailsModelList = (List<ExpenseApprovalClaimDetailsModel>) getIntent().getSerializableExtra("EXPENSE_APPROVAL_OBJECT");
             expenseApprovalClaimDetailsMonthlyModelList = (List<ExpenseApprovalClaimDetailsMonthlyModel>) getIntent().getSerializableExtra("EXPENSE_APPROVAL_MONTHLY_OBJECT");
             // With no extras, screenName stays "", and the adapter then matches neither screen.
-            screenName = (String) getIntent().getStringExtra("screen_name");
+            screenName = getIntent().getStringExtra("screen_name");
         }
 
     }

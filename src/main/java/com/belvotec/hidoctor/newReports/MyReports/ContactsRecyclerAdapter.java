@@ -235,7 +235,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<ContactsRecycl
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(R.layout.address_details_for_maps);
         final AlertDialog alertDialog = builder.create();
-        if (!((Activity) mContext).isFinishing()) {
+        if (!mContext.isFinishing()) {
             alertDialog.show();
         }
         // Back and outside taps do not close the dialog; only closeButton dismisses it.

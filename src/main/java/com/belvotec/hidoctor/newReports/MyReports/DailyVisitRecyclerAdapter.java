@@ -895,7 +895,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 needOfflineMode = 1;
 
             }
-            String userCode = PreferenceUtils.getUserCode(((FragmentActivity) fragmentActivity));
+            String userCode = PreferenceUtils.getUserCode(fragmentActivity);
             digitalAssetRepository.getDigitalAssetFromDB(dcrActualDate, dcrDoctorVisit.getDoctor_Code(), offlineMode, needOfflineMode, userCode);
         }
 

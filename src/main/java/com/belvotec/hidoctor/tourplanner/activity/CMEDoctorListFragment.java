@@ -154,7 +154,7 @@ public class CMEDoctorListFragment extends RootFragment {
         // read.
         ArrayList<Customer> list = new ArrayList<Customer>(findNameHeaderFromList(getTpDoctorsList()));
         tpDoctorsList=list;
-        mAdapter = new CMEDoctorListFragmentAdapter((ArrayList<Customer>)list, doctorsListActivity);
+        mAdapter = new CMEDoctorListFragmentAdapter(list, doctorsListActivity);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new CMEDoctorListFragmentAdapter.MyClickListener() {
             @Override

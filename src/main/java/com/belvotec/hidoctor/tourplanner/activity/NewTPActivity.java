@@ -1026,7 +1026,7 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
         TPHeader currentTPHeader = mTourPlannerRepository.getCurrentTPObj(this);
         mTourPlannerRepository.changeTheTPStatusToDraftFromEditClick(currentTPHeader.getTP_Entry_Id(), 3);
         List<TPHeader> selected_date_tp_header = mTourPlannerRepository.getTPHeaderBasedOnDate(getSelectedDate());
-        TPHeader tpHeader = (TPHeader) selected_date_tp_header.get(0);
+        TPHeader tpHeader = selected_date_tp_header.get(0);
         // Display fields are copied from the current object because the stored row does not carry
         // them.
         tpHeader.setYearString(currentTPHeader.getYearString());
