@@ -2238,7 +2238,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                 if (!TextUtils.isEmpty(dcrDoctorVisit.getVisit_Type_Name())) {
                     txtVisitType.setText(dcrDoctorVisit.getVisit_Type_Name());
                 }
-                if (dcrDoctorVisit.getVisit_Type() == 2) {
+                if (dcrDoctorVisit.getVisit_Type() == Constants.VIRTUAL_VISIT) {
                     txtVisitTypeDetail.setVisibility(View.VISIBLE);
                     // A mode type that matches none of the three constants leaves the detail view
                     // visible with its previous text.
@@ -2252,7 +2252,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                         txtVisitTypeDetail.setText(getResources().getString(R.string.conference) + " - " +
                                 dcrDoctorVisit.getMode_Value());
                     }
-                } else if (dcrDoctorVisit.getVisit_Type() == 3) {
+                } else if (dcrDoctorVisit.getVisit_Type() == Constants.SITE_VISIT_DOCTOR_NOT_MET) {
                     txtVisitTypeDetail.setVisibility(View.VISIBLE);
                     txtVisitTypeDetail.setText("Reason : " + dcrDoctorVisit.getReason_Not_Met());
                 }
@@ -2337,7 +2337,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                 if (!TextUtils.isEmpty(dcrDoctorVisit.getVisit_Type_Name())) {
                     txtVisitType.setText(dcrDoctorVisit.getVisit_Type_Name());
                 }
-                if (dcrDoctorVisit.getVisit_Type() == 2) {
+                if (dcrDoctorVisit.getVisit_Type() == Constants.VIRTUAL_VISIT) {
                     txtVisitTypeDetail.setVisibility(View.VISIBLE);
                     if (dcrDoctorVisit.getMode_Type() == Constants.MOBILE) {
                         txtVisitTypeDetail.setText(getResources().getString(R.string.mobile) + " - " +
@@ -2349,7 +2349,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                         txtVisitTypeDetail.setText(getResources().getString(R.string.conference) + " - " +
                                 dcrDoctorVisit.getMode_Value());
                     }
-                } else if (dcrDoctorVisit.getVisit_Type() == 3) {
+                } else if (dcrDoctorVisit.getVisit_Type() == Constants.SITE_VISIT_DOCTOR_NOT_MET) {
                     txtVisitTypeDetail.setVisibility(View.VISIBLE);
                     txtVisitTypeDetail.setText("Reason : " + dcrDoctorVisit.getReason_Not_Met());
                 }
