@@ -1727,8 +1727,7 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
 
         SimpleDateFormat dfMonth = new SimpleDateFormat("MMM");
 
-        String currentMonth = dfMonth.format(cal.getTime());
-        return currentMonth;
+        return dfMonth.format(cal.getTime());
     }
 
     /**
@@ -1746,8 +1745,7 @@ public class NewTPActivity extends RootActivity implements ActionBar.OnNavigatio
 
         SimpleDateFormat dfDay = new SimpleDateFormat("EEE");
 
-        String currentDay = dfDay.format(cal.getTime());
-        return currentDay;
+        return dfDay.format(cal.getTime());
     }
 
     /**

@@ -44,8 +44,7 @@ public class TPAllChemistListFragmentAdapter extends RecyclerView.Adapter<TPAllC
         // name, or a position past the end. The name is upper-cased but not trimmed, unlike the
         // row icon letter.
         try {
-            String s = Character.toString(ChemistList.get(pos).getCustomer_Name().toUpperCase().charAt(0));
-            return s;
+            return Character.toString(ChemistList.get(pos).getCustomer_Name().toUpperCase().charAt(0));
         } catch (Exception e) {
         }
         return "";

@@ -931,8 +931,7 @@ public class PDFUtility {
         code128.setCode(text);
         code128.setCodeType(Barcode128.CODE128);
         code128.setTextAlignment(Element.ALIGN_BASELINE);
-        Image scanItImage = code128.createImageWithBarcode(writer.getDirectContent(), BaseColor.BLACK, null);
-        return scanItImage;
+        return code128.createImageWithBarcode(writer.getDirectContent(), BaseColor.BLACK, null);
     }
 
     // --------------- Add Summary Data -------------------------------------
