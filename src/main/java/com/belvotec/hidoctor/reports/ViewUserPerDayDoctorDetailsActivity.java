@@ -2790,7 +2790,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                 tempdcrDoctorVisitAttachmentObject = dcrDoctorVisitAttachment;
                 this.requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        1012);
+                        MY_STORAGE_PERMISSION_FOR_DA_CODE);
             }
         } else {
             // From API 33, read access is asked for through the separate media permissions instead
@@ -2809,7 +2809,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                     // changes which message is shown.
                     this.requestPermissions(
                             new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO},
-                            1012);
+                            MY_STORAGE_PERMISSION_FOR_DA_CODE);
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) ==
@@ -2820,7 +2820,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                     tempdcrDoctorVisitAttachmentObject = dcrDoctorVisitAttachment;
                     this.requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            1012);
+                            MY_STORAGE_PERMISSION_FOR_DA_CODE);
                 }
             } else {
                 //only for lolipop and old versions
@@ -2976,7 +2976,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request delivers empty results
-        if (requestCode == 1012 && grantResults.length > 0) {
+        if (requestCode == MY_STORAGE_PERMISSION_FOR_DA_CODE && grantResults.length > 0) {
             // These branches must match the ones in checkstoragepermission. Otherwise grantResults
             // would be read against a different permission array.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (Build.VERSION.SDK_INT == Build.VERSION_CODES.S || Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2)) {
