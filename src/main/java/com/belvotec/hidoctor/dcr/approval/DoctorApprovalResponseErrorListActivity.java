@@ -164,8 +164,7 @@ public class DoctorApprovalResponseErrorListActivity extends RootActivity {
      */
     private boolean checkCustomerCodeExits(String CustomerCode) {
         boolean alreadyExit = false;
-        List<DoctorListApprovalModel> list = doctorListApprovalModelList;
-        for (DoctorListApprovalModel.lstMCError obj : list.get(0).getLstMCError()) {
+        for (DoctorListApprovalModel.lstMCError obj : doctorListApprovalModelList.get(0).getLstMCError()) {
             if (obj.getCustomer_Code().equalsIgnoreCase(CustomerCode)) {
                 alreadyExit = true;
                 break;

@@ -339,7 +339,6 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
                                         // A missing Allowclick extra blocks the details screen, as
                                         // does "No" in any case.
                                         if (ViewDoctorVisitsOnMapsActivity.this.Allowclick != null && !ViewDoctorVisitsOnMapsActivity.this.Allowclick.equalsIgnoreCase("No") && ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit != null) {
-                                            Marker getMarker = marker;
                                             // Missing coordinates are read as 0,0.
                                             double latitude=0,longitude;
                                             if (!TextUtils.isEmpty(ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude()) && !ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") && !ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
@@ -351,7 +350,7 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
                                             // Details open only when the tapped marker belongs to
                                             // the visit shown in the dialog, whatever offset
                                             // coordinateForMarker added to its position.
-                                            if (ViewDoctorVisitsOnMapsActivity.this.markerMap.get(getMarker) == ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit){
+                                            if (ViewDoctorVisitsOnMapsActivity.this.markerMap.get(marker) == ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit){
                                                 String DCR_Code = ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getDCR_Code();
                                                 String DCR_Visit_Code = ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getDCR_Visit_Code();
                                                 int Entity_Id = ViewDoctorVisitsOnMapsActivity.this.tempdcrDoctorVisit.getDCR_Id();

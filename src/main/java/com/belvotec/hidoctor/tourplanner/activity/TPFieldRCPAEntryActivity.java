@@ -1301,8 +1301,7 @@ public class TPFieldRCPAEntryActivity extends RootActivity {
         } else {
             String[] accompanistArr = showAccompanistDoctor.split(",");
             for (String accompanistsharevalue : accompanistArr) {
-                String sharevalue = accompanistsharevalue;
-                if (sharevalue.equalsIgnoreCase("DOCTOR")) {
+                if (accompanistsharevalue.equalsIgnoreCase("DOCTOR")) {
                     showDoctorValueStatus = true;
                     break;
                 }
