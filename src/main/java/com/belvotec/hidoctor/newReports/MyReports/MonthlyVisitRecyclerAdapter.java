@@ -363,7 +363,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
             alertdialogbuilder.setView(edetailpopup);
             TextView tvheaderdetails = (TextView) edetailpopup.findViewById(R.id.edet_header);
             ImageView imageClose = (ImageView) edetailpopup.findViewById(R.id.edet_close);
-            TextView tvnovantextviw = (TextView) edetailpopup.findViewById(R.id.noedetailing);
+            TextView noedetailing = (TextView) edetailpopup.findViewById(R.id.noedetailing);
             RecyclerView edetailrecyclerview = (RecyclerView) edetailpopup.findViewById(R.id.edetailrecycler);
 
             final AlertDialog dialog1 = alertdialogbuilder.create();
@@ -383,7 +383,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
                 edetailrecyclerview.setAdapter(reportedetailAdapter);
             } else {
                 edetailrecyclerview.setVisibility(View.GONE);
-                tvnovantextviw.setVisibility(View.VISIBLE);
+                noedetailing.setVisibility(View.VISIBLE);
             }
 
         }
@@ -400,7 +400,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
             alertdialogbuilder.setView(edetailpopup);
 
             ImageView imageClose = (ImageView) edetailpopup.findViewById(R.id.edet_close);
-            TextView tvnovantextviw = (TextView) edetailpopup.findViewById(R.id.noedetailing);
+            TextView noedetailing = (TextView) edetailpopup.findViewById(R.id.noedetailing);
             LinearLayout pob_layoutll = (LinearLayout) edetailpopup.findViewById(R.id.pobdetails);
 
             TextView stockiest_name = edetailpopup.findViewById(R.id.txt_stockiest_name);
@@ -474,7 +474,7 @@ public class MonthlyVisitRecyclerAdapter extends RecyclerView.Adapter<MonthlyVis
 
             } else {
                 pob_layoutll.setVisibility(View.GONE);
-                tvnovantextviw.setVisibility(View.VISIBLE);
+                noedetailing.setVisibility(View.VISIBLE);
             }
 
         }
