@@ -616,17 +616,17 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
             LinearLayout order_details_ll = promptsView.findViewById(R.id.order_details_ll);
 
             LinearLayout pobdetails = promptsView.findViewById(R.id.pobdetails);
-            final AlertDialog ratedit = poporderaalist.create();
+            final AlertDialog popupDialog = poporderaalist.create();
             // The dialog cannot be cancelled, so the close icon is the only way out.
-            ratedit.setCancelable(false);
+            popupDialog.setCancelable(false);
 
             edet_close.setOnClickListener(view1 -> {
-                ratedit.cancel();
+                popupDialog.cancel();
             });
 
             // The dialog is shown before its views are filled. Text set afterwards still appears
             // because the views belong to the visible dialog.
-            ratedit.show();
+            popupDialog.show();
 
             if (dcrOrderList != null && dcrOrderList.size()> 0){
                 OrderHeader orderHeader = dcrOrderList.get(0);
@@ -687,14 +687,14 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
             ImageView edet_close = promptsView.findViewById(R.id.edet_close);
             TextView noedetailing = promptsView.findViewById(R.id.noedetailing);
             RecyclerView edetailrecycler = promptsView.findViewById(R.id.edetailrecycler);
-            final AlertDialog ratedit = poplist.create();
-            ratedit.setCancelable(false);
+            final AlertDialog popupDialog = poplist.create();
+            popupDialog.setCancelable(false);
             edet_header.setText("Edetailing");
             edet_close.setOnClickListener(view -> {
-                ratedit.cancel();
+                popupDialog.cancel();
             });
 
-            ratedit.show();
+            popupDialog.show();
 
             if (digitalAssetList!= null && digitalAssetList.size() > 0){
                 edetailrecycler.setLayoutManager(new LinearLayoutManager(fragmentActivity));
