@@ -258,10 +258,10 @@ public class TpFreezePerUserList extends RootActivity {
                     listedMonth = monthArray[monthNo-1]+" - "+ year;
                     DCRLockRelease mdcrLockRelease = new DCRLockRelease();
                     mdcrLockRelease.setLocked_Date(listedMonth);
-                    mdcrLockRelease.setView_Type(1);
+                    mdcrLockRelease.setView_Type(DCRLockListForSelectedUserRecyclerAdapter.VIEW_TYPE_MONTH);
                     dcrLockList.add(mdcrLockRelease);
                 } else {
-                    dcrLockReleaseForSelectedUser.setView_Type(0);
+                    dcrLockReleaseForSelectedUser.setView_Type(DCRLockListForSelectedUserRecyclerAdapter.VIEW_TYPE_ITEM);
                 }
                 dcrLockList.add(dcrLockReleaseForSelectedUser);
             }
