@@ -372,15 +372,15 @@ public class TpFreezePerUserList extends RootActivity {
                 // Header rows carry their month text in the Locked_Date field.
                 monthViewHolder.mDCRLockMonthText.setText(mDCRLockList.get(position).getLocked_Date());
             } else {
-                final DCRLockRelease mDCRLockReleaseList = mDCRLockList.get(position);
-                if (mDCRLockReleaseList.isSelected) {
+                final DCRLockRelease mDCRLockRelease = mDCRLockList.get(position);
+                if (mDCRLockRelease.isSelected) {
                     viewHolder.mDCRSelectimageView.setImageDrawable(getResources().getDrawable(R.mipmap.ic_green_selected));
                 } else {
                     viewHolder.mDCRSelectimageView.setImageDrawable(getResources().getDrawable(R.mipmap.ic_activity_add_new));
                 }
                 viewHolder.mDCRLockDateText.setText("TP FREEZE");
                 viewHolder.mDCRActualDateText.setVisibility(View.GONE);
-                viewHolder.mDCRActualDateText.setText(String.format(getResources().getString(R.string.actual_date_text), DateHelper.getDisplayFormat(mDCRLockReleaseList.getDCR_Actual_Date(), "yyyy-MM-dd")));
+                viewHolder.mDCRActualDateText.setText(String.format(getResources().getString(R.string.actual_date_text), DateHelper.getDisplayFormat(mDCRLockRelease.getDCR_Actual_Date(), "yyyy-MM-dd")));
                 viewHolder.mDcrDate.setVisibility(View.VISIBLE);
                 viewHolder.mDcrType.setVisibility(View.VISIBLE);
                 viewHolder.mWorkPlace.setVisibility(View.VISIBLE);
@@ -388,15 +388,15 @@ public class TpFreezePerUserList extends RootActivity {
                 viewHolder.mCpName.setVisibility(View.VISIBLE);
                 viewHolder.mUnapprovedreason.setVisibility(View.GONE);
                 viewHolder.mUnapprovedby.setVisibility(View.GONE);
-                viewHolder.mDcrDate.setText("TP Date - "+mDCRLockReleaseList.getTP_Date());
-                viewHolder.mDcrType.setText("TP Type - "+mDCRLockReleaseList.getActivity_Code());
-                viewHolder.mWorkPlace.setText("Work Place - "+mDCRLockReleaseList.getWork_Area());
-                viewHolder.mWorkCategory.setText("Work Category - "+mDCRLockReleaseList.getCategory());
+                viewHolder.mDcrDate.setText("TP Date - "+mDCRLockRelease.getTP_Date());
+                viewHolder.mDcrType.setText("TP Type - "+mDCRLockRelease.getActivity_Code());
+                viewHolder.mWorkPlace.setText("Work Place - "+mDCRLockRelease.getWork_Area());
+                viewHolder.mWorkCategory.setText("Work Category - "+mDCRLockRelease.getCategory());
                 // getCP_name must not be null. An empty name is shown as N.A.
-                if(mDCRLockReleaseList.getCP_name().equalsIgnoreCase("")){
+                if(mDCRLockRelease.getCP_name().equalsIgnoreCase("")){
                     viewHolder.mCpName.setText("Beat/Patch Plan - N.A");
                 }else{
-                    viewHolder.mCpName.setText("Beat/Patch Plan - "+mDCRLockReleaseList.getCP_name());
+                    viewHolder.mCpName.setText("Beat/Patch Plan - "+mDCRLockRelease.getCP_name());
                 }
 
                 // The approver hierarchy is fetched asynchronously while the dialog is shown at
@@ -502,9 +502,9 @@ public class TpFreezePerUserList extends RootActivity {
                                     dcrLockRelease = new TPFreezeRelease();
                                     dcrLockRelease.setRequest_Released_By(selectedItem);
                                     dcrLockRelease.setReleased_Reason(reason);
-                                    dcrLockRelease.setTP_Date(mDCRLockReleaseList.getTP_Date());
-                                    dcrLockRelease.setActivity_Code(mDCRLockReleaseList.getActivity_Code());
-                                    dcrLockRelease.setUser_Code(mDCRLockReleaseList.getUser_Code());
+                                    dcrLockRelease.setTP_Date(mDCRLockRelease.getTP_Date());
+                                    dcrLockRelease.setActivity_Code(mDCRLockRelease.getActivity_Code());
+                                    dcrLockRelease.setUser_Code(mDCRLockRelease.getUser_Code());
                                     dcrLockRelease.setCompany_Code(PreferenceUtils.getCompanyCode(TpFreezePerUserList.this));
                                     dcrLockRelease.setReleased_By(PreferenceUtils.getUserCode(TpFreezePerUserList.this));
                                     dcrLockRelease.setCompany_Id(PreferenceUtils.getCompanyId(TpFreezePerUserList.this));
