@@ -197,12 +197,12 @@ public class TpFreezePerUserList extends RootActivity {
             DCRHeaderRepository dcrHeaderRepository = new DCRHeaderRepository(TpFreezePerUserList.this);
             dcrHeaderRepository.SetUpdateTPUnfreezeList(new DCRHeaderRepository.UpdateTPUnfreezeList() {
                 @Override
-                public void onSuccess(String mDCRLockRelease) {
+                public void onSuccess(String message) {
                     // Only a non-null message reloads the list, so the released entry is refreshed
                     // from the server.
-                    if (mDCRLockRelease!=null){
+                    if (message!=null){
                         CommonUtil.dismissProgressDialog();
-                        Toast.makeText(TpFreezePerUserList.this, mDCRLockRelease, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TpFreezePerUserList.this, message, Toast.LENGTH_SHORT).show();
                         getDCRLockList();
                     }else {
                         CommonUtil.dismissProgressDialog();
