@@ -410,10 +410,10 @@ public class DCRLockReleasePerUserListActivity extends RootActivity {
             // is delivered to it.
             dataRepository.SetLockedDCRListPerUser(new DCRHeaderRepository.GetLockedDCRListPerUser() {
                 @Override
-                public void onSuccess(List<DCRLockRelease> mreleasereason) {
+                public void onSuccess(List<DCRLockRelease> lockedDCRList) {
                     CommonUtil.dismissProgressDialog();
                     // The cast requires the repository to hand back an ArrayList.
-                    mDCRLockReleaseList = (ArrayList<DCRLockRelease>) mreleasereason;
+                    mDCRLockReleaseList = (ArrayList<DCRLockRelease>) lockedDCRList;
                     refreshAdapter();
                 }
 
