@@ -383,15 +383,15 @@ public class SFCTaggedDoctorListFragment extends Fragment implements SearchView.
     }
 
     /**
-     * @param newText the filtered doctors to show
+     * @param filteredList the filtered doctors to show
      */
-    void myQueryOnTextChange(List<SFCDoctors> newText) {
+    void myQueryOnTextChange(List<SFCDoctors> filteredList) {
         // The argument must be an ArrayList or the cast throws. An empty list shows the no-result
         // text.
-        mAdapter = new SFCTaggegDoctorListFragmentAdapter((ArrayList<SFCDoctors>) newText, getActivity());
+        mAdapter = new SFCTaggegDoctorListFragmentAdapter((ArrayList<SFCDoctors>) filteredList, getActivity());
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
-        if (newText.size() == 0) {
+        if (filteredList.size() == 0) {
             noSearchResult.setVisibility(View.VISIBLE);
             noSearchResult.setText("No SFC Tagged" + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DOCTOR_CAPTION_DISPLAY_NAME.name()) + " are available.");
         } else {

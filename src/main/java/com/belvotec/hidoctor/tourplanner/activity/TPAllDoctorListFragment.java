@@ -475,16 +475,16 @@ public class TPAllDoctorListFragment extends RootFragment {
         return selectedDoctorObj;
     }
 
-    void myQueryOnTextChange(List<Customer> newText) {
+    void myQueryOnTextChange(List<Customer> filteredList) {
 
-        TPAllDoctorListFragmentAdapter adapter = new TPAllDoctorListFragmentAdapter(newText, doctorsListActivity);
+        TPAllDoctorListFragmentAdapter adapter = new TPAllDoctorListFragmentAdapter(filteredList, doctorsListActivity);
         mRecyclerView.setAdapter(adapter);
         // mAdapter now points at the filtered adapter, so the layout manager's item count and
         // getItemAt work on the filtered results.
         mAdapter=adapter;
         mAdapter.notifyDataSetChanged();
         // An empty result shows the no-search-result view.
-        if (newText.size() == 0) {
+        if (filteredList.size() == 0) {
             noSearchResult.setVisibility(View.VISIBLE);
         } else {
             noSearchResult.setVisibility(View.GONE);
