@@ -293,10 +293,10 @@ public class ReportActivity extends RootActivity {
         // before a listener is set.
         userRepository.setListner(new UserRepository.UserAuthenticationWithSessionIdAPICallBackListener() {
             @Override
-            public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> listCount) {
+            public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> userList) {
                 // A non-empty user list is the only success case; an empty or null list is treated
                 // as failed authentication.
-                if (listCount != null && listCount.size() > 0) {
+                if (userList != null && userList.size() > 0) {
                     hideProgressDialog();
                     Intent pieChartreportIntent = new Intent(ReportActivity.this, PieChartActivity.class);
                     pieChartreportIntent.putExtra(getString(R.string.pie_chart_report), true);

@@ -904,10 +904,10 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 			mProgressDialog.setCancelable(false);
 			mProgressDialog.show();
 			userRepository.setListner(new UserRepository.UserAuthenticationAPICallBackListner() {
-				@Override public void getCheckUserAuthenticationSuccessCB(List<User> dcrStatusList) {
+				@Override public void getCheckUserAuthenticationSuccessCB(List<User> userList) {
 					// An empty result counts as a failed authentication. Any status other than 2
 					// opens the reject popup.
-					if (dcrStatusList != null && dcrStatusList.size() > 0) {
+					if (userList != null && userList.size() > 0) {
 						mProgressDialog.dismiss();
 						if (statusApprove == 2) {
 							showPopup(2);
@@ -920,7 +920,7 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 						showMessagebox(DCRLeaveApprovalPerDayReportActivity.this, "Authentication Failed. Please check and retry.", null, true);
 					}
 					LOG_TRACER.d(
-							"parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (dcrStatusList == null ? "null" : dcrStatusList.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
+							"parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (userList == null ? "null" : userList.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
 				}
 
 				@Override public void getCheckUserAuthenticationFailureCB(String msg) {

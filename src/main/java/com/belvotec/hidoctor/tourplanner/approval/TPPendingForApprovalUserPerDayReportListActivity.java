@@ -498,15 +498,15 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
         userRepository.setListner(new  UserRepository.UserAuthenticationAPICallBackListner() {
 
             @Override
-            public void getCheckUserAuthenticationSuccessCB(List<User> params) {
-                if (params != null && params.size() > 0) {
+            public void getCheckUserAuthenticationSuccessCB(List<User> userList) {
+                if (userList != null && userList.size() > 0) {
                     mProgressDialog.dismiss();
                 } else {
                     mProgressDialog.dismiss();
                     showMessagebox(TPPendingForApprovalUserPerDayReportListActivity.this, "Authentication Failed. Please check and retry.",
                             null, true);
                 }
-                LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (params == null ? "null" : params.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
+                LOG_TRACER.d("parm CheckUserAuthenticationSuccessCB>>>>>>>>" + (userList == null ? "null" : userList.size()) + " >>>>> STATUS>>>>>>" + statusApprove);
             }
 
             @Override
