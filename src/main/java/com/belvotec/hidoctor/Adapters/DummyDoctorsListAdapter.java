@@ -119,8 +119,7 @@ public class DummyDoctorsListAdapter extends RecyclerView.Adapter<DummyDoctorsLi
   public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.doctors_list_item, parent,
           false);
-    DoctorsViewHolder viewHolder = new DoctorsViewHolder(itemView);
-    return viewHolder;
+    return new DoctorsViewHolder(itemView);
   }
   
   @Override

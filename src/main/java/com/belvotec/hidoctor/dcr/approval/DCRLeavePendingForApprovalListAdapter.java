@@ -53,9 +53,7 @@ public class DCRLeavePendingForApprovalListAdapter extends RecyclerView.Adapter<
 
         // create a new view
         View view = mInflater.inflate(R.layout.pending_for_approval_list_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

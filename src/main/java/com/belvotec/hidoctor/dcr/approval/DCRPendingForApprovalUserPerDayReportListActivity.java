@@ -827,8 +827,7 @@ public class DCRPendingForApprovalUserPerDayReportListActivity extends RootActiv
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mView = LayoutInflater.from(mActivity).inflate(R.layout.pending_approval_user_approval_list_item, parent, false);
-            ViewHolder mViewHolder = new ViewHolder(mView);
-            return mViewHolder;
+            return new ViewHolder(mView);
         }
 
         @Override

@@ -43,8 +43,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       View view = mContext.getLayoutInflater().inflate(R.layout.activity_details_list_items, parent, false);
-      ActivityHolder holder = new ActivityHolder(view);
-      return holder;
+      return new ActivityHolder(view);
    }
 
    /**

@@ -50,8 +50,7 @@ public class AdditionalInfoListAdapter extends RecyclerView.Adapter<AdditionalIn
     @Override
     public AdditionalInfoViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.additional_info_list_item, parent, false);
-        AdditionalInfoViewHolder viewHolder = new AdditionalInfoViewHolder(view);
-        return viewHolder;
+        return new AdditionalInfoViewHolder(view);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class CPDoctorsListAdapter extends RecyclerView.Adapter<CPDoctorsListAdap
     @Override
     public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.doctors_list_item, parent, false);
-        DoctorsViewHolder doctorsViewHolder = new DoctorsViewHolder(v);
-        return doctorsViewHolder;
+        return new DoctorsViewHolder(v);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class DoctorsOrCustomerAdapter extends RecyclerView.Adapter<DoctorsOrCust
     public DoctorsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.doctors_list_item, viewGroup, false);
-        DoctorsViewHolder doctorsViewHolder = new DoctorsViewHolder(view);
-        return doctorsViewHolder;
+        return new DoctorsViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FlexiChemistRecyclerAdapter extends RecyclerView.Adapter<FlexiChemi
     public FlexiChemistRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
-        FlexiChemistRecyclerAdapter.ViewHolder viewholder = new FlexiChemistRecyclerAdapter.ViewHolder(view);
-        return viewholder;
+        return new FlexiChemistRecyclerAdapter.ViewHolder(view);
     }
 
     @Override

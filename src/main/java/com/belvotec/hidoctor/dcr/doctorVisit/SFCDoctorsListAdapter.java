@@ -112,9 +112,7 @@ public class SFCDoctorsListAdapter extends RecyclerView.Adapter<SFCDoctorsListAd
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.doctors_list_item, parent, false);
 
-        DoctorsViewHolder doctorsViewHolder = new DoctorsViewHolder(itemView);
-
-        return doctorsViewHolder;
+        return new DoctorsViewHolder(itemView);
 
     }
 

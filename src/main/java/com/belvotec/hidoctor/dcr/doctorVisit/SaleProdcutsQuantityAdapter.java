@@ -54,8 +54,7 @@ public class SaleProdcutsQuantityAdapter extends RecyclerView.Adapter<SaleProdcu
     public SaleProductsQuantityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sale_products_quantity_list_item, parent, false);
-        SaleProductsQuantityViewHolder holder = new SaleProductsQuantityViewHolder(itemView);
-        return holder;
+        return new SaleProductsQuantityViewHolder(itemView);
     }
 
     @Override

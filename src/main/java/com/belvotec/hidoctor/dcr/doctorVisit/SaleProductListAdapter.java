@@ -58,9 +58,7 @@ public class SaleProductListAdapter extends RecyclerView.Adapter<SaleProductList
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.products_list_item, parent, false);
 
-        ProductsViewHolder holder = new ProductsViewHolder(itemView);
-
-        return holder;
+        return new ProductsViewHolder(itemView);
     }
 
     @Override

@@ -1348,8 +1348,7 @@ public class ViewDoctorActivity extends RootActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(ViewDoctorActivity.this).inflate(R.layout.mc_product_list_items, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -1393,8 +1392,7 @@ public class ViewDoctorActivity extends RootActivity {
         @Override
         public DoctorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(ViewDoctorActivity.this).inflate(R.layout.mc_product_list_items, viewGroup, false);
-            DoctorViewHolder viewHolder = new DoctorViewHolder(view);
-            return viewHolder;
+            return new DoctorViewHolder(view);
         }
 
         @Override

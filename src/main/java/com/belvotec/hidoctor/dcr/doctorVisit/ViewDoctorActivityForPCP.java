@@ -3579,8 +3579,7 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
         @Override
         public ViewDoctorActivityForPCP.HospitalDetailsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(ViewDoctorActivityForPCP.this).inflate(R.layout.hospital_details_list_items, viewGroup, false);
-            ViewDoctorActivityForPCP.HospitalDetailsViewHolder hospitalDetailsViewHolder = new ViewDoctorActivityForPCP.HospitalDetailsViewHolder(view);
-            return hospitalDetailsViewHolder;
+            return new ViewDoctorActivityForPCP.HospitalDetailsViewHolder(view);
         }
 
         @Override

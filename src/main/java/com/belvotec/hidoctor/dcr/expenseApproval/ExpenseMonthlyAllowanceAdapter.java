@@ -59,8 +59,7 @@ public class ExpenseMonthlyAllowanceAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = mContext.getLayoutInflater().inflate(R.layout.activity_daily_allowance_list_items, parent, false);
-        ExpenseMonthlyAllowanceViewHolder pvh = new ExpenseMonthlyAllowanceViewHolder(view);
-        return pvh;
+        return new ExpenseMonthlyAllowanceViewHolder(view);
     }
 
 

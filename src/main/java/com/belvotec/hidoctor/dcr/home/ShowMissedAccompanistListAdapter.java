@@ -47,9 +47,7 @@ public class ShowMissedAccompanistListAdapter extends RecyclerView.Adapter<ShowM
     @Override
     public ShowMissedAccompanistListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v1 = mInflater.inflate(R.layout.accompanist_missed_list_alert_items, parent, false);
-        ShowMissedAccompanistListAdapter.ViewHolder viewHolder = new ShowMissedAccompanistListAdapter.ViewHolder(v1);
-
-        return viewHolder;
+        return new ShowMissedAccompanistListAdapter.ViewHolder(v1);
     }
 
     @Override

@@ -119,8 +119,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<ContactsRecycl
 
         // create ViewHolder
 
-        DoctorsViewHolder viewHolder = new DoctorsViewHolder(itemLayoutView);
-        return viewHolder;
+        return new DoctorsViewHolder(itemLayoutView);
     }
 
     @Override

@@ -442,8 +442,7 @@ public class NewReport_DoctorCustomerlist extends AppCompatActivity {
         @Override
         public DoctorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.doctors_list_item, parent, false);
-            DoctorViewHolder Mydoctor = new DoctorViewHolder(view);
-            return Mydoctor;
+            return new DoctorViewHolder(view);
         }
 
         @Override

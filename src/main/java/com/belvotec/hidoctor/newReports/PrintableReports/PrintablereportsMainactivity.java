@@ -1337,8 +1337,7 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newreport_previewlist, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
@@ -1409,8 +1408,7 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newreport_previewlist, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
@@ -1519,8 +1517,7 @@ public class PrintablereportsMainactivity extends RootActivity implements PDFUti
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newreport_previewlist, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {

@@ -74,8 +74,7 @@ public class TPAllChemistListFragmentAdapter extends RecyclerView.Adapter<TPAllC
         // Passing parent with attach=false gives the row the parent's layout params and leaves
         // attaching to RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tp_all_doctor_list_items, parent, false);
-        ChemistViewHolder viewHolder = new ChemistViewHolder(view);
-        return viewHolder;
+        return new ChemistViewHolder(view);
     }
 
     @Override
