@@ -127,7 +127,7 @@ public class LiveTravelTrackingRepository {
         try {
             String query = "Select * from mst_travel_tracking_report where Activity_Flag=?  order by Entered_DateTime ASC ";
             cursor = database.rawQuery(query, new String[]{String.valueOf(flag)});
-            _mListData = getEngEntriesFromCursor(cursor);
+            _mListData = getTravelTrackingEntriesFromCursor(cursor);
         } catch (Exception ex) {
             Log.d("travel_tracking_report", ex.getMessage());
         } finally {
@@ -144,7 +144,7 @@ public class LiveTravelTrackingRepository {
      * A null or empty cursor gives an empty list. Column indexes are looked up again for every
      * row.
      */
-    private ArrayList<LiveTravelTrackingListModel> getEngEntriesFromCursor(Cursor cursor) {
+    private ArrayList<LiveTravelTrackingListModel> getTravelTrackingEntriesFromCursor(Cursor cursor) {
         ArrayList<LiveTravelTrackingListModel> _mListData = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
