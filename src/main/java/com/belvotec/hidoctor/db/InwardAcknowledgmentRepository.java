@@ -29,7 +29,7 @@ public class InwardAcknowledgmentRepository {
     private DatabaseHandler dbHandler = null;
     private SQLiteDatabase database = null;
     private Context mContext;
-    private GetInwardAcknowldegmentActivityCBListener getCustomerActivityCBListener;
+    private GetInwardAcknowldegmentActivityCBListener getInwardAcknowledgmentCBListener;
     private GetInwardRemarksActivityCBListener getInwardRemarksActivityCBListener;
     private GetInwardSaveActivityCBListener getInwardSaveActivityCBListener;
     private GetInwardPendingCountCBListener getInwardPendingCountCBListener;
@@ -59,20 +59,20 @@ public class InwardAcknowledgmentRepository {
                         // the listener cannot tell them apart.
                         if (resultsAPIResponse.getStatus() == 1) {
                             List<InwardAcknowledgmentModel> results = resultsAPIResponse.getResult();
-                            getCustomerActivityCBListener.GetInwardDataSuccessCB(results);
+                            getInwardAcknowledgmentCBListener.GetInwardDataSuccessCB(results);
 
                         } else {
-                            getCustomerActivityCBListener.GetInwardDataFailureCB("No Data Found");
+                            getInwardAcknowledgmentCBListener.GetInwardDataFailureCB("No Data Found");
                         }
                     } else {
-                        getCustomerActivityCBListener.GetInwardDataFailureCB("No Data Found");
+                        getInwardAcknowledgmentCBListener.GetInwardDataFailureCB("No Data Found");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<APIResponse<InwardAcknowledgmentModel>> call, Throwable t) {
                     // The message passed on comes from the Throwable and may be null.
-                    getCustomerActivityCBListener.GetInwardDataFailureCB(t.getMessage());
+                    getInwardAcknowledgmentCBListener.GetInwardDataFailureCB(t.getMessage());
                 }
             });
 
@@ -226,7 +226,7 @@ public class InwardAcknowledgmentRepository {
      * Each setter replaces any earlier listener, so only one receiver exists per kind of call.
      */
     public void setGetInwardAcknowledgmentDataCBListener(GetInwardAcknowldegmentActivityCBListener mCustomerCBListenerNew) {
-        getCustomerActivityCBListener = mCustomerCBListenerNew;
+        getInwardAcknowledgmentCBListener = mCustomerCBListenerNew;
     }
 
     public void setGetInwardRemarksDataCBListener(GetInwardRemarksActivityCBListener mRemarksCBList) {
