@@ -149,7 +149,7 @@ public class NoticeBoardContentActivity extends RootActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mHyperlinkView = (View) findViewById(R.id.card_view_notice_board_info);
+        mHyperlinkView = findViewById(R.id.card_view_notice_board_info);
 
 
     }

@@ -144,8 +144,8 @@ public class ExpenseSFCShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             distanceTextView = (TextView) itemView.findViewById(R.id.tv_distance);
             KMTextView = (TextView) itemView.findViewById(R.id.tv_distance_KM);
             regionName = (TextView) itemView.findViewById(R.id.region_Name);
-            regionNameViewLayout = (View) itemView.findViewById(R.id.regionName_layout);
-            visitAndActualCountLayout = (View) itemView.findViewById(R.id.visit_actual_count_view);
+            regionNameViewLayout = itemView.findViewById(R.id.regionName_layout);
+            visitAndActualCountLayout = itemView.findViewById(R.id.visit_actual_count_view);
             visitCountTextView = (TextView) itemView.findViewById(R.id.visit_count_value_textView);
             actualCountTextView = (TextView) itemView.findViewById(R.id.actual_count_value_textView);
             exceedTextView = (TextView) itemView.findViewById(R.id.exceed_text);
