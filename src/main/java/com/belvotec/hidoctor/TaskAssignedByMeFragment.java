@@ -243,57 +243,57 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
 
         // The layout is shared with another filter dialog, so the ids do not match these labels.
         // Task shows options 1-3, and Follow-up shows options 1, 2 and 4.
-        final RadioButton truePositiveText = (RadioButton) dialogAR.findViewById(R.id.nameradioButton);
-        final RadioButton falsePositiveText = (RadioButton) dialogAR.findViewById(R.id.mdlnumberradioButton);
-        final RadioButton truePositivevalue = (RadioButton) dialogAR.findViewById(R.id.specialityradioButton);
-        final RadioButton savedvalue = (RadioButton) dialogAR.findViewById(R.id.categoryradioButton);
-        final RadioButton falsePositivevalue = (RadioButton) dialogAR.findViewById(R.id.workplaceradioButton);
-        final RadioButton presenceConfirmed = (RadioButton) dialogAR.findViewById(R.id.hospitalradioButton);
+        final RadioButton nameRadioButton = (RadioButton) dialogAR.findViewById(R.id.nameradioButton);
+        final RadioButton mdlNumberRadioButton = (RadioButton) dialogAR.findViewById(R.id.mdlnumberradioButton);
+        final RadioButton specialityRadioButton = (RadioButton) dialogAR.findViewById(R.id.specialityradioButton);
+        final RadioButton categoryRadioButton = (RadioButton) dialogAR.findViewById(R.id.categoryradioButton);
+        final RadioButton workplaceRadioButton = (RadioButton) dialogAR.findViewById(R.id.workplaceradioButton);
+        final RadioButton hospitalRadioButton = (RadioButton) dialogAR.findViewById(R.id.hospitalradioButton);
 
-        savedvalue.setVisibility(View.GONE);
-        falsePositivevalue.setVisibility(View.GONE);
-        presenceConfirmed.setVisibility(View.GONE);
-        truePositiveText.setChecked(true);
-        falsePositiveText.setChecked(false);
-        truePositivevalue.setChecked(false);
-        savedvalue.setChecked(false);
+        categoryRadioButton.setVisibility(View.GONE);
+        workplaceRadioButton.setVisibility(View.GONE);
+        hospitalRadioButton.setVisibility(View.GONE);
+        nameRadioButton.setChecked(true);
+        mdlNumberRadioButton.setChecked(false);
+        specialityRadioButton.setChecked(false);
+        categoryRadioButton.setChecked(false);
         if(PreferenceUtils.getTaskSelectedValue(getActivity())) {
             // Task Module.
-            truePositiveText.setText("Open, InProgress, Re-Open");
-            falsePositiveText.setText("Completed");
-            truePositivevalue.setText("Reviewed");
-            truePositivevalue.setVisibility(View.VISIBLE);
+            nameRadioButton.setText("Open, InProgress, Re-Open");
+            mdlNumberRadioButton.setText("Completed");
+            specialityRadioButton.setText("Reviewed");
+            specialityRadioButton.setVisibility(View.VISIBLE);
         }else {
             //Follow UP Module.
-            truePositiveText.setText("Open");
-            falsePositiveText.setText("Completed");
-            savedvalue.setText("InProgress");
-            truePositivevalue.setVisibility(View.GONE);
-            savedvalue.setVisibility(View.VISIBLE);
+            nameRadioButton.setText("Open");
+            mdlNumberRadioButton.setText("Completed");
+            categoryRadioButton.setText("InProgress");
+            specialityRadioButton.setVisibility(View.GONE);
+            categoryRadioButton.setVisibility(View.VISIBLE);
         }
 
         // This restores the last choice. An index outside 1-4 leaves the first option checked from
         // the defaults above.
         switch(selectedRadioButton){
-            case 1: truePositiveText.setChecked(true);
-                falsePositiveText.setChecked(false);
-                truePositivevalue.setChecked(false);
-                savedvalue.setChecked(false);
+            case 1: nameRadioButton.setChecked(true);
+                mdlNumberRadioButton.setChecked(false);
+                specialityRadioButton.setChecked(false);
+                categoryRadioButton.setChecked(false);
                 break;
-            case 2: truePositiveText.setChecked(false);
-                falsePositiveText.setChecked(true);
-                truePositivevalue.setChecked(false);
-                savedvalue.setChecked(false);
+            case 2: nameRadioButton.setChecked(false);
+                mdlNumberRadioButton.setChecked(true);
+                specialityRadioButton.setChecked(false);
+                categoryRadioButton.setChecked(false);
                 break;
-            case 3: truePositiveText.setChecked(false);
-                falsePositiveText.setChecked(false);
-                truePositivevalue.setChecked(true);
-                savedvalue.setChecked(false);
+            case 3: nameRadioButton.setChecked(false);
+                mdlNumberRadioButton.setChecked(false);
+                specialityRadioButton.setChecked(true);
+                categoryRadioButton.setChecked(false);
                 break;
-            case 4: truePositiveText.setChecked(false);
-                falsePositiveText.setChecked(false);
-                truePositivevalue.setChecked(false);
-                savedvalue.setChecked(true);
+            case 4: nameRadioButton.setChecked(false);
+                mdlNumberRadioButton.setChecked(false);
+                specialityRadioButton.setChecked(false);
+                categoryRadioButton.setChecked(true);
                 break;
         }
 
@@ -301,7 +301,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
 
         // Listeners are attached after the initial setChecked calls, so pre-checking does not
         // trigger a filter.
-        truePositiveText.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        nameRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Any checked change on this button closes the dialog and applies its filter,
@@ -318,7 +318,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             }
         });
 
-        falsePositiveText.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mdlNumberRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 dialogAR.dismiss();
@@ -331,7 +331,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             }
         });
 
-        truePositivevalue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        specialityRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 dialogAR.dismiss();
@@ -344,7 +344,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
             }
         });
 
-        savedvalue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        categoryRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 dialogAR.dismiss();
