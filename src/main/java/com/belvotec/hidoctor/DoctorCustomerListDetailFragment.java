@@ -1139,7 +1139,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
         if (!TextUtils.isEmpty(drlist)) {
             String[] doc_list = drlist.split(",");
             String[] main_list = new String[doc_list.length];
-            CustomerRepository crust = new CustomerRepository(getActivity());
+            CustomerRepository customerRepo = new CustomerRepository(getActivity());
             // hourlyCount is the last index the loop below reaches. With "C1,C2,C3" it is 2,
             // reports go out for indexes 1 and 2, and only the callback for index 2 moves on to
             // checkConditionToMoveNext. That callback moves on when its own report succeeds,
@@ -1149,7 +1149,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             // The first entry is the selected doctor itself
             for (int i = 1; i < doc_list.length; i++) {
 
-                GroupDoctorModel mdoctorModel = crust.getDoctorForAnalyticysData(doc_list[i]);
+                GroupDoctorModel mdoctorModel = customerRepo.getDoctorForAnalyticysData(doc_list[i]);
 
                 sendHourlyReportAndGetTime(mdoctorModel, i);
             }
@@ -1347,8 +1347,8 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
                 // is reused and only the doctor and region codes change, so every group doctor
                 // gets the same coordinates and time.
                 for (int i = 1; i < doc_list.length; i++) {
-                    CustomerRepository crust = new CustomerRepository(getActivity());
-                    GroupDoctorModel mdoctorModel = crust.getDoctorForAnalyticysData(doc_list[i]);
+                    CustomerRepository customerRepo = new CustomerRepository(getActivity());
+                    GroupDoctorModel mdoctorModel = customerRepo.getDoctorForAnalyticysData(doc_list[i]);
                     edDoctorLocationInfo.setDoctor_Code(mdoctorModel.getDrcode());
                     edDoctorLocationInfo.setDoctor_Region_Code(mdoctorModel.getRegionCode());
                     repository.InsertEDDoctorLocationInfoDetails(edDoctorLocationInfo);
