@@ -189,23 +189,23 @@ public class TPAndAllAddCustomerListFragment extends Fragment {
                     } else {
                         // From the customer master only ALL exists, so position 0 is the customer
                         // list.
-                        DoctorCustomerListFragment caliCustomerListFragment = new DoctorCustomerListFragment();
+                        DoctorCustomerListFragment doctorCustomerListFragment = new DoctorCustomerListFragment();
                         // Both list branches write into the one bundle from getIntentData, so its
                         // region or accompanist keys go along with these flags.
                         bundle.putBoolean("IS_FROM_TP_ALL_CUSTOMER", false);
                         bundle.putBoolean("IS_FROM_CUSTOMER_MASETR", isFromCustomerMaster);
                         bundle.putBoolean("IS_FROM_ADD_CUSTOMER_MASETR", isFromAddCustomerMaster);
-                        caliCustomerListFragment.setArguments(bundle);
-                        return caliCustomerListFragment;
+                        doctorCustomerListFragment.setArguments(bundle);
+                        return doctorCustomerListFragment;
                     }
 
                 case 1:
-                    DoctorCustomerListFragment caliCustomerListFragment = new DoctorCustomerListFragment();
+                    DoctorCustomerListFragment doctorCustomerListFragment = new DoctorCustomerListFragment();
                     bundle.putBoolean("IS_FROM_TP_ALL_CUSTOMER", false);
                     bundle.putBoolean("IS_FROM_CUSTOMER_MASETR", isFromCustomerMaster);
                     bundle.putBoolean("IS_FROM_ADD_CUSTOMER_MASETR", isFromAddCustomerMaster);
-                    caliCustomerListFragment.setArguments(bundle);
-                    return caliCustomerListFragment;
+                    doctorCustomerListFragment.setArguments(bundle);
+                    return doctorCustomerListFragment;
             }
             return null;
         }
