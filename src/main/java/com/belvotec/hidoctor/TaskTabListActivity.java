@@ -421,12 +421,12 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
                     return supportDocFragment;
 
                 case 1:
-                    TaskAssignedByMeFragment orderaFragment = new TaskAssignedByMeFragment();
-                    Bundle bundle_order = new Bundle();
-                    bundle_order.putSerializable("accompanist_obj", (Serializable) assignedbyMeList);
-                    bundle_order.putBoolean("task_options", taskEnabledABoolean);
-                    orderaFragment.setArguments(bundle_order);
-                    return orderaFragment;
+                    TaskAssignedByMeFragment assignedByMeFragment = new TaskAssignedByMeFragment();
+                    Bundle assignedByMeBundle = new Bundle();
+                    assignedByMeBundle.putSerializable("accompanist_obj", (Serializable) assignedbyMeList);
+                    assignedByMeBundle.putBoolean("task_options", taskEnabledABoolean);
+                    assignedByMeFragment.setArguments(assignedByMeBundle);
+                    return assignedByMeFragment;
 
                 default:
                     return null;
