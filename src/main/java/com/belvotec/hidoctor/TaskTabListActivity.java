@@ -411,14 +411,14 @@ public class TaskTabListActivity extends AppCompatActivity implements View.OnCli
             // never reached through the pager.
             switch (position) {
                 case 0:
-                    TaskAssignedForMeFragment supportDocFragment = new TaskAssignedForMeFragment();
+                    TaskAssignedForMeFragment assignedForMeFragment = new TaskAssignedForMeFragment();
                     Bundle bundle = new Bundle();
                     // The list goes under "accompanist_obj" and the current mode under
                     // "task_options". The fragments must read the same keys.
                     bundle.putSerializable("accompanist_obj", (Serializable) assignedForMeList);
                     bundle.putBoolean("task_options", taskEnabledABoolean);
-                    supportDocFragment.setArguments(bundle);
-                    return supportDocFragment;
+                    assignedForMeFragment.setArguments(bundle);
+                    return assignedForMeFragment;
 
                 case 1:
                     TaskAssignedByMeFragment assignedByMeFragment = new TaskAssignedByMeFragment();
