@@ -31,7 +31,7 @@ public class AddTaskActivity extends RootActivity implements DatePickerDialog.On
     TextView headerText;
     Button assignButton;
     EditText taskName, taskDescripation, taskDueDate;
-    String feedBackDateString;
+    String dueDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,13 +54,13 @@ public class AddTaskActivity extends RootActivity implements DatePickerDialog.On
             @Override
             public void onClick(View v) {
                 // Checks run in order: name, description, due date. Only the first missing field
-                // is reported. The due date is checked through feedBackDateString, which only
+                // is reported. The due date is checked through dueDate, which only
                 // onDateSet sets, so typed text in the field does not count.
                 if (TextUtils.isEmpty(taskName.getText().toString())) {
                     showErrorDialog("Enter Task Name");
                 } else if (TextUtils.isEmpty(taskDescripation.getText().toString())) {
                     showErrorDialog("Enter Task Description");
-                } else if (TextUtils.isEmpty(feedBackDateString)) {
+                } else if (TextUtils.isEmpty(dueDate)) {
                     showErrorDialog("Enter Task Due Date");
                 } else {
                     uploadTaskToServer();
@@ -98,7 +98,7 @@ public class AddTaskActivity extends RootActivity implements DatePickerDialog.On
             TaskModel taskModel = new TaskModel();
             taskModel.setTaskName(taskName.getText().toString().trim());
             taskModel.setTaskDescription(taskDescripation.getText().toString().trim());
-            taskModel.setTaskDueDate(feedBackDateString.trim());
+            taskModel.setTaskDueDate(dueDate.trim());
             showProgressDialog("Task Creating..");
             // Sends the company code, the accompanist's user code and the signed-in user name
             // along with the trimmed task fields.
@@ -166,7 +166,7 @@ public class AddTaskActivity extends RootActivity implements DatePickerDialog.On
                 // The fixed locale keeps the month abbreviation the same whatever the device
                 // language, so the "dd-MMM-yyyy" pattern given to getDBFormat reads it back.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Constants.DATE_FORMAT_LOCALE);
-                feedBackDateString = DateHelper.getDBFormat(sdf.format(calendar.getTime()), "dd-MMM-yyyy");
+                dueDate = DateHelper.getDBFormat(sdf.format(calendar.getTime()), "dd-MMM-yyyy");
                 taskDueDate.setText(sdf.format(calendar.getTime()));
                 break;
         }
