@@ -164,13 +164,13 @@ public class TaskDetailsActivity extends RootActivity {
             }
 
             @Override
-            public void GetAPIResponseCBListenerSuccessCB(APIResponse user) {
+            public void GetAPIResponseCBListenerSuccessCB(APIResponse apiResponse) {
                 hideProgressDialog();
-                if (user.getStatus() == 1) {
+                if (apiResponse.getStatus() == 1) {
                     Toast.makeText(TaskDetailsActivity.this, "Task updated successfully", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    Toast.makeText(TaskDetailsActivity.this, user.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TaskDetailsActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
