@@ -485,8 +485,8 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
         //--------------------------fileDownloader-----------------------------
         fileDownloader = new FileDownloader(this, new FileDownloader.OnTaskComplete() {
             @Override
-            public void onProgress(double percent, int total, double speed) {
-                Logger.d(speed + " - " + percent + "/" + total);
+            public void onProgress(double downloaded, int total, double percent) {
+                Logger.d(percent + " - " + downloaded + "/" + total);
             }
 
             @Override
