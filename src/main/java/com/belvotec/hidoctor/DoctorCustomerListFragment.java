@@ -1245,23 +1245,23 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
      * 1 name, 2 MDL number, 3 speciality, 4 category, 5 work place/local area, 6 organisation). A
      * row gets a header when its key differs from the row just before it. The flags are written
      * onto the Customer objects themselves, so the same objects in doctorsList change too. The
-     * order of sampleList is kept as is; only mode 6 with the organisation privilege reorders the
+     * order of doctors is kept as is; only mode 6 with the organisation privilege reorders the
      * result.
      */
-    public List<Customer> findNameHeaderFromList(List<Customer> sampleList) {
+    public List<Customer> findNameHeaderFromList(List<Customer> doctors) {
         List<Customer> tempList = new ArrayList<>();
         DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(activityObj);
         int i = -1;
         Customer previousNameObj = null;
-        for (Customer doctor : sampleList) {
+        for (Customer doctor : doctors) {
 
-            // i trails the loop by one, so sampleList.get(i) is always the previous row. The first
+            // i trails the loop by one, so doctors.get(i) is always the previous row. The first
             // row (i == -1) takes the else branch and gets a header, except in mode 2 or without
             // a name (mode 1) or speciality (mode 3).
             // Example, mode 1: "Anil", "Arun", "Bala" gives headers on Anil ("A") and Bala ("B"),
             // none on Arun.
             if (i > -1) {
-                previousNameObj = sampleList.get(i);
+                previousNameObj = doctors.get(i);
                 if (selectedRadioButton == 1) {
                     if (doctor.getCustomer_Name() != null && previousNameObj.getCustomer_Name() != null) {
                         // The first character is compared case-insensitively after trimming. This
