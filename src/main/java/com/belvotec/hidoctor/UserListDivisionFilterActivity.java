@@ -282,12 +282,12 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
             List<Accompanist> accompanistList = new ArrayList<>();
             for (int i = 0; i < filteredAccompanistList.size(); i++) {
                 Accompanist obj = filteredAccompanistList.get(i);
-                String doctorName = obj.getEmployee_Name().toLowerCase();
-                String cat = obj.getUser_Type_Name().toLowerCase();
+                String employeeName = obj.getEmployee_Name().toLowerCase();
+                String userType = obj.getUser_Type_Name().toLowerCase();
                 String region = obj.getRegion_Name().toLowerCase();
-                String speciality = obj.getUser_Name().toLowerCase();
+                String userName = obj.getUser_Name().toLowerCase();
 
-                if (doctorName.contains(newText) || cat.contains(newText) || region.contains(newText) || speciality.contains(newText)) {
+                if (employeeName.contains(newText) || userType.contains(newText) || region.contains(newText) || userName.contains(newText)) {
                     accompanistList.add(filteredAccompanistList.get(i));
                     if (noSearchResult.getVisibility() == View.VISIBLE)
                         noSearchResult.setVisibility(View.GONE);
