@@ -57,7 +57,7 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
     String selectedValue;
     ArrayAdapter<String> divisionAdapter;
     boolean regionDivisionFilter, isFromTravelTracking;
-    ArrayList<String> visitCountArrayList=new ArrayList<>();
+    ArrayList<String> divisionList=new ArrayList<>();
     private Accompanist ownAccompanist;
 
     @Override
@@ -141,25 +141,25 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
 
             if (!TextUtils.isEmpty(PreferenceUtils.getRegionDivisionName(UserListDivisionFilterActivity.this))) {
                 String strData = PreferenceUtils.getRegionDivisionName(UserListDivisionFilterActivity.this);
-                visitCountArrayList.add("All");
+                divisionList.add("All");
                 for (String value : strData.split(",")) {
-                    visitCountArrayList.add(value.trim());
+                    divisionList.add(value.trim());
                 }
 
                 // Creating adapter for spinner
-                divisionAdapter = new ArrayAdapter<String>(UserListDivisionFilterActivity.this, R.layout.support_simple_spinner_dropdown_item, visitCountArrayList);
+                divisionAdapter = new ArrayAdapter<String>(UserListDivisionFilterActivity.this, R.layout.support_simple_spinner_dropdown_item, divisionList);
                 divisionSpinner.setAdapter(divisionAdapter);
             }
         } else {
             if (!TextUtils.isEmpty(PreferenceUtils.getRegionDivisionName(UserListDivisionFilterActivity.this))) {
                 String strData = PreferenceUtils.getRegionDivisionName(UserListDivisionFilterActivity.this);
-                visitCountArrayList.add("All");
+                divisionList.add("All");
                 for (String value : strData.split(",")) {
-                    visitCountArrayList.add(value.trim());
+                    divisionList.add(value.trim());
                 }
 
                 // Creating adapter for spinner
-                divisionAdapter = new ArrayAdapter<String>(UserListDivisionFilterActivity.this, R.layout.support_simple_spinner_dropdown_item, visitCountArrayList);
+                divisionAdapter = new ArrayAdapter<String>(UserListDivisionFilterActivity.this, R.layout.support_simple_spinner_dropdown_item, divisionList);
                 divisionSpinner.setAdapter(divisionAdapter);
             }
 
@@ -320,8 +320,8 @@ public class UserListDivisionFilterActivity extends AppCompatActivity implements
                         masterAccompanistList.addAll(list);
                         filteredAccompanistList = new ArrayList<>(masterAccompanistList);
                     }
-                    if (visitCountArrayList != null && visitCountArrayList.size() > 0)
-                        onBindAdapter(getDivisionBasedList(visitCountArrayList.get(0)));
+                    if (divisionList != null && divisionList.size() > 0)
+                        onBindAdapter(getDivisionBasedList(divisionList.get(0)));
                     else
                         onBindAdapter(masterAccompanistList);
                     userEmptyList.setVisibility(View.GONE);
