@@ -2595,14 +2595,14 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
             // leaves them that way too.
             PreferenceUtils.setVisitTypeId(activityObj,0);
             PreferenceUtils.setVisitTypeName(activityObj,"");
-            final List<String> stockVisitName = new ArrayList<>();
+            final List<String> visitTypeNameList = new ArrayList<>();
             // The list comes straight from the privilege text. Example: "VIRTUAL VISIT, ON-PREMISE
             // VISIT" gives two trimmed entries, "VIRTUAL VISIT" and "ON-PREMISE VISIT".
             String s[] = visitName.trim().split(",");
             for (String value : s)
-                stockVisitName.add(value.trim());
+                visitTypeNameList.add(value.trim());
 
-            final String[] visitTypeName = new String[stockVisitName.size()];
+            final String[] visitTypeName = new String[visitTypeNameList.size()];
             int counter = 0;
             String s1[] = visitName.trim().split(",");
             int len = s1.length;
