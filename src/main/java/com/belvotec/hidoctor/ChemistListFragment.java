@@ -505,10 +505,10 @@ public class ChemistListFragment extends Fragment implements SwipeRefreshLayout.
         CustomerRepository customerRepository = new CustomerRepository(getActivity());
         customerRepository.setGetChemistListCB(new CustomerRepository.GetChemistListCB() {
             @Override
-            public void GetChemistListSuccessCB(List<Customer> listDoctor) {
-                if (listDoctor != null && listDoctor.size() > 0) {
-                    Log.d("Customer Size", listDoctor.size() + "");
-                    chemistList = new ArrayList<Customer>(listDoctor);
+            public void GetChemistListSuccessCB(List<Customer> customers) {
+                if (customers != null && customers.size() > 0) {
+                    Log.d("Customer Size", customers.size() + "");
+                    chemistList = new ArrayList<Customer>(customers);
                     doctorEmptyView.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
 
