@@ -24,7 +24,7 @@ public class SecondarySalesRemarksActivity extends RootActivity {
 
     Toolbar toolbar;
     TextView emptyTextview;
-    RecyclerView stockistRecyclerView;
+    RecyclerView remarksRecyclerView;
     SecondarySalesRepository secondarySalesRepository;
     List<SecondarySalesModel> salesModelList;
     TextView monthyear, stokistname;
@@ -59,7 +59,7 @@ public class SecondarySalesRemarksActivity extends RootActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         secondarySalesRepository = new SecondarySalesRepository(this);
         emptyTextview = (TextView) findViewById(R.id.emptyTextview);
-        stockistRecyclerView = (RecyclerView) findViewById(R.id.ssremarks);
+        remarksRecyclerView = (RecyclerView) findViewById(R.id.ssremarks);
         monthyear = (TextView) findViewById(R.id.monthyear);
         stokistname = (TextView) findViewById(R.id.stokistname);
     }
@@ -112,10 +112,10 @@ public class SecondarySalesRemarksActivity extends RootActivity {
         // This runs once per successful response. Calling it again would add a second divider
         // decoration.
         SSRemarksAdapter adapter = new SSRemarksAdapter(this, remarks);
-        stockistRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        stockistRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
-        stockistRecyclerView.setHasFixedSize(true);
-        stockistRecyclerView.setAdapter(adapter);
+        remarksRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        remarksRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
+        remarksRecyclerView.setHasFixedSize(true);
+        remarksRecyclerView.setAdapter(adapter);
     }
 
     @Override
