@@ -1844,8 +1844,8 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                 final UserRepository userAuthenticationRepository = new UserRepository(activityObj);
                 userAuthenticationRepository.setListner(new UserRepository.UserAuthenticationWithSessionIdAPICallBackListener() {
                     @Override
-                    public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> authenticationMailDataList) {
-                        if (authenticationMailDataList != null && authenticationMailDataList.size() > 0) {
+                    public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> userList) {
+                        if (userList != null && userList.size() > 0) {
 
                             if (swipeRefreshLayout != null) {
                                 swipeRefreshLayout.setRefreshing(false);
