@@ -999,8 +999,8 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
             }
 
             @Override
-            public void getInsertUpdateDeleteDCRChemistFailureCB(String isFailed) {
-                Log.d("Error", isFailed);
+            public void getInsertUpdateDeleteDCRChemistFailureCB(String message) {
+                Log.d("Error", message);
             }
         });
         ReadChemistValues();
@@ -1025,7 +1025,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
                     }
 
                     @Override
-                    public void getInsertUpdateDeleteDCRChemistFailureCB(String isFailed) {
+                    public void getInsertUpdateDeleteDCRChemistFailureCB(String message) {
                         Toast.makeText(getApplicationContext(), "Error while saving chemist contact details.", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -1184,8 +1184,8 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
             }
 
             @Override
-            public void getInsertUpdateDeleteDCRChemistFailureCB(String isFailed) {
-                Log.d("Error", isFailed);
+            public void getInsertUpdateDeleteDCRChemistFailureCB(String message) {
+                Log.d("Error", message);
             }
         });
         ReadChemistValues();
