@@ -1019,7 +1019,7 @@ public class ChemistVisitDetailsActivity extends RootActivity implements TimePic
             if (chemistContactDetails != null && chemistContactDetails.size() > 0) {
                 dcrChemistsVisitRepository.setInsertUpdateDeleteCB(new DCRChemistDayVisitRepository.InsertUpdateDeleteDCRChemistCB() {
                     @Override
-                    public void getInsertUpdateDeleteDCRChemistSuccessCB(int isSuccess) {
+                    public void getInsertUpdateDeleteDCRChemistSuccessCB(int rowId) {
                         setResult(CHEMIST_VISIT_DETAILS);
                         finish();
                     }
