@@ -298,8 +298,8 @@ public class ViewDoctorActivityForDCRPCP extends RootActivity implements Adapter
 
 
     @Override
-    protected void onCreate(Bundle titleSavedINstance) {
-        super.onCreate(titleSavedINstance);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_pcp);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
