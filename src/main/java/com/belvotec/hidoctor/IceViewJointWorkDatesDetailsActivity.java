@@ -70,8 +70,8 @@ public class IceViewJointWorkDatesDetailsActivity extends RootActivity {
                 bindTabs();
             }
         });
-        // The repository's parameter names differ from the values: these are the login user's
-        // code and name, the accompanist's code and name, and the start and end dates.
+        // These are the login user's code and name, the accompanist's code and name, and the
+        // start and end dates.
         customerRepository.getJointWorkDates(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this),
                 PreferenceUtils.getUserName(this), selectedAccompanist.getUser_Code(), selectedAccompanist.getUser_Name(),
                 DateHelper.getCurrentMonthStartDate(), DateHelper.getCurrentMonthEndDate());

@@ -4007,15 +4007,15 @@ public class CustomerRepository {
  * request. A missing listener fails inside the callback, not at the call site.
  */
 
-    public void getJointWorkDates(String strCompanyCode, String strUserCode, String strRegionCode, String towns,
-                                  String dates, String jwType, String fromDate) {
+    public void getJointWorkDates(String strCompanyCode, String loginUserCode, String loginUserName, String childUserCode,
+                                  String childUserName, String startDate, String endDate) {
         // If the network check fails, the method returns without calling any listener. A caller
         // waiting on its listener hears nothing, so any offline state has to be shown before
         // calling.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             CustomerService customerService = RetrofitAPIBuilder.getInstance().create(CustomerService.class);
-            Call<APIResponse<InChamberEffectiveModel>> call = customerService.getJointWorkDates(strCompanyCode, strUserCode,
-                    strRegionCode, towns, dates, jwType, fromDate);
+            Call<APIResponse<InChamberEffectiveModel>> call = customerService.getJointWorkDates(strCompanyCode, loginUserCode,
+                    loginUserName, childUserCode, childUserName, startDate, endDate);
             // The Call is not kept, so it cannot be cancelled from here. A response can arrive
             // after the screen that asked for it is gone, and it still reaches the current
             // listener.
