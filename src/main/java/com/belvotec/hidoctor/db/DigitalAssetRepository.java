@@ -5147,7 +5147,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
         }
     }
 
-    public List<DigitalAssets> loadBulkDAList(List<String> biddingDAList) {
+    public List<DigitalAssets> loadBulkDAList(List<String> daCodes) {
         ArrayList<DigitalAssets> digitalAssetsList = new ArrayList<>();
         try {
             DBConnectionOpen();
@@ -5159,8 +5159,8 @@ public class DigitalAssetRepository extends DatabaseHandler {
                     "header.EFFECTIVE_TO, header.DA_Description, header.Number_Of_Parts, header.DA_Online_URL, da.DA_Offline_URL, header.Total_Duration_in_Seconds, header.Html_Start_Page from mst_Asset_Header AS header " +
                     "LEFT JOIN tran_downloaded_Assets AS da " +
                     "ON header.DA_Code = da.DA_Code " +
-                    "WHERE header.DA_Code IN (" + bindPlaceholders(biddingDAList.size()) + ")";
-            Cursor cursor = mSQLiteDatabase.rawQuery(strQuery, biddingDAList.toArray(new String[0]));
+                    "WHERE header.DA_Code IN (" + bindPlaceholders(daCodes.size()) + ")";
+            Cursor cursor = mSQLiteDatabase.rawQuery(strQuery, daCodes.toArray(new String[0]));
             if (cursor != null && cursor.getCount() > 0) {
                 digitalAssetsList = getDAFromCursor(cursor);
             }
