@@ -273,8 +273,8 @@ public class WorkCategoryRepository {
      */
     public void GetWorkCategoriesFromMasterAPI(String categoryType) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            WorkCategoriesService careTabService = RetrofitAPIBuilder.getInstance().create(WorkCategoriesService.class);
-            Call<APIResponse<WorkCategory>> storeCall = careTabService.GetWorkCategoriesFromMaster(categoryType, PreferenceUtils.getUserCode(mContext));
+            WorkCategoriesService service = RetrofitAPIBuilder.getInstance().create(WorkCategoriesService.class);
+            Call<APIResponse<WorkCategory>> storeCall = service.GetWorkCategoriesFromMaster(categoryType, PreferenceUtils.getUserCode(mContext));
             storeCall.enqueue(new Callback<APIResponse<WorkCategory>>() {
                 @Override
                 public void onResponse(Call<APIResponse<WorkCategory>> call, Response<APIResponse<WorkCategory>> response) {
