@@ -274,8 +274,8 @@ public class WorkCategoryRepository {
     public void GetWorkCategoriesFromMasterAPI(String categoryType) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             WorkCategoriesService service = RetrofitAPIBuilder.getInstance().create(WorkCategoriesService.class);
-            Call<APIResponse<WorkCategory>> storeCall = service.GetWorkCategoriesFromMaster(categoryType, PreferenceUtils.getUserCode(mContext));
-            storeCall.enqueue(new Callback<APIResponse<WorkCategory>>() {
+            Call<APIResponse<WorkCategory>> call = service.GetWorkCategoriesFromMaster(categoryType, PreferenceUtils.getUserCode(mContext));
+            call.enqueue(new Callback<APIResponse<WorkCategory>>() {
                 @Override
                 public void onResponse(Call<APIResponse<WorkCategory>> call, Response<APIResponse<WorkCategory>> response) {
                     APIResponse<WorkCategory> apiResponse = response.body();
