@@ -885,10 +885,10 @@ public class ActivityRepository extends DatabaseHandler {
         DBConnectionOpen();
         ArrayList<DCRActivityModel> campaign = new ArrayList<DCRActivityModel>();
         try {
-            String granCode = PreferenceUtils.getRegionCode(mContext);
+            String loginRegionCode = PreferenceUtils.getRegionCode(mContext);
             // The order must follow the placeholders: dcrDate for Effective_From, dcrDate again
             // for Effective_To, then customer, customer region and the user's own region.
-            String[] args = new String[]{String.valueOf(dcrDate), String.valueOf(dcrDate), String.valueOf(customerCode), String.valueOf(regionCode), String.valueOf(granCode)};
+            String[] args = new String[]{String.valueOf(dcrDate), String.valueOf(dcrDate), String.valueOf(customerCode), String.valueOf(regionCode), String.valueOf(loginRegionCode)};
             // Lists campaigns active on dcrDate (Effective_From <= dcrDate <= Effective_To) that
             // have at least one activity row and are mapped to this customer, the customer's
             // region and the logged-in user's region. The joins produce one row per activity and
