@@ -1938,15 +1938,15 @@ public class UploadDCRRepository {
         return dcrMasterCount;
     }
 
-    public void downloadCalenderData(Context mContext, String back, String forward) {
+    public void downloadCalenderData(Context mContext, String startDate, String endDate) {
         try{
 
             // Refresh runs with "ALL" and 2, and the listener given to setDowloadCalenderData is
             // passed on as is. On any exception the dashboard is started instead.
             DCRRefreshActivity dcrRefresh = new DCRRefreshActivity(mContext);
             dcrRefresh.setDownloadCalendata(dowloadCalenderData);
-            Log.d("DCRFailedRefrsh", back + "---" + forward);
-            dcrRefresh.setParametersAndCallRefresh("ALL", back, forward, 2);
+            Log.d("DCRFailedRefrsh", startDate + "---" + endDate);
+            dcrRefresh.setParametersAndCallRefresh("ALL", startDate, endDate, 2);
         }catch (Exception e){
             Intent dashboardIntent = new Intent(mContext, DashboardActivity.class);
             mContext.startActivity(dashboardIntent);
