@@ -130,7 +130,7 @@ public class DCRChemistDayVisitRepository {
          * Used both by the API contact fetch and by the local visit read in
          * getDCRChemistDayChemist.
          */
-        void getDCRChemistsVisitSuccessCB(List<DCRChemistVisit> jointWorkGetSet);
+        void getDCRChemistsVisitSuccessCB(List<DCRChemistVisit> dcrChemistVisitList);
 
         void getDCRChemistsVisitFailureCB(String msg);
 
