@@ -1193,12 +1193,12 @@ public class CustomerRepository {
      * Delivers the region's doctors through getDoctorListCB instead of returning them. Any failure
      * becomes a fixed message passed to the failure callback.
      */
-    public void getDoctorsForTPGroupByHospitalName(String region_code, int gettpEnrtyId, boolean blnWithoutTpEntry, String mid) {
+    public void getDoctorsForTPGroupByHospitalName(String region_code, int gettpEnrtyId, boolean blnWithoutTpEntry, String customerSearchOrder) {
 
-    // When the organisation privilege is YES, sorting is forced to HOSPITAL_NAME, whatever mid the
-    // caller passed.
+    // When the organisation privilege is YES, sorting is forced to HOSPITAL_NAME, whatever
+    // customerSearchOrder the caller passed.
     if (new PrivilegeUtil(mContext).GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ORGANISATION_IN_CUSTOMER.name()).equalsIgnoreCase("YES"))
-        mid = "HOSPITAL_NAME";
+        customerSearchOrder = "HOSPITAL_NAME";
         //region_code is the doctor region code
         String strQuery = "";
         // Without a TP entry, Flag is 1 for every doctor with a non-empty code. With one, Flag is
@@ -1206,13 +1206,13 @@ public class CustomerRepository {
         if (blnWithoutTpEntry) {
             // A blank or missing hospital name is shown as 'Others'. GROUP BY CUSTOMER_CODE keeps
             // one row per doctor even when the personal-info join matches several rows, since that
-            // join uses the code alone. mid is pasted into ORDER BY as-is, so it must be a column
-            // name.
+            // join uses the code alone. customerSearchOrder is pasted into ORDER BY as-is, so it
+            // must be a column name.
             strQuery = "SELECT mst_Customer.CUSTOMER_NAME,mst_Customer.REGION_CODE,mst_Customer.CATEGORY_CODE, mst_Customer.CUSTOMER_CODE, mst_Customer.CUSTOMER_ID,mst_Customer.MDL_NUMBER,mst_Customer.SPECIALITY_CODE,mst_Customer.REGION_NAME,CASE WHEN ifnull(tbl_Customer_Personal_info .HOSPITAL_NAME,'')=''" +
                     " THEN 'Others' ELSE tbl_Customer_Personal_info .HOSPITAL_NAME END HOSPITAL_NAME,mst_Customer.SPECIALITY_NAME,mst_Customer.CATEGORY_NAME,IFNULL(mst_Customer.LOCAL_AREA,'') AS LOCAL_AREA ,tbl_Customer_Personal_info.HOSPITAL_ACC_NO,CASE WHEN IFNULL(mst_Customer.CUSTOMER_CODE,'') ='' THEN 0 ELSE 1 END As Flag "
                     + "  FROM mst_Customer LEFT JOIN tbl_Customer_Personal_info ON mst_Customer.CUSTOMER_CODE=tbl_Customer_Personal_info.CUSTOMER_CODE  WHERE mst_Customer.Region_Code = ? "
                     + "AND mst_Customer.CUSTOMER_ENTITY_TYPE='DOCTOR' GROUP BY mst_Customer.CUSTOMER_CODE " +
-                    " ORDER BY " + mid + " ASC";
+                    " ORDER BY " + customerSearchOrder + " ASC";
         } else
 
             strQuery = "SELECT mst_Customer.CUSTOMER_NAME,mst_Customer.REGION_CODE,mst_Customer.CATEGORY_CODE, mst_Customer.CUSTOMER_CODE, mst_Customer.CUSTOMER_ID,mst_Customer.MDL_NUMBER,mst_Customer.SPECIALITY_CODE,mst_Customer.REGION_NAME,CASE WHEN ifnull(tbl_Customer_Personal_info .HOSPITAL_NAME,'')=''" +
@@ -1220,7 +1220,7 @@ public class CustomerRepository {
                     + "  FROM mst_Customer LEFT JOIN tran_TP_Doctors ON mst_Customer.CUSTOMER_CODE = tran_TP_Doctors.Doctor_Code AND mst_Customer.REGION_CODE = tran_TP_Doctors.Doctor_Region_Code AND tran_TP_Doctors.TP_Entry_Id= '" + gettpEnrtyId + "'"
                     + "LEFT JOIN tbl_Customer_Personal_info ON mst_Customer.CUSTOMER_CODE=tbl_Customer_Personal_info.CUSTOMER_CODE  WHERE mst_Customer.Region_Code = ? "
                     + "AND mst_Customer.CUSTOMER_ENTITY_TYPE='DOCTOR' GROUP BY mst_Customer.CUSTOMER_CODE" +
-                    " ORDER BY " + mid + " ASC";
+                    " ORDER BY " + customerSearchOrder + " ASC";
         Cursor cursor = null;
 
         try {
