@@ -3124,13 +3124,13 @@ public class TourPlannerRepository {
             TourPlannerService apiService = RetrofitAPIBuilder.getInstance().create(TourPlannerService.class);
 
 
-            Call<APIResponse> attendanceCall = apiService.GetTPTotalAppliedCount
+            Call<APIResponse> call = apiService.GetTPTotalAppliedCount
                     (PreferenceUtils.getCompanyCode(context), PreferenceUtils.getUserCode(context), PreferenceUtils.getRegionCode(context));
 
             // Retrofit runs this callback asynchronously, after tpTotalCount has returned. The
             // same listener is shared by all five count calls in this class, so it cannot tell
             // which request a result belongs to.
-            attendanceCall.enqueue(new Callback<APIResponse>() {
+            call.enqueue(new Callback<APIResponse>() {
                 @Override
                 public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
                     APIResponse apiResponse = response.body();
@@ -3162,9 +3162,9 @@ public class TourPlannerRepository {
         if (NetworkUtils.isNetworkAvailable(context)) {
             retrofit = RetrofitAPIBuilder.getInstance();
             TourPlannerService apiService = retrofit.create(TourPlannerService.class);
-            Call<APIResponse<User>> attendanceCall = apiService.GetTPUserWiseAppliedCount
+            Call<APIResponse<User>> call = apiService.GetTPUserWiseAppliedCount
                     (PreferenceUtils.getCompanyCode(context), PreferenceUtils.getUserCode(context), PreferenceUtils.getRegionCode(context));
-            attendanceCall.enqueue(new Callback<APIResponse<User>>() {
+            call.enqueue(new Callback<APIResponse<User>>() {
                 @Override
                 public void onResponse(Call<APIResponse<User>> call, Response<APIResponse<User>> response) {
                     APIResponse apiResponse = response.body();
@@ -3194,9 +3194,9 @@ public class TourPlannerRepository {
         if (NetworkUtils.isNetworkAvailable(context)) {
             retrofit = RetrofitAPIBuilder.getInstance();
             TourPlannerService apiService = retrofit.create(TourPlannerService.class);
-            Call<APIResponse<User>> attendanceCall = apiService.GetSecondarySalesAppliedUserWiseMonthCount
+            Call<APIResponse<User>> call = apiService.GetSecondarySalesAppliedUserWiseMonthCount
                     (PreferenceUtils.getCompanyCode(context), PreferenceUtils.getRegionCode(context));
-            attendanceCall.enqueue(new Callback<APIResponse<User>>() {
+            call.enqueue(new Callback<APIResponse<User>>() {
                 @Override
                 public void onResponse(Call<APIResponse<User>> call, Response<APIResponse<User>> response) {
                     APIResponse apiResponse = response.body();
@@ -3222,9 +3222,9 @@ public class TourPlannerRepository {
         if (NetworkUtils.isNetworkAvailable(context)) {
             retrofit = RetrofitAPIBuilder.getInstance();
             TourPlannerService apiService = retrofit.create(TourPlannerService.class);
-            Call<APIResponse<User>> attendanceCall = apiService.SearchSecondarySalesRegionWiseAppliedCount
+            Call<APIResponse<User>> call = apiService.SearchSecondarySalesRegionWiseAppliedCount
                     (PreferenceUtils.getCompanyCode(context), searchText, PreferenceUtils.getRegionCode(context));
-            attendanceCall.enqueue(new Callback<APIResponse<User>>() {
+            call.enqueue(new Callback<APIResponse<User>>() {
                 @Override
                 public void onResponse(Call<APIResponse<User>> call, Response<APIResponse<User>> response) {
                     APIResponse apiResponse = response.body();
@@ -3250,9 +3250,9 @@ public class TourPlannerRepository {
         if (NetworkUtils.isNetworkAvailable(context)) {
             retrofit = RetrofitAPIBuilder.getInstance();
             TourPlannerService apiService = retrofit.create(TourPlannerService.class);
-            Call<APIResponse<User>> attendanceCall = apiService.GetSearchTPUserWiseAppliedCount
+            Call<APIResponse<User>> call = apiService.GetSearchTPUserWiseAppliedCount
                     (PreferenceUtils.getCompanyCode(context), searchaDate, searchText, PreferenceUtils.getUserCode(context));
-            attendanceCall.enqueue(new Callback<APIResponse<User>>() {
+            call.enqueue(new Callback<APIResponse<User>>() {
                 @Override
                 public void onResponse(Call<APIResponse<User>> call, Response<APIResponse<User>> response) {
                     APIResponse apiResponse = response.body();
