@@ -287,7 +287,7 @@ public class CustomerRepository {
     public interface GetCustomerApprovalDataCBListner {
         void GetCustomerApprovalDataFailureCB(String errorMesg);
 
-        void GetCustomerApprovalDataSuccessCB(List<DoctorListApprovalModel> customers, String productCheckDate);
+        void GetCustomerApprovalDataSuccessCB(List<DoctorListApprovalModel> customers, String message);
     }
 
     /**
