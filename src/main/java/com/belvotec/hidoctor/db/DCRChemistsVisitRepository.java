@@ -386,8 +386,8 @@ public class DCRChemistsVisitRepository {
                     if (apiResponse != null) {
                         Log.d("DCRChemist APIResponse", "" + apiResponse.getStatus());
                         if (apiResponse != null && apiResponse.getStatus() == 1) {
-                            List<DCRChemistVisit> holidays = apiResponse.getResult();
-                            getChemistVisitCB.getDCRChemistsVisitSuccessCB(holidays);
+                            List<DCRChemistVisit> chemistVisits = apiResponse.getResult();
+                            getChemistVisitCB.getDCRChemistsVisitSuccessCB(chemistVisits);
                         } else {
                             getChemistVisitCB.getDCRChemistsVisitFailureCB("status - " + apiResponse.getStatus() + ", Message : " + apiResponse.getMessage());
                         }
@@ -419,8 +419,8 @@ public class DCRChemistsVisitRepository {
             public void onResponse(Call<APIResponse<DCRChemistVisit>> call, Response<APIResponse<DCRChemistVisit>> response) {
                 APIResponse<DCRChemistVisit> apiResponse = response.body();
                 if (apiResponse != null && apiResponse.getStatus() == 1) {
-                    List<DCRChemistVisit> holidays = apiResponse.getResult();
-                    getChemistVisitCB.getDCRChemistsVisitSuccessCB(holidays);
+                    List<DCRChemistVisit> chemistVisits = apiResponse.getResult();
+                    getChemistVisitCB.getDCRChemistsVisitSuccessCB(chemistVisits);
                 } else {
                     getChemistVisitCB.getDCRChemistsVisitFailureCB("No record found");
                 }
