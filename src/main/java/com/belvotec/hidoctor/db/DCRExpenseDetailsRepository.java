@@ -684,8 +684,8 @@ public class DCRExpenseDetailsRepository {
 
                 if (apiResponse != null &&
                         apiResponse.getStatus() == 1) {
-                    List<DCRExpense> lstDoctorVisitRCPA = apiResponse.getResult();
-                    getDCRExpenseCB.getDCRExpenseSuccessCB(lstDoctorVisitRCPA);
+                    List<DCRExpense> dcrExpenses = apiResponse.getResult();
+                    getDCRExpenseCB.getDCRExpenseSuccessCB(dcrExpenses);
                 } else {
                     getDCRExpenseCB.getDCRExpenseFailureCB("No Records Found");
                 }
@@ -711,8 +711,8 @@ public class DCRExpenseDetailsRepository {
                 APIResponse<DCRExpenseAttachment> apiResponse = response.body();
 
                 if (apiResponse != null && apiResponse.getStatus() == 1) {
-                    List<DCRExpenseAttachment> lstDoctorVisitRCPA = apiResponse.getResult();
-                    getDCRExpenseAttachmentCB.getDCRExpenseAttachmentSuccessCB(lstDoctorVisitRCPA);
+                    List<DCRExpenseAttachment> dcrAttachments = apiResponse.getResult();
+                    getDCRExpenseAttachmentCB.getDCRExpenseAttachmentSuccessCB(dcrAttachments);
                 } else {
                     getDCRExpenseAttachmentCB.getDCRExpenseAttachmentFailureCB("No Records Found");
                 }
@@ -911,8 +911,8 @@ public class DCRExpenseDetailsRepository {
                     if (apiResponse != null) {
                         if (apiResponse != null &&
                                 apiResponse.getStatus() == 1) {
-                            List<DCRExpense> lstDoctorVisitRCPA = apiResponse.getResult();
-                            getDCRExpenseCB.getDCRExpenseSuccessCB(lstDoctorVisitRCPA);
+                            List<DCRExpense> dcrExpenses = apiResponse.getResult();
+                            getDCRExpenseCB.getDCRExpenseSuccessCB(dcrExpenses);
                         } else {
                             getDCRExpenseCB.getDCRExpenseFailureCB("status - " + apiResponse.getStatus() + ", Message : " + apiResponse.getMessage());
                         }
@@ -943,8 +943,8 @@ public class DCRExpenseDetailsRepository {
 
                 if (apiResponse != null &&
                         apiResponse.getStatus() == 1) {
-                    List<DCRExpense> lstDoctorVisitRCPA = apiResponse.getResult();
-                    getDCRExpenseCB.getDCRExpenseSuccessCB(lstDoctorVisitRCPA);
+                    List<DCRExpense> dcrExpenses = apiResponse.getResult();
+                    getDCRExpenseCB.getDCRExpenseSuccessCB(dcrExpenses);
                 } else {
                     getDCRExpenseCB.getDCRExpenseFailureCB("No Records Found");
                 }
@@ -978,8 +978,8 @@ public class DCRExpenseDetailsRepository {
                     {
                         if (apiResponse.getStatus() == 1)
                         {
-                            List<DCRExpenseAttachment> lstDoctorVisitRCPA = apiResponse.getResult();
-                            getDCRExpenseAttachmentCB.getDCRExpenseAttachmentSuccessCB(lstDoctorVisitRCPA);
+                            List<DCRExpenseAttachment> dcrAttachments = apiResponse.getResult();
+                            getDCRExpenseAttachmentCB.getDCRExpenseAttachmentSuccessCB(dcrAttachments);
                         }
                         else
                         {
