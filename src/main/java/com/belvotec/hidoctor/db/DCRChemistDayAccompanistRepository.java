@@ -556,7 +556,7 @@ public class DCRChemistDayAccompanistRepository {
      */
     public List<DCRDoctorAccompanist> GetDCRChemistDAYAccompanistDetails(int dcrID) {
 
-        List<DCRDoctorAccompanist> dcrEventsList = new ArrayList<DCRDoctorAccompanist>();
+        List<DCRDoctorAccompanist> dcrChemistAccompanistList = new ArrayList<DCRDoctorAccompanist>();
         try {
             DBConnectionOpen();
             Cursor cursor = null;
@@ -567,17 +567,17 @@ public class DCRChemistDayAccompanistRepository {
                     + " WHERE DM.DCR_STATUS IN (1,2) AND DM.DCR_Id=" + dcrID;
             cursor = database.rawQuery(query, null);
 
-            dcrEventsList = getChemistAccompanist(cursor);
+            dcrChemistAccompanistList = getChemistAccompanist(cursor);
 
 
             cursor.close();
-            Log.d("===>>>", "dcrEventsList--->>>" + dcrEventsList.size());
+            Log.d("===>>>", "dcrEventsList--->>>" + dcrChemistAccompanistList.size());
         } catch (Exception e) {
             Log.d("GetDCRAccompanist", e.getMessage());
         } finally {
             DBConnectionClose();
         }
-        return dcrEventsList;
+        return dcrChemistAccompanistList;
 
     }
 
