@@ -586,7 +586,7 @@ public class DCRChemistDayAccompanistRepository {
      * check and the do-while.
      */
     private List<DCRDoctorAccompanist> getChemistAccompanist(Cursor cursor) {
-        DCRDoctorAccompanist dcrEvents;
+        DCRDoctorAccompanist dcrChemistAccompanist;
         List<DCRDoctorAccompanist> dcrChemistAccompanistList = new ArrayList<DCRDoctorAccompanist>();
         cursor.moveToFirst();
 
@@ -603,29 +603,29 @@ public class DCRChemistDayAccompanistRepository {
 
         if (cursor.getCount() > 0) {
             do {
-                dcrEvents = new DCRDoctorAccompanist();
+                dcrChemistAccompanist = new DCRDoctorAccompanist();
 
-                dcrEvents.setDCR_Id(cursor.getInt(columnIndexDCR_Id));
-                dcrEvents.setAcc_User_Name(cursor.getString(columnIndexAcc_User_Name));
-                dcrEvents.setAcc_Region_Code(cursor.getString(columnIndexAcc_Region_Code));
-                dcrEvents.setAcc_user_Type_Name(cursor.getString(columnIndexAcc_User_Type_Name));
-                dcrEvents.setIs_Only_For_Chemist(cursor.getInt(columnIndexIs_Only_For_Chemist));
-                dcrEvents.setAcc_User_Code(cursor.getString(columnIndexAcc_User_Code));
+                dcrChemistAccompanist.setDCR_Id(cursor.getInt(columnIndexDCR_Id));
+                dcrChemistAccompanist.setAcc_User_Name(cursor.getString(columnIndexAcc_User_Name));
+                dcrChemistAccompanist.setAcc_Region_Code(cursor.getString(columnIndexAcc_Region_Code));
+                dcrChemistAccompanist.setAcc_user_Type_Name(cursor.getString(columnIndexAcc_User_Type_Name));
+                dcrChemistAccompanist.setIs_Only_For_Chemist(cursor.getInt(columnIndexIs_Only_For_Chemist));
+                dcrChemistAccompanist.setAcc_User_Code(cursor.getString(columnIndexAcc_User_Code));
                 // The chemist user and region codes come from the logged-in user's preferences,
                 // not from the stored row.
-                dcrEvents.setCV_User_Code(PreferenceUtils.getUserCode(mContext));
-                dcrEvents.setCV_Region_Code(PreferenceUtils.getRegionCode(mContext));
+                dcrChemistAccompanist.setCV_User_Code(PreferenceUtils.getUserCode(mContext));
+                dcrChemistAccompanist.setCV_Region_Code(PreferenceUtils.getRegionCode(mContext));
                 Log.e("User*********", PreferenceUtils.getUserCode(mContext) + "" + PreferenceUtils.getRegionCode(mContext));
-                dcrEvents.setAccompainedCall(cursor.getInt(columnIndexAccompaniedCall));
-                dcrEvents.setIs_Accompained_call(cursor.getInt(columnIndexAccompaniedCall));
-                dcrEvents.setCV_Visit_Id(cursor.getInt(columnIndexChemistVisitId));
+                dcrChemistAccompanist.setAccompainedCall(cursor.getInt(columnIndexAccompaniedCall));
+                dcrChemistAccompanist.setIs_Accompained_call(cursor.getInt(columnIndexAccompaniedCall));
+                dcrChemistAccompanist.setCV_Visit_Id(cursor.getInt(columnIndexChemistVisitId));
                 // The timestamps are taken at read time, so every call stamps the current moment.
-                dcrEvents.setUTC_DateTime(DateHelper.getTimeZone("UTC"));
-                dcrEvents.setEntered_TimeZone(DateHelper.getTimeZone("GMT"));
-                dcrEvents.setEntered_OffSet(DateHelper.getOffSet());
-                dcrEvents.setCreated_DateTime(DateHelper.getCurrentDateAndTime24Hrs());
+                dcrChemistAccompanist.setUTC_DateTime(DateHelper.getTimeZone("UTC"));
+                dcrChemistAccompanist.setEntered_TimeZone(DateHelper.getTimeZone("GMT"));
+                dcrChemistAccompanist.setEntered_OffSet(DateHelper.getOffSet());
+                dcrChemistAccompanist.setCreated_DateTime(DateHelper.getCurrentDateAndTime24Hrs());
 
-                dcrChemistAccompanistList.add(dcrEvents);
+                dcrChemistAccompanistList.add(dcrChemistAccompanist);
             } while (cursor.moveToNext());
         }
         return dcrChemistAccompanistList;
