@@ -3778,8 +3778,8 @@ public class CustomerRepository {
                             // produce no callback, so the caller gets no answer for a rejected
                             // upload.
                             if (apiResponse != null && apiResponse.getStatus() == 1) {
-                                List<Customer> TrackComplaintModelList = apiResponse.getResult();
-                                getUploadComplaintCBListener.GetCustomerComplaintDataSuccessCB(TrackComplaintModelList, apiResponse.getMessage().toString());
+                                List<Customer> customers = apiResponse.getResult();
+                                getUploadComplaintCBListener.GetCustomerComplaintDataSuccessCB(customers, apiResponse.getMessage().toString());
                             }
                         }
 
