@@ -511,7 +511,7 @@ public class DoctorAddressLocationRepository {
 
     // All rows are collected as address details under a single customer model.
     private List<DoctorLocationAddressModel> getCustomerAddressDetailsFromCursor(Cursor cursor) {
-        List<DoctorLocationAddressModel> orderList = new ArrayList<DoctorLocationAddressModel>();
+        List<DoctorLocationAddressModel> customerList = new ArrayList<DoctorLocationAddressModel>();
         List<DoctorLocationAddressListDetailModel> prodList = new ArrayList<DoctorLocationAddressListDetailModel>();
         DoctorLocationAddressModel orderDetailsModel = new DoctorLocationAddressModel();
         if (cursor != null && cursor.getCount() > 0) {
@@ -560,8 +560,8 @@ public class DoctorAddressLocationRepository {
             }
         }
         orderDetailsModel.setLstAddressdetails(prodList);
-        orderList.add(orderDetailsModel);
-        return orderList;
+        customerList.add(orderDetailsModel);
+        return customerList;
     }
 
     /**
