@@ -512,7 +512,7 @@ public class DoctorAddressLocationRepository {
     // All rows are collected as address details under a single customer model.
     private List<DoctorLocationAddressModel> getCustomerAddressDetailsFromCursor(Cursor cursor) {
         List<DoctorLocationAddressModel> customerList = new ArrayList<DoctorLocationAddressModel>();
-        List<DoctorLocationAddressListDetailModel> prodList = new ArrayList<DoctorLocationAddressListDetailModel>();
+        List<DoctorLocationAddressListDetailModel> addressList = new ArrayList<DoctorLocationAddressListDetailModel>();
         DoctorLocationAddressModel orderDetailsModel = new DoctorLocationAddressModel();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -554,12 +554,12 @@ public class DoctorAddressLocationRepository {
                 prodModel.setLongitude(cursor.getString(iLongitude));
                 prodModel.setUpdated_By(cursor.getString(iUpdatedBy));
                 prodModel.setUpdated_DateTime(cursor.getString(iUpdatedDateTime));
-                prodList.add(prodModel);
+                addressList.add(prodModel);
                 if (!cursor.moveToNext())
                     break;
             }
         }
-        orderDetailsModel.setLstAddressdetails(prodList);
+        orderDetailsModel.setLstAddressdetails(addressList);
         customerList.add(orderDetailsModel);
         return customerList;
     }
