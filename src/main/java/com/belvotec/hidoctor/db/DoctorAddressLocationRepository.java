@@ -513,7 +513,7 @@ public class DoctorAddressLocationRepository {
     private List<DoctorLocationAddressModel> getCustomerAddressDetailsFromCursor(Cursor cursor) {
         List<DoctorLocationAddressModel> customerList = new ArrayList<DoctorLocationAddressModel>();
         List<DoctorLocationAddressListDetailModel> addressList = new ArrayList<DoctorLocationAddressListDetailModel>();
-        DoctorLocationAddressModel orderDetailsModel = new DoctorLocationAddressModel();
+        DoctorLocationAddressModel customerAddressModel = new DoctorLocationAddressModel();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             int iAddressId = cursor.getColumnIndex(ADDRESS_ID);
@@ -535,9 +535,9 @@ public class DoctorAddressLocationRepository {
             int iUpdatedBy = cursor.getColumnIndex(UPDATED_BY);
             int iUpdatedDateTime = cursor.getColumnIndex(UPDATED_DATETIME);
             for (; ; ) {
-                orderDetailsModel.setRegionCode(cursor.getString(iRegionCode));
-                orderDetailsModel.setCustomerCode(cursor.getString(iCustomerCode));
-                orderDetailsModel.setCustomerEntityType(cursor.getString(iCustomerEntityType));
+                customerAddressModel.setRegionCode(cursor.getString(iRegionCode));
+                customerAddressModel.setCustomerCode(cursor.getString(iCustomerCode));
+                customerAddressModel.setCustomerEntityType(cursor.getString(iCustomerEntityType));
                 DoctorLocationAddressListDetailModel addressModel = new DoctorLocationAddressListDetailModel();
                 addressModel.setAddress_Id(cursor.getInt(iAddressId));
                 addressModel.setAddress1(cursor.getString(iAddress1));
@@ -559,8 +559,8 @@ public class DoctorAddressLocationRepository {
                     break;
             }
         }
-        orderDetailsModel.setLstAddressdetails(addressList);
-        customerList.add(orderDetailsModel);
+        customerAddressModel.setLstAddressdetails(addressList);
+        customerList.add(customerAddressModel);
         return customerList;
     }
 
