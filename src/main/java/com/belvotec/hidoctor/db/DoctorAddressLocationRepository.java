@@ -662,7 +662,7 @@ public class DoctorAddressLocationRepository {
      * more columns.
      */
     private List<DoctorLocationAddressListDetailModel> getCustomerAddressDetailsFromIsSync(Cursor cursor) {
-        List<DoctorLocationAddressListDetailModel> orderList = new ArrayList<DoctorLocationAddressListDetailModel>();
+        List<DoctorLocationAddressListDetailModel> addressList = new ArrayList<DoctorLocationAddressListDetailModel>();
         DoctorLocationAddressListDetailModel orderDetailsModel;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
@@ -690,12 +690,12 @@ public class DoctorAddressLocationRepository {
                 orderDetailsModel.setState(cursor.getString(iState));
                 orderDetailsModel.setPin_Code(cursor.getString(iPinCode));
                 orderDetailsModel.setLocation_Mode(cursor.getString(iLocationMode));
-                orderList.add(orderDetailsModel);
+                addressList.add(orderDetailsModel);
                 if (!cursor.moveToNext())
                     break;
             }
         }
-        return orderList;
+        return addressList;
     }
 
     /**
