@@ -663,7 +663,7 @@ public class DoctorAddressLocationRepository {
      */
     private List<DoctorLocationAddressListDetailModel> getCustomerAddressDetailsFromIsSync(Cursor cursor) {
         List<DoctorLocationAddressListDetailModel> addressList = new ArrayList<DoctorLocationAddressListDetailModel>();
-        DoctorLocationAddressListDetailModel orderDetailsModel;
+        DoctorLocationAddressListDetailModel addressModel;
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             int iAddressId = cursor.getColumnIndex(ADDRESS_ID);
@@ -678,19 +678,19 @@ public class DoctorAddressLocationRepository {
             int iPinCode = cursor.getColumnIndex(PIN_CODE);
             int iLocationMode = cursor.getColumnIndex(LOCATION_MODE);
             for (; ; ) {
-                orderDetailsModel = new DoctorLocationAddressListDetailModel();
-                orderDetailsModel.setAddress_Id(cursor.getInt(iAddressId));
-                orderDetailsModel.setLatitude(cursor.getString(iLatitude));
-                orderDetailsModel.setLongitude(cursor.getString(iLongitude));
-                orderDetailsModel.setIs_From_Mark_Doctor_Location(cursor.getString(iFromMarkDoctor));
-                orderDetailsModel.setCustomer_Code(cursor.getString(iCustomerCode));
-                orderDetailsModel.setRegion_Code(cursor.getString(iRegionCode));
-                orderDetailsModel.setAddress1(cursor.getString(iAddress1));
-                orderDetailsModel.setCity(cursor.getString(iCity));
-                orderDetailsModel.setState(cursor.getString(iState));
-                orderDetailsModel.setPin_Code(cursor.getString(iPinCode));
-                orderDetailsModel.setLocation_Mode(cursor.getString(iLocationMode));
-                addressList.add(orderDetailsModel);
+                addressModel = new DoctorLocationAddressListDetailModel();
+                addressModel.setAddress_Id(cursor.getInt(iAddressId));
+                addressModel.setLatitude(cursor.getString(iLatitude));
+                addressModel.setLongitude(cursor.getString(iLongitude));
+                addressModel.setIs_From_Mark_Doctor_Location(cursor.getString(iFromMarkDoctor));
+                addressModel.setCustomer_Code(cursor.getString(iCustomerCode));
+                addressModel.setRegion_Code(cursor.getString(iRegionCode));
+                addressModel.setAddress1(cursor.getString(iAddress1));
+                addressModel.setCity(cursor.getString(iCity));
+                addressModel.setState(cursor.getString(iState));
+                addressModel.setPin_Code(cursor.getString(iPinCode));
+                addressModel.setLocation_Mode(cursor.getString(iLocationMode));
+                addressList.add(addressModel);
                 if (!cursor.moveToNext())
                     break;
             }
