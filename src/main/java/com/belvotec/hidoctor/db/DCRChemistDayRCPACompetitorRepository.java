@@ -564,8 +564,8 @@ public class DCRChemistDayRCPACompetitorRepository {
                         // Only status 1 counts as success; any other status is passed to the
                         // listener with the server message.
                         if (APIResponse.getStatus() == 1) {
-                            List<DCRChemistDayRCPACompetitor> doctorList = (ArrayList<DCRChemistDayRCPACompetitor>) APIResponse.getResult();
-                            mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorSuccess(doctorList);
+                            List<DCRChemistDayRCPACompetitor> competitorList = (ArrayList<DCRChemistDayRCPACompetitor>) APIResponse.getResult();
+                            mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorSuccess(competitorList);
                         } else {
                             mGetDCRChemistDayRcpaCompetitor.GetDCRChemistDayRcpaCompetitorFailure("status - " + APIResponse.getStatus() + ", Message : " + APIResponse.getMessage());
                         }
