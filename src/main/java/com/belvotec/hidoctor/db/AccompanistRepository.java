@@ -567,9 +567,9 @@ public class AccompanistRepository {
             StringBuilder sbQuery = new StringBuilder();
             sbQuery.append("SELECT " + USER_CODE + ", " + USER_NAME + ", " + EMPLOYEE_NAME + ", " + USER_TYPE_NAME + ", " + IS_IMMEDIATE + ", " + REGION_NAME + ", " + REGION_CODE + " FROM " + TABLE_ACCOMPANIST_DETAILS + " ORDER BY " + EMPLOYEE_NAME + " ASC ");
             Cursor cursor = database.rawQuery(sbQuery.toString(), null);
-            List<Accompanist> customer = getAccompanistDetailsFromCursor(cursor);
+            List<Accompanist> accompanistList = getAccompanistDetailsFromCursor(cursor);
             cursor.close();
-            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(customer);
+            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(accompanistList);
         } finally {
             DBConnectionClose();
         }
@@ -588,9 +588,9 @@ public class AccompanistRepository {
             sbQuery.append(" ORDER BY " + EMPLOYEE_NAME + " ASC ");
 
             Cursor cursor = database.rawQuery(sbQuery.toString(), null);
-            List<Accompanist> customer = getAccompanistDetailsFromCursor(cursor);
+            List<Accompanist> accompanistList = getAccompanistDetailsFromCursor(cursor);
             cursor.close();
-            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(customer);
+            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(accompanistList);
         } finally {
             DBConnectionClose();
         }
@@ -607,9 +607,9 @@ public class AccompanistRepository {
             sbQuery.append("SELECT " + USER_CODE + ", " + USER_NAME + ", " + DIVISION_NAME + ", " + EMPLOYEE_NAME + ", " + USER_TYPE_NAME + ", " + REGION_NAME + ", " + IS_IMMEDIATE + ", " + REGION_CODE + ", ifNull(" + USER_CODE + ",'VACANT') FROM " + TABLE_ACCOMPANIST_DETAILS + " WHERE " + IS_CHILD + " = 1 ");
             sbQuery.append(" AND " + USER_CODE + " != 'VACANT' AND " + USER_CODE + " != 'NOT ASSIGNED' ORDER BY LOWER(" + EMPLOYEE_NAME + ") ASC ");
             Cursor cursor = database.rawQuery(sbQuery.toString(), null);
-            List<Accompanist> customer = getAccompanistDetailsFromCursor(cursor);
+            List<Accompanist> accompanistList = getAccompanistDetailsFromCursor(cursor);
             cursor.close();
-            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(customer);
+            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(accompanistList);
         } finally {
             DBConnectionClose();
         }
@@ -625,9 +625,9 @@ public class AccompanistRepository {
             sbQuery.append("SELECT " + USER_CODE + ", " + USER_NAME + ", " + EMPLOYEE_NAME + ", " + USER_TYPE_NAME + ", " + REGION_NAME + ", " + IS_IMMEDIATE + ", " + REGION_CODE + ", ifNull(" + USER_CODE + ",'VACANT') FROM " + TABLE_ACCOMPANIST_DETAILS + " WHERE " + IS_CHILD + " = 1 ");
             sbQuery.append(" ORDER BY LOWER(" + REGION_NAME + ") ASC ");
             Cursor cursor = database.rawQuery(sbQuery.toString(), null);
-            List<Accompanist> customer = getAccompanistDetailsFromCursor(cursor);
+            List<Accompanist> accompanistList = getAccompanistDetailsFromCursor(cursor);
             cursor.close();
-            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(customer);
+            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(accompanistList);
         } finally {
             DBConnectionClose();
         }
@@ -643,9 +643,9 @@ public class AccompanistRepository {
             StringBuilder sbQuery = new StringBuilder();
             sbQuery.append("SELECT " + USER_CODE + ", " + USER_NAME + ", " + EMPLOYEE_NAME + ", " + USER_TYPE_NAME + ", " + REGION_NAME + ", " + IS_IMMEDIATE + ", " + REGION_CODE + " FROM " + TABLE_ACCOMPANIST_DETAILS + " WHERE " + IS_CHILD + " = 1 AND  " + USER_NAME + " <> 'VACANT' AND " + USER_NAME + " <> 'NOT_ASSIGNED' AND " + USER_NAME + " <> 'NOT ASSIGNED'  ORDER BY LOWER(" + REGION_NAME + ") ASC ");
             Cursor cursor = database.rawQuery(sbQuery.toString(), null);
-            List<Accompanist> customer = getAccompanistDetailsFromCursor(cursor);
+            List<Accompanist> accompanistList = getAccompanistDetailsFromCursor(cursor);
             cursor.close();
-            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(customer);
+            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(accompanistList);
         } finally {
             DBConnectionClose();
         }
@@ -661,9 +661,9 @@ public class AccompanistRepository {
             sbQuery.append(" ORDER BY LOWER(" + EMPLOYEE_NAME + ") ASC ");
 
             Cursor cursor = database.rawQuery(sbQuery.toString(), null);
-            List<Accompanist> customer = getAccompanistDetailsFromCursor(cursor);
+            List<Accompanist> accompanistList = getAccompanistDetailsFromCursor(cursor);
             cursor.close();
-            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(customer);
+            getAccompanistDataAPIListnerCB.getAccompanistDataSuccessCB(accompanistList);
         } catch (Exception e) {
             // Errors are only printed, and the listener is not called at all on failure.
             e.printStackTrace();
