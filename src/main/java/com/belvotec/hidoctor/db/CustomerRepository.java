@@ -4376,9 +4376,9 @@ public class CustomerRepository {
                 @Override
                 public void onResponse(Call<APIResponse<TaskModel>> call,
                                        Response<APIResponse<TaskModel>> response) {
-                    APIResponse<TaskModel> getTaskCount = response.body();
-                    if (getTaskCount != null && getTaskCount.getStatus() == 1) {
-                        List<TaskModel> result = getTaskCount.getResult();
+                    APIResponse<TaskModel> followUpsData = response.body();
+                    if (followUpsData != null && followUpsData.getStatus() == 1) {
+                        List<TaskModel> result = followUpsData.getResult();
 
                         getCustomerFollowUpsCBListener.GetCustomerFollowUpsDataSuccessCB(result);
 
