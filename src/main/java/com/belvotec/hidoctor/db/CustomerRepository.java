@@ -4408,9 +4408,9 @@ public class CustomerRepository {
                 @Override
                 public void onResponse(Call<APIResponse<TaskModel>> call,
                                        Response<APIResponse<TaskModel>> response) {
-                    APIResponse<TaskModel> getFeedbackHistory = response.body();
-                    if (getFeedbackHistory != null && getFeedbackHistory.getStatus() == 1) {
-                        List<TaskModel> result = getFeedbackHistory.getResult();
+                    APIResponse<TaskModel> eventDetails = response.body();
+                    if (eventDetails != null && eventDetails.getStatus() == 1) {
+                        List<TaskModel> result = eventDetails.getResult();
 
                         getCustomerFollowUpsCBListener.GetCustomerFollowUpsDataSuccessCB(result);
 
