@@ -4507,9 +4507,9 @@ public class CustomerRepository {
 
                 @Override
                 public void onResponse(Call<APIResponse<LandingDetails>> call, Response<APIResponse<LandingDetails>> response) {
-                    APIResponse<LandingDetails> splashData = response.body();
-                    if (splashData != null && splashData.getStatus() == 1) {
-                        List<LandingDetails> result = splashData.getResult();
+                    APIResponse<LandingDetails> landingDetails = response.body();
+                    if (landingDetails != null && landingDetails.getStatus() == 1) {
+                        List<LandingDetails> result = landingDetails.getResult();
 
                         getLandingScreenCBListener.GetLandingScreenSuccessCB(result);
                     } else {
