@@ -998,13 +998,13 @@ public static String Create_Master_Chemist_RCPA_Own() {
                 @Override
                 public void onResponse(Call<APIResponse<DCRChemsitDayRCPAOwn>> call, Response<APIResponse<DCRChemsitDayRCPAOwn>> response) {
 
-                    APIResponse<DCRChemsitDayRCPAOwn> mGetLMSList = response.body();
-                    if (mGetLMSList != null) {
-                        if (mGetLMSList.getStatus() == 1) {
-                            ArrayList<DCRChemsitDayRCPAOwn> chemistRCPAList = (ArrayList<DCRChemsitDayRCPAOwn>) mGetLMSList.getResult();
+                    APIResponse<DCRChemsitDayRCPAOwn> apiResponse = response.body();
+                    if (apiResponse != null) {
+                        if (apiResponse.getStatus() == 1) {
+                            ArrayList<DCRChemsitDayRCPAOwn> chemistRCPAList = (ArrayList<DCRChemsitDayRCPAOwn>) apiResponse.getResult();
                             mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnSuccess(chemistRCPAList);
                         } else {
-                            mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnFailure(mGetLMSList.getMessage());
+                            mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnFailure(apiResponse.getMessage());
                         }
                     } else {
                         mGetDCRChemistDayRcpaOwn.GetDCRChemistDayRcpaOwnFailure("response null - No Records");
