@@ -101,15 +101,15 @@ public class PrepareMyDeviceRepository {
             Integer count = 0;
             // Seeds exactly 60 rows, ids 1 through 60, each with Count 0, an empty date and
             // IsDownloaded 0.
-            for (int cpH = 1; cpH <= 60; cpH++) {
+            for (int masterDataId = 1; masterDataId <= 60; masterDataId++) {
 
                 values.clear();
-                values.put(MASTERDATAID, cpH);
+                values.put(MASTERDATAID, masterDataId);
                 values.put(COUNT, count);
                 values.put(DATE, "");
                 values.put(ISDOWNLOADED, 0);
 
-                Log.d("Insert Master Details", cpH + "");
+                Log.d("Insert Master Details", masterDataId + "");
                 database.insert(TABLE_MASTER_DOWNLOAD, null, values);
             }
         } finally {
