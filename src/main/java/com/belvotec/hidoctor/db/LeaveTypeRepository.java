@@ -87,14 +87,14 @@ public class LeaveTypeRepository {
             database.delete(TABLE_LEAVE_TYPE, null, null);
 
             ContentValues cv = new ContentValues();
-            for (LeaveTypeModel tolo : _mListLeaveType) {
+            for (LeaveTypeModel leaveType : _mListLeaveType) {
                 // One ContentValues is reused for every row. Clearing it stops a value from one
                 // model carrying into the next.
                 cv.clear();
-                cv.put(LEAVE_TYPE_CODE, tolo.getLeave_Type_Code());
-                cv.put(LEAVE_TYPE_NAME, tolo.getLeave_Type_Name());
-                cv.put(EFFECTIVE_FROM, tolo.getEffective_From());
-                cv.put(EFFECTIVE_TO, tolo.getEffective_To());
+                cv.put(LEAVE_TYPE_CODE, leaveType.getLeave_Type_Code());
+                cv.put(LEAVE_TYPE_NAME, leaveType.getLeave_Type_Name());
+                cv.put(EFFECTIVE_FROM, leaveType.getEffective_From());
+                cv.put(EFFECTIVE_TO, leaveType.getEffective_To());
 
                 database.insert(TABLE_LEAVE_TYPE, null, cv);
             }
