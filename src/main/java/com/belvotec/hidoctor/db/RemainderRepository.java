@@ -742,19 +742,19 @@ public class RemainderRepository {
 
             int j=0;
 
-            for (DCRActivityModel dcrExpenseDetailsModel : list) {
+            for (DCRActivityModel activityModel : list) {
                 contentValues.clear();
-                contentValues.put("DCR_Code", dcrExpenseDetailsModel.getDCR_Code());
-                contentValues.put("DCR_Id", dcrExpenseDetailsModel.getDCR_Id());
-                contentValues.put("Visit_Id", dcrExpenseDetailsModel.getVisit_Id());
-                contentValues.put("DCR_Visit_Code",String.valueOf(dcrExpenseDetailsModel.getReminder_Id()));
-                contentValues.put("Flag", dcrExpenseDetailsModel.getFlag());
-                contentValues.put("Customer_Entity_Type", dcrExpenseDetailsModel.getCustomer_Entity_Type());
-                contentValues.put("Customer_Entity_Type_Description", dcrExpenseDetailsModel.getCustomer_Entity_Type_Description());
-                contentValues.put("Customer_Activity_ID", dcrExpenseDetailsModel.getCustomer_Activity_ID());
-                contentValues.put("Activity_Name", dcrExpenseDetailsModel.getActivity_Name());
-                contentValues.put("Activity_Status", dcrExpenseDetailsModel.getActivity_Status());
-                contentValues.put("Activity_Remarks", dcrExpenseDetailsModel.getActivity_Remarks());
+                contentValues.put("DCR_Code", activityModel.getDCR_Code());
+                contentValues.put("DCR_Id", activityModel.getDCR_Id());
+                contentValues.put("Visit_Id", activityModel.getVisit_Id());
+                contentValues.put("DCR_Visit_Code",String.valueOf(activityModel.getReminder_Id()));
+                contentValues.put("Flag", activityModel.getFlag());
+                contentValues.put("Customer_Entity_Type", activityModel.getCustomer_Entity_Type());
+                contentValues.put("Customer_Entity_Type_Description", activityModel.getCustomer_Entity_Type_Description());
+                contentValues.put("Customer_Activity_ID", activityModel.getCustomer_Activity_ID());
+                contentValues.put("Activity_Name", activityModel.getActivity_Name());
+                contentValues.put("Activity_Status", activityModel.getActivity_Status());
+                contentValues.put("Activity_Remarks", activityModel.getActivity_Remarks());
                 long rowId = database.insert(TABLE_NAME_ACTIVITY, null, contentValues);
                 if (rowId != -1)
                     j++;
