@@ -1395,7 +1395,7 @@ public class UploadDCRRepository {
             // Orders are fetched per chemist-day row with type "C". Each iteration installs a
             // fresh listener on the shared orderRepository, replacing the previous one. Headers
             // are appended to orderHeaderList and their details to orderDetailList.
-            for (DCRChemistVisit mHospitalModel : dcrChemistDayVisitRepository.getDCRChemistDayChemistForUploadDCR(checkSum)) {
+            for (DCRChemistVisit chemistVisit : dcrChemistDayVisitRepository.getDCRChemistDayChemistForUploadDCR(checkSum)) {
                 orderRepository.setGetOrderHeaders(new OrderRepository.GetOrderHeaders() {
                     @Override
                     public void GetOrderHeadersSuccess(List<OrderHeader> lstOrderHeaders) {
@@ -1414,7 +1414,7 @@ public class UploadDCRRepository {
                     public void GetOrderHeadersFailure(String message) {
                     }
                 });
-                orderRepository.getOrderHeadersForUpload(checkSum, mHospitalModel.getChemist_Id(), "C");
+                orderRepository.getOrderHeadersForUpload(checkSum, chemistVisit.getChemist_Id(), "C");
             }
 
             HospitalVisitDetailsRepository hospitalVisitDetailsRepository = new HospitalVisitDetailsRepository(mContext);
