@@ -2784,14 +2784,14 @@ public class TourPlannerRepository {
     public void updateInvalidDateFormat(List<TPHeader> tpinvalidlist) {
         try {
             DBConnectionOpen();
-            for (TPHeader tp_date : tpinvalidlist) {
+            for (TPHeader tpHeader : tpinvalidlist) {
                 // Each entry rewrites every header row whose TP_Date equals its invalid value, not
                 // just one row. There is no transaction, so an error part way leaves the earlier
                 // updates applied.
                 String updatevaliddate = "UPDATE tran_tp_header SET TP_Date = ? where TP_Date = ?";
                 // String.valueOf turns a null date into the text "null". That text is then written
                 // or matched as a value, rather than SQL NULL.
-                database.execSQL(updatevaliddate, new Object[]{String.valueOf(tp_date.getTP_Date()), String.valueOf(tp_date.getTP_InValid_Format())});
+                database.execSQL(updatevaliddate, new Object[]{String.valueOf(tpHeader.getTP_Date()), String.valueOf(tpHeader.getTP_InValid_Format())});
             }
         } catch (Throwable throwable) {
             if (database.isOpen()) {
