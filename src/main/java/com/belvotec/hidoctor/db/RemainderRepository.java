@@ -805,7 +805,7 @@ public class RemainderRepository {
      */
     public List<DCRActivityModel> getDCRCallActivityBasedOnDCRId(int DCR_Id) {
         DBConnectionOpen();
-        List<DCRActivityModel> dcrExpenseDetailsModelList = null;
+        List<DCRActivityModel> callActivityList = null;
         try {
             Cursor dcrExpenseCursor = database.query(TABLE_NAME_ACTIVITY, new String[]{"_id",
                             "DCR_Code",
@@ -822,7 +822,7 @@ public class RemainderRepository {
                     "DCR_Id" + "=?",
                     new String[]{String.valueOf(DCR_Id)},
                     null, null, null);
-            dcrExpenseDetailsModelList = getDCRCallActivityFromCursorForUpload(dcrExpenseCursor);
+            callActivityList = getDCRCallActivityFromCursorForUpload(dcrExpenseCursor);
             dcrExpenseCursor.close();
 
         } catch (Exception e) {
@@ -830,7 +830,7 @@ public class RemainderRepository {
         } finally {
             DBConnectionClose();
         }
-        return dcrExpenseDetailsModelList;
+        return callActivityList;
     }
 
     public ArrayList<DCRActivityModel> getDCRCallActivityFromCursorForUpload(Cursor cursor) {
