@@ -807,7 +807,7 @@ public class RemainderRepository {
         DBConnectionOpen();
         List<DCRActivityModel> callActivityList = null;
         try {
-            Cursor dcrExpenseCursor = database.query(TABLE_NAME_ACTIVITY, new String[]{"_id",
+            Cursor activityCursor = database.query(TABLE_NAME_ACTIVITY, new String[]{"_id",
                             "DCR_Code",
                             "DCR_Id",
                             "Visit_Id",
@@ -822,8 +822,8 @@ public class RemainderRepository {
                     "DCR_Id" + "=?",
                     new String[]{String.valueOf(DCR_Id)},
                     null, null, null);
-            callActivityList = getDCRCallActivityFromCursorForUpload(dcrExpenseCursor);
-            dcrExpenseCursor.close();
+            callActivityList = getDCRCallActivityFromCursorForUpload(activityCursor);
+            activityCursor.close();
 
         } catch (Exception e) {
 
