@@ -874,7 +874,7 @@ public class RemainderRepository {
 
         DBConnectionOpen();
         try {
-            Cursor dcrExpenseCursor = database.query(TABLE_NAME_ACTIVITY, new String[]{"_id",
+            Cursor activityCursor = database.query(TABLE_NAME_ACTIVITY, new String[]{"_id",
                             "DCR_Code",
                             "DCR_Id",
                             "Visit_Id",
@@ -890,8 +890,8 @@ public class RemainderRepository {
                     new String[]{String.valueOf(DCR_Id),
                             String.valueOf(Visit_Id)},
                     null, null, null);
-            ArrayList<DCRActivityModel> activityArrayList = getDCRCallActivityFromCursor(dcrExpenseCursor);
-            dcrExpenseCursor.close();
+            ArrayList<DCRActivityModel> activityArrayList = getDCRCallActivityFromCursor(activityCursor);
+            activityCursor.close();
             // getRemainderBulkDetailsActivity must be bound first. If onSuccess throws, onFailure
             // is called afterwards with a fixed message.
             getRemainderBulkDetailsActivity.onSuccess(activityArrayList);
