@@ -83,7 +83,7 @@ public class DCRChemistDayRCPAOwnRepository {
      * columns, so a new column needs its own ALTER TABLE.
      */
     public static String Create_Chemist_RCPA_Own() {
-        String mExpenseDetailsSql = new StringBuilder()
+        String query = new StringBuilder()
                 .append("CREATE TABLE IF NOT EXISTS ")
                 .append("tran_dcr_Chemist_RCPA_Own")
                 .append("(")
@@ -102,7 +102,7 @@ public class DCRChemistDayRCPAOwnRepository {
                 .append("Customer_Category_Name").append(" TEXT,")
                 .append("Customer_MDLNumber").append(" TEXT);")
                 .toString();
-        return mExpenseDetailsSql;
+        return query;
 
     }
 /**
@@ -110,7 +110,7 @@ public class DCRChemistDayRCPAOwnRepository {
  * without a DCR filter, using Chemist_Code and dcr_actual_date.
  */
 public static String Create_Master_Chemist_RCPA_Own() {
-    String mExpenseDetailsSql = new StringBuilder()
+    String query = new StringBuilder()
             .append("CREATE TABLE IF NOT EXISTS ")
             .append("mst_Chemist_RCPA_Own")
             .append("(")
@@ -137,7 +137,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
 
             .append("Customer_MDLNumber").append(" TEXT);")
             .toString();
-    return mExpenseDetailsSql;
+    return query;
 
 }
     /**
@@ -145,7 +145,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
      * getChemistDayRCPARemarks.
      */
     public static String Create_Chemist_RCPA_Remarks() {
-        String mExpenseDetailsSql = new StringBuilder()
+        String query = new StringBuilder()
                 .append("CREATE TABLE IF NOT EXISTS ")
                 .append("mst_Chemist_Visit_RCPA_Remarks")
                 .append("(")
@@ -154,7 +154,7 @@ public static String Create_Master_Chemist_RCPA_Own() {
                 .append("Remarks_Name").append(" TEXT,")
                 .append("Default_Value").append(" INT);")
                 .toString();
-        return mExpenseDetailsSql;
+        return query;
 
 
 
