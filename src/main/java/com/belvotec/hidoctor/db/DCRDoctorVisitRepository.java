@@ -1969,13 +1969,13 @@ public class DCRDoctorVisitRepository {
     public void InsertDCRDoctorVisitData(DCRDoctorVisit dcrDoctorVisit, boolean geoFencingReq, String TAG) {
         int visitId = dcrDoctorVisit.getVisit_Id();
         ContentValues cValues = new ContentValues();
-        CustomerRepository objProductRepository = new CustomerRepository(mcontext);
+        CustomerRepository customerRepository = new CustomerRepository(mcontext);
         if (!TextUtils.isEmpty(dcrDoctorVisit.getDoctor_Region_Code()) && !TextUtils.isEmpty(dcrDoctorVisit.getDoctor_Code()) && TextUtils.isEmpty(dcrDoctorVisit.getDCR_Visit_Code())) {
             // Speciality and category come from the customer master only when both codes are
             // present and there is no DCR_Visit_Code. If no customer is found, the three columns
             // are left out: an insert gets the column defaults and an update keeps the stored
             // values.
-            Customer customer = objProductRepository.getDoctorsCategoryData(dcrDoctorVisit.getDoctor_Region_Code(), dcrDoctorVisit.getDoctor_Code());
+            Customer customer = customerRepository.getDoctorsCategoryData(dcrDoctorVisit.getDoctor_Region_Code(), dcrDoctorVisit.getDoctor_Code());
             if (customer != null) {
                 cValues.put("Speciality_Name", customer.getSpeciality_Name());
                 cValues.put("Category_Code", customer.getCategory_Code());
