@@ -1260,8 +1260,8 @@ public class ActivityRepository extends DatabaseHandler {
         // Fetches the status prefill asynchronously. Retrofit calls onResponse or onFailure later,
         // so this method returns before any listener call. Only status 1 counts as success; any
         // other status or a missing body goes to getCallActivityListOnFailure.
-        CustomerService userService = RetrofitAPIBuilder.getInstance().create(CustomerService.class);
-        Call<APIResponse<DCRActivityModel>> statusPrefill = userService.getStatusPrefillDetails(PreferenceUtils.getCompanyCode(mContext), PreferenceUtils.getUserTypeCode(mContext), accompanist);
+        CustomerService customerService = RetrofitAPIBuilder.getInstance().create(CustomerService.class);
+        Call<APIResponse<DCRActivityModel>> statusPrefill = customerService.getStatusPrefillDetails(PreferenceUtils.getCompanyCode(mContext), PreferenceUtils.getUserTypeCode(mContext), accompanist);
 
         statusPrefill.enqueue(new Callback<APIResponse<DCRActivityModel>>() {
             @Override
