@@ -6595,11 +6595,11 @@ public void UpdateDCRMasterFromAPI(List<DCRHeader> dcrHeaderList) {
         RetrofitAPIBuilder.getInstance().create(DCRHeaderService.class).getUploadErrorMessages(PreferenceUtils.getCompanyCode(context), PreferenceUtils.getUserCode(context)).enqueue(new Callback<APIResponse<UploadValidationModel>>() {
             @Override
             public void onResponse(Call<APIResponse<UploadValidationModel>> call, Response<APIResponse<UploadValidationModel>> response) {
-                APIResponse<UploadValidationModel> hospitalAPIResponse = response.body();
-                if (hospitalAPIResponse != null && hospitalAPIResponse.getStatus() == 1) {
+                APIResponse<UploadValidationModel> apiResponse = response.body();
+                if (apiResponse != null && apiResponse.getStatus() == 1) {
                     // Assumes getResult returns an ArrayList; any other List type makes this cast
                     // throw.
-                    ArrayList<UploadValidationModel> data = (ArrayList<UploadValidationModel>) hospitalAPIResponse.getResult();
+                    ArrayList<UploadValidationModel> data = (ArrayList<UploadValidationModel>) apiResponse.getResult();
                     getUploadError.onSuccess(data);
                 } else {
                     getUploadError.onSuccess(null);
