@@ -2044,7 +2044,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
      * Only DA_Code is read, so every other field of each returned object keeps its default.
      */
     public ArrayList<DigitalAssets> getProductMappedFromCursor(Cursor cursor) {
-        ArrayList<DigitalAssets> mCustomerLst = new ArrayList<DigitalAssets>();
+        ArrayList<DigitalAssets> mappedAssets = new ArrayList<DigitalAssets>();
         try {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -2052,7 +2052,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
                     int DA_Code = cursor.getColumnIndex("DA_Code");
                     DigitalAssets mCustomerObj = new DigitalAssets();
                     mCustomerObj.setDA_Code(cursor.getInt(DA_Code));
-                    mCustomerLst.add(mCustomerObj);
+                    mappedAssets.add(mCustomerObj);
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
@@ -2060,7 +2060,7 @@ public class DigitalAssetRepository extends DatabaseHandler {
 
         }
 
-        return mCustomerLst;
+        return mappedAssets;
     }
 
     public void getDistinctCustomer(String selectedDate, String customerCode, String customerRegionCode) {
