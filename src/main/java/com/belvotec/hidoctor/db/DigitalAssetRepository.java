@@ -2050,9 +2050,9 @@ public class DigitalAssetRepository extends DatabaseHandler {
                 cursor.moveToFirst();
                 do {
                     int DA_Code = cursor.getColumnIndex("DA_Code");
-                    DigitalAssets mCustomerObj = new DigitalAssets();
-                    mCustomerObj.setDA_Code(cursor.getInt(DA_Code));
-                    mappedAssets.add(mCustomerObj);
+                    DigitalAssets digitalAsset = new DigitalAssets();
+                    digitalAsset.setDA_Code(cursor.getInt(DA_Code));
+                    mappedAssets.add(digitalAsset);
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
