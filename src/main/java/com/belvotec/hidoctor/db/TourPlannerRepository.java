@@ -5704,13 +5704,13 @@ public class TourPlannerRepository {
         DBConnectionOpen();
         try{
             ContentValues contentValues = new ContentValues();
-            for(TPDoctors tpSamples : tpDoctorsList){
+            for(TPDoctors tpDoctor : tpDoctorsList){
                 contentValues.clear();
-                contentValues.put("TP_Date", tpSamples.getTP_Date());
-                contentValues.put("TP_Doctor_Id", tpSamples.getTP_Doctor_Id());
-                contentValues.put("Doctor_Code", tpSamples.getDoctor_Code());
-                contentValues.put("Doctor_Region_Code", tpSamples.getDoctor_Region_Code());
-                contentValues.put("TP_Id", tpSamples.getTP_Id());
+                contentValues.put("TP_Date", tpDoctor.getTP_Date());
+                contentValues.put("TP_Doctor_Id", tpDoctor.getTP_Doctor_Id());
+                contentValues.put("Doctor_Code", tpDoctor.getDoctor_Code());
+                contentValues.put("Doctor_Region_Code", tpDoctor.getDoctor_Region_Code());
+                contentValues.put("TP_Id", tpDoctor.getTP_Id());
                 database.insert("tran_TP_Doctors", null, contentValues);
             }
         }
