@@ -918,9 +918,9 @@ public class DCRChemistDaySamplePromotionRepository {
                     "'" + DCR_Visit_Id + "' ";
             try {
                 DBConnectionOpen();
-                Cursor phyCursor = mSQLiteDatabase.rawQuery(queryStr, null);
-                samplePromotions = getChemistSampleListCursor(phyCursor);
-                phyCursor.close();
+                Cursor spCursor = mSQLiteDatabase.rawQuery(queryStr, null);
+                samplePromotions = getChemistSampleListCursor(spCursor);
+                spCursor.close();
                 sampleDetails.GetDCRChemistDaySampleDetailsSuccess(samplePromotions);
             } finally {
                 DBConnectionClose();
@@ -972,9 +972,9 @@ public class DCRChemistDaySamplePromotionRepository {
                 "ON mst_User_Products.Product_Code = " + TABLE_CHEMIST_SAMPLE_PROMOTION + ".Product_Code where DCR_Id = '" + DCR_Id + "' AND Chemist_Visit_Id = '" + DCR_Visit_Id + "'";
         try {
             DBConnectionOpen();
-            Cursor phyCursor = mSQLiteDatabase.rawQuery(queryStr, null);
-            medPracDcrSampleP = GetDCRChemistDaySampleProductsCursor(phyCursor);
-            phyCursor.close();
+            Cursor spCursor = mSQLiteDatabase.rawQuery(queryStr, null);
+            medPracDcrSampleP = GetDCRChemistDaySampleProductsCursor(spCursor);
+            spCursor.close();
             mGetDCRChemistDaySamplePromotion.GetDCRChemistDaySamplePromotionSuccess(medPracDcrSampleP);
         } finally {
             DBConnectionClose();
