@@ -339,7 +339,7 @@ public class DCRChemistDaySamplePromotionRepository {
     public List<DCRSampleProducts> GetDCRSampleProductsBasedOnDCRIdAndVisitIdForQtyUpdate(int dcrId, int visitid) {
         String sqlQuery = "";
         String sqlSubQuery = "";
-        List<DCRSampleProducts> medPracDcrSampleP = new ArrayList<>();
+        List<DCRSampleProducts> samplePromotions = new ArrayList<>();
         sqlSubQuery = "select _id, " +
                 "" + TABLE_CHEMIST_SAMPLE_PROMOTION + "." + DCR_ID + "," +
                 "" + TABLE_CHEMIST_SAMPLE_PROMOTION + "." + PRODUCT_CODE + "," +
@@ -359,12 +359,12 @@ public class DCRChemistDaySamplePromotionRepository {
         try {
             DBConnectionOpen();
             Cursor spCursor = mSQLiteDatabase.rawQuery(sqlQuery, null);
-            medPracDcrSampleP = getChemistSampleListCursor(spCursor);
+            samplePromotions = getChemistSampleListCursor(spCursor);
             spCursor.close();
         } finally {
             DBConnectionClose();
         }
-        return medPracDcrSampleP;
+        return samplePromotions;
     }
 
 
@@ -374,7 +374,7 @@ public class DCRChemistDaySamplePromotionRepository {
     public List<DCRSampleProducts> GetDCRSampleProductsBasedOnDCRIdAndVisitIdForQtyUpdate(int dcrId) {
         String sqlQuery = "";
         String sqlSubQuery = "";
-        List<DCRSampleProducts> medPracDcrSampleP = new ArrayList<>();
+        List<DCRSampleProducts> samplePromotions = new ArrayList<>();
         sqlSubQuery = "select _id, " +
                 "" + TABLE_CHEMIST_SAMPLE_PROMOTION + "." + DCR_ID + "," +
                 "" + TABLE_CHEMIST_SAMPLE_PROMOTION + "." + PRODUCT_CODE + "," +
@@ -393,12 +393,12 @@ public class DCRChemistDaySamplePromotionRepository {
         try {
             DBConnectionOpen();
             Cursor spCursor = mSQLiteDatabase.rawQuery(sqlQuery, null);
-            medPracDcrSampleP = getChemistSampleListCursor(spCursor);
+            samplePromotions = getChemistSampleListCursor(spCursor);
             spCursor.close();
         } finally {
             DBConnectionClose();
         }
-        return medPracDcrSampleP;
+        return samplePromotions;
     }
 
 
@@ -962,7 +962,7 @@ public class DCRChemistDaySamplePromotionRepository {
      * the call.
      */
     public void GetDCRChemistSampleProductsBasedOnDCRIdAndVisitId(int DCR_Id, int DCR_Visit_Id) {
-        List<DCRChemistDaySamplePromotion> medPracDcrSampleP;
+        List<DCRChemistDaySamplePromotion> samplePromotions;
         String queryStr = "select _id, " +
                 "DCR_Id, Chemist_Visit_Id, " + TABLE_CHEMIST_SAMPLE_PROMOTION + "." + PRODUCT_CODE + ", " +
                 "" + TABLE_CHEMIST_SAMPLE_PROMOTION + "." + QUANTITY_PROVIDED + ", " +
@@ -973,9 +973,9 @@ public class DCRChemistDaySamplePromotionRepository {
         try {
             DBConnectionOpen();
             Cursor spCursor = mSQLiteDatabase.rawQuery(queryStr, null);
-            medPracDcrSampleP = GetDCRChemistDaySampleProductsCursor(spCursor);
+            samplePromotions = GetDCRChemistDaySampleProductsCursor(spCursor);
             spCursor.close();
-            mGetDCRChemistDaySamplePromotion.GetDCRChemistDaySamplePromotionSuccess(medPracDcrSampleP);
+            mGetDCRChemistDaySamplePromotion.GetDCRChemistDaySamplePromotionSuccess(samplePromotions);
         } finally {
             DBConnectionClose();
         }
