@@ -192,10 +192,10 @@ public class DCRChemistDaySamplePromotionRepository {
         }
     }
 
-    public void insertChemistSampleList(List<DCRSampleProducts> medPracSamplePromotions, int DCR_Id, int DCR_Visit_ID, String entityType) {
+    public void insertChemistSampleList(List<DCRSampleProducts> samplePromotions, int DCR_Id, int DCR_Visit_ID, String entityType) {
 
         int counter = 0;
-        if (medPracSamplePromotions != null && medPracSamplePromotions.size() > 0) {
+        if (samplePromotions != null && samplePromotions.size() > 0) {
 
             List<DCRSampleProducts> productOfTotalQty = new ArrayList<>();
             List<DCRSampleProducts> batchProductOfTotalQty = new ArrayList<>();
@@ -218,7 +218,7 @@ public class DCRChemistDaySamplePromotionRepository {
                 DBConnectionOpen();
 
                 ContentValues sampleContentValues = new ContentValues();
-                for (DCRSampleProducts item : medPracSamplePromotions) {
+                for (DCRSampleProducts item : samplePromotions) {
                     sampleContentValues.clear();
                     sampleContentValues.put(DCR_ID, DCR_Id);
                     sampleContentValues.put(PRODUCT_CODE, item.getProduct_Code());
