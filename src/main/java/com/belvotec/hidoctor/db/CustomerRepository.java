@@ -3544,8 +3544,8 @@ public class CustomerRepository {
         getBusinessCategeoryCBListener = getMasterDataCBListner;
     }
 
-    public void setMaterDataDownloadAPI(GetMaterDataDownloadAPI getUserDateCBListner) {
-        this.getMaterDataDownloadAPI = getUserDateCBListner;
+    public void setMaterDataDownloadAPI(GetMaterDataDownloadAPI getMaterDataDownloadAPI) {
+        this.getMaterDataDownloadAPI = getMaterDataDownloadAPI;
     }
 
     /**
