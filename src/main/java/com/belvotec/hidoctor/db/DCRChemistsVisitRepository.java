@@ -1372,8 +1372,8 @@ public class DCRChemistsVisitRepository {
         try{
             DBConnectionOpen();
 
-            String updateDAQuery = "Delete From  "+ TABLE_DCR_CHEMIST_DAY_VISIT+ "  where " +CHEMIST_DCR_ID + "='" + dcrId + "'";
-            database.execSQL(updateDAQuery);
+            String deleteQuery = "Delete From  "+ TABLE_DCR_CHEMIST_DAY_VISIT+ "  where " +CHEMIST_DCR_ID + "='" + dcrId + "'";
+            database.execSQL(deleteQuery);
 
         }catch (Exception exp){
 
