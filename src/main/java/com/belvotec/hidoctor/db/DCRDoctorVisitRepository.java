@@ -3544,9 +3544,9 @@ public class DCRDoctorVisitRepository {
     public void deleteCustomerWith(int dcrId) {
         try {
             DBConnectionOpen();
-            String updateDAQuery = "Delete From  tran_DCR_Doctor_visit  " +
+            String deleteQuery = "Delete From  tran_DCR_Doctor_visit  " +
                     "where DCR_Id='" + dcrId + "'";
-            database.execSQL(updateDAQuery);
+            database.execSQL(deleteQuery);
         } catch (Exception exep) {
             Log.d("parm updateDAQuery", exep.getMessage());
         } finally {
@@ -3561,10 +3561,10 @@ public class DCRDoctorVisitRepository {
     public void deleteEDLocationDoctor(String customerCode, String customerRegion, String dcrActualDate) {
         try {
             DBConnectionOpen();
-            String updateDAQuery = "Delete From  tran_ED_Doctor_Location_Info  " +
+            String deleteQuery = "Delete From  tran_ED_Doctor_Location_Info  " +
                     "where Doctor_Code=? AND " +
                     "Doctor_Region_Code = ? AND DCR_Actual_Date = ? ";
-            database.execSQL(updateDAQuery, new Object[]{String.valueOf(customerCode),
+            database.execSQL(deleteQuery, new Object[]{String.valueOf(customerCode),
                     String.valueOf(customerRegion), String.valueOf(dcrActualDate)});
         } catch (Exception exep) {
             Log.d("parm updateDAQuery", exep.getMessage());
