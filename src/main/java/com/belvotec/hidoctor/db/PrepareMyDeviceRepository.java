@@ -267,10 +267,10 @@ public class PrepareMyDeviceRepository {
             // Rows without a match keep their current CP_Id instead of being set to NULL by an
             // empty subquery. If the code appears twice in mst_CP_Header, the subquery takes the
             // first row SQLite returns.
-            String delQry = " UPDATE  tran_DCR_Master                 " +
+            String updateQuery = " UPDATE  tran_DCR_Master                 " +
                     " SET  CP_Id = (select mst_CP_Header.CP_Id from mst_CP_Header  where tran_DCR_Master.CP_Code = mst_CP_Header.CP_Code) " +
                     " WHERE CP_Code IN (select mst_CP_Header.CP_Code from mst_CP_Header where tran_DCR_Master.CP_Code = mst_CP_Header.CP_Code) ";
-            database.execSQL(delQry);
+            database.execSQL(updateQuery);
         } finally {
             DBConnectionClose();
         }
@@ -281,11 +281,11 @@ public class PrepareMyDeviceRepository {
             DBConnectionOpen();
             // Same pattern as updateDCRCPId: only rows with a matching CP_Code are renamed; the
             // rest keep their CP_Name.
-            String delQry = " UPDATE  tran_DCR_Master                  " +
+            String updateQuery = " UPDATE  tran_DCR_Master                  " +
                     " SET CP_Name = (select mst_CP_Header.CP_Name from mst_CP_Header  where tran_DCR_Master.CP_Code = mst_CP_Header.CP_Code) " +
                     " WHERE tran_DCR_Master.CP_Code IN (select mst_CP_Header.CP_Code from mst_CP_Header where tran_DCR_Master.CP_Code = mst_CP_Header.CP_Code) ";
 
-            database.execSQL(delQry);
+            database.execSQL(updateQuery);
         } finally {
             DBConnectionClose();
         }
