@@ -4242,12 +4242,12 @@ public class TourPlannerRepository {
      */
     public void deleteTPSFCBasedOnTPEntryId(int tpEntryId) {
         try {
-            String UPD_QUERY = "DELETE FROM tran_TP_SFC WHERE "
+            String deleteQuery = "DELETE FROM tran_TP_SFC WHERE "
                     + "TP_Entry_Id = " + tpEntryId;
             if (!database.isOpen()) {
                 DBConnectionOpen();
             }
-            database.execSQL(UPD_QUERY);
+            database.execSQL(deleteQuery);
             mInsertOrUpdateTPHeaderCB.InsertOrUpdateTPHeaderSuccessCB(1);
         } catch (Exception e) {
 
