@@ -5834,8 +5834,8 @@ public void UpdateDCRMasterFromAPI(List<DCRHeader> dcrHeaderList) {
             DBConnectionOpen();
             // SQLite table names are case-insensitive, so this reads the same table that the
             // delete below writes to.
-            String DCRTravelPlacesDeleteQuery = "select DCR_Travel_Id,DCR_Id from tran_DCR_TRavelled_Places where DCR_Id = " + accompanistDCRId + " and SFC_Region_Code = ?";
-            Cursor cursorTravelledPlaces = database.rawQuery(DCRTravelPlacesDeleteQuery, new String[]{String.valueOf(userRegionCode)});
+            String travelPlacesQuery = "select DCR_Travel_Id,DCR_Id from tran_DCR_TRavelled_Places where DCR_Id = " + accompanistDCRId + " and SFC_Region_Code = ?";
+            Cursor cursorTravelledPlaces = database.rawQuery(travelPlacesQuery, new String[]{String.valueOf(userRegionCode)});
             if (cursorTravelledPlaces != null && cursorTravelledPlaces.getCount() > 0) {
                 // Ids are read into a list and the cursor is closed before any rows are deleted,
                 // so no cursor is still reading the table while rows are removed from it.
