@@ -331,8 +331,8 @@ public class LeaveTypeRepository {
      * Only one callback is held at a time. A later call replaces the earlier one for every pending
      * request.
      */
-    public void SetLeaveTypeCB(GetLeaveTypeCB taskcb) {
-        this.getLeaveTypeCB = taskcb;
+    public void SetLeaveTypeCB(GetLeaveTypeCB getLeaveTypeCB) {
+        this.getLeaveTypeCB = getLeaveTypeCB;
     }
 
     /**
