@@ -172,8 +172,8 @@ public class LiveTravelTrackingRepository {
     /**
      * Must be set before getLiveTravelTracking, because both of its outcomes call this callback.
      */
-    public void setgetGetLiveTravelTrackingReport(GetLiveTravelTrackingReport taskCB) {
-        this.getLiveTravelTrackingReport = taskCB;
+    public void setgetGetLiveTravelTrackingReport(GetLiveTravelTrackingReport getLiveTravelTrackingReport) {
+        this.getLiveTravelTrackingReport = getLiveTravelTrackingReport;
     }
 
     /**
