@@ -205,8 +205,8 @@ public class LabelRepository {
     /**
      * Sets the label callback used by getAllLabelData and GetLabelData.
      */
-    public void SetConfigSettingsCB(LabelRepository.GetLabelDataCB getConfigSettingsCB) {
-        this.getLabelDataCB = getConfigSettingsCB;
+    public void SetConfigSettingsCB(LabelRepository.GetLabelDataCB getLabelDataCB) {
+        this.getLabelDataCB = getLabelDataCB;
     }
 
     public interface GetLabelDataCB {
