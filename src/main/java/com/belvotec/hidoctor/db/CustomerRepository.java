@@ -4449,8 +4449,8 @@ public class CustomerRepository {
     }
 
     public void setGetCustomerTaskCountDataCBListener(
-            GetCustomerTaskCountCBListener getCustomerTaskCBListener) {
-        this.customerTaskCountCBListener = getCustomerTaskCBListener;
+            GetCustomerTaskCountCBListener customerTaskCountCBListener) {
+        this.customerTaskCountCBListener = customerTaskCountCBListener;
     }
 
     public void setGetCustomerFollowUpsDataCBListener(
