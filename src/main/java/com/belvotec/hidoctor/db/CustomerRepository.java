@@ -3536,12 +3536,12 @@ public class CustomerRepository {
  * all three arrive at the same listener.
  */
 
-    public void setGetCustomerApprovalDataCBListner(GetCustomerApprovalDataCBListner getMasterDataCBListner) {
-        getCustomerApprovalDataCBListner = getMasterDataCBListner;
+    public void setGetCustomerApprovalDataCBListner(GetCustomerApprovalDataCBListner listener) {
+        getCustomerApprovalDataCBListner = listener;
     }
 
-    public void setGetBusinessCategeoryCBListner(GetBusinessCategeoryCBListener getMasterDataCBListner) {
-        getBusinessCategeoryCBListener = getMasterDataCBListner;
+    public void setGetBusinessCategeoryCBListner(GetBusinessCategeoryCBListener listener) {
+        getBusinessCategeoryCBListener = listener;
     }
 
     public void setMaterDataDownloadAPI(GetMaterDataDownloadAPI getMaterDataDownloadAPI) {
@@ -3561,12 +3561,12 @@ public class CustomerRepository {
         this.getCustomerActivityCBListener = getCustomerActivityCBListener;
     }
 
-    public void setGetDCRMandatoryCallCBListner(GetDCRMandatoryCallCBListener getMasterDataCBListner) {
-        getDCRMandatoryCallCBListener = getMasterDataCBListner;
+    public void setGetDCRMandatoryCallCBListner(GetDCRMandatoryCallCBListener listener) {
+        getDCRMandatoryCallCBListener = listener;
     }
 
-    public void setGetCMEDoctorsDataCBListner(GetCMEDoctorsCBListener getMasterDataCBListner) {
-        getCMEDoctorsCBListener = getMasterDataCBListner;
+    public void setGetCMEDoctorsDataCBListner(GetCMEDoctorsCBListener listener) {
+        getCMEDoctorsCBListener = listener;
     }
 
     public void setGetLastUpdatePasswordDetails(GetUserDateCBListener getUserDateCBListner) {
