@@ -3585,10 +3585,10 @@ public class CustomerRepository {
         // With no network this shows a Toast and never calls the listener, unlike the update
         // variant, which reports "No Network" through the failure callback.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            CustomerService loginCommonService = RetrofitAPIBuilder
+            CustomerService customerService = RetrofitAPIBuilder
                     .getInstance()
                     .create(CustomerService.class);
-            loginCommonService.getMasterDataDownloadCount(PreferenceUtils.getCompanyCode(mContext),
+            customerService.getMasterDataDownloadCount(PreferenceUtils.getCompanyCode(mContext),
                     PreferenceUtils.getUserCode(mContext), PreferenceUtils.getRegionCode(mContext))
                     .enqueue(new Callback<APIResponse>() {
                         @Override
@@ -3616,7 +3616,7 @@ public class CustomerRepository {
 
     public void getMasterDataDownloadApiCheckUpdate() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
-            CustomerService loginCommonService = RetrofitAPIBuilder
+            CustomerService customerService = RetrofitAPIBuilder
                     .getInstance()
                     .create(CustomerService.class);
             String password_type = PreferenceUtils.getPasswordType(mContext);
@@ -3627,7 +3627,7 @@ public class CustomerRepository {
             } else {
                 password_type = PreferenceUtils.getPasswordType(mContext);
             }
-            loginCommonService.updateMasterDataDownloadCount(PreferenceUtils.getCompanyCode(mContext),
+            customerService.updateMasterDataDownloadCount(PreferenceUtils.getCompanyCode(mContext),
                     PreferenceUtils.getUserCode(mContext), PreferenceUtils.getRegionCode(mContext),
                     password_type)
                     .enqueue(new Callback<APIResponse>() {
