@@ -225,8 +225,8 @@ public class InwardAcknowledgmentRepository {
     /**
      * Each setter replaces any earlier listener, so only one receiver exists per kind of call.
      */
-    public void setGetInwardAcknowledgmentDataCBListener(GetInwardAcknowldegmentActivityCBListener mCustomerCBListenerNew) {
-        getInwardAcknowledgmentCBListener = mCustomerCBListenerNew;
+    public void setGetInwardAcknowledgmentDataCBListener(GetInwardAcknowldegmentActivityCBListener listener) {
+        getInwardAcknowledgmentCBListener = listener;
     }
 
     public void setGetInwardRemarksDataCBListener(GetInwardRemarksActivityCBListener mRemarksCBList) {
