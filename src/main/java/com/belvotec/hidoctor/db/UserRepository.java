@@ -1281,8 +1281,8 @@ public class UserRepository {
         this.masterDataAPICallBackListener = selectedMasterData;
     }
 
-    public void setDeleteAllTableCallBackListener(DeleteAllTableCallBackListener selectedMasterData) {
-        this.allTableCallBackListener = selectedMasterData;
+    public void setDeleteAllTableCallBackListener(DeleteAllTableCallBackListener allTableCallBackListener) {
+        this.allTableCallBackListener = allTableCallBackListener;
     }
 
 
