@@ -1247,7 +1247,7 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
      * row at read time.
      */
     public ArrayList<DCRLeaveMaster> getAppliedDCRLeaveAttachemntsListFromCursor(Cursor cursor) {
-        ArrayList<DCRLeaveMaster> dcrDoctorVisitAttachments = new ArrayList<>();
+        ArrayList<DCRLeaveMaster> leaveAttachments = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             int attachmentId = cursor.getColumnIndex("Attachment_Id");
@@ -1277,11 +1277,11 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
                 dcrDoctorVisitAttachment.setNumber_Of_Days(cursor.getString(leave_Number_Of_Days));
                 dcrDoctorVisitAttachment.setDocument_Url(cursor.getString(leave_Doc_Url));
                 dcrDoctorVisitAttachment.setLeave_Status(cursor.getString(leave_Leave_Status));
-                dcrDoctorVisitAttachments.add(dcrDoctorVisitAttachment);
+                leaveAttachments.add(dcrDoctorVisitAttachment);
 
             } while (cursor.moveToNext());
         }
-        return dcrDoctorVisitAttachments;
+        return leaveAttachments;
     }
 
     /**
