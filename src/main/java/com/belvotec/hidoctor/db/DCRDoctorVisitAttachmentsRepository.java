@@ -1264,20 +1264,20 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
 
 
             do {
-                DCRLeaveMaster dcrDoctorVisitAttachment = new DCRLeaveMaster();
-                dcrDoctorVisitAttachment.setBlob_Url(cursor.getString(blobUrlId));
-                dcrDoctorVisitAttachment.setAttachment_id(cursor.getInt(attachmentId));
-                dcrDoctorVisitAttachment.setUploaded_File_Name(cursor.getString(uploadFileName));
-                dcrDoctorVisitAttachment.setUser_Code(PreferenceUtils.getUserCode(mContext));
-                dcrDoctorVisitAttachment.setAttachment_Size(cursor.getString(attachmentSize));
-                dcrDoctorVisitAttachment.setDcr_Actual_Date(cursor.getString(dcrActualDate));
-                dcrDoctorVisitAttachment.setLeave_Type_Code(cursor.getString(leave_Type_Code));
-                dcrDoctorVisitAttachment.setFrom_Date(cursor.getString(leave_From_Date));
-                dcrDoctorVisitAttachment.setTo_Date(cursor.getString(leave_To_Date));
-                dcrDoctorVisitAttachment.setNumber_Of_Days(cursor.getString(leave_Number_Of_Days));
-                dcrDoctorVisitAttachment.setDocument_Url(cursor.getString(leave_Doc_Url));
-                dcrDoctorVisitAttachment.setLeave_Status(cursor.getString(leave_Leave_Status));
-                leaveAttachments.add(dcrDoctorVisitAttachment);
+                DCRLeaveMaster leaveAttachment = new DCRLeaveMaster();
+                leaveAttachment.setBlob_Url(cursor.getString(blobUrlId));
+                leaveAttachment.setAttachment_id(cursor.getInt(attachmentId));
+                leaveAttachment.setUploaded_File_Name(cursor.getString(uploadFileName));
+                leaveAttachment.setUser_Code(PreferenceUtils.getUserCode(mContext));
+                leaveAttachment.setAttachment_Size(cursor.getString(attachmentSize));
+                leaveAttachment.setDcr_Actual_Date(cursor.getString(dcrActualDate));
+                leaveAttachment.setLeave_Type_Code(cursor.getString(leave_Type_Code));
+                leaveAttachment.setFrom_Date(cursor.getString(leave_From_Date));
+                leaveAttachment.setTo_Date(cursor.getString(leave_To_Date));
+                leaveAttachment.setNumber_Of_Days(cursor.getString(leave_Number_Of_Days));
+                leaveAttachment.setDocument_Url(cursor.getString(leave_Doc_Url));
+                leaveAttachment.setLeave_Status(cursor.getString(leave_Leave_Status));
+                leaveAttachments.add(leaveAttachment);
 
             } while (cursor.moveToNext());
         }
