@@ -985,7 +985,7 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
                     + " WHERE ifnull(Hospital_Visit_Code,'') <> '' AND ifnull(Hospital_Visit_Code,'') <> 0"
                     + " AND ifnull(Blob_Url,'') = ''";
             Cursor hospitalCursor = mSQLiteDatabase.rawQuery(query3, null);
-            List<DCRDoctorVisitAttachment> lstAppliedDCRHospitalAttachemnts = getChemistAttachmentListCursor(hospitalCursor);
+            List<DCRDoctorVisitAttachment> lstAppliedDCRHospitalAttachemnts = getHospitalAttachmentListCursor(hospitalCursor);
             if (lstAppliedDCRHospitalAttachemnts != null && lstAppliedDCRHospitalAttachemnts.size() > 0) {
                 for (DCRDoctorVisitAttachment attachment : lstAppliedDCRHospitalAttachemnts) {
                     lstAppliedDCRAttachemnts.add(attachment);
@@ -1050,7 +1050,7 @@ public class DCRDoctorVisitAttachmentsRepository extends DatabaseHandler {
     }
 
     // Reads hospital visit attachments.
-    private ArrayList<DCRDoctorVisitAttachment> getChemistAttachmentListCursor(Cursor Hospitalcursor) {
+    private ArrayList<DCRDoctorVisitAttachment> getHospitalAttachmentListCursor(Cursor Hospitalcursor) {
         ArrayList<DCRDoctorVisitAttachment> lstAppliedDCRAttachemnts = new ArrayList<>();
         if (Hospitalcursor != null) {
             try {
