@@ -1059,26 +1059,26 @@ public class UserRepository {
 
 
             do {
-                EmployeeProfileModel bindingModuleModelBean = new EmployeeProfileModel();
+                EmployeeProfileModel employeeProfileModel = new EmployeeProfileModel();
 
-                bindingModuleModelBean.setUser_Name(c.getString(User_Name));
-                bindingModuleModelBean.setDesignation(c.getString(Designation));
-                bindingModuleModelBean.setHQ(c.getString(HQ));
-                bindingModuleModelBean.setHQ_Name(c.getString(HQ_Name));
-                bindingModuleModelBean.setDate_of_Joining(c.getString(Date_Of_Joining));
-                bindingModuleModelBean.setEmployee_Code(c.getString(Employee_Code));
-                bindingModuleModelBean.setAddress1(c.getString(Address_1));
-                bindingModuleModelBean.setAddress2(c.getString(Address_2));
-                bindingModuleModelBean.setAddress3(c.getString(Address_3));
-                bindingModuleModelBean.setState(c.getString(State));
-                bindingModuleModelBean.setCity(c.getString(City));
-                bindingModuleModelBean.setPincode(c.getString(Pincode));
-                bindingModuleModelBean.setBlood_Group(c.getString(Blood_Group));
-                bindingModuleModelBean.setPhone(c.getString(Phone));
-                bindingModuleModelBean.setMobile(c.getString(Mobile));
-                bindingModuleModelBean.setEmail(c.getString(Email));
-                bindingModuleModelBean.setEmployee_Photo_URL(c.getString(Employee_Photo_URL));
-                employeeProfileModelList.add(bindingModuleModelBean);
+                employeeProfileModel.setUser_Name(c.getString(User_Name));
+                employeeProfileModel.setDesignation(c.getString(Designation));
+                employeeProfileModel.setHQ(c.getString(HQ));
+                employeeProfileModel.setHQ_Name(c.getString(HQ_Name));
+                employeeProfileModel.setDate_of_Joining(c.getString(Date_Of_Joining));
+                employeeProfileModel.setEmployee_Code(c.getString(Employee_Code));
+                employeeProfileModel.setAddress1(c.getString(Address_1));
+                employeeProfileModel.setAddress2(c.getString(Address_2));
+                employeeProfileModel.setAddress3(c.getString(Address_3));
+                employeeProfileModel.setState(c.getString(State));
+                employeeProfileModel.setCity(c.getString(City));
+                employeeProfileModel.setPincode(c.getString(Pincode));
+                employeeProfileModel.setBlood_Group(c.getString(Blood_Group));
+                employeeProfileModel.setPhone(c.getString(Phone));
+                employeeProfileModel.setMobile(c.getString(Mobile));
+                employeeProfileModel.setEmail(c.getString(Email));
+                employeeProfileModel.setEmployee_Photo_URL(c.getString(Employee_Photo_URL));
+                employeeProfileModelList.add(employeeProfileModel);
             } while (c.moveToNext());
         }
 
