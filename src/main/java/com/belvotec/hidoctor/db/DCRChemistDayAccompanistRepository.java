@@ -105,22 +105,22 @@ public class DCRChemistDayAccompanistRepository {
         try {
             ContentValues initialValues = new ContentValues();
 
-            for (DCRChemistDayAccompanist dcrVisitDoc : docVisitAccompanistList) {
+            for (DCRChemistDayAccompanist chemistAccompanist : docVisitAccompanistList) {
                 // The same ContentValues is reused, so clearing stops values from one row leaking
                 // into the next.
                 initialValues.clear();
-                initialValues.put(DCR_ID, dcrVisitDoc.getDCR_Id());
-                initialValues.put("Chemist_Visit_Id", dcrVisitDoc.getCV_Visit_Id());
-                initialValues.put(ACC_REGION_CODE, dcrVisitDoc.getAcc_Region_Code());
-                initialValues.put("Acc_User_Name", dcrVisitDoc.getAcc_User_Name());
-                initialValues.put(ACC_USER_CODE, dcrVisitDoc.getAcc_User_Code());
-                initialValues.put("Acc_User_Type_Name", dcrVisitDoc.getAcc_User_Type_Name());
-                initialValues.put("Is_Only_For_Chemist", dcrVisitDoc.getIs_Only_For_Chemist());
-                initialValues.put("Chemist_User_Code", dcrVisitDoc.getCV_User_Code());
-                initialValues.put("Chemist_Region_Code", dcrVisitDoc.getCV_Region_Code());
-                initialValues.put("Chemist_Visit_Code", dcrVisitDoc.getCV_Visit_Id());
-                initialValues.put("Accomidate_Call", dcrVisitDoc.getIs_Accompanied_call());
-                initialValues.put("DCR_Code", dcrVisitDoc.getDCR_Code());
+                initialValues.put(DCR_ID, chemistAccompanist.getDCR_Id());
+                initialValues.put("Chemist_Visit_Id", chemistAccompanist.getCV_Visit_Id());
+                initialValues.put(ACC_REGION_CODE, chemistAccompanist.getAcc_Region_Code());
+                initialValues.put("Acc_User_Name", chemistAccompanist.getAcc_User_Name());
+                initialValues.put(ACC_USER_CODE, chemistAccompanist.getAcc_User_Code());
+                initialValues.put("Acc_User_Type_Name", chemistAccompanist.getAcc_User_Type_Name());
+                initialValues.put("Is_Only_For_Chemist", chemistAccompanist.getIs_Only_For_Chemist());
+                initialValues.put("Chemist_User_Code", chemistAccompanist.getCV_User_Code());
+                initialValues.put("Chemist_Region_Code", chemistAccompanist.getCV_Region_Code());
+                initialValues.put("Chemist_Visit_Code", chemistAccompanist.getCV_Visit_Id());
+                initialValues.put("Accomidate_Call", chemistAccompanist.getIs_Accompanied_call());
+                initialValues.put("DCR_Code", chemistAccompanist.getDCR_Code());
                 // insert returns -1 on failure instead of throwing, and only the last row's id is
                 // kept.
                 rowId = database.insert("tran_dcr_Chemist_Accompanist", null, initialValues);
