@@ -95,7 +95,7 @@ public class DCRChemistDayAccompanistRepository {
      * The whole table is emptied for every DCR, not just the ones in the list. An empty list
      * leaves the table empty.
      */
-    public void doctorAccompanistBulkInsert(List<DCRChemistDayAccompanist> docVisitAccompanistList) {
+    public void doctorAccompanistBulkInsert(List<DCRChemistDayAccompanist> chemistAccompanistList) {
 
         DeleteAllDoctorAccompanist();
 
@@ -105,7 +105,7 @@ public class DCRChemistDayAccompanistRepository {
         try {
             ContentValues initialValues = new ContentValues();
 
-            for (DCRChemistDayAccompanist chemistAccompanist : docVisitAccompanistList) {
+            for (DCRChemistDayAccompanist chemistAccompanist : chemistAccompanistList) {
                 // The same ContentValues is reused, so clearing stops values from one row leaking
                 // into the next.
                 initialValues.clear();
