@@ -216,7 +216,7 @@ public class CustomerRepository {
     public interface GetCustomerActivityCBListener {
         void GetCustomerActivityDataFailureCB(String errorMesg);
 
-        void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> customers);
+        void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> dcrActivityModels);
     }
 
     /**
