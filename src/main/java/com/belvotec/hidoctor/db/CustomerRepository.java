@@ -277,7 +277,7 @@ public class CustomerRepository {
     public interface GetCustomerFollowUpsCBListener {
         void GetCustomerFollowUpsDataFailureCB(String errorMesg);
 
-        void GetCustomerFollowUpsDataSuccessCB(List<TaskModel> customers);
+        void GetCustomerFollowUpsDataSuccessCB(List<TaskModel> followUps);
     }
 
     /**
