@@ -226,7 +226,7 @@ public class CustomerRepository {
     public interface GetAPIResponseCBListener {
         void GetAPIResponseCBListenerFailureCB(String errorMesg);
 
-        void GetAPIResponseCBListenerSuccessCB(APIResponse user);
+        void GetAPIResponseCBListenerSuccessCB(APIResponse apiResponse);
     }
 
     public interface GetDCRMandatoryCallCBListener {
