@@ -1347,7 +1347,7 @@ public class UserRepository {
 
     public interface CheckCodeOfConductAPICallBackListener {
 
-        void getCheckCodeOfConductSuccess(CodeOfConductModel user);
+        void getCheckCodeOfConductSuccess(CodeOfConductModel codeOfConductModel);
 
         void getCHeckCodeOfConductFailure(String Error);
 
