@@ -1258,16 +1258,15 @@ public class DPMRepository {
 	 * against the downloaded accompanists plus the current user.
 	 */
 	public List<DPMMappingForModel> getMarketingMappingFor(
-			String customerCode, String refType) {
+			String campaignCode, String refType) {
 		List<DPMMappingForModel> campaignModels = new ArrayList<>();
 		List<Accompanist> accompanistUsers = new ArrayList<>();
 		try {
 			DBConnectionOpen();
 
-			// The parameter named customerCode is bound to Campaign_Code.
 			Cursor cursor = database.rawQuery("Select Ref_Code from mst_mc_all_Details "
 					+ " where Campaign_Code = ? And Ref_Type = ?",
-					new String[]{customerCode, refType});
+					new String[]{campaignCode, refType});
 
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
