@@ -209,7 +209,7 @@ public class DPMRepository {
 	public List<DCRActivityModel> getAllMarketingCampaignList(
 			String customerCode, String customerRegionCode, String effectiveTo,
 			boolean isMCMC) {
-		List<DCRActivityModel> doctorDetails = new ArrayList<>();
+		List<DCRActivityModel> campaignList = new ArrayList<>();
 		String query = "";
 
 		try {
@@ -232,7 +232,7 @@ public class DPMRepository {
 			DBConnectionOpen();
 			Cursor cursor = database.rawQuery(query,
 					new String[]{customerCode, customerRegionCode, effectiveTo, effectiveTo});
-			doctorDetails = getAllMarketingCampaign(cursor);
+			campaignList = getAllMarketingCampaign(cursor);
 
 			cursor.close();
 		} catch (Exception e) {
@@ -240,7 +240,7 @@ public class DPMRepository {
 		} finally {
 			DBConnectionClose();
 		}
-		return doctorDetails;
+		return campaignList;
 	}
 
 	public int getDoctorCountForRegionBased(String mappedRegionCode,
