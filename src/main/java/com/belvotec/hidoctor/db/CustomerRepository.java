@@ -2607,8 +2607,8 @@ public class CustomerRepository {
                         // Only a non-null body reaches the success callback.
                         APIResponse<Customer> customerAPIResponse = response.body();
                         if (customerAPIResponse != null) {
-                            List<Customer> users = customerAPIResponse.getResult();
-                            getCustomerDataCBListner.GetCustomerDataSuccessCB(users);
+                            List<Customer> customers = customerAPIResponse.getResult();
+                            getCustomerDataCBListner.GetCustomerDataSuccessCB(customers);
                         }
                     }
 
