@@ -4462,8 +4462,8 @@ public class TourPlannerRepository {
                                    Response<APIResponse<TPSummary>> response) {
                 APIResponse<TPSummary> apiResponse = response.body();
                 if (apiResponse != null && apiResponse.getStatus() == 1) {
-                    List<TPSummary> newTPHeaderList = apiResponse.getResult();
-                    getTPSummaryCB.GetTPSummarySuccessCB(newTPHeaderList);
+                    List<TPSummary> tpSummaryList = apiResponse.getResult();
+                    getTPSummaryCB.GetTPSummarySuccessCB(tpSummaryList);
                 } else {
                     getTPSummaryCB.GetTPSummaryFailureCB("Download TP Failed.Try again");
                 }
