@@ -2043,11 +2043,11 @@ public class DCRSampleProductsRepository {
     }
 
     //CALLBACK
-    public void SetSampleProductsCB(GetSampleProductsCB updateSampleProductsCB) {
+    public void SetSampleProductsCB(GetSampleProductsCB getSampleProductsCB) {
         // One listener is shared by every method that reports through getSampleProductsCB. Setting
         // a new one replaces the old, so a pending request reports to whichever listener is set
         // when it finishes.
-        this.getSampleProductsCB = updateSampleProductsCB;
+        this.getSampleProductsCB = getSampleProductsCB;
     }
 
     /**
