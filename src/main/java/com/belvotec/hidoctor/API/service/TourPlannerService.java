@@ -104,7 +104,7 @@ public interface TourPlannerService {
 
     @GET("SecondarySales/SecondarySalesMonthWiseAppliedCount/{companyCode}/{RegionCode}")
     Call<APIResponse<TPHeader>> SecondarySalesMonthWiseAppliedCount(@Path("companyCode") String companyCode,
-                                                              @Path("RegionCode") String userCode);
+                                                              @Path("RegionCode") String regionCode);
 
     @GET("SecondarySales/SearchSecondarySalesRegionWiseAppliedCount/{companyCode}/{SearchText}/{RegionCode}")
     Call<APIResponse<User>> SearchSecondarySalesRegionWiseAppliedCount(@Path("companyCode") String companyCode,
