@@ -183,7 +183,7 @@ public interface CustomerService {
      */
     @POST("api/v1/DOCGeo/ModuleName/{modulename}")
     Call<APIResponse<String>> editCustomerDetails(@Path("modulename") String module_name,
-                                                                             @Body List<AddEditDoctorDetailsModel> accompanist);
+                                                                             @Body List<AddEditDoctorDetailsModel> addEditDoctorDetailsModels);
 
     /**
      * The five segments alternate a code and its type code, first for the user and then for the
