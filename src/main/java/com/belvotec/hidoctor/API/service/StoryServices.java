@@ -17,5 +17,5 @@ public interface StoryServices {
     Call<APIResponse> sendUserLocalStory(@Body List<Story> userLocalStory );
 
     @POST("MC/Story")
-    Call<APIResponse<Story>> getMcStoryList(@Body Story _objUser);
+    Call<APIResponse<Story>> getMcStoryList(@Body Story story);
 }
