@@ -75,8 +75,8 @@ public class DCRPlans {
     }
     
     private void GetSfcDoctorDetails(){
-        final SFCRepository tpRepo = new SFCRepository(mContext);
-        tpRepo.setSFCDoctorDataCBListner(new SFCRepository.GetSFCDoctorDataAPICB() {
+        final SFCRepository sfcRepository = new SFCRepository(mContext);
+        sfcRepository.setSFCDoctorDataCBListner(new SFCRepository.GetSFCDoctorDataAPICB() {
             @Override
             public void GetSFCDoctorDataSuccessCB(List<SFCDoctors> list) {
                 if(list != null && list.size()>0){
@@ -93,8 +93,8 @@ public class DCRPlans {
             }
         });
         // The SFC lookup is keyed by the DCR id in preferences, not by mDCRDate.
-        String distance_fare = tpRepo.getdistanceFareCodeFromDCRId(PreferenceUtils.getDCRId(mContext));
-        tpRepo.GetSFCDoctorsListGroupByHospitalName(distance_fare,"CUSTOMER_NAME");
+        String distance_fare = sfcRepository.getdistanceFareCodeFromDCRId(PreferenceUtils.getDCRId(mContext));
+        sfcRepository.GetSFCDoctorsListGroupByHospitalName(distance_fare,"CUSTOMER_NAME");
     }
     
     private void GetDCRDetails(){
