@@ -392,9 +392,9 @@ public class DateHelper {
         SimpleDateFormat formatter = new SimpleDateFormat(format, DATE_FORMAT_LOCALE);
         Calendar cal = null;
         try {
-            Date array = formatter.parse(date);
+            Date m_date = formatter.parse(date);
             cal = Calendar.getInstance();
-            cal.setTime(array);
+            cal.setTime(m_date);
             return cal;
         } catch (Throwable e) {
         }
