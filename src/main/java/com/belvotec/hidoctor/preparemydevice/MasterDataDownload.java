@@ -2481,10 +2481,10 @@ public class MasterDataDownload extends RootActivity {
         tourPlannerRepository.SetTpSFCCB(new TourPlannerRepository.GetTPSFCCB() {
 
             @Override
-            public void GetTpSFCSuccessCB(List<TPSFC> tprimarySFCList) {
+            public void GetTpSFCSuccessCB(List<TPSFC> tpSFCList) {
 
-                if (tprimarySFCList != null && tprimarySFCList.size() > 0) {
-                    tourPlannerRepository.TPSFCBulkInsert(tprimarySFCList);
+                if (tpSFCList != null && tpSFCList.size() > 0) {
+                    tourPlannerRepository.TPSFCBulkInsert(tpSFCList);
                 }
                 Log.d("TPSFC", "DownloadSuccessfully");
                 UpdateIsDownloadCompleted(18);
