@@ -2887,19 +2887,19 @@ public class MasterDataDownload extends RootActivity {
      * activity. CLEAR_TOP removes screens above an existing dashboard.
      */
     public static void gotoDashBoardActivity(Context context) {
-        Intent inbox = new Intent(context, DashboardActivity.class);
-        inbox.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(context, DashboardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        inbox.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        context.startActivity(inbox);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        context.startActivity(intent);
     }
 
     public static void gotoTPActivity(Context context) {
-        Intent inbox = new Intent(context, TPFieldRCPAEntryActivity.class);
-        inbox.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(context, TPFieldRCPAEntryActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        inbox.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        context.startActivity(inbox);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        context.startActivity(intent);
     }
 
     public void gotoDeleteDCR(Context context) {
