@@ -2903,23 +2903,23 @@ public class MasterDataDownload extends RootActivity {
     }
 
     public void gotoDeleteDCR(Context context) {
-        Intent homeScreen = new Intent(MasterDataDownload.this, DeleteDCRActivity.class);
-        homeScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(MasterDataDownload.this, DeleteDCRActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        homeScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The intent is handed back to the caller as result data, not started, and the context
         // parameter is unused.
-        setResult(RESULT_OK, homeScreen);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     public void gotoFieldRCPA(Context context) {
         // Unlike gotoDeleteDCR, this starts FieldRCPA itself and then finishes this screen.
-        Intent homeScreen = new Intent(MasterDataDownload.this, FieldRCPA.class);
-        homeScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        Intent intent = new Intent(MasterDataDownload.this, FieldRCPA.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        homeScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(homeScreen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
         finish();
     }
 
