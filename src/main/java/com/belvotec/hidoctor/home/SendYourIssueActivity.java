@@ -178,8 +178,8 @@ public class SendYourIssueActivity extends RootActivity implements AdapterView.O
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Intent mapActivity = new Intent(context, DashboardActivity.class);
-                context.startActivity(mapActivity);
+                Intent intent = new Intent(context, DashboardActivity.class);
+                context.startActivity(intent);
                 return true;
 
         }
