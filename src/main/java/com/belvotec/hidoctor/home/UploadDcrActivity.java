@@ -3504,7 +3504,7 @@ public class UploadDcrActivity extends RootActivity {
             InwardAcknowledgmentRepository saveAcknowledgmentRepository = new InwardAcknowledgmentRepository(this);
             saveAcknowledgmentRepository.setGetInwardSaveDataCBListener(new InwardAcknowledgmentRepository.GetInwardSaveActivityCBListener() {
                 @Override
-                public void GetInwardSaveDataSuccessCB(String saveDatas) {
+                public void GetInwardSaveDataSuccessCB(String message) {
                     hideProgressDialog();
                 }
 
