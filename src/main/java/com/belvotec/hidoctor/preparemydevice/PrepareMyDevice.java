@@ -2053,8 +2053,8 @@ public void DownloadDFCMaster() {
      */
     private void DownloadCallAndMCActivityDetails() {
 
-            CustomerRepository customerById = new CustomerRepository(PrepareMyDevice.this);
-            customerById.setGetCustomerActivityDataCBListner(new CustomerRepository.GetCustomerActivityCBListener() {
+            CustomerRepository customerRepository = new CustomerRepository(PrepareMyDevice.this);
+            customerRepository.setGetCustomerActivityDataCBListner(new CustomerRepository.GetCustomerActivityCBListener() {
                 @Override
                 public void GetCustomerActivityDataSuccessCB(List<DCRActivityModel> dcrActivityModels) {
                     if (dcrActivityModels != null && !dcrActivityModels.isEmpty()) {
@@ -2142,7 +2142,7 @@ public void DownloadDFCMaster() {
                     Log.d("PMDErrorSFC", error + "");
                 }
             });
-            customerById.getCustomerCallAndMCActivity(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getUserTypeCode(this), PreferenceUtils.getRegionCode(this), PreferenceUtils.getRegionTypeCode(this));
+            customerRepository.getCustomerCallAndMCActivity(PreferenceUtils.getCompanyCode(this), PreferenceUtils.getUserCode(this), PreferenceUtils.getUserTypeCode(this), PreferenceUtils.getRegionCode(this), PreferenceUtils.getRegionTypeCode(this));
     }
 
     /**
