@@ -2222,8 +2222,8 @@ public void DownloadDFCMaster() {
     private void DownloadCustomerGeoFencingPageCount() {
 
             // Fetches the number of geo-fencing pages for the region, then requests every page.
-            final DoctorAddressLocationRepository customerRepository = new DoctorAddressLocationRepository(PrepareMyDevice.this);
-            customerRepository.setCustomerDetailsPageCountCB(new DoctorAddressLocationRepository.CustomerDetailsPageCountCB() {
+            final DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(PrepareMyDevice.this);
+            doctorAddressLocationRepository.setCustomerDetailsPageCountCB(new DoctorAddressLocationRepository.CustomerDetailsPageCountCB() {
                 @Override
                 public void customerDetailsPageCountSuccessCB(List<PageCountModel> pageCountList) {
                     // Pages are numbered from 1 up to and including No_Of_Pages. For example, a
@@ -2251,18 +2251,18 @@ public void DownloadDFCMaster() {
             });
             // The region code is sent with a trailing comma, the same form used for the per-page
             // requests.
-            customerRepository.getGeoFencingCustomerDetailsPageCount(PreferenceUtils.getCompanyCode(PrepareMyDevice.this), PreferenceUtils.getRegionCode(PrepareMyDevice.this) + ",");
+            doctorAddressLocationRepository.getGeoFencingCustomerDetailsPageCount(PreferenceUtils.getCompanyCode(PrepareMyDevice.this), PreferenceUtils.getRegionCode(PrepareMyDevice.this) + ",");
     }
 
     //callApi to get LatLong Data
     private void insertGeoFencingDoctorDetails(int pageCount) {
 
-        final DoctorAddressLocationRepository customerRepository = new DoctorAddressLocationRepository(PrepareMyDevice.this);
+        final DoctorAddressLocationRepository doctorAddressLocationRepository = new DoctorAddressLocationRepository(PrepareMyDevice.this);
 
-        customerRepository.setCustomerLatLongDetailsCB(new DoctorAddressLocationRepository.CustomerLatLongDetailsCB() {
+        doctorAddressLocationRepository.setCustomerLatLongDetailsCB(new DoctorAddressLocationRepository.CustomerLatLongDetailsCB() {
             @Override
             public void customerLatLongDetailsSuccessCB(List<DoctorLocationAddressModel> latLongDetailsList) {
-                customerRepository.addCustomerAddressDetails(latLongDetailsList);
+                doctorAddressLocationRepository.addCustomerAddressDetails(latLongDetailsList);
             }
 
             @Override
@@ -2277,7 +2277,7 @@ public void DownloadDFCMaster() {
             }
         });
 
-        customerRepository.getLatLongLocationData(PreferenceUtils.getCompanyCode(PrepareMyDevice.this), PreferenceUtils.getRegionCode(PrepareMyDevice.this) + ",", pageCount);
+        doctorAddressLocationRepository.getLatLongLocationData(PreferenceUtils.getCompanyCode(PrepareMyDevice.this), PreferenceUtils.getRegionCode(PrepareMyDevice.this) + ",", pageCount);
     }
 
     /**
