@@ -291,10 +291,10 @@ public class UserPerDayReportForSelectedAccompanist extends RootActivity {
                     // check reports through it.
                     userRepository.setListner(new UserRepository.UserAuthenticationWithSessionIdAPICallBackListener() {
                         @Override
-                        public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> lstReportModel) {
+                        public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> userList) {
                             // A null or empty user list counts as a failed authentication, and the
                             // report is not opened.
-                            if (lstReportModel != null && lstReportModel.size() > 0) {
+                            if (userList != null && userList.size() > 0) {
                                 Intent dayPlanIntent = new Intent(UserPerDayReportForSelectedAccompanist.this, FieldRCPAPerDayReportActivity.class);
                                 dayPlanIntent.putExtra("KEY_ACTUAL_DATE", dcr_actual_date);
                                 dayPlanIntent.putExtra("KEY_DCR_STATUS", mDcrStatus);
@@ -352,8 +352,8 @@ public class UserPerDayReportForSelectedAccompanist extends RootActivity {
                         return;
                     userRepository.setListner(new UserRepository.UserAuthenticationWithSessionIdAPICallBackListener() {
                         @Override
-                        public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> lstReportModel) {
-                            if (lstReportModel != null && lstReportModel.size() > 0) {
+                        public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> userList) {
+                            if (userList != null && userList.size() > 0) {
                                 Intent dayPlanIntent = new Intent(UserPerDayReportForSelectedAccompanist.this, AttendancePerDayReportActivity.class);
                                 dayPlanIntent.putExtra("KEY_ACTUAL_DATE", dcr_actual_date);
                                 dayPlanIntent.putExtra("KEY_DCR_STATUS", mDcrStatus);
@@ -407,8 +407,8 @@ public class UserPerDayReportForSelectedAccompanist extends RootActivity {
                         return;
                     userRepository.setListner(new UserRepository.UserAuthenticationWithSessionIdAPICallBackListener() {
                         @Override
-                        public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> lstReportModel) {
-                            if (lstReportModel != null && lstReportModel.size() > 0) {
+                        public void getCheckUserAuthenticationWithSessionIdSuccessCB(List<User> userList) {
+                            if (userList != null && userList.size() > 0) {
                                 Intent dayPlanIntent = new Intent(UserPerDayReportForSelectedAccompanist.this, LeavePerDayReportActivity.class);
                                 dayPlanIntent.putExtra("KEY_ACTUAL_DATE", dcr_actual_date);
                                 dayPlanIntent.putExtra("KEY_DCR_STATUS", mDcrStatus);
