@@ -105,12 +105,12 @@ public class DashboardAssetListActivity extends RootActivity {
         showProgressDialog(getString(R.string.loading));
         repository.SetDashboardAssets(new DashboardDetailsRepository.GetDashboardAssets() {
             @Override
-            public void GetDashboardAssetsSuccessCB(List<DigitalAssets> dashboardDetails) {
+            public void GetDashboardAssetsSuccessCB(List<DigitalAssets> digitalAssetsList) {
 
                 hideProgressDialog();
                 // The list is stored before setUpRecyclerview because the adapter reads mDAList
                 // directly at bind time.
-                mDAList = (ArrayList<DigitalAssets>) dashboardDetails;
+                mDAList = (ArrayList<DigitalAssets>) digitalAssetsList;
                 setUpRecyclerview();
 
             }
