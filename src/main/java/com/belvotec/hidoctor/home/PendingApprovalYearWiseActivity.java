@@ -32,7 +32,7 @@ public class PendingApprovalYearWiseActivity extends RootActivity implements Vie
     private EmptyRecyclerView emptyRecyclerView;
     List<DCRTPPendingDateModel> tpSelfPendingDateModels = new ArrayList<>();
     MonthWiseDCRTPModel monthWiseDCRTPModel = new MonthWiseDCRTPModel();
-    private ArrayList<PendingDCRTPDoctorModel> username = new ArrayList<>();
+    private ArrayList<PendingDCRTPDoctorModel> userList = new ArrayList<>();
     PendingApprovalYearWiseAdapter pendingApprovalYearWiseAdapter;
     private ArrayList<PendingDCRTPDoctorModel> usernameCountList = new ArrayList<>();
     ArrayList<DCRTPPendingDateModel> dcrSelfPendingDateModels=new ArrayList<>();
@@ -99,7 +99,7 @@ public class PendingApprovalYearWiseActivity extends RootActivity implements Vie
             selectedUserName=getIntent().getStringExtra("user_name");
             monthWiseDCRTPModel= (MonthWiseDCRTPModel) getIntent().getSerializableExtra("month_model");
             tpSelfPendingDateModels= (List<DCRTPPendingDateModel>) getIntent().getSerializableExtra("tp_list");
-            username= (ArrayList<PendingDCRTPDoctorModel>) getIntent().getSerializableExtra("user_list");
+            userList= (ArrayList<PendingDCRTPDoctorModel>) getIntent().getSerializableExtra("user_list");
             entireDCRArrayList= (List<DCRTPPendingDateModel>) getIntent().getSerializableExtra("array_list");
             dcrSelfPendingDateModels= (ArrayList<DCRTPPendingDateModel>) getIntent().getSerializableExtra("dcr_list");
             dashboardTeamABoolean=getIntent().getBooleanExtra("dashboard_team",false);
