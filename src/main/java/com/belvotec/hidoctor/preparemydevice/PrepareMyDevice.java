@@ -1189,9 +1189,9 @@ public void DownloadDFCMaster() {
                     // Each count entry starts its own run of pages from 1. For example, entries
                     // with 2 and 3 pages request pages 1, 2, 1, 2, 3, so page numbers can repeat
                     // across entries.
-                    for (MCProductModel list : ls) {
+                    for (MCProductModel mcProductModel : ls) {
                         // One mapping request per page reported by the count API
-                        for (int i = 1; i <= list.getNo_Of_Pages(); i++) {
+                        for (int i = 1; i <= mcProductModel.getNo_Of_Pages(); i++) {
                             DownloadMCProductMapping(i);
                         }
                     }
