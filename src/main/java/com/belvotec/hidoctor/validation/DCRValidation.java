@@ -1045,10 +1045,10 @@ String DCR_Date;
                 }
                 /*Chemist Priv Enable check, For Chemist DCR not check*/
                 ConfigSettingsUtil configSettingsUtil = new ConfigSettingsUtil(mcontext);
-                String chemistChemicalDay = configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.CHEMIST_DAY.name());
-                // chemistChemicalDay is dereferenced, so CHEMIST_DAY must be configured. The
+                String chemistDay = configSettingsUtil.GetConfigValue(ConfigSettingsUtil.Config.CHEMIST_DAY.name());
+                // chemistDay is dereferenced, so CHEMIST_DAY must be configured. The
                 // chemist count and RCPA checks per doctor visit apply only when it is NO.
-                if (chemistChemicalDay.equalsIgnoreCase("NO")) {
+                if (chemistDay.equalsIgnoreCase("NO")) {
                     /*DCR Rule: Required Chemists RCPA details entry for every entered chemist */
                     if (captureControls.contains("RCPA")) {
                         if (dcrDoctorVisit.getNoChemistChecked() == 0) {
