@@ -485,7 +485,7 @@ public class AccompanistUserList extends AppCompatActivity implements TextWatche
 
                 // The independent-call count for the accompanist's region is sent back with the
                 // result as doctor_Count.
-                int parishDoctorCount = accompanistRepository.checkCountForIndependentCall(Region_Code);
+                int doctorCount = accompanistRepository.checkCountForIndependentCall(Region_Code);
                 // The intent is only a carrier for the result extras. It goes back through
                 // setResult and is never started.
                 Intent intent = new Intent(getApplicationContext(), AddAccompanistActivity.class);
@@ -494,7 +494,7 @@ public class AccompanistUserList extends AppCompatActivity implements TextWatche
                 intent.putExtra("RegionCode", Region_Code);
                 intent.putExtra("UserTypeName", User_Type_Name);
                 intent.putExtra("UserName", User_Name);
-                intent.putExtra("doctor_Count", parishDoctorCount);
+                intent.putExtra("doctor_Count", doctorCount);
                 setResult(RESULT_OK, intent);
                 finish();
             }
