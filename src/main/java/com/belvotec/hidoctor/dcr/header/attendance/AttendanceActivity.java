@@ -801,11 +801,11 @@ public class AttendanceActivity extends RootActivity {
                 // activity and MC activity rows of this DCR are deleted, so no doctor data remains
                 // for a DCR whose activities no longer show the visit section.
                 if (showSample.contains("No")) {
-                    DeleteDCR saveAttendanceEntry = new DeleteDCR(AttendanceActivity.this);
-                    saveAttendanceEntry.DeleteDCRAttendanceDoctorBasedOnDCRId(DCRId);
-                    saveAttendanceEntry.DeleteDCRAttendanceDoctorSampleBasedOnDCRId(DCRId);
-                    saveAttendanceEntry.DeleteDCRAttendanceCallActivityOnDcrId(DCRId);
-                    saveAttendanceEntry.DeleteDCRAttendanceMCActivityOnDcrId(DCRId);
+                    DeleteDCR deleteDCR = new DeleteDCR(AttendanceActivity.this);
+                    deleteDCR.DeleteDCRAttendanceDoctorBasedOnDCRId(DCRId);
+                    deleteDCR.DeleteDCRAttendanceDoctorSampleBasedOnDCRId(DCRId);
+                    deleteDCR.DeleteDCRAttendanceCallActivityOnDcrId(DCRId);
+                    deleteDCR.DeleteDCRAttendanceMCActivityOnDcrId(DCRId);
                 }
             }
 
