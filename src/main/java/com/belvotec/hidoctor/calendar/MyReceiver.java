@@ -127,8 +127,8 @@ public class MyReceiver extends BroadcastReceiver {
             final TravelTrackingRepository travelTrackingRepository = new TravelTrackingRepository(context);
             travelTrackingRepository.setGetTravelTrackingReports(new TravelTrackingRepository.InsertTravelTracking() {
                 @Override
-                public void getTravelTrackingSuccess(List<TravelTrackingModel> isTravelTracked) {
-                    if (isTravelTracked != null && isTravelTracked.size() > 0 && travelTrackingModel != null)
+                public void getTravelTrackingSuccess(List<TravelTrackingModel> travelTrackingList) {
+                    if (travelTrackingList != null && travelTrackingList.size() > 0 && travelTrackingModel != null)
                         travelTrackingModel.size();
                     // Runs on every success callback, even when the server returns a null or empty
                     // list.
@@ -147,8 +147,8 @@ public class MyReceiver extends BroadcastReceiver {
         final TravelTrackingRepository travelTrackingRepository = new TravelTrackingRepository(context);
         travelTrackingRepository.setGetTravelTrackingReports(new TravelTrackingRepository.InsertTravelTracking() {
             @Override
-            public void getTravelTrackingSuccess(List<TravelTrackingModel> isTravelTracked) {
-                if (isTravelTracked != null && isTravelTracked.size() > 0 && travelTrackingModel != null)
+            public void getTravelTrackingSuccess(List<TravelTrackingModel> travelTrackingList) {
+                if (travelTrackingList != null && travelTrackingList.size() > 0 && travelTrackingModel != null)
                     travelTrackingModel.size();
             }
 
