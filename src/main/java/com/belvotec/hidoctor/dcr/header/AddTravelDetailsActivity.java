@@ -263,8 +263,8 @@ Spinner Spinnercovid;
 					if(!getIntent().getBooleanExtra("KEY_ATTENDANCE_TRAVEL", false)) {
 						if (PreferenceUtils.getApprovedTPDeviation(context) == 0) {
 							if (count > 0) {
-								PrivilegeUtil priority = new PrivilegeUtil(context);
-								showAccompanistSFC = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
+								PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
+								showAccompanistSFC = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
 								if (showAccSFCValidation()) {
 									Intent intent = new Intent(AddTravelDetailsActivity.this, AccompanistListActivity.class);
 									intent.putExtra("KEY_PLACE_ACC", true);
@@ -302,8 +302,8 @@ Spinner Spinnercovid;
 					}
 					else {
 						if (count > 0) {
-							PrivilegeUtil priority = new PrivilegeUtil(context);
-							showAccompanistSFC = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
+							PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
+							showAccompanistSFC = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
 							if (showAccSFCValidation()) {
 								Intent intent = new Intent(AddTravelDetailsActivity.this, AccompanistListActivity.class);
 								intent.putExtra("KEY_PLACE_ACC", true);
@@ -345,8 +345,8 @@ Spinner Spinnercovid;
 					if(!getIntent().getBooleanExtra("KEY_ATTENDANCE_TRAVEL", false)) {
 						if (PreferenceUtils.getApprovedTPDeviation(context) == 0) {
 							if (count > 0) {
-								PrivilegeUtil priority = new PrivilegeUtil(context);
-								showAccompanistSFC = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
+								PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
+								showAccompanistSFC = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
 								if (showAccSFCValidation()) {
 									Intent intent = new Intent(AddTravelDetailsActivity.this, AccompanistListActivity.class);
 									intent.putExtra("KEY_PLACE_ACC", true);
@@ -381,8 +381,8 @@ Spinner Spinnercovid;
 							boolean intermediateAndCircleRouteResult = sfcValidtion.intermediateAndCircleRouteValidationApplicable();
 							if (intermediateAndCircleRouteResult) {
 								if (count > 0) {
-									PrivilegeUtil priority = new PrivilegeUtil(context);
-									showAccompanistSFC = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
+									PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
+									showAccompanistSFC = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
 									if (showAccSFCValidation()) {
 										Intent intent = new Intent(AddTravelDetailsActivity.this, AccompanistListActivity.class);
 										intent.putExtra("KEY_PLACE_ACC", true);
@@ -417,8 +417,8 @@ Spinner Spinnercovid;
 					}
 					else {
 						if (count > 0) {
-							PrivilegeUtil priority = new PrivilegeUtil(context);
-							showAccompanistSFC = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
+							PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
+							showAccompanistSFC = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SHOW_ACCOMPANISTS_DATA.name());
 							if (showAccSFCValidation()) {
 								Intent intent = new Intent(AddTravelDetailsActivity.this, AccompanistListActivity.class);
 								intent.putExtra("KEY_PLACE_ACC", true);
@@ -1190,8 +1190,8 @@ Spinner Spinnercovid;
 	}
 
 	private void getSFCPrivilegeValues(){
-		PrivilegeUtil priority = new PrivilegeUtil(this);
-		SFCModePriValue = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SFC_VALIDATION.name());
+		PrivilegeUtil privilegeUtil = new PrivilegeUtil(this);
+		SFCModePriValue = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SFC_VALIDATION.name());
 		if(SFCModePriValue == null)
 			SFCModePriValue = "";
 	}
@@ -1242,8 +1242,8 @@ Spinner Spinnercovid;
 	}
 
 	private String getSFCCategoryDontCheckPrivilegeValue() {
-		PrivilegeUtil priority = new PrivilegeUtil(this);
-		String SFCCategoryDontCheckPriValue = priority.GetPrivilegeValue(PrivilegeUtil.Previlage.SFC_CATEGORY_DONT_CHECK.name());
+		PrivilegeUtil privilegeUtil = new PrivilegeUtil(this);
+		String SFCCategoryDontCheckPriValue = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.SFC_CATEGORY_DONT_CHECK.name());
 		if(SFCCategoryDontCheckPriValue == null)
 			SFCCategoryDontCheckPriValue = "";
 		return SFCCategoryDontCheckPriValue;
