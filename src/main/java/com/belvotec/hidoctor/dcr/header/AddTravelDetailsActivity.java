@@ -1219,9 +1219,9 @@ Spinner Spinnercovid;
 	private boolean isSFCCategoryDontCheckNeeded() {
 		getSFCPrivilegeValues();
 		if (SFCValidationApplicable()) {
-			String priority = getSFCCategoryDontCheckPrivilegeValue();
-			if (!TextUtils.isEmpty(priority)) {
-				String[] arrList = priority.split(",");
+			String privilegeValue = getSFCCategoryDontCheckPrivilegeValue();
+			if (!TextUtils.isEmpty(privilegeValue)) {
+				String[] arrList = privilegeValue.split(",");
 				for (String item : arrList) {
 					if(isFromTPBooleanExist) {
 						if ("TP".equalsIgnoreCase(item)) {
