@@ -2380,7 +2380,7 @@ private void insertHourlyReportAttendaceActivity() {
             // Only non-draft dates are remembered here.
             dateFormatCheck=selectedDate;
             String tpApprovalRequired = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DCR_ENTRY_TP_APPROVAL_NEEDED.name());
-            String movable_tp = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.TP_LOCK_DAY.name());
+            String tpLockDayValue = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.TP_LOCK_DAY.name());
             int checkTpStatus = tourPlannerRepository.isThisDateHaveApprovedTP(selectedDate);
             int checkTpStatusWithoutApproval = tourPlannerRepository.isThisDateHaveApprovedTPWithoutStatus(selectedDate);
             String holidayName = new HolidayRepository(mActivity).getHolidayName(selectedDate);
@@ -2415,7 +2415,7 @@ private void insertHourlyReportAttendaceActivity() {
             }else{
                 // Without approval, a lock-day value of "0" needs no TP. Any other value accepts a
                 // TP whatever its approval status.
-                if(movable_tp.equalsIgnoreCase("0")){
+                if(tpLockDayValue.equalsIgnoreCase("0")){
                     gotoActivity(selectedPosition,inflightDcrId,isDraft,selectedIntent);
                 }else {
                     if (checkTpStatusWithoutApproval == 0) {
