@@ -3153,11 +3153,11 @@ public void DownloadDCRExpenseAttachmentDetails() {
 
     private void downloadHospitalContactUpdation() {
 
-        final HospitalContactDetailsRepository hospitalVisitDetailsRepository = new HospitalContactDetailsRepository(context);
-        hospitalVisitDetailsRepository.setGetHospitalDetails(new HospitalContactDetailsRepository.GetHospitalDetails() {
+        final HospitalContactDetailsRepository hospitalContactDetailsRepository = new HospitalContactDetailsRepository(context);
+        hospitalContactDetailsRepository.setGetHospitalDetails(new HospitalContactDetailsRepository.GetHospitalDetails() {
             @Override
             public void GetHospitalSuccess(HospitalModel hospitalDetails, List<HospitalModel> hospitalModels) {
-                hospitalVisitDetailsRepository.UpdateDCRHospitalContactDetailsDataFromAPI(hospitalModels);
+                hospitalContactDetailsRepository.UpdateDCRHospitalContactDetailsDataFromAPI(hospitalModels);
                 Log.v("dcr_refresh_issue", "35");
                 downloadHospitalDetailedProductUpdation();
             }
@@ -3168,7 +3168,7 @@ public void DownloadDCRExpenseAttachmentDetails() {
         });
         DCRParameterV59 dcrParameterV59 = SetAPIParametersWithDraftUnapproved();
         dcrParameterV59.setFlag("F");
-        hospitalVisitDetailsRepository.GetDCRHospitalContactVisitFromAPIV59(dcrParameterV59);
+        hospitalContactDetailsRepository.GetDCRHospitalContactVisitFromAPIV59(dcrParameterV59);
 
     }
 
@@ -3294,13 +3294,13 @@ public void DownloadDCRExpenseAttachmentDetails() {
     }
 
     private void downloadHospitalContactServerData() {
-        final HospitalContactDetailsRepository hospitalVisitDetailsRepository = new HospitalContactDetailsRepository(context);
-        hospitalVisitDetailsRepository.setGetHospitalDetails(new HospitalContactDetailsRepository.GetHospitalDetails() {
+        final HospitalContactDetailsRepository hospitalContactDetailsRepository = new HospitalContactDetailsRepository(context);
+        hospitalContactDetailsRepository.setGetHospitalDetails(new HospitalContactDetailsRepository.GetHospitalDetails() {
             @Override
             public void GetHospitalSuccess(HospitalModel data, List<HospitalModel> mHospitalModel) {
                 // Only the list argument is stored. The single HospitalModel passed with it is not
                 // used here.
-                hospitalVisitDetailsRepository.bulkInsertHospitalContactDetails(mHospitalModel);
+                hospitalContactDetailsRepository.bulkInsertHospitalContactDetails(mHospitalModel);
                 if (mProgressDialog != null)
                     mProgressDialog.setMessage("89%" + loaderText);
                 downloadHospitalDetailedProductServerData();
@@ -3312,7 +3312,7 @@ public void DownloadDCRExpenseAttachmentDetails() {
         });
         DCRParameterV59 dcrHospitalVisitsParamModel = SetAPIParametersWithDraftUnapproved();
         dcrHospitalVisitsParamModel.setFlag("F");
-        hospitalVisitDetailsRepository.GetDCRHospitalContactVisitFromAPIV59(dcrHospitalVisitsParamModel);
+        hospitalContactDetailsRepository.GetDCRHospitalContactVisitFromAPIV59(dcrHospitalVisitsParamModel);
     }
 
     private void downloadHospitalDetailedProductServerData() {
