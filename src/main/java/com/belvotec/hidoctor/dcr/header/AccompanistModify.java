@@ -93,8 +93,8 @@ public class AccompanistModify extends RootActivity {
     private void GetDCRAccompanistDetails() {
         dcrHeaderRepository.SetDCRAccompanistCB(new DCRHeaderRepository.GetDCRAccompanistCB() {
             @Override
-            public void getDCRAccompanistSuccessCB(List<DCRAccompanist> dcrDoctorAccompanist) {
-                dcrAccompanistList = dcrDoctorAccompanist;
+            public void getDCRAccompanistSuccessCB(List<DCRAccompanist> accompanistList) {
+                dcrAccompanistList = accompanistList;
             }
 
             @Override
