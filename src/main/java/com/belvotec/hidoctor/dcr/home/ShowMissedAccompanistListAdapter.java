@@ -54,32 +54,32 @@ public class ShowMissedAccompanistListAdapter extends RecyclerView.Adapter<ShowM
     public void onBindViewHolder(final ShowMissedAccompanistListAdapter.ViewHolder holder, int i) {
         // Guards against a null or empty list before indexing by position.
         if(mAllAccompanistList!=null && mAllAccompanistList.size()>0) {
-            Accompanist tempcustomer = mAllAccompanistList.get(i);
+            Accompanist accompanist = mAllAccompanistList.get(i);
            // Each row's message depends on whether the old and new user names are "VACANT" or
            // "NOT_ASSIGNED", compared without regard to case. Both names must be non-null, since
            // equalsIgnoreCase is called on them.
-           if(((tempcustomer.getOld_User_Name().equalsIgnoreCase("VACANT")) || (tempcustomer.getOld_User_Name().equalsIgnoreCase("NOT_ASSIGNED"))) && !((tempcustomer.getNew_User_Name().equalsIgnoreCase("VACANT")) || (tempcustomer.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))){
+           if(((accompanist.getOld_User_Name().equalsIgnoreCase("VACANT")) || (accompanist.getOld_User_Name().equalsIgnoreCase("NOT_ASSIGNED"))) && !((accompanist.getNew_User_Name().equalsIgnoreCase("VACANT")) || (accompanist.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))){
               // Case: the region had no user when the TP was made, and now has one.
-              holder.textDialog.setText("During the TP creation," + tempcustomer.getRegion_Name() + " was VACANT and " +
-                      "" + tempcustomer.getNew_User_Name() + " has been assigned to this region recently. However, this call is marked" +
+              holder.textDialog.setText("During the TP creation," + accompanist.getRegion_Name() + " was VACANT and " +
+                      "" + accompanist.getNew_User_Name() + " has been assigned to this region recently. However, this call is marked" +
                       " as an independent call. You may modify it.");
-          }else if(!((tempcustomer.getOld_User_Name().equalsIgnoreCase("VACANT"))|| (tempcustomer.getOld_User_Name().equalsIgnoreCase("NOT_ASSIGNED"))) &&
-                  (((tempcustomer.getNew_User_Name().equalsIgnoreCase("VACANT")) || (tempcustomer.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED"))))) {
+          }else if(!((accompanist.getOld_User_Name().equalsIgnoreCase("VACANT"))|| (accompanist.getOld_User_Name().equalsIgnoreCase("NOT_ASSIGNED"))) &&
+                  (((accompanist.getNew_User_Name().equalsIgnoreCase("VACANT")) || (accompanist.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED"))))) {
               // Case: a user was assigned when the TP was made, and the region is now vacant.
-              holder.textDialog.setText("During the TP creation, " + tempcustomer.getOld_User_Name() + " was assigned" +
-                      " to " + tempcustomer.getRegion_Name() + " region. As of now, it is VACANT. Hence, it is assumed" +
+              holder.textDialog.setText("During the TP creation, " + accompanist.getOld_User_Name() + " was assigned" +
+                      " to " + accompanist.getRegion_Name() + " region. As of now, it is VACANT. Hence, it is assumed" +
                       " that you have using this region only for doctor visits (i.e. Independent Call).");
-          }else  if(!((tempcustomer.getOld_User_Name().equalsIgnoreCase("VACANT"))) && !((tempcustomer.getOld_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))&&
-                  (!(tempcustomer.getNew_User_Name().equalsIgnoreCase("VACANT"))) && !((tempcustomer.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))
+          }else  if(!((accompanist.getOld_User_Name().equalsIgnoreCase("VACANT"))) && !((accompanist.getOld_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))&&
+                  (!(accompanist.getNew_User_Name().equalsIgnoreCase("VACANT"))) && !((accompanist.getNew_User_Name().equalsIgnoreCase("NOT_ASSIGNED")))
                   ){
               // Case: a user was assigned then and a user is assigned now. When both names are
               // vacant or not assigned, none of the three branches runs and the text is cleared
               // below.
-              holder.textDialog.setText("During the TP creation, " + tempcustomer.getOld_User_Name() + " was assigned " +
-                      "to " + tempcustomer.getRegion_Name() + " region." +
-                      " However, " + tempcustomer.getNew_User_Name() + " has been assigned" +
+              holder.textDialog.setText("During the TP creation, " + accompanist.getOld_User_Name() + " was assigned " +
+                      "to " + accompanist.getRegion_Name() + " region." +
+                      " However, " + accompanist.getNew_User_Name() + " has been assigned" +
                       " to this region recently. Hence, it is assumed" +
-                      " that you are accompanying " + tempcustomer.getNew_User_Name()  + " for this doctor visits.");
+                      " that you are accompanying " + accompanist.getNew_User_Name()  + " for this doctor visits.");
           }else{
               holder.textDialog.setText("");
           }
