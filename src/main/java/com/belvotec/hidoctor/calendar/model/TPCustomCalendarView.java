@@ -40,15 +40,15 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
     /**
      * Must not be null: every header is scanned for every cell drawn.
      */
-    private List<TPHeader> dcrCalendarList;
+    private List<TPHeader> tpHeaderModelList;
 
     private List<LocalCalendarEventModel> eventList;
 
-    public TPCustomCalendarView(Context context, FlexibleCalendarView flexibleCalendarView, List<TPHeader> dcrCalendarList) {
+    public TPCustomCalendarView(Context context, FlexibleCalendarView flexibleCalendarView, List<TPHeader> tpHeaderModelList) {
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
         mFlexibleCalendarView = flexibleCalendarView;
-        this.dcrCalendarList = dcrCalendarList;
+        this.tpHeaderModelList = tpHeaderModelList;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
         cellView.setPadding(0, dpToPx(12), 0, dpToPx(12));
         // Headers are checked in list order, so a later header for the same day overrides an
         // earlier color.
-        for (TPHeader dcrCalendarModel : dcrCalendarList) {
+        for (TPHeader dcrCalendarModel : tpHeaderModelList) {
             String csDate = String.valueOf(dcrCalendarModel.getTP_Date());
             int isHoliday = dcrCalendarModel.getIs_Holiday();
             if (!TextUtils.isEmpty(csDate)) {
@@ -174,7 +174,7 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
         EventColor eventColor = new EventColor();
 
         List<CalendarEvent> eventList = new ArrayList<>();
-        for (TPHeader dcrCalendarModel : dcrCalendarList) {
+        for (TPHeader dcrCalendarModel : tpHeaderModelList) {
 
             String csDate = String.valueOf(dcrCalendarModel.getTP_Date());
             if (csDate == null || csDate.isEmpty())
