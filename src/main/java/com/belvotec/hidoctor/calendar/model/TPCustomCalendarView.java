@@ -94,9 +94,9 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
         cellView.setPadding(0, dpToPx(12), 0, dpToPx(12));
         // Headers are checked in list order, so a later header for the same day overrides an
         // earlier color.
-        for (TPHeader dcrCalendarModel : tpHeaderModelList) {
-            String csDate = String.valueOf(dcrCalendarModel.getTP_Date());
-            int isHoliday = dcrCalendarModel.getIs_Holiday();
+        for (TPHeader tpHeaderModel : tpHeaderModelList) {
+            String csDate = String.valueOf(tpHeaderModel.getTP_Date());
+            int isHoliday = tpHeaderModel.getIs_Holiday();
             if (!TextUtils.isEmpty(csDate)) {
                 // Expects year-month-day with a one-based month; a value without two dashes or
                 // with non-numeric parts throws.
@@ -104,13 +104,13 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
                 int year1 = Integer.parseInt(parts[0]);
                 int month1 = Integer.parseInt(parts[1]);
                 int day1 = Integer.parseInt(parts[2]);
-                int status = dcrCalendarModel.getTP_Status();
-                int id = dcrCalendarModel.getTP_Id();
+                int status = tpHeaderModel.getTP_Status();
+                int id = tpHeaderModel.getTP_Id();
                 // month1 - 1 converts the stored one-based month to Calendar's zero-based month;
                 // holiday wins first, then weekend, then the status colors.
                 if (day == day1 && isHoliday == 1 && cellType != 5 && month == month1 - 1 && year == year1) {
                     cellView.setCircleColor(mContext.getResources().getColor(R.color.holiday_cell_backgroundcolor));
-                } else if (day == day1 && dcrCalendarModel.getIs_Weekend() == 1 && cellType != 5 && month == month1 - 1 && year == year1) {
+                } else if (day == day1 && tpHeaderModel.getIs_Weekend() == 1 && cellType != 5 && month == month1 - 1 && year == year1) {
                     cellView.setCircleColor(mContext.getResources().getColor(R.color.weekend_color));
                 } else if (day == day1 && month == month1 - 1 && year == year1 && cellType != 5 && status == 1 && isHoliday != 1) {
                     cellView.setCircleColor(mContext.getResources().getColor(R.color.approved));
@@ -174,9 +174,9 @@ public class TPCustomCalendarView implements FlexibleCalendarView.CalendarView,
         EventColor eventColor = new EventColor();
 
         List<CalendarEvent> eventList = new ArrayList<>();
-        for (TPHeader dcrCalendarModel : tpHeaderModelList) {
+        for (TPHeader tpHeaderModel : tpHeaderModelList) {
 
-            String csDate = String.valueOf(dcrCalendarModel.getTP_Date());
+            String csDate = String.valueOf(tpHeaderModel.getTP_Date());
             if (csDate == null || csDate.isEmpty())
                 csDate = DateHelper.getCurrentDate();
             String[] parts = csDate.split("-");
