@@ -173,9 +173,9 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the next notify. The chemist caption and the POB privilege are read once here, so a
      * privilege change needs a new adapter.
      */
-    public ChemistComponentsAdapter(List<DCRChemistVisit> chemisDisplayDoctorList, int dcrId, int chemistDayVisitId, AddChemistVisitsActivity addChemistVisitsActivity) {
+    public ChemistComponentsAdapter(List<DCRChemistVisit> chemistDisplayOrderList, int dcrId, int chemistDayVisitId, AddChemistVisitsActivity addChemistVisitsActivity) {
 
-        mChemistDisplayOrderList = chemisDisplayDoctorList;
+        mChemistDisplayOrderList = chemistDisplayOrderList;
         this.dcrId = dcrId;
         this.chemistDayVisitId = chemistDayVisitId;
         mContext =  addChemistVisitsActivity;
