@@ -3436,12 +3436,12 @@ public void DownloadDCRExpenseAttachmentDetails() {
         final DCRChemistDayAccompanistRepository dayAccompanistRepository = new DCRChemistDayAccompanistRepository(context);
         dayAccompanistRepository.setChemistDayAccompanistCB(new DCRChemistDayAccompanistRepository.GetChemistDayAccompanistCB() {
             @Override
-            public void getChemistDayAccompanistSuccessCB(List<DCRChemistDayAccompanist> dcrDoctorAccompanist) {
+            public void getChemistDayAccompanistSuccessCB(List<DCRChemistDayAccompanist> lstChemistDayAccompanist) {
                 // A null list skips the insert but still moves the chain on. Every chemist step
                 // treats null this way.
-                if (dcrDoctorAccompanist != null) {
+                if (lstChemistDayAccompanist != null) {
 
-                    dayAccompanistRepository.doctorAccompanistBulkInsert(dcrDoctorAccompanist);
+                    dayAccompanistRepository.doctorAccompanistBulkInsert(lstChemistDayAccompanist);
 
                 }
                 if (mProgressDialog != null)
