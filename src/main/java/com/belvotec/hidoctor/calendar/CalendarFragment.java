@@ -71,10 +71,10 @@ public class CalendarFragment extends RootFragment {
 
     private void addOrReplaceFragment(FragmentTransaction fragmentTransaction, String Tag, Fragment frgmentToBeAddedOrReplaced) {
 
-        Fragment fragment_test = getChildFragmentManager().findFragmentByTag(Tag);
+        Fragment existingFragment = getChildFragmentManager().findFragmentByTag(Tag);
 
         // Only add when no fragment with this tag is attached yet
-        if (fragment_test == null) {
+        if (existingFragment == null) {
             Log.i(TAG, "Removing duplicate fragment if any");
             fragmentTransaction.add(mLlRoot.getId(), frgmentToBeAddedOrReplaced, Tag);
         }
