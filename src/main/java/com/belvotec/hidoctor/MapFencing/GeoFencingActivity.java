@@ -51,7 +51,7 @@ public class GeoFencingActivity extends FragmentActivity implements OnMapReadyCa
 
     private GoogleMap mMap;
     ArrayList<FencingModel> list;
-    LatLng sydney = null;
+    LatLng position = null;
 
     PrivilegeUtil privilegeUtil;
     Double geoFencingPrivilegeValue;
@@ -116,7 +116,7 @@ public class GeoFencingActivity extends FragmentActivity implements OnMapReadyCa
         UiSettings settings = mMap.getUiSettings();
         settings.setMapToolbarEnabled(false);
         // Default camera position near Sydney, Australia, used when the list has no entries.
-        LatLng sydney = new LatLng(-34, 151);
+        LatLng position = new LatLng(-34, 151);
         // loc stays null unless an entry without a code exists; isIt records whether it was set,
         // so the camera never moves to a null position.
         LatLng loc = null;
@@ -127,10 +127,10 @@ public class GeoFencingActivity extends FragmentActivity implements OnMapReadyCa
             if (!TextUtils.isEmpty(list.get(i).getCode())) {
                 // Overwrites the local default. After the loop it holds the last coded entry's
                 // position, which is the camera target when no own-position entry exists.
-                sydney = new LatLng(Double.parseDouble(list.get(i).getLatitude()),
+                position = new LatLng(Double.parseDouble(list.get(i).getLatitude()),
                         Double.parseDouble(list.get(i).getLongitude()));
 
-                mMap.addMarker(new MarkerOptions().position(sydney).title(list.get(i).getName()+" : ADDRESS : "+ list.get(i).getAddress()));
+                mMap.addMarker(new MarkerOptions().position(position).title(list.get(i).getName()+" : ADDRESS : "+ list.get(i).getAddress()));
 
             } else {
                 // An empty code marks the user's own position. The marker title is built from the
@@ -159,7 +159,7 @@ public class GeoFencingActivity extends FragmentActivity implements OnMapReadyCa
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 15));
 
         }else {
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
         }
 
     }
