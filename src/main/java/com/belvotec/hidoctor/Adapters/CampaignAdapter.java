@@ -23,7 +23,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.ViewHo
     private LayoutInflater mInflater;
     ViewHolder viewHolder;
     public com.belvotec.hidoctor.dcr.header.CampaignPlanner mcontext;
-    CardView winterCampaign;
+    CardView cardView;
 
     public CampaignAdapter(List<CampaignPlanner> mCampaignPlanner, com.belvotec.hidoctor.dcr.header.CampaignPlanner activity) {
         super();
