@@ -127,10 +127,10 @@ public class TPDoctorsListAdapter extends RecyclerView.Adapter<TPDoctorsListAdap
             red = rnd.nextInt(256);
             green = rnd.nextInt(256);
             blue = rnd.nextInt(256);
-            int skyColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
+            int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground().mutate();
             holder.icon.setText(TextUtils.isEmpty(tpDoctorsList.get(position).getCustomer_Name()) ? "" : String.valueOf(tpDoctorsList.get(position).getCustomer_Name().charAt(0)));
-            gradientDrawable.setColor(skyColor);
+            gradientDrawable.setColor(color);
             holder.name.setText(tpDoctorsList.get(position).getCustomer_Name());
             if(!TextUtils.isEmpty(tpDoctorsList.get(position).getCategory_Name())) {
                 holder.details.setText(tpDoctorsList.get(position).getMDL_Number() + " | " + tpDoctorsList.get(position).getSpeciality_Name() + " | " + tpDoctorsList.get(position).getCategory_Name());
