@@ -347,9 +347,9 @@ public class AddStockistActivity extends AppCompatActivity implements TextWatche
         mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(true);
         mActionBar.setHomeAsUpIndicator(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp));
-        String powerValues = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.STOCKIEST_CAPTION_DISPLAY_NAME.name());
+        String caption = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.STOCKIEST_CAPTION_DISPLAY_NAME.name());
         // The caption comes from the stockist display-name privilege with " List" appended.
-        toolbarTitle.setText(powerValues + " List");
+        toolbarTitle.setText(caption + " List");
     }
 
     @Override
