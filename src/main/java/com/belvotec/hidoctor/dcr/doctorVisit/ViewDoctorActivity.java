@@ -1353,16 +1353,16 @@ public class ViewDoctorActivity extends RootActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            MCProductModel lstPOizes = mcProductModels.get(position);
+            MCProductModel mcProductModel = mcProductModels.get(position);
             String bindValue = "";
-            String productBrandName = lstPOizes.getProduct_Name() + " | " + lstPOizes.getBrand_Name();
+            String productBrandName = mcProductModel.getProduct_Name() + " | " + mcProductModel.getBrand_Name();
 
             // A priority of 9999 is shown as NA instead of the number.
-            if (lstPOizes.getPriority_Order() != 9999) {
-                bindValue = lstPOizes.getMC_Name() + " | " + String.valueOf(lstPOizes.getPriority_Order());
+            if (mcProductModel.getPriority_Order() != 9999) {
+                bindValue = mcProductModel.getMC_Name() + " | " + String.valueOf(mcProductModel.getPriority_Order());
                 holder.mcNameBindTvAndPOrder.setText(bindValue);
             } else {
-                bindValue = lstPOizes.getMC_Name() + " | NA";
+                bindValue = mcProductModel.getMC_Name() + " | NA";
                 holder.mcNameBindTvAndPOrder.setText(bindValue);
             }
             holder.mcvalueBindTv.setText(productBrandName);
@@ -1397,12 +1397,12 @@ public class ViewDoctorActivity extends RootActivity {
 
         @Override
         public void onBindViewHolder(DoctorViewHolder holder, int position) {
-            ProductsListModel lstPOizes = mcProductModels.get(position);
+            ProductsListModel mcProductModel = mcProductModels.get(position);
             String bindValue = "";
-            String productBrandName = lstPOizes.getProduct_Name() + " | " + lstPOizes.getBrand_Name();
+            String productBrandName = mcProductModel.getProduct_Name() + " | " + mcProductModel.getBrand_Name();
 
-            if (lstPOizes.getPriority_Order() != 9999) {
-                bindValue = String.valueOf(lstPOizes.getPriority_Order());
+            if (mcProductModel.getPriority_Order() != 9999) {
+                bindValue = String.valueOf(mcProductModel.getPriority_Order());
                 holder.mcNameBindTvAndPOrder.setText(bindValue);
             } else {
                 bindValue = "NA";
@@ -1411,16 +1411,16 @@ public class ViewDoctorActivity extends RootActivity {
 
             // An empty support or potential quantity hides its view, so a recycled row does not
             // show the previous item's count.
-            if (!TextUtils.isEmpty(lstPOizes.getSupport_Quantity())) {
-                holder.mcNameBindTvAndNo_Of_Prescription.setText(lstPOizes.getSupport_Quantity());
+            if (!TextUtils.isEmpty(mcProductModel.getSupport_Quantity())) {
+                holder.mcNameBindTvAndNo_Of_Prescription.setText(mcProductModel.getSupport_Quantity());
                 holder.mcNameBindTvAndNo_Of_Prescription.setVisibility(View.VISIBLE);
             } else {
                 holder.mcNameBindTvAndNo_Of_Prescription.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(lstPOizes.getPotential_Quantity())) {
+            if (!TextUtils.isEmpty(mcProductModel.getPotential_Quantity())) {
                 holder.mcNameBindTvAndPotential_Prescriptions.setVisibility(View.VISIBLE);
-                holder.mcNameBindTvAndPotential_Prescriptions.setText(lstPOizes.getPotential_Quantity());
+                holder.mcNameBindTvAndPotential_Prescriptions.setText(mcProductModel.getPotential_Quantity());
             } else {
                 holder.mcNameBindTvAndPotential_Prescriptions.setVisibility(View.GONE);
             }
