@@ -316,8 +316,8 @@ public class HospitalAttachmentRepository {
         }
     }
 
-    public void setInsertDCRChemistDayAttachments(HospitalAttachmentRepository.InsertDCRChemistDayAttachments addApr) {
-        this.mInsertDCRChemistDayAttachments = addApr;
+    public void setInsertDCRChemistDayAttachments(HospitalAttachmentRepository.InsertDCRChemistDayAttachments insertDCRChemistDayAttachments) {
+        this.mInsertDCRChemistDayAttachments = insertDCRChemistDayAttachments;
     }
 
 
