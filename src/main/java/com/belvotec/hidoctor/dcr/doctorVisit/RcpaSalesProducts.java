@@ -154,10 +154,10 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
         DCRChemistDayRCPAOwnRepository dcrChemistDayRCPAOwnRepository = new DCRChemistDayRCPAOwnRepository(this);
         dcrChemistDayRCPAOwnRepository.setGetDCRChemistRcpaOwn(new DCRChemistDayRCPAOwnRepository.GetDCRChemistDayRcpaOwn() {
             @Override
-            public void GetDCRChemistDayRcpaOwnSuccess(List<DCRChemsitDayRCPAOwn> TourPlan) {
+            public void GetDCRChemistDayRcpaOwnSuccess(List<DCRChemsitDayRCPAOwn> dcrChemistRcpaOwns) {
                 // Copies the result into a new list, so later changes to the repository's list do
                 // not affect it.
-                dayRCPAOwnList = new ArrayList<>(TourPlan);
+                dayRCPAOwnList = new ArrayList<>(dcrChemistRcpaOwns);
             }
 
             @Override
