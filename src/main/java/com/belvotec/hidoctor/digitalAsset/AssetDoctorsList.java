@@ -213,11 +213,11 @@ public class AssetDoctorsList extends AppCompatActivity implements TextWatcher, 
         CustomerRepository repository = new CustomerRepository(this);
         repository.setGetDoctorListCB(new CustomerRepository.GetDoctorListCB() {
             @Override
-            public void GetDoctorListSuccessCB(List<Customer> categoryList) {
-                if (categoryList != null && categoryList.size() > 0) {
-                    Log.d("Customer Size", "" + categoryList.size());
+            public void GetDoctorListSuccessCB(List<Customer> customers) {
+                if (customers != null && customers.size() > 0) {
+                    Log.d("Customer Size", "" + customers.size());
                     doctorsList = new ArrayList<>();
-                    doctorsList = categoryList;
+                    doctorsList = customers;
                     doctorEmptyView.setVisibility(View.GONE);
                 } else {
                     doctorEmptyView.setVisibility(View.VISIBLE);

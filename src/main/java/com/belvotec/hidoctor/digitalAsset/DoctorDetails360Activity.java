@@ -134,10 +134,10 @@ public class DoctorDetails360Activity extends RootActivity {
         CustomerRepository customerRepository = new CustomerRepository(DoctorDetails360Activity.this);
         customerRepository.setGetDoctorListCB(new CustomerRepository.GetDoctorListCB() {
             @Override
-            public void GetDoctorListSuccessCB(List<Customer> categoryList) {
-                if (categoryList != null && categoryList.size() > 0) {
-                    customerList = categoryList;
-                    customer = categoryList.get(0);
+            public void GetDoctorListSuccessCB(List<Customer> customers) {
+                if (customers != null && customers.size() > 0) {
+                    customerList = customers;
+                    customer = customers.get(0);
                 } else {
                     Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                 }
