@@ -76,11 +76,11 @@ public class AccompanistUserAdapter extends  RecyclerView.Adapter<AccompanistUse
             green = rnd.nextInt(256);
              blue = rnd.nextInt(256);
             int argb = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            GradientDrawable gdDoctor = (GradientDrawable) holder.icon.getBackground().mutate();
+            GradientDrawable gradientDrawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
             if(!TextUtils.isEmpty(accompanistList.get(position).getEmployee_Name())) {
                 holder.icon.setText(String.valueOf(accompanistList.get(position).getEmployee_Name().charAt(0)));
-                gdDoctor.setColor(argb);
+                gradientDrawable.setColor(argb);
                 holder.name.setText(accompanistList.get(position).getEmployee_Name().trim());
             } else {
                 holder.icon.setText("");
