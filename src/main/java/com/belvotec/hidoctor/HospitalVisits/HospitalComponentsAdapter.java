@@ -455,19 +455,19 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((ContactDetails) holder).contact_sample_details_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sampleintent = new Intent(mContext, AddContactDetailsActivity.class);
-                sampleintent.putExtra("Is_From_Field_Hospital_Visit", true);
+                Intent contactIntent = new Intent(mContext, AddContactDetailsActivity.class);
+                contactIntent.putExtra("Is_From_Field_Hospital_Visit", true);
                 // Request code 8 equals the contact card's component id. Every contact action here
                 // uses 8.
-                mContext.startActivityForResult(sampleintent, 8);
+                mContext.startActivityForResult(contactIntent, 8);
             }
         });
         ((ContactDetails) holder).contact_samples_cv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sampleintent = new Intent(mContext, AddContactDetailsActivity.class);
-                sampleintent.putExtra("Is_From_Field_Hospital_Visit", true);
-                mContext.startActivityForResult(sampleintent, 8);
+                Intent contactIntent = new Intent(mContext, AddContactDetailsActivity.class);
+                contactIntent.putExtra("Is_From_Field_Hospital_Visit", true);
+                mContext.startActivityForResult(contactIntent, 8);
             }
         });
         ((ContactDetails) holder).contact_sample_modify.setOnClickListener(new View.OnClickListener() {
