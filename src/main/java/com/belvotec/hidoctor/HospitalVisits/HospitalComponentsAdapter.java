@@ -1453,17 +1453,17 @@ class HospitalComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((POBDetails) holder).pob_sample_details_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sampleintent = new Intent(mContext, POBActivity.class);
-                sampleintent.putExtra("Is_From_Field_Hospital_Visit", true);
-                mContext.startActivityForResult(sampleintent, 3);
+                Intent pobIntent = new Intent(mContext, POBActivity.class);
+                pobIntent.putExtra("Is_From_Field_Hospital_Visit", true);
+                mContext.startActivityForResult(pobIntent, 3);
             }
         });
         ((POBDetails) holder).pob_samples_cv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sampleintent = new Intent(mContext, POBActivity.class);
-                sampleintent.putExtra("Is_From_Field_Hospital_Visit", true);
-                mContext.startActivityForResult(sampleintent, 3);
+                Intent pobIntent = new Intent(mContext, POBActivity.class);
+                pobIntent.putExtra("Is_From_Field_Hospital_Visit", true);
+                mContext.startActivityForResult(pobIntent, 3);
             }
         });
         ((POBDetails) holder).pob_sample_modify.setOnClickListener(new View.OnClickListener() {
