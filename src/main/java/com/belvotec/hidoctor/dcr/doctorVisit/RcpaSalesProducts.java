@@ -182,14 +182,14 @@ public class RcpaSalesProducts extends AppCompatActivity implements TextWatcher,
             @Override
             public void onItemClick(int position, View v) {
                 if (!mAdapter.getItemAt(position).isAlreadyAdded()) {
-                    Intent sampleIntent = new Intent(RcpaSalesProducts.this, RcpaEntry.class);
-                    sampleIntent.putExtra("Is_From_Field_Chemist_Visit",isFromChemistDayVisit);
-                    sampleIntent.putExtra("KEY_PRODUCT_ID", mAdapter.getItemAt(position).getDetail_Product_Id());
-                    sampleIntent.putExtra("KEY_PRODUCT_NAME", mAdapter.getItemAt(position).getProduct_Name());
-                    sampleIntent.putExtra("KEY_PRODUCT_CODE", mAdapter.getItemAt(position).getProduct_Code());
+                    Intent rcpaEntryIntent = new Intent(RcpaSalesProducts.this, RcpaEntry.class);
+                    rcpaEntryIntent.putExtra("Is_From_Field_Chemist_Visit",isFromChemistDayVisit);
+                    rcpaEntryIntent.putExtra("KEY_PRODUCT_ID", mAdapter.getItemAt(position).getDetail_Product_Id());
+                    rcpaEntryIntent.putExtra("KEY_PRODUCT_NAME", mAdapter.getItemAt(position).getProduct_Name());
+                    rcpaEntryIntent.putExtra("KEY_PRODUCT_CODE", mAdapter.getItemAt(position).getProduct_Code());
                     // The entry screen always starts from quantity 0.
-                    sampleIntent.putExtra("KEY_PRODUCT_QUANTITY", 0);
-                    startActivity(sampleIntent);
+                    rcpaEntryIntent.putExtra("KEY_PRODUCT_QUANTITY", 0);
+                    startActivity(rcpaEntryIntent);
                     // Finishing here means going back from RcpaEntry does not return to this list.
                     finish();
                 }
