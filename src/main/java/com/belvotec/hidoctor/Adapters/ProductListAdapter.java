@@ -425,12 +425,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         holder.businessRemarks.addTextChangedListener(holder.remarksWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence chart, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence chart, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
@@ -463,12 +463,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
         holder.businessPotential.addTextChangedListener(holder.potentialWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence chart, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence chart, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
