@@ -24,7 +24,7 @@ import java.util.Random;
  */
 public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapter.HospitalViewHolder>{
 
-    private List<HospitalModel> chemistsList;
+    private List<HospitalModel> hospitalList;
     public Activity mcontext;
     private LayoutInflater mInflater;
     int red;
@@ -38,8 +38,8 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
      */
     private static MyClickListener myClickListener;
 
-    public HospitalListAdapter(List<HospitalModel> chemistsList, Activity mcontext) {
-        this.chemistsList = chemistsList;
+    public HospitalListAdapter(List<HospitalModel> hospitalList, Activity mcontext) {
+        this.hospitalList = hospitalList;
         this.mcontext = mcontext;
         mInflater = LayoutInflater.from(mcontext);
     }
@@ -51,8 +51,8 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
     /**
      * This constructor leaves mcontext and mInflater null.
      */
-    public HospitalListAdapter(List<HospitalModel> chemistsList) {
-        this.chemistsList = chemistsList;
+    public HospitalListAdapter(List<HospitalModel> hospitalList) {
+        this.hospitalList = hospitalList;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
     @Override
     public void onBindViewHolder(HospitalViewHolder holder, final int position) {
         // A null or empty list binds nothing. getItemCount already reports 0 for null.
-        if(chemistsList != null && chemistsList.size() > 0) {
+        if(hospitalList != null && hospitalList.size() > 0) {
 
             Random rnd = new Random();
             this.red = rnd.nextInt(256);
@@ -80,13 +80,13 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
             GradientDrawable drawable = (GradientDrawable) holder.icon.getBackground().mutate();
 
             // Uses the first character of the name, or "$" when the name is null or empty.
-            if (! TextUtils.isEmpty(chemistsList.get(position).getHospital_Name()))
-                holder.icon.setText(String.valueOf(chemistsList.get(position).getHospital_Name().charAt(0)));
+            if (! TextUtils.isEmpty(hospitalList.get(position).getHospital_Name()))
+                holder.icon.setText(String.valueOf(hospitalList.get(position).getHospital_Name().charAt(0)));
             else holder.icon.setText("$");
             drawable.setColor(color);
 
-            holder.name.setText(chemistsList.get(position).getHospital_Name());
-            holder.street.setText(chemistsList.get(position).getHospital_Classification());
+            holder.name.setText(hospitalList.get(position).getHospital_Name());
+            holder.street.setText(hospitalList.get(position).getHospital_Classification());
             holder.nameIndicatorParentView.setVisibility(View.GONE);
             if(getItemAt(position).isFlag()){
                 holder.parentLayout.setBackgroundColor(Color.parseColor("#efefef"));
@@ -113,11 +113,11 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return chemistsList == null ? 0 : chemistsList.size();
+        return hospitalList == null ? 0 : hospitalList.size();
     }
 
     public HospitalModel getItemAt(int position) {
-        return chemistsList.get(position);
+        return hospitalList.get(position);
     }
 
     @Override
