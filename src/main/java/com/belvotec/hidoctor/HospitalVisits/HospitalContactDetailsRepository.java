@@ -343,7 +343,7 @@ public class HospitalContactDetailsRepository {
      * Every caller in this class passes null as the first argument; the data arrives in the list.
      */
     public interface GetHospitalDetails {
-        void GetHospitalSuccess(HospitalModel chemistDayModel, List<HospitalModel> chemistDayModelList);
+        void GetHospitalSuccess(HospitalModel hospitalModel, List<HospitalModel> hospitalModelList);
 
         void GetHospitalFailure(String errorMessage);
     }
