@@ -992,7 +992,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
      * Lists the doctor's addresses; Done needs exactly one selected, e.g. 0 selected asks for one
      * and 2 selected asks for only one.
      */
-    private void multipleDoctorAddressAlertDialog(final String groupName, final int position, final List<DoctorLocationAddressModel> regionList) {
+    private void multipleDoctorAddressAlertDialog(final String groupName, final int position, final List<DoctorLocationAddressModel> lstAddressdetails) {
         final List<String> selectedAddressIdList = new ArrayList<>();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater)
@@ -1011,7 +1011,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
         final MessageDialog mMessageDialog = new MessageDialog(finalContext);
         final DoctorAddressListAdapter mAdapter;
 
-        mAdapter = new DoctorAddressListAdapter(finalContext, regionList);
+        mAdapter = new DoctorAddressListAdapter(finalContext, lstAddressdetails);
         mRecyclerView.setAdapter(mAdapter);
         final AlertDialog mAlertDialog = builder.create();
         if (mAlertDialog != null) {
@@ -1027,8 +1027,8 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
             @Override
             public void onClick(View view) {
                 int selectedAddressCount = 0;
-                for (int i = 0; i < regionList.get(0).getLstAddressdetails().size(); i++) {
-                    if (regionList.get(0).getLstAddressdetails().get(i).isSelected()) {
+                for (int i = 0; i < lstAddressdetails.get(0).getLstAddressdetails().size(); i++) {
+                    if (lstAddressdetails.get(0).getLstAddressdetails().get(i).isSelected()) {
                         selectedAddressCount = selectedAddressCount + 1;
                     }
                 }
@@ -1037,7 +1037,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                     if (selectedAddressCount > 1) {
                         Toast.makeText(finalContext, "Select only one Address to update.", Toast.LENGTH_SHORT).show();
                     } else {
-                        geoFencingCustomerAndDoctorLatLongDifference(position, regionList, true);
+                        geoFencingCustomerAndDoctorLatLongDifference(position, lstAddressdetails, true);
                         if (mAlertDialog != null)
                             mAlertDialog.dismiss();
                     }
