@@ -992,7 +992,7 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
      * Lists the doctor's addresses; Done needs exactly one selected, e.g. 0 selected asks for one
      * and 2 selected asks for only one.
      */
-    private void multipleDoctorAddressAlertDialog(final String groupName, final int position, final List<DoctorLocationAddressModel> lstAddressdetails) {
+    private void multipleDoctorAddressAlertDialog(final String doctorName, final int position, final List<DoctorLocationAddressModel> lstAddressdetails) {
         final List<String> selectedAddressIdList = new ArrayList<>();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = (LayoutInflater)
@@ -1019,8 +1019,8 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
                 mAlertDialog.show();
             }
         }
-        mToolBar.setTitle(groupName);
-        addressContent.setText("We have found the below addresses for this " + groupName + ". Please tap on the address, if you are at any of the below addresses.");
+        mToolBar.setTitle(doctorName);
+        addressContent.setText("We have found the below addresses for this " + doctorName + ". Please tap on the address, if you are at any of the below addresses.");
 
 
         done.setOnClickListener(new View.OnClickListener() {
