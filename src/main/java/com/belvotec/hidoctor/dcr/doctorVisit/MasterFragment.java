@@ -1332,13 +1332,13 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
         GeoFencingUtils gFObj = new GeoFencingUtils(getActivity());
         gFObj.setCustomerLatLongDetailsCB(new GeoFencingUtils.CustomerLatLongDetailsCB() {
             @Override
-            public void customerLatLongDetailsSuccessCB(LatLongModel allCustomerModels) {
+            public void customerLatLongDetailsSuccessCB(LatLongModel locationModel) {
 
-                if (allCustomerModels != null) {
+                if (locationModel != null) {
                     LatLongModel latLongModel = new LatLongModel();
-                    latLongModel.setRemarks(allCustomerModels.getRemarks());
-                    latLongModel.setLatitude(allCustomerModels.getLatitude());
-                    latLongModel.setLongitude(allCustomerModels.getLongitude());
+                    latLongModel.setRemarks(locationModel.getRemarks());
+                    latLongModel.setLatitude(locationModel.getLatitude());
+                    latLongModel.setLongitude(locationModel.getLongitude());
 
                     Intent i = new Intent(getActivity(), AddDoctorVisitDetailsListActivity.class);
 
@@ -1353,11 +1353,11 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                     i.putExtra("DOCTOR_CORE", mAdapter.getItemAt(position).getCategory_Name());
                     i.putExtra("DOCTOR_STREET", mAdapter.getItemAt(position).getLocal_Area());
                     i.putExtra("DOCTOR_AREA", mAdapter.getItemAt(position).getRegion_Name());
-                    i.putExtra("doctor_details_remarks", allCustomerModels.getRemarks());
+                    i.putExtra("doctor_details_remarks", locationModel.getRemarks());
                     // An empty distance is sent as 0.0 km. Double.parseDouble throws on a
                     // non-numeric distance.
-                    if (!TextUtils.isEmpty(allCustomerModels.getDistance()))
-                        i.putExtra("doctor_details_km", Double.parseDouble(allCustomerModels.getDistance()));
+                    if (!TextUtils.isEmpty(locationModel.getDistance()))
+                        i.putExtra("doctor_details_km", Double.parseDouble(locationModel.getDistance()));
                     else
                         i.putExtra("doctor_details_km", 0.0);
                     i.putExtra("customer_latitude", customerLatitude);
@@ -1450,13 +1450,13 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
         GeoFencingUtils gFObj = new GeoFencingUtils(getActivity());
         gFObj.setCustomerLatLongDetailsCB(new GeoFencingUtils.CustomerLatLongDetailsCB() {
             @Override
-            public void customerLatLongDetailsSuccessCB(LatLongModel allCustomerModels) {
+            public void customerLatLongDetailsSuccessCB(LatLongModel locationModel) {
 
-                if (allCustomerModels != null) {
+                if (locationModel != null) {
                     LatLongModel latLongModel = new LatLongModel();
-                    latLongModel.setRemarks(allCustomerModels.getRemarks());
-                    latLongModel.setLatitude(allCustomerModels.getLatitude());
-                    latLongModel.setLongitude(allCustomerModels.getLongitude());
+                    latLongModel.setRemarks(locationModel.getRemarks());
+                    latLongModel.setLatitude(locationModel.getLatitude());
+                    latLongModel.setLongitude(locationModel.getLongitude());
 
                     Intent i = new Intent(getActivity(), AddDoctorVisitDetailsListActivity.class);
 
@@ -1471,9 +1471,9 @@ public class MasterFragment extends RootFragment implements SearchView.OnQueryTe
                     i.putExtra("DOCTOR_CORE", mAdapter.getItemAt(position).getCategory_Name());
                     i.putExtra("DOCTOR_STREET", mAdapter.getItemAt(position).getLocal_Area());
                     i.putExtra("DOCTOR_AREA", mAdapter.getItemAt(position).getRegion_Name());
-                    i.putExtra("doctor_details_remarks", allCustomerModels.getRemarks());
-                    if (!TextUtils.isEmpty(allCustomerModels.getDistance()))
-                        i.putExtra("doctor_details_km", Double.parseDouble(allCustomerModels.getDistance()));
+                    i.putExtra("doctor_details_remarks", locationModel.getRemarks());
+                    if (!TextUtils.isEmpty(locationModel.getDistance()))
+                        i.putExtra("doctor_details_km", Double.parseDouble(locationModel.getDistance()));
                     else
                         i.putExtra("doctor_details_km", 0.0);
                     i.putExtra("customer_latitude", customerLatitude);
