@@ -153,10 +153,10 @@ public class DCRHospitalSampleRepository {
             do {
                 String product_Code = cursor.getString(_PRODUCT_CODE_idx);
                 int total_QtyProvidedid = cursor.getInt(total_QtyProvided_idx);
-                DCRSampleProducts chemistProductVisitTime = new DCRSampleProducts();
-                chemistProductVisitTime.setProduct_Code(product_Code);
-                chemistProductVisitTime.setQuantity_Provided(total_QtyProvidedid);
-                totalQtyProvided.add(chemistProductVisitTime);
+                DCRSampleProducts sampleProduct = new DCRSampleProducts();
+                sampleProduct.setProduct_Code(product_Code);
+                sampleProduct.setQuantity_Provided(total_QtyProvidedid);
+                totalQtyProvided.add(sampleProduct);
             }
             while (cursor.moveToNext());
 
