@@ -275,21 +275,21 @@ public class HospitalDetailsRepository extends DatabaseHandler {
         // cursor with at least one row, as both getters do with their getCount() check.
         pCursor.moveToFirst();
         do {
-            HospitalModel aDoctorItem = new HospitalModel();
-            aDoctorItem.setHospital_Name(pCursor.getString(pCursor.getColumnIndex("Hospital_Name")));
-            aDoctorItem.setRegion_Code(pCursor.getString(pCursor.getColumnIndex("Region_Code")));
-            aDoctorItem.setRegion_Name(pCursor.getString(pCursor.getColumnIndex("Region_Name")));
-            aDoctorItem.setHospital_Id(pCursor.getInt(pCursor.getColumnIndex("Hospital_Id")));
-            aDoctorItem.setEmail_Id(pCursor.getString(pCursor.getColumnIndex("Email_Id")));
-            aDoctorItem.setLocal_Area(pCursor.getString(pCursor.getColumnIndex("Local_Area")));
-            aDoctorItem.setMobile(pCursor.getString(pCursor.getColumnIndex("Mobile")));
-            aDoctorItem.setAddress1(pCursor.getString(pCursor.getColumnIndex("Address_One")));
-            aDoctorItem.setAddress2(pCursor.getString(pCursor.getColumnIndex("Address_Two")));
-            aDoctorItem.setHospital_Account_Number(pCursor.getString(pCursor.getColumnIndex("Account_Number")));
-            aDoctorItem.setHospital_Classification(pCursor.getString(pCursor.getColumnIndex("Hospital_Classification")));
-            aDoctorItem.setCity_Name(pCursor.getString(pCursor.getColumnIndex("City")));
+            HospitalModel hospitalModel = new HospitalModel();
+            hospitalModel.setHospital_Name(pCursor.getString(pCursor.getColumnIndex("Hospital_Name")));
+            hospitalModel.setRegion_Code(pCursor.getString(pCursor.getColumnIndex("Region_Code")));
+            hospitalModel.setRegion_Name(pCursor.getString(pCursor.getColumnIndex("Region_Name")));
+            hospitalModel.setHospital_Id(pCursor.getInt(pCursor.getColumnIndex("Hospital_Id")));
+            hospitalModel.setEmail_Id(pCursor.getString(pCursor.getColumnIndex("Email_Id")));
+            hospitalModel.setLocal_Area(pCursor.getString(pCursor.getColumnIndex("Local_Area")));
+            hospitalModel.setMobile(pCursor.getString(pCursor.getColumnIndex("Mobile")));
+            hospitalModel.setAddress1(pCursor.getString(pCursor.getColumnIndex("Address_One")));
+            hospitalModel.setAddress2(pCursor.getString(pCursor.getColumnIndex("Address_Two")));
+            hospitalModel.setHospital_Account_Number(pCursor.getString(pCursor.getColumnIndex("Account_Number")));
+            hospitalModel.setHospital_Classification(pCursor.getString(pCursor.getColumnIndex("Hospital_Classification")));
+            hospitalModel.setCity_Name(pCursor.getString(pCursor.getColumnIndex("City")));
 
-            aDoctorLists.add(aDoctorItem);
+            aDoctorLists.add(hospitalModel);
 
         } while (pCursor.moveToNext());
         return aDoctorLists;
