@@ -270,7 +270,7 @@ public class HospitalDetailsRepository extends DatabaseHandler {
     }
 
     private List<HospitalModel> getHospitalDetailsFromCursor(Cursor pCursor) {
-        List<HospitalModel> aDoctorLists = new ArrayList<HospitalModel>();
+        List<HospitalModel> hospitalList = new ArrayList<HospitalModel>();
         // The do-while reads the first row without checking it exists, so callers must pass a
         // cursor with at least one row, as both getters do with their getCount() check.
         pCursor.moveToFirst();
@@ -289,10 +289,10 @@ public class HospitalDetailsRepository extends DatabaseHandler {
             hospitalModel.setHospital_Classification(pCursor.getString(pCursor.getColumnIndex("Hospital_Classification")));
             hospitalModel.setCity_Name(pCursor.getString(pCursor.getColumnIndex("City")));
 
-            aDoctorLists.add(hospitalModel);
+            hospitalList.add(hospitalModel);
 
         } while (pCursor.moveToNext());
-        return aDoctorLists;
+        return hospitalList;
     }
 
     /**
