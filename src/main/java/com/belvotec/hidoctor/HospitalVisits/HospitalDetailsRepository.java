@@ -323,7 +323,7 @@ public class HospitalDetailsRepository extends DatabaseHandler {
     }
 
     private List<HospitalModel> getHospitalContactDetailsFromCursor(Cursor pCursor) {
-        List<HospitalModel> aDoctorLists = new ArrayList<HospitalModel>();
+        List<HospitalModel> contactList = new ArrayList<HospitalModel>();
         pCursor.moveToFirst();
         do {
             HospitalModel aItem = new HospitalModel();
@@ -335,10 +335,10 @@ public class HospitalDetailsRepository extends DatabaseHandler {
             aItem.setContact_Id(pCursor.getInt(pCursor.getColumnIndex("Contact_Id")));
             aItem.setContact_Mobile(pCursor.getString(pCursor.getColumnIndex("Contact_Mobile")));
             aItem.setDesignation(pCursor.getString(pCursor.getColumnIndex("Designation")));
-            aDoctorLists.add(aItem);
+            contactList.add(aItem);
 
         } while (pCursor.moveToNext());
-        return aDoctorLists;
+        return contactList;
     }
 
 
