@@ -184,7 +184,7 @@ public class GeoFencingActivity extends FragmentActivity implements OnMapReadyCa
      */
     private void InitializeMap() {
 
-        Handler transportHandler = new Handler() {
+        Handler handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
 

@@ -147,7 +147,7 @@ public class MarkActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private void InitializeMap() {
 
-        Handler transportHandler = new Handler() {
+        Handler handler = new Handler() {
             @Override
             public void handleMessage(Message message) {
 
