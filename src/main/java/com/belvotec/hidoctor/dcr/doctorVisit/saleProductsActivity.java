@@ -179,8 +179,8 @@ public class saleProductsActivity extends AppCompatActivity implements TextWatch
 
     void setSelectedProductList() {
 
-        OrderRepository getOrderDetailList = new OrderRepository(this);
-        getOrderDetailList.setGetOrderHeaders(new OrderRepository.GetOrderHeaders() {
+        OrderRepository orderRepository = new OrderRepository(this);
+        orderRepository.setGetOrderHeaders(new OrderRepository.GetOrderHeaders() {
             @Override
             public void GetOrderHeadersSuccess(List<OrderHeader> orderHeader) {
                 // Only the first header returned for the order entry id is used. Its lines are
@@ -205,7 +205,7 @@ public class saleProductsActivity extends AppCompatActivity implements TextWatch
                 Log.d("AddProductList", "" + message);
             }
         });
-        getOrderDetailList.getOrderHeaderBasedOnOrderId(orderEntryId);
+        orderRepository.getOrderHeaderBasedOnOrderId(orderEntryId);
     }
 
 
