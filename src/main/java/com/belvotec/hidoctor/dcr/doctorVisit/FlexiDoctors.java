@@ -388,16 +388,16 @@ public class FlexiDoctors extends RootActivity {
 	}
 
 	void gotoDoctorAddition() {
-		FlexiDoctor flexiTrackModel = new FlexiDoctor();
-		flexiTrackModel.setFlexiDoctor(editFlexiDoctor.getText().toString().trim());
-		flexiTrackModel.setFlexiDoctorSpeciality(selectedSpeciality.getSpeciality_Name());
-		flexiTrackModel.setSpecialityCode(selectedSpeciality.getSpeciality_Code());
+		FlexiDoctor flexiDoctor = new FlexiDoctor();
+		flexiDoctor.setFlexiDoctor(editFlexiDoctor.getText().toString().trim());
+		flexiDoctor.setFlexiDoctorSpeciality(selectedSpeciality.getSpeciality_Name());
+		flexiDoctor.setSpecialityCode(selectedSpeciality.getSpeciality_Code());
 
-		databaseHandler.insertFlexiDoctor(flexiTrackModel);
+		databaseHandler.insertFlexiDoctor(flexiDoctor);
 
 		Customer customer = new Customer();
-		customer.setCustomer_Name(flexiTrackModel.getFlexiDoctor());
-		customer.setSpeciality_Name(flexiTrackModel.getFlexiDoctorSpeciality());
+		customer.setCustomer_Name(flexiDoctor.getFlexiDoctor());
+		customer.setSpeciality_Name(flexiDoctor.getFlexiDoctorSpeciality());
 		customer.setRegion_Code(PreferenceUtils.getRegionCode(this));
 		customer.setRegion_Name(PreferenceUtils.getRegionName(this));
 		PreferenceUtils.setDoctorCode(this, "");
@@ -416,8 +416,8 @@ public class FlexiDoctors extends RootActivity {
 				convertNameToNumber();
 				Intent intent = new Intent(this, FlexiDoctorAdditionWebViewActivity.class);
 
-                intent.putExtra("",flexiTrackModel.getFlexiDoctor());
-                intent.putExtra("Speciality",flexiTrackModel.getSpecialityCode());
+                intent.putExtra("",flexiDoctor.getFlexiDoctor());
+                intent.putExtra("Speciality",flexiDoctor.getSpecialityCode());
                 intent.putExtra("uniqueid",uniqueid);
                 if (privilegeUtil.GetPrivilegeValue(Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES") && DateHelper.getDBFormat(PreferenceUtils.getDCRDate(FlexiDoctors.this), "dd-MMM-yyyy").equalsIgnoreCase(DateHelper.getCurrentDate())) {
                     intent.putExtra("PunchStartTime", DateHelper.getCurrentDateAndTime24Hrs());
