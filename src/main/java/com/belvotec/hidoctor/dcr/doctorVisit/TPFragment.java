@@ -1533,8 +1533,8 @@ public class TPFragment extends Fragment implements SearchView.OnQueryTextListen
      */
     private void multipleDoctorAddressAlertDialog(String doctorName, final int position, final List<DoctorLocationAddressModel> lstAddressdetails) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-        LayoutInflater inflaterFeedback = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflaterFeedback.inflate(R.layout.multiple_doctor_address_activity, null);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.multiple_doctor_address_activity, null);
         dialog.setView(view);
         dialog.setCancelable(true);
         final Context finalContext = view.getContext();
