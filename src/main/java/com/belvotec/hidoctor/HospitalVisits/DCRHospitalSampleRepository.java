@@ -557,11 +557,11 @@ public class DCRHospitalSampleRepository {
      * type=+ - will add on deleting visit
      * type= - will deduct samples while creating a visit.
      */
-    public void UpdateCurrentStockInSamplesBatch(String type, List<DCRSampleProducts> props) {
+    public void UpdateCurrentStockInSamplesBatch(String type, List<DCRSampleProducts> productsList) {
         try {
             String strQry = "";
             DBConnectionOpen();
-            for (DCRSampleProducts product : props) {
+            for (DCRSampleProducts product : productsList) {
                 // Rows are matched on both Product_Code and Batch_Number. A product whose batch
                 // number matches no row changes nothing.
                 strQry = "UPDATE mst_User_Products_Batch SET Current_Stock=Current_Stock " + type
