@@ -577,9 +577,9 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
 
 
             for (SFCDoctors doctor : sfcDoctorsList) {
-                int getDoctorCount = repository.getVisitIdWithDoctorCodeAndDCRId(PreferenceUtils.getDCRId(getActivity()), doctor.getCustomer_Code());
+                int visitId = repository.getVisitIdWithDoctorCodeAndDCRId(PreferenceUtils.getDCRId(getActivity()), doctor.getCustomer_Code());
 
-                if (getDoctorCount > 0) {
+                if (visitId > 0) {
                     doctor.setFlag(true);
                 }
             }
@@ -588,9 +588,9 @@ public class SFCTaggedDoctorFragment extends Fragment implements SearchView.OnQu
 
 
             for (SFCDoctors doctor : sfcDoctorsList) {
-                int getDoctorCount = repository.getVisitIdWithDoctorCodeAndDCRId(PreferenceUtils.getDCRId(getActivity()), doctor.getCustomer_Code());
+                int visitId = repository.getVisitIdWithDoctorCodeAndDCRId(PreferenceUtils.getDCRId(getActivity()), doctor.getCustomer_Code());
 
-                if (getDoctorCount > 0) {
+                if (visitId > 0) {
                     doctor.setFlag(true);
                 }
             }
