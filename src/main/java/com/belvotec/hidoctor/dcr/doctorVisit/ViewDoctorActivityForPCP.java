@@ -798,8 +798,8 @@ public class ViewDoctorActivityForPCP extends RootActivity implements AdapterVie
     public void openGroupDoctorList() {
         Log.v("printing_group", "are_here");
         if (TextUtils.isEmpty(PreferenceUtils.getGroupDoctor(ViewDoctorActivityForPCP.this))) {
-            String getGroupdoctorDetail = customer.getCustomer_Code() + ",";
-            PreferenceUtils.setGroupDoctor(ViewDoctorActivityForPCP.this, getGroupdoctorDetail);
+            String groupDoctorCodes = customer.getCustomer_Code() + ",";
+            PreferenceUtils.setGroupDoctor(ViewDoctorActivityForPCP.this, groupDoctorCodes);
         }
         Intent i = new Intent(ViewDoctorActivityForPCP.this, GroupDetailingDoctorActivity.class);
         startActivityForResult(i, 4);
