@@ -277,10 +277,10 @@ public class TpFreezePerUserList extends RootActivity {
      * Expects a "yyyy-MM-dd" string. Fewer than three parts throws ArrayIndexOutOfBoundsException.
      * DATE_PARAMETER_STRING and any unknown value return the "dd/MM/yyyy" form.
      */
-    private String formatDate(String sourceDate, int intent) {
+    private String formatDate(String sourceDate, int parameter) {
         String date[] = sourceDate.split("-");
         String formatedDate = date[2] + "/" + date[1] + "/" + date[0];
-        switch (intent) {
+        switch (parameter) {
             case DATE_PARAMETER_DAY:
                 return date[2];
             case DATE_PARAMETER_MONTH:
