@@ -98,13 +98,13 @@ public class ExpenseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Rows follow the list order exactly. No sorting or filtering happens on this path.
         ExpenseApprovalClaimDetailsModel.LstExpenseTypeWiseAmount currentExpenseType = expenseTypeModelList.get(position);
 
-        ExpenseTypeViewHolder expenseSFCShowViewHolder = (ExpenseTypeViewHolder) viewHolder;
-        expenseSFCShowViewHolder.expenseTypeTextView.setText(currentExpenseType.getExpenseTypeName());
+        ExpenseTypeViewHolder expenseTypeViewHolder = (ExpenseTypeViewHolder) viewHolder;
+        expenseTypeViewHolder.expenseTypeTextView.setText(currentExpenseType.getExpenseTypeName());
         // The pattern "0.00" gives exactly two decimals and no grouping. For example, 12.5 shows
         // as 12.50, 3 as 3.00 and 1234.567 as 1234.57.
-        expenseSFCShowViewHolder.expenseClaimedValueTextView.setText(new DecimalFormat("0.00").format(currentExpenseType.getExpenseAmount()));
-        expenseSFCShowViewHolder.expenseApprovedValueTextView.setText(new DecimalFormat("0.00").format(currentExpenseType.getApprovedAmount()));
-        expenseSFCShowViewHolder.expenseDeductionValueTextView.setText(new DecimalFormat("0.00").format((currentExpenseType.getTotalDeduction())));
+        expenseTypeViewHolder.expenseClaimedValueTextView.setText(new DecimalFormat("0.00").format(currentExpenseType.getExpenseAmount()));
+        expenseTypeViewHolder.expenseApprovedValueTextView.setText(new DecimalFormat("0.00").format(currentExpenseType.getApprovedAmount()));
+        expenseTypeViewHolder.expenseDeductionValueTextView.setText(new DecimalFormat("0.00").format((currentExpenseType.getTotalDeduction())));
     }
 
     @Override
