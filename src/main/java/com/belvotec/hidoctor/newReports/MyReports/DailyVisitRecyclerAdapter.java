@@ -745,7 +745,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
          *
          * */
 
-        private void getDCRSampleProductsDetails(DCRDoctorVisit dcrDoctorVisit, int needForOnlineMode, VisitHolder doctorsamplesrecycler) {
+        private void getDCRSampleProductsDetails(DCRDoctorVisit dcrDoctorVisit, int needForOnlineMode, VisitHolder visitHolder) {
             DCRSampleProductsRepository dcrSampleProductsRepository = new DCRSampleProductsRepository(fragmentActivity);
             dcrSampleProductsRepository.SetSampleProductsCB(new DCRSampleProductsRepository.GetSampleProductsCB() {
 
@@ -754,7 +754,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 public void getSampleProductsSuccessCB(List<DCRSampleProducts> dcrSampleProductsList) {
 
                     if (dcrSampleProductsList != null && dcrSampleProductsList.size() > 0) {
-                        bindDCRSampleProductDetails(dcrSampleProductsList, doctorsamplesrecycler);
+                        bindDCRSampleProductDetails(dcrSampleProductsList, visitHolder);
                     }
                 }
 
@@ -776,7 +776,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
          *
          * */
 
-        private void getChemistSampleProductDetails(DCRDoctorVisit dcrDoctorVisit, int needForOnlineMode, VisitHolder doctorsamplesrecycler) {
+        private void getChemistSampleProductDetails(DCRDoctorVisit dcrDoctorVisit, int needForOnlineMode, VisitHolder visitHolder) {
 
             DCRChemistDaySamplePromotionRepository dcrChemistDaySamplePromotionRepository = new DCRChemistDaySamplePromotionRepository(fragmentActivity);
             dcrChemistDaySamplePromotionRepository.setGetDCRChemistSampleDetails(new DCRChemistDaySamplePromotionRepository.GetDCRChemistDaySampleDetails() {
@@ -784,7 +784,7 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
                 public void GetDCRChemistDaySampleDetailsSuccess(List<DCRSampleProducts> dcrSampleProductsList) {
 
                     if (dcrSampleProductsList != null && dcrSampleProductsList.size() > 0)
-                        bindDCRSampleProductDetails(dcrSampleProductsList, doctorsamplesrecycler);
+                        bindDCRSampleProductDetails(dcrSampleProductsList, visitHolder);
                 }
 
                 @Override
