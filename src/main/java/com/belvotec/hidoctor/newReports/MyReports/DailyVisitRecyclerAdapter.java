@@ -1120,8 +1120,8 @@ public class DailyVisitRecyclerAdapter extends  RecyclerView.Adapter<DailyVisitR
     public void bindDCRSampleProductDetails(List<DCRSampleProducts> dcrSampleProductsList, final ActivityListVisitAdapter.VisitHolder visitHolder) {
         visitHolder.doctorsamplesrecycler.setLayoutManager(new LinearLayoutManager(fragmentActivity));
         visitHolder.doctorsamplesrecycler.setItemViewCacheSize(dcrSampleProductsList.size());
-        ActivityListDoctorSampleAdapter activityListCompetitorDetailsAdapter = new ActivityListDoctorSampleAdapter(dcrSampleProductsList);
-        visitHolder.doctorsamplesrecycler.setAdapter(activityListCompetitorDetailsAdapter);
+        ActivityListDoctorSampleAdapter sampleAdapter = new ActivityListDoctorSampleAdapter(dcrSampleProductsList);
+        visitHolder.doctorsamplesrecycler.setAdapter(sampleAdapter);
         // The listener runs on every layout pass of the row. This lets the divider follow the row
         // height as the samples list grows or shrinks.
         visitHolder.doctorparentview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
