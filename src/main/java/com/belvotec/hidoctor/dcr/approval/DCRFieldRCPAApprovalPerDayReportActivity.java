@@ -788,8 +788,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getDoctorPerDayReportDetails(int needForOnlineMode) {
         mDoctorVisitProgress.setVisibility(View.VISIBLE);
         mDoctorRetry.setVisibility(View.GONE);
-        DCRDoctorVisitRepository dcrHeaderRepository = new DCRDoctorVisitRepository(this);
-        dcrHeaderRepository.SetDCRDoctorVisitCB(new DCRDoctorVisitRepository.GetDCRDoctorVisitCB() {
+        DCRDoctorVisitRepository dcrDoctorVisitRepository = new DCRDoctorVisitRepository(this);
+        dcrDoctorVisitRepository.SetDCRDoctorVisitCB(new DCRDoctorVisitRepository.GetDCRDoctorVisitCB() {
             @Override
             public void getDCRDoctorVisitSuccessCB(List<DCRDoctorVisit> doctorVisits) {
                 mDoctorVisitProgress.setVisibility(View.GONE);
@@ -831,7 +831,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Header Details", Toast.LENGTH_SHORT).show();
             }
         });
-        dcrHeaderRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
+        dcrDoctorVisitRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
     }
 
     /**
