@@ -840,9 +840,9 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getRemainderDoctorPerDayReportDetails(int needForOnlineMode){
         remainderVisitProgress.setVisibility(View.VISIBLE);
         remainderRetry.setVisibility(View.GONE);
-        RemainderRepository dcrHeaderRepository = new RemainderRepository(this);
+        RemainderRepository remainderRepository = new RemainderRepository(this);
 
-        dcrHeaderRepository.bindListenerDcrRemainderVisitCB(new RemainderRepository.GetDCRRemainderVisitCB() {
+        remainderRepository.bindListenerDcrRemainderVisitCB(new RemainderRepository.GetDCRRemainderVisitCB() {
             @Override
             public void getDCRRemainderVisitSuccessCB(List<DCRDoctorVisit> doctorVisits) {
                 remainderVisitProgress.setVisibility(View.GONE);
@@ -872,7 +872,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Remainder Header Details", Toast.LENGTH_SHORT).show();
             }
         });
-        dcrHeaderRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(),DCR_Date, needForOnlineMode);
+        remainderRepository.getDCRDoctorVisitDataBasedOnDate(mDCRHeader.getUser_Code(),DCR_Date, needForOnlineMode);
     }
     /**
      * Fetches the one-day chemist geo report for the stored DCR date, using the same date as start
