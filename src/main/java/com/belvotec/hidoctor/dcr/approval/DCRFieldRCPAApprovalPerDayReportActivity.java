@@ -1114,8 +1114,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getChemistPerDayReportDetails(int needForOnlineMode) {
         mChemistVisitProgress.setVisibility(View.VISIBLE);
         mChemistRetry.setVisibility(View.GONE);
-        DCRChemistsVisitRepository dcrHeaderRepository = new DCRChemistsVisitRepository(this);
-        dcrHeaderRepository.setGetDCRChemistVisitCB(new DCRChemistsVisitRepository.GetChemistVisitCB() {
+        DCRChemistsVisitRepository dcrChemistsVisitRepository = new DCRChemistsVisitRepository(this);
+        dcrChemistsVisitRepository.setGetDCRChemistVisitCB(new DCRChemistsVisitRepository.GetChemistVisitCB() {
             @Override
             public void getDCRChemistsVisitSuccessCB(List<DCRChemistVisit> dcrChemistVisitLists) {
                 mChemistVisitProgress.setVisibility(View.GONE);
@@ -1264,7 +1264,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Chemist Details", Toast.LENGTH_SHORT).show();
             }
         });
-        dcrHeaderRepository.getDCRChemistVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
+        dcrChemistsVisitRepository.getDCRChemistVisitDataBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
     }
 
     /**
