@@ -1500,8 +1500,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getStockiestPerDayReportDetails(int needForOnlineMode) {
         mStockiestProgress.setVisibility(View.VISIBLE);
         mStockiestRetry.setVisibility(View.GONE);
-        DCRStockiestVisitRepository dcrHeaderRepository = new DCRStockiestVisitRepository(this);
-        dcrHeaderRepository.SetDCRStockiestDetailsCB(new DCRStockiestVisitRepository.GetDCRStockiestDetailsCB() {
+        DCRStockiestVisitRepository dcrStockiestVisitRepository = new DCRStockiestVisitRepository(this);
+        dcrStockiestVisitRepository.SetDCRStockiestDetailsCB(new DCRStockiestVisitRepository.GetDCRStockiestDetailsCB() {
             @Override
             public void getDCRStockiestDetailsSuccessCB(List<DCRStockiest> accompanistLists) {
                 mStockiestProgress.setVisibility(View.GONE);
@@ -1572,7 +1572,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 Toast.makeText(getApplicationContext(), "Problem in Getting Accompanist Details", Toast.LENGTH_SHORT).show();
             }
         });
-        dcrHeaderRepository.GetDCRStockiestBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
+        dcrStockiestVisitRepository.GetDCRStockiestBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode);
     }
 
     private void getStockiestReportDetails() {
