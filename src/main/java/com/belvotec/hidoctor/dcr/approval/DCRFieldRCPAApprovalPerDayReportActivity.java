@@ -1622,8 +1622,8 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
     private synchronized void getExpensesPerDayReportDetails(int needForOnlineMode) {
         mExpenseProgress.setVisibility(View.VISIBLE);
         mExpenseRetry.setVisibility(View.GONE);
-        DCRExpenseDetailsRepository dcrHeaderRepository = new DCRExpenseDetailsRepository(this);
-        dcrHeaderRepository.SetDCRExpenseCB(new DCRExpenseDetailsRepository.GetDCRExpenseCB() {
+        DCRExpenseDetailsRepository dcrExpenseDetailsRepository = new DCRExpenseDetailsRepository(this);
+        dcrExpenseDetailsRepository.SetDCRExpenseCB(new DCRExpenseDetailsRepository.GetDCRExpenseCB() {
             @Override
             public void getDCRExpenseSuccessCB(List<DCRExpense> expenseList) {
                 mExpenseProgress.setVisibility(View.GONE);
@@ -1645,15 +1645,15 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
             }
         });
 
-        dcrHeaderRepository.GetFieldExpenseDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
+        dcrExpenseDetailsRepository.GetFieldExpenseDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCRDate, needForOnlineMode, 1);
     }
 
     /**
      * The attachment request uses DCR_Date, while the expense request uses DCRDate.
      */
     private void getExpensesAttachmentPerDayReportDetails(int needForOnlineMode) {
-        DCRExpenseDetailsRepository dcrHeaderRepository = new DCRExpenseDetailsRepository(this);
-        dcrHeaderRepository.SetDCRExpenseAttachmentCB(new DCRExpenseDetailsRepository.GetDCRExpenseAttachmentCB() {
+        DCRExpenseDetailsRepository dcrExpenseDetailsRepository = new DCRExpenseDetailsRepository(this);
+        dcrExpenseDetailsRepository.SetDCRExpenseAttachmentCB(new DCRExpenseDetailsRepository.GetDCRExpenseAttachmentCB() {
             @Override
             public void getDCRExpenseAttachmentSuccessCB(List<DCRExpenseAttachment> expenseAttachmentList) {
                 if (expenseAttachmentList != null && expenseAttachmentList.size() > 0) {
@@ -1670,7 +1670,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
             }
         });
 
-        dcrHeaderRepository.GetFieldExpenseAttachmentDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCR_Date, needForOnlineMode, 1);
+        dcrExpenseDetailsRepository.GetFieldExpenseAttachmentDetailsBasedOnDate(mDCRHeader.getUser_Code(), DCR_Date, needForOnlineMode, 1);
     }
 
     private void getExpensesReportDetails() {
