@@ -365,8 +365,8 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
                 returnBaseImage.setVisibility(View.INVISIBLE);
             }
         }
-        ConfigSettingsUtil warn = new ConfigSettingsUtil(FieldRCPAPerDayReportActivity.this);
-        String warnCount = warn.GetConfigValue(ConfigSettingsUtil.Config.SHOW_WORK_PLACE_IN_DCR_TP_CP.name());
+        ConfigSettingsUtil settingsUtil = new ConfigSettingsUtil(FieldRCPAPerDayReportActivity.this);
+        String warnCount = settingsUtil.GetConfigValue(ConfigSettingsUtil.Config.SHOW_WORK_PLACE_IN_DCR_TP_CP.name());
         // Only YES, in any case, shows the worked place. Any other value hides the whole
         // work-place row.
         if (warnCount.equalsIgnoreCase("YES")) {
