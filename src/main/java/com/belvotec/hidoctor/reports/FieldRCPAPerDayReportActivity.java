@@ -366,10 +366,10 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
             }
         }
         ConfigSettingsUtil settingsUtil = new ConfigSettingsUtil(FieldRCPAPerDayReportActivity.this);
-        String warnCount = settingsUtil.GetConfigValue(ConfigSettingsUtil.Config.SHOW_WORK_PLACE_IN_DCR_TP_CP.name());
+        String showWorkPlace = settingsUtil.GetConfigValue(ConfigSettingsUtil.Config.SHOW_WORK_PLACE_IN_DCR_TP_CP.name());
         // Only YES, in any case, shows the worked place. Any other value hides the whole
         // work-place row.
-        if (warnCount.equalsIgnoreCase("YES")) {
+        if (showWorkPlace.equalsIgnoreCase("YES")) {
             if (TextUtils.isEmpty(workedPlace)) {
                 placeWorked.setText("Not Available");
             } else {
