@@ -689,12 +689,12 @@ public class AttendancePerDayReportActivity extends RootActivity {
                 public void onResponse(Call<MDM_URL> call, Response<MDM_URL> response) {
                     // A null body and any status other than 1 end here with no message to the
                     // user.
-                    MDM_URL getAllAdditionalMenuInfo = response.body();
+                    MDM_URL mdmUrl = response.body();
 
-                    if (getAllAdditionalMenuInfo != null) {
-                        int code = getAllAdditionalMenuInfo.getStatus();
+                    if (mdmUrl != null) {
+                        int code = mdmUrl.getStatus();
                         if (code == 1) {
-                            String encryptedUrl = getAllAdditionalMenuInfo.getList().getEncryptedUrl();
+                            String encryptedUrl = mdmUrl.getList().getEncryptedUrl();
                             if (encryptedUrl != null) {
                                 // The encrypted URL and the base URL are passed to the web view as
                                 // separate extras.
