@@ -187,9 +187,9 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
 
     // Shifts each marker by its index so visits at the same place stay apart
     private LatLng coordinateForMarker(double lat, double longi, int totalNumMarkers) {
-        LatLng ang = new LatLng(lat, longi);
-        boolean alreadyMarked = arrayMarker.contains(ang);
-        arrayMarker.add(ang);
+        LatLng position = new LatLng(lat, longi);
+        boolean alreadyMarked = arrayMarker.contains(position);
+        arrayMarker.add(position);
 
         // Only a point that already has a marker is shifted;
         // index 0 gets an offset of zero and stays on its stored point.
