@@ -230,7 +230,7 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
             this.gMap.getUiSettings().setIndoorLevelPickerEnabled(true);
             this.gMap.setTrafficEnabled(false);
             // Starts at -1 and is raised before each add, so the first marker gets index 0.
-            int Marker=-1;
+            int markerIndex=-1;
             for (final DCRDoctorVisit dcrDoctorVisit : dcrVisitListArraywithlatlong) {
                 if (dcrDoctorVisit != null) {
                     if (!TextUtils.isEmpty(dcrDoctorVisit.getLattitude()) && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("0.0") && !dcrDoctorVisit.getLattitude().equalsIgnoreCase("NOT_FOUND")) {
@@ -284,8 +284,8 @@ public class ViewDoctorVisitsOnMapsActivity extends FragmentActivity implements 
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(colors.get(0).floatValue()));
                     } else {
                         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(colors.get(6).floatValue()));
-                    }++Marker;
-                    Marker marker = this.gMap.addMarker(markerOptions.position(coordinateForMarker(this.latitude,this.longitude,Marker)));
+                    }++markerIndex;
+                    Marker marker = this.gMap.addMarker(markerOptions.position(coordinateForMarker(this.latitude,this.longitude,markerIndex)));
                     LatLng lat = marker.getPosition();
                     // Runs once per marker, so the camera ends on the last visit at zoom 12.5.
                     this.gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lat, 12.5f));
