@@ -358,8 +358,8 @@ public class TPTravelModify extends RootActivity {
     void handleSfcValidation() {
         // Refreshes tpsfcList so that removals made on this screen are counted.
         getTPSFCDetails();
-        TPSFCValidtion isValidate = new TPSFCValidtion(tpsfcList, this, tpHeader.getTP_Entry_Id());
-        switch (isValidate.validate()) {
+        TPSFCValidtion tpValidation = new TPSFCValidtion(tpsfcList, this, tpHeader.getTP_Entry_Id());
+        switch (tpValidation.validate()) {
             case -1:
                 showMessagebox(this, "Your selected work category is HQ. Hence you entered only one travelled places.", null, true);
                 break;
