@@ -593,9 +593,9 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
      * the service.
      */
     private void getChemistContactDetails() {
-        DCRChemistDayVisitRepository dcrDoctorVisitDetailsRepository = new DCRChemistDayVisitRepository(context);
+        DCRChemistDayVisitRepository dcrChemistDayVisitRepository = new DCRChemistDayVisitRepository(context);
 
-        dcrDoctorVisitDetailsRepository.setGetDCRChemistContactVisitCB(new DCRChemistDayVisitRepository.GetChemistContactVisitCB() {
+        dcrChemistDayVisitRepository.setGetDCRChemistContactVisitCB(new DCRChemistDayVisitRepository.GetChemistContactVisitCB() {
             @Override
             public void getDCRChemistsContactVisitSuccessCB(List<DCRChemistVisit.lstChemistContacts> dcrDoctorVisitDetailsList) {
 
@@ -630,7 +630,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
         // the service for the selected user's single day, with dcrDate as both the start and end
         // date, across all DCR statuses.
         if (mOnlineRequired == 0) {
-            dcrDoctorVisitDetailsRepository.getDCRChemistContactDetailsForReports(mDCRId, mChemistVisitId);
+            dcrChemistDayVisitRepository.getDCRChemistContactDetailsForReports(mDCRId, mChemistVisitId);
 
         } else {
             DCRParameterV59 dcrParameterV59 = new DCRParameterV59();
@@ -641,7 +641,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
             dcrParameterV59.setDCRStatus("ALL");
             // The service flag matches surveyFlag's non-attendance value.
             dcrParameterV59.setFlag("F");
-            dcrDoctorVisitDetailsRepository.getChemistContactListService(dcrParameterV59);
+            dcrChemistDayVisitRepository.getChemistContactListService(dcrParameterV59);
         }
     }
 
