@@ -142,8 +142,8 @@ public class ReportAccess_Repository {
                         // Only status 1 counts as success. Any other status is passed on with the
                         // server message, e.g. "status - 0, Message : ...".
                         if (rsp.getStatus() == 1) {
-                            List<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail> ASM_NSM_ModelList = rsp.getResult();
-                            getSFCReportDataAPICB.GetReportsAccessDataSuccessCB(ASM_NSM_ModelList);
+                            List<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail> ReportsAccessModelList = rsp.getResult();
+                            getSFCReportDataAPICB.GetReportsAccessDataSuccessCB(ReportsAccessModelList);
                         } else {
                             getSFCReportDataAPICB.GetReportsAccessDataFailureCB("status - " + rsp.getStatus() + ", Message : " + rsp.getMessage());
                         }
