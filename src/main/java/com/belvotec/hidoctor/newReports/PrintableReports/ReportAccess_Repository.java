@@ -263,8 +263,8 @@ public class ReportAccess_Repository {
                     APIResponse<com.belvotec.hidoctor.newReports.PrintableReports.SFCReports> rsp = response.body();
                     if (rsp != null) {
                         if (rsp.getStatus() == 1) {
-                            List<com.belvotec.hidoctor.newReports.PrintableReports.SFCReports> ASM_NSM_ModelList = rsp.getResult();
-                            getPrintSFCData.GetSFCDataSuccessCB(ASM_NSM_ModelList);
+                            List<com.belvotec.hidoctor.newReports.PrintableReports.SFCReports> SFC_ModelList = rsp.getResult();
+                            getPrintSFCData.GetSFCDataSuccessCB(SFC_ModelList);
                         } else {
                             getPrintSFCData.GetSFCDataFailureCB("status - " + rsp.getStatus() + ", Message : " + rsp.getMessage());
                         }
