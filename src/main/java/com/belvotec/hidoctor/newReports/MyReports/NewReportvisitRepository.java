@@ -118,8 +118,8 @@ public class NewReportvisitRepository {
     /**
      * The request object is sent as the body, and the reply is parsed into the same type.
      */
-    public void getDcrSummaryReport(ActivitySummaryReportDetails nasdetails) {
-        Call<ActivitySummaryReportDetails> apiResponseCall = RetrofitAPIBuilder.getInstanceForHDReports().create(UserService.class).getDcrSummaryReportDates(nasdetails);
+    public void getDcrSummaryReport(ActivitySummaryReportDetails activitySummaryReportDetails) {
+        Call<ActivitySummaryReportDetails> apiResponseCall = RetrofitAPIBuilder.getInstanceForHDReports().create(UserService.class).getDcrSummaryReportDates(activitySummaryReportDetails);
         apiResponseCall.enqueue(new Callback<ActivitySummaryReportDetails>() {
             @Override
             public void onResponse(Call<ActivitySummaryReportDetails> call, Response<ActivitySummaryReportDetails> response) {
