@@ -115,7 +115,7 @@ public class ReportAccess_Repository {
     }
 
     public interface GetReportsAccessDataAPI {
-        void GetReportsAccessDataSuccessCB(List<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail> tourDetailsModels);
+        void GetReportsAccessDataSuccessCB(List<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail> reportsAccessDetails);
 
         void GetReportsAccessDataFailureCB(String Error);
     }
