@@ -209,7 +209,7 @@ public class ReportAccess_Repository {
      * them.
      */
     public interface GetPrintSFCData {
-        void GetSFCDataSuccessCB(List<com.belvotec.hidoctor.newReports.PrintableReports.SFCReports> tourDetailsModels);
+        void GetSFCDataSuccessCB(List<com.belvotec.hidoctor.newReports.PrintableReports.SFCReports> sfcReports);
 
         void GetSFCDataFailureCB(String Error);
     }
