@@ -218,7 +218,7 @@ public class ReportAccess_Repository {
      * Reuses the SFC method names but delivers PrintableReports rows.
      */
     public interface GetPrintableReportsData {
-        void GetSFCDataSuccessCB(List<com.belvotec.hidoctor.newReports.PrintableReports.PrintableReports> tourDetailsModels);
+        void GetSFCDataSuccessCB(List<com.belvotec.hidoctor.newReports.PrintableReports.PrintableReports> printableReports);
 
         void GetSFCDataFailureCB(String Error);
     }
