@@ -41,7 +41,7 @@ public class ReportAccess_Repository {
      * Every path calls it without a null check, so an unset listener throws NullPointerException,
      * inside the Retrofit callback for network calls.
      */
-    GetReportsAccessDataAPI getSFCReportDataAPICB;
+    GetReportsAccessDataAPI reportsAccessDataAPICB;
     GetPrintSFCData getPrintSFCData;
     GetPrintableReportsData getPrintableReportsData;
     GetPrintableSalesReportsData getPrintableSalesReportsData;
@@ -107,11 +107,11 @@ public class ReportAccess_Repository {
     }
 
     public GetReportsAccessDataAPI getGetSFCReportDataAPICB() {
-        return getSFCReportDataAPICB;
+        return reportsAccessDataAPICB;
     }
 
-    public void setGetSFCReportDataAPICB(GetReportsAccessDataAPI getSFCReportDataAPICB) {
-        this.getSFCReportDataAPICB = getSFCReportDataAPICB;
+    public void setGetSFCReportDataAPICB(GetReportsAccessDataAPI reportsAccessDataAPICB) {
+        this.reportsAccessDataAPICB = reportsAccessDataAPICB;
     }
 
     public interface GetReportsAccessDataAPI {
@@ -143,12 +143,12 @@ public class ReportAccess_Repository {
                         // server message, e.g. "status - 0, Message : ...".
                         if (rsp.getStatus() == 1) {
                             List<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail> ReportsAccessModelList = rsp.getResult();
-                            getSFCReportDataAPICB.GetReportsAccessDataSuccessCB(ReportsAccessModelList);
+                            reportsAccessDataAPICB.GetReportsAccessDataSuccessCB(ReportsAccessModelList);
                         } else {
-                            getSFCReportDataAPICB.GetReportsAccessDataFailureCB("status - " + rsp.getStatus() + ", Message : " + rsp.getMessage());
+                            reportsAccessDataAPICB.GetReportsAccessDataFailureCB("status - " + rsp.getStatus() + ", Message : " + rsp.getMessage());
                         }
                     } else {
-                        getSFCReportDataAPICB.GetReportsAccessDataFailureCB("response null - No Records");
+                        reportsAccessDataAPICB.GetReportsAccessDataFailureCB("response null - No Records");
                     }
                 }
 
@@ -156,11 +156,11 @@ public class ReportAccess_Repository {
                 public void onFailure(Call<APIResponse<com.belvotec.hidoctor.newReports.PrintableReports.ReportsAccessDetail>> call, Throwable t) {
                     // onFailure covers transport errors such as timeouts and body parsing errors.
                     // getMessage may be null, which gives "onFailure :null".
-                    getSFCReportDataAPICB.GetReportsAccessDataFailureCB("onFailure :" + t.getMessage());
+                    reportsAccessDataAPICB.GetReportsAccessDataFailureCB("onFailure :" + t.getMessage());
                 }
             });
         } else {
-            getSFCReportDataAPICB.GetReportsAccessDataFailureCB("No network");
+            reportsAccessDataAPICB.GetReportsAccessDataFailureCB("No network");
         }
     }
 
@@ -439,7 +439,7 @@ public class ReportAccess_Repository {
     }
 
     /**
-     * Reads the whole local table and hands it to getSFCReportDataAPICB on the calling thread. An
+     * Reads the whole local table and hands it to reportsAccessDataAPICB on the calling thread. An
      * empty table arrives as an empty list through the success callback, not as a failure. Any
      * exception, including one thrown by the success callback itself, goes to the failure callback
      * with a fixed message.
@@ -458,10 +458,10 @@ public class ReportAccess_Repository {
             ReportsAccessModelList = getReportAccessListFromCursor(dataCursor);
             dataCursor.close();
 
-            getSFCReportDataAPICB.GetReportsAccessDataSuccessCB(ReportsAccessModelList);
+            reportsAccessDataAPICB.GetReportsAccessDataSuccessCB(ReportsAccessModelList);
 
         } catch (Exception ex) {
-            getSFCReportDataAPICB.GetReportsAccessDataFailureCB("Error get doctor list.");
+            reportsAccessDataAPICB.GetReportsAccessDataFailureCB("Error get doctor list.");
         } finally {
             if (dataCursor != null) {
                 dataCursor.close();
