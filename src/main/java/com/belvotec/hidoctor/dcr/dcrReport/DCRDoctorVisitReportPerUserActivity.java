@@ -449,7 +449,7 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
                 CustomFontTextView mDate = (CustomFontTextView) actualContent.findViewById(R.id.txt_doctor_visit_details);
                 CustomFontTextView mCount = (CustomFontTextView) actualContent.findViewById(R.id.txt_doctor_visit_count);
                 CustomFontTextView mStatus = (CustomFontTextView) actualContent.findViewById(R.id.txt_doctor_visit_status);
-                CustomFontTextView words = (CustomFontTextView) actualContent.findViewById(R.id.doctortext);
+                CustomFontTextView visitLabel = (CustomFontTextView) actualContent.findViewById(R.id.doctortext);
                 CustomFontTextView dcount = (CustomFontTextView)actualContent.findViewById(R.id.doctorCounttext);
                 CustomFontTextView ccount = (CustomFontTextView)actualContent.findViewById(R.id.chemistCounttext);
                 CustomFontTextView scount = (CustomFontTextView)actualContent.findViewById(R.id.stockiestCounttext);
@@ -457,7 +457,7 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
                 CustomFontTextView acount = (CustomFontTextView)actualContent.findViewById(R.id.activityCounttext);
                 CustomFontTextView rcount = (CustomFontTextView)actualContent.findViewById(R.id.remainderCounttext);
                 LinearLayout detailslayout = (LinearLayout) actualContent.findViewById(R.id.details_layout);
-                words.setText("Customer Visited");
+                visitLabel.setText("Customer Visited");
 
 
                 // Chemists are added to the row total only when the chemistadd extra was set.
@@ -516,11 +516,11 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
 
                 if(activityCount>0)
                 {
-                    words.setText("Customer Visited & Activity");
+                    visitLabel.setText("Customer Visited & Activity");
                 }
                 else
                 {
-                    words.setText("Customer Visited");
+                    visitLabel.setText("Customer Visited");
                 }
                 mCount.setText(String.valueOf(count));
                 // setData can replace the date text with the header status and hide mStatus.
@@ -566,7 +566,7 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
                 CustomFontTextView mDate = (CustomFontTextView) actualContent.findViewById(R.id.txt_doctor_visit_details);
                 CustomFontTextView mCount = (CustomFontTextView) actualContent.findViewById(R.id.txt_doctor_visit_count);
                 CustomFontTextView mStatus = (CustomFontTextView) actualContent.findViewById(R.id.txt_doctor_visit_status);
-                CustomFontTextView words = (CustomFontTextView) actualContent.findViewById(R.id.doctortext);
+                CustomFontTextView visitLabel = (CustomFontTextView) actualContent.findViewById(R.id.doctortext);
                 CustomFontTextView dcount = (CustomFontTextView)actualContent.findViewById(R.id.doctorCounttext);
                 CustomFontTextView ccount = (CustomFontTextView)actualContent.findViewById(R.id.chemistCounttext);
                 CustomFontTextView scount = (CustomFontTextView)actualContent.findViewById(R.id.stockiestCounttext);
@@ -574,7 +574,7 @@ public class DCRDoctorVisitReportPerUserActivity extends RootActivity {
                 CustomFontTextView acount = (CustomFontTextView)actualContent.findViewById(R.id.activityCounttext);
                 CustomFontTextView rcount = (CustomFontTextView)actualContent.findViewById(R.id.remainderCounttext);
                 LinearLayout detailslayout = (LinearLayout) actualContent.findViewById(R.id.details_layout);
-                words.setText("Customer Visited");
+                visitLabel.setText("Customer Visited");
                 // This call must precede the hasDCRDate check, because setData sets that flag.
                 setData(hdReports.getDCR_Actual_Date(), mDate, mStatus, detailslayout);
                 if(!hasDCRDate)
