@@ -387,16 +387,16 @@ public class DCRLeaveApprovalPerDayReportActivity extends RootActivity implement
 	}
 
 	private TPParameterV61 getTPParameter61() {
-		TPParameterV61 tpParameterV62 = new TPParameterV61();
-		tpParameterV62.CompanyCode = PreferenceUtils.getCompanyCode(this);
-		tpParameterV62.UserCode = mDCRHeader.getUser_Code();
-		tpParameterV62.RegionCode = mDCRHeader.getRegion_Code();
+		TPParameterV61 tpParameter = new TPParameterV61();
+		tpParameter.CompanyCode = PreferenceUtils.getCompanyCode(this);
+		tpParameter.UserCode = mDCRHeader.getUser_Code();
+		tpParameter.RegionCode = mDCRHeader.getRegion_Code();
 		// All TP statuses are requested for the range given by the TP month helpers. A DCR date
 		// outside that range never finds a match.
-		tpParameterV62.TPStatus = "ALL";
-		tpParameterV62.StartDate = DateHelper.getTPMonthStartDateForAPI();
-		tpParameterV62.EndDate = DateHelper.getTPMonthEndDateForAPI();
-		return tpParameterV62;
+		tpParameter.TPStatus = "ALL";
+		tpParameter.StartDate = DateHelper.getTPMonthStartDateForAPI();
+		tpParameter.EndDate = DateHelper.getTPMonthEndDateForAPI();
+		return tpParameter;
 	}
 
 	@Override
