@@ -123,7 +123,7 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
     /**
      * Holds the DA codes of the asset folders found on disk by deleteExpiredAsset.
      */
-    List<Integer> stringList = new ArrayList<>();
+    List<Integer> localDACodes = new ArrayList<>();
 
 
     public DigitalAssetListFragment() {
@@ -254,14 +254,14 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
         // paths the same way.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + mActivity.getCacheDir().getAbsolutePath();
         ArrayList<String> expiredAssetsList = new ArrayList<String>();
-        stringList = new ArrayList<>();
+        localDACodes = new ArrayList<>();
         File directory = new File(path);
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
                 // Every entry in this folder must be named by an integer DA code. Integer.valueOf
                 // throws NumberFormatException for any other name.
-                stringList.add(Integer.valueOf(file.getName()));
+                localDACodes.add(Integer.valueOf(file.getName()));
             }
         }
         // This runs from intializeViews, before setUpRecyclerView replaces mDAList. The comparison
@@ -270,7 +270,7 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
 
         FileDownloadManager fileDownloadManager = new FileDownloadManager(mActivity);
 
-        for (int daCode : stringList) {
+        for (int daCode : localDACodes) {
             // A folder is deleted when no asset in the current list has its DA code. If the list
             // is empty, every local asset folder is removed.
             if (!checkDACodeMatches(daCode)) {
