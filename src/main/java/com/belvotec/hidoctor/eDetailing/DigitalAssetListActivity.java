@@ -1322,10 +1322,10 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
      */
     public static ArrayList<DigitalAssets> DeserializeDigitalAsset(String digitaAsse) {
 
-        Gson digitaAssetList = new Gson();
+        Gson gson = new Gson();
         ArrayList<DigitalAssets> lstDigitaAsseList = new ArrayList<DigitalAssets>();
 
-        List<DigitalAssets> dDAsList = Arrays.asList(digitaAssetList.fromJson(digitaAsse, DigitalAssets[].class));
+        List<DigitalAssets> dDAsList = Arrays.asList(gson.fromJson(digitaAsse, DigitalAssets[].class));
 
         for (int i = 0; i < dDAsList.size(); i++) {
             lstDigitaAsseList = new ArrayList<>(dDAsList);
