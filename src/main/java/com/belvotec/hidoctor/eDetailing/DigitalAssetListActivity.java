@@ -503,24 +503,24 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         @Override
         public boolean onQueryTextChange(String newText) {
             if (!TextUtils.isEmpty(newText)) {
-                ArrayList<DigitalAssets> searchCusTypeList = new ArrayList<>();
+                ArrayList<DigitalAssets> filteredList = new ArrayList<>();
 
                 // The filter always runs over the full mDAList, so narrowing or widening the query
                 // never compounds. The match is a case-insensitive substring: "card" matches
                 // "Cardio Deck".
                 for (DigitalAssets digitalAssets : mDAList) {
                     if (digitalAssets.getDA_Name().toLowerCase().contains(newText.toLowerCase())) {
-                        searchCusTypeList.add(digitalAssets);
+                        filteredList.add(digitalAssets);
                     }
                 }
                 // On the show tab the filtered list is shown in show-list mode. Standalone digital
                 // asset mode always uses the plain list.
                 if (!isFromDigitalAssets)
 
-                    mDigitalAssetListFragment.refreshAdapter(searchCusTypeList, mBottomNavigationView.getSelectedItemId() == R.id.show);
+                    mDigitalAssetListFragment.refreshAdapter(filteredList, mBottomNavigationView.getSelectedItemId() == R.id.show);
 
                 else
-                    mDigitalAssetListFragment.refreshAdapter(searchCusTypeList, false);
+                    mDigitalAssetListFragment.refreshAdapter(filteredList, false);
 
             } else {
                 // Clearing the query rebuilds the list only in add-story mode.
