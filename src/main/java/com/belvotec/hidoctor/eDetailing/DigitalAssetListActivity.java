@@ -766,7 +766,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
 
 
     public ArrayList<DigitalAssets> findNameHeaderFromList(List<DigitalAssets> mDAList) {
-        ArrayList<DigitalAssets> newCustomerList = new ArrayList<>();
+        ArrayList<DigitalAssets> assetsWithHeaders = new ArrayList<>();
         int i = -1;
         // The index i trails the loop by one, so mDAList.get(i) is the previous item. Brands A, A,
         // B give headers true, false, true. The first item is always a header. An item where
@@ -794,10 +794,10 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 digitalAssets.setCustomerNameHeader(true);
                 digitalAssets.setCustomerNameFirstChar(String.valueOf(digitalAssets.getBrand_Name()));
             }
-            newCustomerList.add(digitalAssets);
+            assetsWithHeaders.add(digitalAssets);
             i++;
         }
-        return newCustomerList;
+        return assetsWithHeaders;
     }
 
 
