@@ -1787,11 +1787,11 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         });
         View.OnClickListener onClickListener= new View.OnClickListener() {
             @Override
-            public void onClick(View like) {
+            public void onClick(View v) {
 
                 // One listener serves the name, play, detail and preview rows, told apart by view
                 // id.
-                switch (like.getId()) {
+                switch (v.getId()) {
                     case R.id.txt_asset_name:
                         if (!isFromStory) {
                             Intent digitalAssetIntent = new Intent(DigitalAssetListActivity.this, DigitalAssetDetailActivity.class)
