@@ -48,7 +48,7 @@ public class NoticeBoardContentActivity extends RootActivity {
     TextView mTxtMsgBody;
     TextView mTxtMsgHyperlink;
     View mHyperlinkView;
-    ImageView mAttachmentPath;
+    ImageView mAttachmentIcon;
     int noticeBoardSentPosition = 0;
     Intent noticeBoardIntent;
     List<NoticeBoard> noticeBoardList;
@@ -144,7 +144,7 @@ public class NoticeBoardContentActivity extends RootActivity {
         imageForToolbar = (ImageView) findViewById(R.id.imageforToolbar);
         mTxtMsgBody = (TextView) findViewById(R.id.txt_msg_body);
         mTxtMsgHyperlink = (TextView) findViewById(R.id.txt_msg_hyperlink);
-        mAttachmentPath = (ImageView) findViewById(R.id.notice_board_attachment_iv);
+        mAttachmentIcon = (ImageView) findViewById(R.id.notice_board_attachment_iv);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -193,15 +193,15 @@ public class NoticeBoardContentActivity extends RootActivity {
                 // error drawables, and into the toolbar image.
                 if (noticeBoardMsgAttachmentPath != null) {
                     if (!TextUtils.isEmpty(noticeBoardMsgAttachmentPath)) {
-                        mAttachmentPath.setVisibility(View.VISIBLE);
-                        Ion.with(mAttachmentPath)
+                        mAttachmentIcon.setVisibility(View.VISIBLE);
+                        Ion.with(mAttachmentIcon)
                                 .placeholder(getResources().getDrawable(R.mipmap.ic_attachment_white_24dp))
                                 .error(getResources().getDrawable(R.mipmap.ic_attachment_white_24dp))
                                 .load(noticeBoardMsgAttachmentPath);
 
 
                         Ion.with(this).load(noticeBoardMsgAttachmentPath).intoImageView(imageForToolbar);
-                        mAttachmentPath.setOnClickListener(new View.OnClickListener() {
+                        mAttachmentIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Taps while offline do nothing.
