@@ -43,8 +43,8 @@ public class MyDocumentsAdapter extends RecyclerView.Adapter<MyDocumentsAdapter.
     int documentFor = 1;
     MyDocumentsRepository myDocumentsRepository;
 
-    public MyDocumentsAdapter(MyDocumentsActivity mGetDocuments, List<MyDocument> mGetDocumentlist, int documentFor) {
-        mContext = mGetDocuments;
+    public MyDocumentsAdapter(MyDocumentsActivity activity, List<MyDocument> mGetDocumentlist, int documentFor) {
+        mContext = activity;
         this.documentList = mGetDocumentlist;
         this.documentFor = documentFor;
     }
