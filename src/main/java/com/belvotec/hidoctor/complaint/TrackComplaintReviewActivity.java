@@ -46,7 +46,7 @@ public class TrackComplaintReviewActivity extends RootActivity {
 
     CardView solutionCardView;
 
-    private TrackComplaintModel customer;
+    private TrackComplaintModel complaint;
 
     PrivilegeUtil privilegeUtil;
 
@@ -69,12 +69,12 @@ public class TrackComplaintReviewActivity extends RootActivity {
 
     private void getIntentData() {
         if (getIntent() != null) {
-            customer = new TrackComplaintModel();
+            complaint = new TrackComplaintModel();
             // The extra replaces the model created on the line above. If the extra is absent,
-            // customer is null and no view is filled.
-            customer = (TrackComplaintModel) getIntent().getSerializableExtra("CUSTOMER_OBJECT");
-            if (customer != null) {
-                String complaint_Date = customer.getComplaint_Date();
+            // complaint is null and no view is filled.
+            complaint = (TrackComplaintModel) getIntent().getSerializableExtra("CUSTOMER_OBJECT");
+            if (complaint != null) {
+                String complaint_Date = complaint.getComplaint_Date();
 
                 // Complaint_Date must hold a date and a time separated by a space, as in
                 // "yyyy-MM-dd HH:mm:ss". A value without a space makes split[1] throw
@@ -83,48 +83,48 @@ public class TrackComplaintReviewActivity extends RootActivity {
                 String compDate = split[0];
                 String compTime = split[1];
                 complaint_Date = DateHelper.getUserFormat(compDate, "yyyy-MM-dd");
-                String timeFormDateString = DateHelper.getTimeFormDateString(customer.getComplaint_Date());
+                String timeFormDateString = DateHelper.getTimeFormDateString(complaint.getComplaint_Date());
 
-                regionNameTextView.setText("Region: " + customer.getCustomer_Region_Name());
-                customerNameTextView.setText("Name: " + customer.getCustomer_Name());
+                regionNameTextView.setText("Region: " + complaint.getCustomer_Region_Name());
+                customerNameTextView.setText("Name: " + complaint.getCustomer_Name());
 
                 // Matching is by substring against the listed spellings only. A type that matches
                 // none of them leaves the Type view as the layout set it.
-                if(customer.getCustomer_Entity_Type().contains("customer") ||
-                        customer.getCustomer_Entity_Type().contains("doctor") ||
-                        customer.getCustomer_Entity_Type().contains("CUSTOMER") ||
-                        customer.getCustomer_Entity_Type().contains("DOCTOR")){
+                if(complaint.getCustomer_Entity_Type().contains("customer") ||
+                        complaint.getCustomer_Entity_Type().contains("doctor") ||
+                        complaint.getCustomer_Entity_Type().contains("CUSTOMER") ||
+                        complaint.getCustomer_Entity_Type().contains("DOCTOR")){
                     // Shows the caption configured in privileges, not the raw entity type text.
                     entityTypeTextView.setText("Type: " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.DOCTOR_CAPTION_DISPLAY_NAME.name()));
 
-                }else if(customer.getCustomer_Entity_Type().contains("Chemist") ||
-                        customer.getCustomer_Entity_Type().contains("CHEMIST")){
+                }else if(complaint.getCustomer_Entity_Type().contains("Chemist") ||
+                        complaint.getCustomer_Entity_Type().contains("CHEMIST")){
                     entityTypeTextView.setText("Type: " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CHEMIST_CAPTION_DISPLAY_NAME.name()));
 
-                }else if (customer.getCustomer_Entity_Type().contains("Stockiest") ||
-                        customer.getCustomer_Entity_Type().contains("Stockist") ||
-                        customer.getCustomer_Entity_Type().contains("STOCKIEST") ||
-                        customer.getCustomer_Entity_Type().contains("STOCKIST")){
+                }else if (complaint.getCustomer_Entity_Type().contains("Stockiest") ||
+                        complaint.getCustomer_Entity_Type().contains("Stockist") ||
+                        complaint.getCustomer_Entity_Type().contains("STOCKIEST") ||
+                        complaint.getCustomer_Entity_Type().contains("STOCKIST")){
                     entityTypeTextView.setText("Type: " + privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.STOCKIEST_CAPTION_DISPLAY_NAME.name()));
 
                 }
 
                 dateTextView.setText("Date: " + complaint_Date + " " + timeFormDateString);
 
-                problemDescTextView.setText(customer.getProblem_Short_Description());
-                remarksDescTextView.setText(customer.getProblem_Description());
+                problemDescTextView.setText(complaint.getProblem_Short_Description());
+                remarksDescTextView.setText(complaint.getProblem_Description());
 
                 // Only status 0 shows the resolution card. Any other status hides it.
-                if (customer.getComplaint_Status() == 0) {
+                if (complaint.getComplaint_Status() == 0) {
 
-                    String resolutionDate = DateHelper.getUserFormat(customer.getResolution_Date(), "yyyy-MM-dd");
+                    String resolutionDate = DateHelper.getUserFormat(complaint.getResolution_Date(), "yyyy-MM-dd");
                     solutionCardView.setVisibility(View.VISIBLE);
-                    solutionByTextView.setText(customer.getResolution_By());
+                    solutionByTextView.setText(complaint.getResolution_By());
                     solutionDateTextView.setText(resolutionDate);
                     // Empty or null remarks leave the remarks view with the layout's text.
-                    if(TextUtils.isEmpty(customer.getResolution_Remarks())){
+                    if(TextUtils.isEmpty(complaint.getResolution_Remarks())){
                     }else {
-                        solutionRemarks.setText(customer.getResolution_Remarks());
+                        solutionRemarks.setText(complaint.getResolution_Remarks());
                     }
                 } else {
                     solutionCardView.setVisibility(View.GONE);
