@@ -137,9 +137,9 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
                         // yields that single saved address, for example ["U1"] gives "U1".
                         StringBuilder targetAddress = new StringBuilder();
                         if (userSenderList != null) {
-                            for (String templateName : userSenderList) {
-                                targetAddress.append(templateName);
-                                if (userSenderList.indexOf(templateName) != userSenderList.size() - 1)
+                            for (String address : userSenderList) {
+                                targetAddress.append(address);
+                                if (userSenderList.indexOf(address) != userSenderList.size() - 1)
                                     targetAddress.append(",");
                             }
                         }
@@ -528,9 +528,9 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
         Intent intent = new Intent(this, MessageSendActivity.class);
         StringBuilder targetAddress = new StringBuilder();
         if (userSenderList != null) {
-            for (String templateName : userSenderList) {
-                targetAddress.append(templateName);
-                if (userSenderList.indexOf(templateName) != userSenderList.size() - 1)
+            for (String address : userSenderList) {
+                targetAddress.append(address);
+                if (userSenderList.indexOf(address) != userSenderList.size() - 1)
                     targetAddress.append(",");
             }
         }
@@ -546,9 +546,9 @@ public class MessageDetailsActivity extends RootActivity implements MenuItem.OnM
         StringBuilder targetAddress = new StringBuilder();
         if (userSenderList != null) {
 
-            for (String templateName : userSenderList) {
-                targetAddress.append(templateName);
-                if (userSenderList.indexOf(templateName) != userSenderList.size() - 1)
+            for (String address : userSenderList) {
+                targetAddress.append(address);
+                if (userSenderList.indexOf(address) != userSenderList.size() - 1)
                     targetAddress.append(",");
             }
         }
