@@ -81,7 +81,7 @@ public class NotesListFragmentAdapter extends RecyclerView.Adapter<NotesListFrag
     @Override
     public void onBindViewHolder(NotesDetailsViewHolder holder, final int position) {
         final NotesModel notesModel = lstNotesDetails.get(position);
-        List<NotesModel.LstNotes> lstTasks = notesModel.getLstNotes();
+        List<NotesModel.LstNotes> lstNotes = notesModel.getLstNotes();
         notesModel.getLstAttachments();
         notesModel.getLstNotesTags();
 
@@ -89,8 +89,8 @@ public class NotesListFragmentAdapter extends RecyclerView.Adapter<NotesListFrag
             holder.txt_title.setText(notesModel.getTitle());
             holder.status_header.setVisibility(View.GONE);
             holder.due_date_header.setVisibility(View.GONE);
-            if (lstTasks != null && lstTasks.size() > 0) {
-                for (NotesModel.LstNotes tasks : lstTasks) {
+            if (lstNotes != null && lstNotes.size() > 0) {
+                for (NotesModel.LstNotes tasks : lstNotes) {
                     // Each pass overwrites the text, so only the last entry's description is
                     // shown. "NA" is used when the entry list is null or empty.
                     holder.txt_description.setText(tasks.getNotes_Description());
