@@ -90,10 +90,10 @@ public class NotesListFragmentAdapter extends RecyclerView.Adapter<NotesListFrag
             holder.status_header.setVisibility(View.GONE);
             holder.due_date_header.setVisibility(View.GONE);
             if (lstNotes != null && lstNotes.size() > 0) {
-                for (NotesModel.LstNotes tasks : lstNotes) {
+                for (NotesModel.LstNotes notes : lstNotes) {
                     // Each pass overwrites the text, so only the last entry's description is
                     // shown. "NA" is used when the entry list is null or empty.
-                    holder.txt_description.setText(tasks.getNotes_Description());
+                    holder.txt_description.setText(notes.getNotes_Description());
                 }
             } else {
                 holder.txt_description.setText("NA");
