@@ -1565,11 +1565,11 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
      * Opens the bottom sheet for a digital asset or a story and wires its
      * play, preview, detail, share, remove and download actions.
      */
-    public void showBottomSheet(DigitalAssets daCode, boolean isFromStory) {
+    public void showBottomSheet(DigitalAssets digitalAsset, boolean isFromStory) {
 
         // Kept in a field because allowToDownload, showShareDialog and showPopUpForDownload are
         // called without the asset.
-        mBottomSheetDigitalAsset=daCode;
+        mBottomSheetDigitalAsset=digitalAsset;
         bottomSheetDialog= new BottomSheetDialog(this);
 
         // With a null parent, the layout params on the layout's root view are not applied. The
@@ -1597,16 +1597,16 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         // Stories use the story name and hide the offline row, since the download switch does
         // nothing for them.
         if (isFromStory) {
-            txtAssetName.setText(daCode.getStory().getStory_Name());
+            txtAssetName.setText(digitalAsset.getStory().getStory_Name());
             availableOfflineView.setVisibility(View.GONE);
             previewDivider.setVisibility(View.GONE);
         } else {
             previewDivider.setVisibility(View.VISIBLE);
-            txtAssetName.setText(daCode.getDA_Name());
+            txtAssetName.setText(digitalAsset.getDA_Name());
             availableOfflineView.setVisibility(View.VISIBLE);
         }
         // The switch starts checked only when an offline copy is recorded for the asset.
-        if (!TextUtils.isEmpty(daCode.getDA_Offline_URL())) {
+        if (!TextUtils.isEmpty(digitalAsset.getDA_Offline_URL())) {
             btnDownload.setChecked(true);
         } else {
             btnDownload.setChecked(false);
@@ -1615,15 +1615,15 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         // The show list may offer removal. Other lists never show the remove row.
         if (mDigitalAssetListFragment.isFromShowList) {
             // Assets coming from the customer's product tags cannot be removed from the show list
-            if (daCode.getStory() != null) {
+            if (digitalAsset.getStory() != null) {
                 removeholder.setVisibility(View.GONE);
             }else if (dragConfigValue.equalsIgnoreCase("0")||dragConfigValue.equalsIgnoreCase("1")) {
                 // The repository is queried only when the customer and both its codes are present.
                 // With no customer, the remove row stays visible.
-                if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getCustomer_Code()) && !TextUtils.isEmpty(mCustomer.getRegion_Code()) && mDigitalAssetRepository.iSAssetFromProductTags(mCustomer.getCustomer_Code(), mCustomer.getRegion_Code(), daCode.getDA_Code())) {
+                if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getCustomer_Code()) && !TextUtils.isEmpty(mCustomer.getRegion_Code()) && mDigitalAssetRepository.iSAssetFromProductTags(mCustomer.getCustomer_Code(), mCustomer.getRegion_Code(), digitalAsset.getDA_Code())) {
                     removeholder.setVisibility(View.GONE);
                 } else if (isDPMAssetAvailable && privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.ALLOW_ASSET_REARRANGE.name()).equalsIgnoreCase("No")) {
-                    if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getCustomer_Code()) && !TextUtils.isEmpty(mCustomer.getRegion_Code()) && mDigitalAssetRepository.iSAssetFromProductTags(mCustomer.getCustomer_Code(), mCustomer.getRegion_Code(), daCode.getDA_Code())) {
+                    if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getCustomer_Code()) && !TextUtils.isEmpty(mCustomer.getRegion_Code()) && mDigitalAssetRepository.iSAssetFromProductTags(mCustomer.getCustomer_Code(), mCustomer.getRegion_Code(), digitalAsset.getDA_Code())) {
                         removeholder.setVisibility(View.GONE);
                     } else {
                         removeholder.setVisibility(View.VISIBLE);
@@ -1632,7 +1632,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     removeholder.setVisibility(View.VISIBLE);
                 }
             } else if (isDPMAssetAvailable && privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.ALLOW_ASSET_REARRANGE.name()).equalsIgnoreCase("No")) {
-                if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getCustomer_Code()) && !TextUtils.isEmpty(mCustomer.getRegion_Code()) && mDigitalAssetRepository.iSAssetFromProductTags(mCustomer.getCustomer_Code(), mCustomer.getRegion_Code(), daCode.getDA_Code())) {
+                if (mCustomer != null && !TextUtils.isEmpty(mCustomer.getCustomer_Code()) && !TextUtils.isEmpty(mCustomer.getRegion_Code()) && mDigitalAssetRepository.iSAssetFromProductTags(mCustomer.getCustomer_Code(), mCustomer.getRegion_Code(), digitalAsset.getDA_Code())) {
                     removeholder.setVisibility(View.GONE);
                 } else {
                     removeholder.setVisibility(View.VISIBLE);
@@ -1665,7 +1665,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
 
             if (daAssets != null && daAssets.size() > 0) {
                 for (DigitalAssets assets : daAssets) {
-                    daCode.getDA_Code();
+                    digitalAsset.getDA_Code();
                     assets.getDA_Code();
                 }
             }
@@ -1691,7 +1691,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         } else {
             btnDownload.setEnabled(false);
         }
-        if (daCode.getIs_Downloadable() == 1) {
+        if (digitalAsset.getIs_Downloadable() == 1) {
             // This runs after the network check, so it decides the final state: a downloadable
             // asset ends enabled whether or not a network is present, and any other asset ends
             // unchecked and disabled.
@@ -1708,8 +1708,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                 // The new entry goes to the end of the show list. If the highest display order is
                 // 4, this asset gets 5.
                 int maxValueDisplayOrder = mDigitalAssetRepository.getMaxValueDisplayOrder();
-                daCode.setDisplay_Order(maxValueDisplayOrder + 1);
-                mDigitalAssetRepository.insertDAShowListOrder(daCode);
+                digitalAsset.setDisplay_Order(maxValueDisplayOrder + 1);
+                mDigitalAssetRepository.insertDAShowListOrder(digitalAsset);
 
                 bottomSheetDialog.dismiss();
                 Toast.makeText(DigitalAssetListActivity.this, "Added to show list", Toast.LENGTH_SHORT).show();
@@ -1724,13 +1724,13 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     // The last argument marks what was removed: 1 for a single asset, 2 for a
                     // story. The removed item is stored and the show tab is selected before its
                     // row is deleted by show list id.
-                    PreferenceUtils.setSelectedShowTempList(DigitalAssetListActivity.this, null, true, daCode, 1);
+                    PreferenceUtils.setSelectedShowTempList(DigitalAssetListActivity.this, null, true, digitalAsset, 1);
                     mBottomNavigationView.setSelectedItemId(R.id.show);
                 } else {
-                    PreferenceUtils.setSelectedShowTempList(DigitalAssetListActivity.this, null, true, daCode, 2);
+                    PreferenceUtils.setSelectedShowTempList(DigitalAssetListActivity.this, null, true, digitalAsset, 2);
                     mBottomNavigationView.setSelectedItemId(R.id.show);
                 }
-                mDigitalAssetRepository.deleteDAShowList(daCode.getShowListId());
+                mDigitalAssetRepository.deleteDAShowList(digitalAsset.getShowListId());
                 bottomSheetDialog.dismiss();
             }
         });
@@ -1795,7 +1795,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     case R.id.txt_asset_name:
                         if (!isFromStory) {
                             Intent digitalAssetIntent = new Intent(DigitalAssetListActivity.this, DigitalAssetDetailActivity.class)
-                                    .putExtra(getString(R.string.digitalAsset), daCode);
+                                    .putExtra(getString(R.string.digitalAsset), digitalAsset);
                             startActivity(digitalAssetIntent);
                         }
                         bottomSheetDialog.dismiss();
@@ -1846,8 +1846,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                     // A zip asset can only play from its offline copy. Without
                                     // one, checkDownloadDigitalAsset is called and the player is
                                     // not opened.
-                                    if (daCode.getDA_Online_URL().endsWith("zip")) {
-                                        if (!TextUtils.isEmpty(daCode.getDA_Offline_URL())) {
+                                    if (digitalAsset.getDA_Online_URL().endsWith("zip")) {
+                                        if (!TextUtils.isEmpty(digitalAsset.getDA_Offline_URL())) {
                                             // The asset plays directly only when
                                             // CAN_PLAY_ASSETS_IN_SEQUENCE is "No", compared
                                             // ignoring case. Any other value, including empty,
@@ -1858,10 +1858,10 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                                 Intent iplayer = new Intent(DigitalAssetListActivity.this, AssetPlayerActivity.class);
                                                 iplayer.putExtra("CUSTOMER_OBJECT", mCustomer);
                                                 iplayer.putExtra("IS_FROM_STORY_ASSETS", true);
-                                                // The position is daCode's index in listAdded, found
-                                                // through equals. If daCode is not in the list,
+                                                // The position is digitalAsset's index in listAdded, found
+                                                // through equals. If digitalAsset is not in the list,
                                                 // indexOf returns -1.
-                                                iplayer.putExtra(getString(R.string.position), listAdded.indexOf(daCode));
+                                                iplayer.putExtra(getString(R.string.position), listAdded.indexOf(digitalAsset));
 
                                                 // If both punch times are known, both are passed on.
                                                 // Otherwise only a start time of now is sent. The
@@ -1884,7 +1884,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                                 showErrorDialog("Assets play in sequence options is enabled for you.\n you can't play this asset directly.");
                                             }
                                         } else {
-                                            checkDownloadDigitalAsset(daCode);
+                                            checkDownloadDigitalAsset(digitalAsset);
                                         }
                                     } else {
                                         if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CAN_PLAY_ASSETS_IN_SEQUENCE.name()).equalsIgnoreCase("No")) {
@@ -1893,7 +1893,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                             Intent iplayer = new Intent(DigitalAssetListActivity.this, AssetPlayerActivity.class);
                                             iplayer.putExtra("CUSTOMER_OBJECT", mCustomer);
                                             iplayer.putExtra("IS_FROM_STORY_ASSETS", true);
-                                            iplayer.putExtra(getString(R.string.position), listAdded.indexOf(daCode));
+                                            iplayer.putExtra(getString(R.string.position), listAdded.indexOf(digitalAsset));
                                             if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
                                                 if (!TextUtils.isEmpty(edpunchStartTime) && !TextUtils.isEmpty(edpunchEndTime)) {
                                                     iplayer.putExtra("PunchEndTime", edpunchEndTime);
@@ -1929,14 +1929,14 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                         listAdded.add(dAssets);
                                     }
                                 }
-                                if (daCode.getDA_Online_URL().endsWith("zip")) {
-                                    if (!TextUtils.isEmpty(daCode.getDA_Offline_URL())) {
+                                if (digitalAsset.getDA_Online_URL().endsWith("zip")) {
+                                    if (!TextUtils.isEmpty(digitalAsset.getDA_Offline_URL())) {
 
                                         if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CAN_PLAY_ASSETS_IN_SEQUENCE.name()).equalsIgnoreCase("No")) {
                                             PreferenceUtils.setSelectedDigitalAssetTempList(context, listAdded);
                                             Intent iplayer = new Intent(DigitalAssetListActivity.this, AssetPlayerActivity.class);
                                             iplayer.putExtra("CUSTOMER_OBJECT", mCustomer);
-                                            iplayer.putExtra(getString(R.string.position), listAdded.indexOf(daCode));
+                                            iplayer.putExtra(getString(R.string.position), listAdded.indexOf(digitalAsset));
                                             if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
                                                 if (!TextUtils.isEmpty(edpunchStartTime) && !TextUtils.isEmpty(edpunchEndTime)) {
                                                     iplayer.putExtra("PunchEndTime", edpunchEndTime);
@@ -1956,14 +1956,14 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                             showErrorDialog("Assets play in sequence options is enabled for you.\n you can't play this asset directly.");
                                         }
                                     } else {
-                                        checkDownloadDigitalAsset(daCode);
+                                        checkDownloadDigitalAsset(digitalAsset);
                                     }
                                 } else {
                                     if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.CAN_PLAY_ASSETS_IN_SEQUENCE.name()).equalsIgnoreCase("No")) {
                                         PreferenceUtils.setSelectedDigitalAssetTempList(context, listAdded);
                                         Intent iplayer = new Intent(DigitalAssetListActivity.this, AssetPlayerActivity.class);
                                         iplayer.putExtra("CUSTOMER_OBJECT", mCustomer);
-                                        iplayer.putExtra(getString(R.string.position), listAdded.indexOf(daCode));
+                                        iplayer.putExtra(getString(R.string.position), listAdded.indexOf(digitalAsset));
                                         if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
                                             if (!TextUtils.isEmpty(edpunchStartTime) && !TextUtils.isEmpty(edpunchEndTime)) {
                                                 iplayer.putExtra("PunchEndTime", edpunchEndTime);
@@ -2028,7 +2028,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                 iplayer.putExtra("CUSTOMER_OBJECT", mCustomer);
                                 // A story always starts at its first asset, so the story must hold
                                 // at least one asset when this branch is reached.
-                                iplayer.putExtra(getString(R.string.position), listAdded.indexOf(daCode.getStory().getLstStoryAssetDetails().get(0)));
+                                iplayer.putExtra(getString(R.string.position), listAdded.indexOf(digitalAsset.getStory().getLstStoryAssetDetails().get(0)));
                                 if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.IS_DCR_PUNCH_IN_OUT_ENABLED.name()).equalsIgnoreCase("YES")) {
                                     if (!TextUtils.isEmpty(edpunchStartTime) && !TextUtils.isEmpty(edpunchEndTime)) {
                                         iplayer.putExtra("PunchEndTime", edpunchEndTime);
@@ -2053,14 +2053,14 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     case R.id.txt_asset_detail:
                         if (!isFromStory) {
                             startActivity(new Intent(DigitalAssetListActivity.this, DigitalAssetDetailActivity.class)
-                                    .putExtra(getString(R.string.digitalAsset), daCode));
+                                    .putExtra(getString(R.string.digitalAsset), digitalAsset));
                         } else {
                             // A story with no assets opens nothing, and the sheet just closes.
-                            if (daCode.getStory().getLstStoryAssetDetails() != null && daCode.getStory().getLstStoryAssetDetails().size() > 0) {
+                            if (digitalAsset.getStory().getLstStoryAssetDetails() != null && digitalAsset.getStory().getLstStoryAssetDetails().size() > 0) {
                                 Intent assetDetailIntent = new Intent(DigitalAssetListActivity.this, DoctorsAssetsListInVerticalListActivity.class);
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putString("Intent_String", "StoryAssetListActivity");
-                                bundle1.putSerializable(getString(R.string.story), daCode.getStory());
+                                bundle1.putSerializable(getString(R.string.story), digitalAsset.getStory());
                                 assetDetailIntent.putExtras(bundle1);
                                 startActivity(assetDetailIntent);
                             }
@@ -2110,8 +2110,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                             }
                                         }
 
-                                        if (daCode.getDA_Online_URL().endsWith("zip")) {
-                                            if (!TextUtils.isEmpty(daCode.getDA_Offline_URL())) {
+                                        if (digitalAsset.getDA_Online_URL().endsWith("zip")) {
+                                            if (!TextUtils.isEmpty(digitalAsset.getDA_Offline_URL())) {
                                                 new Customer();
                                                 PreferenceUtils.setSelectedDigitalAssetTempList(context, listAdds);
                                                 PreferenceUtils.setSelectedDigitalAssetstoryTempList(context, mDigitalAssetListFragment.mDAList);
@@ -2124,10 +2124,10 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                                 iplayer.putExtra("CUSTOMER_OBJECT", (Serializable) null);
                                                 iplayer.putExtra("is preview", 1);
                                                 iplayer.putExtra("IS_FROM_STORY_ASSETS", true);
-                                                iplayer.putExtra(getString(R.string.position), listAdds.indexOf(daCode));
+                                                iplayer.putExtra(getString(R.string.position), listAdds.indexOf(digitalAsset));
                                                 startActivity(iplayer);
                                             } else {
-                                                checkDownloadDigitalAsset(daCode);
+                                                checkDownloadDigitalAsset(digitalAsset);
                                             }
                                         } else {
                                             new Customer();
@@ -2138,14 +2138,14 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                             iplayer.putExtra("is preview", 1);
                                             iplayer.putExtra("IS_FROM_STORY_ASSETS", true);
 
-                                            iplayer.putExtra(getString(R.string.position), listAdds.indexOf(daCode));
+                                            iplayer.putExtra(getString(R.string.position), listAdds.indexOf(digitalAsset));
                                             startActivity(iplayer);
                                         }
                                     }
 
                                 } else {
                                     if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.ALLOW_DETAILING_ASSET_PREVIEW.name()).equalsIgnoreCase("YES")) {
-                                        showDigitalAssetPreviewAlert(daCode);
+                                        showDigitalAssetPreviewAlert(digitalAsset);
                                     }
                                 }
                             } else {
@@ -2161,18 +2161,18 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                         }
 
                                     }
-                                    if (daCode.getDA_Online_URL().endsWith("zip")) {
-                                        if (!TextUtils.isEmpty(daCode.getDA_Offline_URL())) {
+                                    if (digitalAsset.getDA_Online_URL().endsWith("zip")) {
+                                        if (!TextUtils.isEmpty(digitalAsset.getDA_Offline_URL())) {
                                             new Customer();
                                             PreferenceUtils.setSelectedDigitalAssetTempList(context, listAdds);
                                             Intent iplayer = new Intent(DigitalAssetListActivity.this, AssetPlayerActivity.class);
                                             iplayer.putExtra("CUSTOMER_OBJECT", (Serializable) null);
                                             iplayer.putExtra("is preview", 1);
-                                            iplayer.putExtra(getString(R.string.position), listAdds.indexOf(daCode));
+                                            iplayer.putExtra(getString(R.string.position), listAdds.indexOf(digitalAsset));
                                             startActivity(iplayer);
 
                                         } else {
-                                            checkDownloadDigitalAsset(daCode);
+                                            checkDownloadDigitalAsset(digitalAsset);
                                         }
                                     } else {
                                         new Customer();
@@ -2180,14 +2180,14 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                         Intent iplayer = new Intent(DigitalAssetListActivity.this, AssetPlayerActivity.class);
                                         iplayer.putExtra("CUSTOMER_OBJECT", (Serializable) null);
                                         iplayer.putExtra("is preview", 1);
-                                        iplayer.putExtra(getString(R.string.position), listAdds.indexOf(daCode));
+                                        iplayer.putExtra(getString(R.string.position), listAdds.indexOf(digitalAsset));
 
                                         startActivity(iplayer);
 
                                     }
                                 } else {
                                     if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.ALLOW_DETAILING_ASSET_PREVIEW.name()).equalsIgnoreCase("YES")) {
-                                        showDigitalAssetPreviewAlert(daCode);
+                                        showDigitalAssetPreviewAlert(digitalAsset);
                                     }
                                 }
                             }
@@ -2237,7 +2237,7 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                     iplayer.putExtra("IS_FROM_STORY_ASSETS", true);
                                     // As with play, a story preview starts at the story's first
                                     // asset, so that list must not be empty here.
-                                    iplayer.putExtra(getString(R.string.position), listAdds.indexOf(daCode.getStory().getLstStoryAssetDetails().get(0)));
+                                    iplayer.putExtra(getString(R.string.position), listAdds.indexOf(digitalAsset.getStory().getLstStoryAssetDetails().get(0)));
                                     startActivity(iplayer);
                             }
                         }
