@@ -577,24 +577,24 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                         boolean categoryFlag = true, specialityFlag = false, businessCategoryFlag = false;
                                         if (categoryTagConfigList.size() > 0) {
                                             categoryFlag = false;
-                                            for (DigitalAssets configList : categoryTagConfigList) {
-                                                if (configList.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getCategory_Code()))
+                                            for (DigitalAssets tagConfig : categoryTagConfigList) {
+                                                if (tagConfig.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getCategory_Code()))
                                                     categoryFlag = true;
                                             }
                                         }
 
                                         if (specialityTagConfigList.size() > 0) {
-                                            for (DigitalAssets configList : specialityTagConfigList) {
-                                                if (configList.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getSpeciality_Code()))
+                                            for (DigitalAssets tagConfig : specialityTagConfigList) {
+                                                if (tagConfig.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getSpeciality_Code()))
                                                     specialityFlag = true;
                                             }
                                         }
 
                                         if (businessCategoryTagConfigList.size() > 0) {
-                                            for (DigitalAssets configList : businessCategoryTagConfigList) {
+                                            for (DigitalAssets tagConfig : businessCategoryTagConfigList) {
                                                 // The numeric business category id is compared as
                                                 // text against the tag value.
-                                                if (configList.getDA_Tag_Value().equalsIgnoreCase(String.valueOf(mCustomer.getBusiness_Category_Id())))
+                                                if (tagConfig.getDA_Tag_Value().equalsIgnoreCase(String.valueOf(mCustomer.getBusiness_Category_Id())))
                                                     businessCategoryFlag = true;
                                             }
                                         }
@@ -624,8 +624,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                         boolean categoryFlag = true, specialityFlag = false;
                                         if (categoryTagConfigList.size() > 0) {
                                             categoryFlag = false;
-                                            for (DigitalAssets configList : categoryTagConfigList) {
-                                                if (configList.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getCategory_Code()))
+                                            for (DigitalAssets tagConfig : categoryTagConfigList) {
+                                                if (tagConfig.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getCategory_Code()))
                                                     categoryFlag = true;
                                             }
                                         }
@@ -637,8 +637,8 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                                             filterList.add(item);
                                         }else {
                                             if (specialityTagConfigList.size() > 0) {
-                                                for (DigitalAssets configList : specialityTagConfigList) {
-                                                    if (configList.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getSpeciality_Code()))
+                                                for (DigitalAssets tagConfig : specialityTagConfigList) {
+                                                    if (tagConfig.getDA_Tag_Value().equalsIgnoreCase(mCustomer.getSpeciality_Code()))
                                                         specialityFlag = true;
                                                 }
                                             }
