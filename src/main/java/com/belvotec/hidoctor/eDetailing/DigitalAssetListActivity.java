@@ -677,11 +677,11 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
                     if (getIntent().getSerializableExtra("DIGITAL_ASSET_OBJECT") != null) {
                         List<DigitalAssets> intentList = (List<DigitalAssets>) getIntent().getSerializableExtra("DIGITAL_ASSET_OBJECT");
                         for (DigitalAssets item : intentList) {
-                            for (DigitalAssets daList : mDAList) {
+                            for (DigitalAssets daObj : mDAList) {
                                 // Marks assets that were already chosen for the story being added,
                                 // so they open selected.
-                                if (item.getDA_Code() == daList.getDA_Code()) {
-                                    daList.setSelected(true);
+                                if (item.getDA_Code() == daObj.getDA_Code()) {
+                                    daObj.setSelected(true);
                                 }
                             }
                         }
