@@ -732,8 +732,8 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
         List<DigitalAssets> productBasedAssets = digitalAssetRepository.getAssetsMappedToDoctors(mActivity.mCustomer.getCustomer_Code(), mActivity.mCustomer.getRegion_Code(), "MAPPING");
         if (productBasedAssets != null && productBasedAssets.size() > 0) {
             List<String> selectedProductFilterId = new ArrayList<>();
-            for (DigitalAssets mapAssetsList : productBasedAssets) {
-                selectedProductFilterId.add(String.valueOf(mapAssetsList.getDA_Code()));
+            for (DigitalAssets mappedAsset : productBasedAssets) {
+                selectedProductFilterId.add(String.valueOf(mappedAsset.getDA_Code()));
             }
             List<DigitalAssets> targetMappingAssetsLst = digitalAssetRepository.getTargetMappingWithFiltered(mActivity.mCustomer.getCustomer_Code(), mActivity.mCustomer.getRegion_Code(), "TARGET_MAPPING", selectedProductFilterId);
 
