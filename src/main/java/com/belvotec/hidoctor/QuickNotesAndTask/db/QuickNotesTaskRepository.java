@@ -225,11 +225,11 @@ public class QuickNotesTaskRepository {
                     .enqueue(new Callback<APIResponse>() {
                         @Override
                         public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
-                            APIResponse mList = response.body();
-                            if (mList != null && mList.getStatus() == 1) {
+                            APIResponse mResponse = response.body();
+                            if (mResponse != null && mResponse.getStatus() == 1) {
                                 // On success the listener receives the server's message, not a
                                 // result list.
-                                updateTaskDetails.getUpdateTaskDetailsAPISuccessCB(mList.getMessage());
+                                updateTaskDetails.getUpdateTaskDetailsAPISuccessCB(mResponse.getMessage());
 
                             } else {
                                 updateTaskDetails.getUpdateTaskDetailsAPIFailureCB("Error");
@@ -267,9 +267,9 @@ public class QuickNotesTaskRepository {
                     .enqueue(new Callback<APIResponse>() {
                         @Override
                         public void onResponse(Call<APIResponse> call, Response<APIResponse> response) {
-                            APIResponse mList = response.body();
-                            if (mList != null && mList.getStatus() == 1) {
-                                updateNotesDetails.getUpdateNotesDetailsAPISuccessCB(mList.getMessage());
+                            APIResponse mResponse = response.body();
+                            if (mResponse != null && mResponse.getStatus() == 1) {
+                                updateNotesDetails.getUpdateNotesDetailsAPISuccessCB(mResponse.getMessage());
 
                             } else {
                                 updateNotesDetails.getUpdateNotesDetailsAPIFailureCB("Error");
