@@ -446,7 +446,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                                     }
 
                                     @Override
-                                    public void invalidFileFormat(String filePath) {
+                                    public void invalidFileFormat(String message) {
 
                                     }
                                 });

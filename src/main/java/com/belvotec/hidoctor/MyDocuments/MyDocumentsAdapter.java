@@ -134,7 +134,7 @@ public class MyDocumentsAdapter extends RecyclerView.Adapter<MyDocumentsAdapter.
             }
 
             @Override
-            public void invalidFileFormat(String filename) {
+            public void invalidFileFormat(String message) {
                 mContext.hideProgressDialog();
                 Toast.makeText(mContext, "Invalid File Format", Toast.LENGTH_SHORT).show();
             }

@@ -311,7 +311,7 @@ public class NoticeBoardContentActivity extends RootActivity {
                 }
 
                 @Override
-                public void invalidFileFormat(String path) {
+                public void invalidFileFormat(String message) {
 
                 }
             });
