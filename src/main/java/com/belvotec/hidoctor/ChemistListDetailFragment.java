@@ -250,7 +250,7 @@ public class ChemistListDetailFragment extends RootFragment implements AdapterVi
         hospitalAddress = (TextView) view.findViewById(R.id.tv_hospital_address);
         notes = (TextView) view.findViewById(R.id.tv_notes);
         txt_no_dr_count = (TextView) view.findViewById(R.id.txt_no_dr_count);
-        eDetailing = (View) view.findViewById(R.id.eDetailingParentView);
+        eDetailing = view.findViewById(R.id.eDetailingParentView);
         cardViewParent = (CardView) view.findViewById(R.id.edetilicardview);
         card_add_dr = (CardView) view.findViewById(R.id.card_add_dr);
         textdoctorstatus = (TextView) view.findViewById(R.id.textdoctorstatus);

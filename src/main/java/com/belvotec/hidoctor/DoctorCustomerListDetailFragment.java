@@ -311,7 +311,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
         hospitalAddress = (TextView) view.findViewById(R.id.tv_hospital_address);
         notes = (TextView) view.findViewById(R.id.tv_notes);
         txt_no_dr_count = (TextView) view.findViewById(R.id.txt_no_dr_count);
-        eDetailing = (View) view.findViewById(R.id.eDetailingParentView);
+        eDetailing = view.findViewById(R.id.eDetailingParentView);
         cardViewParent = (CardView) view.findViewById(R.id.edetilicardview);
         card_add_dr = (CardView) view.findViewById(R.id.card_add_dr);
         textdoctorstatus = (TextView) view.findViewById(R.id.textdoctorstatus);
@@ -2290,7 +2290,7 @@ public class DoctorCustomerListDetailFragment extends RootFragment implements Ad
             tv_city = (TextView) itemView.findViewById(R.id.tv_city);
             tv_city.setVisibility(View.GONE);
             location_layout = (LinearLayout) itemView.findViewById(R.id.location_layout);
-            viewLine = (View) itemView.findViewById(R.id.viewLine);
+            viewLine = itemView.findViewById(R.id.viewLine);
         }
     }
 

@@ -548,8 +548,8 @@ public class DoctorsVideoFeedbackActivity extends RootActivity implements Lifecy
         attachment_details = (TextView) findViewById(R.id.attachment_details);
         more_attachment = (TextView) findViewById(R.id.more_attachment);
         attachment_tv = (ImageView) findViewById(R.id.attachment_tv);
-        attachment_line = (View) findViewById(R.id.attachment_line);
-        attachment_bottom_line = (View) findViewById(R.id.attachment_bottom_line);
+        attachment_line = findViewById(R.id.attachment_line);
+        attachment_bottom_line = findViewById(R.id.attachment_bottom_line);
         digitalSignatureLayout = (RelativeLayout) findViewById(R.id.attachment);
         digitalSignExpandLI = new LinearLayout(context);
         doctor_name = (CustomFontTextView) findViewById(R.id.doctor_name);

@@ -94,7 +94,7 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             name = (TextView) itemView.findViewById(R.id.doctor_name);
             details = (TextView) itemView.findViewById(R.id.doctor_details);
             address = (TextView) itemView.findViewById(R.id.doctor_address);
-            headerView = (View) itemView.findViewById(R.id.nameIndicatorParentView);
+            headerView = itemView.findViewById(R.id.nameIndicatorParentView);
             date = (TextView) itemView.findViewById(R.id.date);
         }
     }

@@ -51,7 +51,7 @@ public class RepJointWorkDateFragment extends RootFragment {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         noSearchResult = (TextView) view.findViewById(R.id.empty_state);
         datesEmptyText = view.findViewById(R.id.doctors_empty_text);
-        emptyList = (View) view.findViewById(R.id.empty_list);
+        emptyList = view.findViewById(R.id.empty_list);
     }
 
     private void getArgumentData() {

@@ -221,7 +221,7 @@ public class TPFrequencyCoverageDetailsList extends RootActivity {
         mContext = TPFrequencyCoverageDetailsList.this;
         toolbar = (Toolbar) findViewById(R.id.toolbar_products);
         customer_recyclerview = (RecyclerView) findViewById(R.id.customer_recyclerview);
-        emptyList = (View) findViewById(R.id.empty_list);
+        emptyList = findViewById(R.id.empty_list);
         notCoveredtextview = (CustomFontTextView) findViewById(R.id.notCoveredtextview);
         lowVisitTextView = (CustomFontTextView) findViewById(R.id.lowVisitTextView);
         highVisittextview = (CustomFontTextView) findViewById(R.id.highVisittextview);

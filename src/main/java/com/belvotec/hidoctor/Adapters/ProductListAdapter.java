@@ -120,7 +120,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             name = (TextView) view.findViewById(R.id.product_name);
             division = (TextView) view.findViewById(R.id.product_division);
             action = (TextView) view.findViewById(R.id.product_action);
-            parentLayout = (View) view.findViewById(R.id.parent_layout);
+            parentLayout = view.findViewById(R.id.parent_layout);
 
             businessEntryParentView = (RelativeLayout) view.findViewById(R.id.businessEntryParentView);
             statusLyViewParent = (RelativeLayout) view.findViewById(R.id.statusLyViewParent);

@@ -60,7 +60,7 @@ public class SamplesQuantityListAdapter extends RecyclerView.Adapter<SamplesQuan
 
     @Override
     public SamplesQuantityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (View) LayoutInflater.from
+        View view = LayoutInflater.from
                 (parent.getContext()).inflate(R.layout.samples_quantity_list_item, parent, false);
         return new SamplesQuantityViewHolder(view);
     }
@@ -251,7 +251,7 @@ public class SamplesQuantityListAdapter extends RecyclerView.Adapter<SamplesQuan
 
         @Override
         public SampleBatchListItems onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = (View) LayoutInflater.from
+            View view = LayoutInflater.from
                     (parent.getContext()).inflate(R.layout.samples_batch_quantity_list_item, parent, false);
             return new SampleBatchListItems(view);
         }

@@ -63,7 +63,7 @@ public class StockiestListAdapter extends RecyclerView.Adapter<StockiestListAdap
 
     @Override
     public DoctorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = (View) LayoutInflater.from
+        View view = LayoutInflater.from
                 (parent.getContext()).inflate(R.layout.stockiest_list_item, parent, false);
         return new DoctorsViewHolder(view);
     }

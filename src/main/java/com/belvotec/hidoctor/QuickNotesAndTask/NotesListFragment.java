@@ -84,7 +84,7 @@ public class NotesListFragment extends RootFragment {
         mRecyclerView = view.findViewById(R.id.recycler_view);
         txt_selected_date = view.findViewById(R.id.txt_selected_date);
         noSearchResult = view.findViewById(R.id.empty_state);
-        emptyList = (View) view.findViewById(R.id.empty_list);
+        emptyList = view.findViewById(R.id.empty_list);
         emptyTextView = view.findViewById(R.id.doctors_empty_text);
 
 

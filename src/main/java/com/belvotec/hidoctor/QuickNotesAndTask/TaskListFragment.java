@@ -81,7 +81,7 @@ public class TaskListFragment extends RootFragment {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         txt_selected_date = (CustomFontTextView) view.findViewById(R.id.txt_selected_date);
         noSearchResult = (TextView) view.findViewById(R.id.empty_state);
-        emptyList = (View) view.findViewById(R.id.empty_list);
+        emptyList = view.findViewById(R.id.empty_list);
         emptyTextView = (TextView) view.findViewById(R.id.doctors_empty_text);
         mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));//add seperator between items.
         mRecyclerView.setHasFixedSize(true);

@@ -120,10 +120,10 @@ public class DeleteDCRActivity extends RootActivity
         filterOptionDialog = new Dialog(context);
         filterOptionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         filterOptionDialog.setContentView(R.layout.filter_item_menu);
-        appliedView = (View) filterOptionDialog.findViewById(R.id.appliedlayout);
-        approvedView = (View) filterOptionDialog.findViewById(R.id.approvedlayout);
-        draftView = (View) filterOptionDialog.findViewById(R.id.draftlayout);
-        unapprovedView = (View) filterOptionDialog.findViewById(R.id.unapprovedlayout);
+        appliedView = filterOptionDialog.findViewById(R.id.appliedlayout);
+        approvedView = filterOptionDialog.findViewById(R.id.approvedlayout);
+        draftView = filterOptionDialog.findViewById(R.id.draftlayout);
+        unapprovedView = filterOptionDialog.findViewById(R.id.unapprovedlayout);
 
         appliedChkbox = (CheckBox) filterOptionDialog.findViewById(R.id.appliedChkbox);
         approvedChkbox = (CheckBox) filterOptionDialog.findViewById(R.id.approvedChkbox);

@@ -946,14 +946,14 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
 
 		eventsFirstParent = (LinearLayout) view
 				.findViewById(R.id.events_first);
-		eventFirstCard = (View) view
+		eventFirstCard = view
 				.findViewById(R.id.first_event_card_view);
 		eventsFirstDetails = (LinearLayout) view
 				.findViewById(R.id.events_first_details);
 
 		eventsSecondParent = (LinearLayout) view
 				.findViewById(R.id.events_second);
-		eventSecondCard = (View) view
+		eventSecondCard = view
 				.findViewById(R.id.second_event_card_view);
 		eventsSecondDetails = (LinearLayout) view
 				.findViewById(R.id.events_second_details);
@@ -979,7 +979,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
 		reason2_view_more = (TextView) view.findViewById(R.id.reason2_view_more);
 		second_reason_View_more = (TextView) view.findViewById(R.id.second_reason_View_more);
 
-		holidayEvent = (View) view.findViewById(R.id.holiday_event);
+		holidayEvent = view.findViewById(R.id.holiday_event);
 		holidayName = (TextView) view.findViewById(R.id.holiday_name);
 
 		events_first_leave_details =(LinearLayout) view.findViewById(R.id.events_first_leave_details);
@@ -1702,7 +1702,7 @@ public class MonthViewFragment extends RootFragment implements FlexibleCalendarV
     public void popupLocationAlert() {
 
         LayoutInflater layoutInflater =
-                (LayoutInflater) getLayoutInflater();
+                getLayoutInflater();
         View popupView = layoutInflater.inflate(R.layout.popup_location_alert, null, false);
 
         final Button btnTurnOn = (Button) popupView.findViewById(R.id.btn_turnon);

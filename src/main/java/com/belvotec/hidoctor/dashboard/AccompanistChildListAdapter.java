@@ -44,7 +44,7 @@ public class AccompanistChildListAdapter extends RecyclerView.Adapter<Accompanis
 		View nameView ;
 		public ChildViewHolder(View v) {
 			super(v);
-			nameView = (View) v.findViewById(R.id.nameView);
+			nameView = v.findViewById(R.id.nameView);
 			icon = (TextView) v.findViewById(R.id.doctor_icon);
 			name = (TextView) v.findViewById(R.id.doctor_name);
 			details = (TextView) v.findViewById(R.id.doctor_details);

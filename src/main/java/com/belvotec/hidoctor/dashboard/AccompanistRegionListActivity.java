@@ -94,7 +94,7 @@ public class AccompanistRegionListActivity extends RootActivity implements TextW
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
         noSearchResult = (TextView) findViewById(R.id.empty_state);
-        userEmptyList = (View) findViewById(R.id.user_empty_list);
+        userEmptyList = findViewById(R.id.user_empty_list);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(
                 AccompanistRegionListActivity.this);

@@ -72,7 +72,7 @@ public class AssetDoctorsList extends AppCompatActivity implements TextWatcher, 
         }
 
         toolbar = findViewById(R.id.toolbar);
-        doctorEmptyView = (View) findViewById(R.id.doctor_empty_list);
+        doctorEmptyView = findViewById(R.id.doctor_empty_list);
         RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) findViewById(R.id.fastscroller);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         noSearchResult = (TextView) findViewById(R.id.empty_state);

@@ -1582,11 +1582,11 @@ public class DigitalAssetListActivity extends RootActivity implements LifecycleO
         txtAssetDetails=(CustomFontTextView)view.findViewById(R.id.txt_asset_detail);
 
         btnDownload =(SwitchCompat)view.findViewById(R.id.chkbox_download);
-        addToShow =(View)view.findViewById(R.id.add_to_show);
+        addToShow =view.findViewById(R.id.add_to_show);
 
         Remove=(CustomFontTextView)view.findViewById(R.id.txt_remove_detail);
         removeholder =(LinearLayout)view.findViewById(R.id.remove_show_holder);
-        availableOfflineView =(View)view.findViewById(R.id.available_offline);
+        availableOfflineView =view.findViewById(R.id.available_offline);
         previewLayout =view.findViewById(R.id.preview_layout);
         shareLayout=view.findViewById(R.id.share_layout);
         txtAssetPreview=view.findViewById(R.id.txt_asset_preview);

@@ -185,7 +185,7 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
         btn_story = (Button) mView.findViewById(R.id.btn_story);
         emptyText = (TextView) mView.findViewById(R.id.emptyTextForStoryAndAsset);
         emptyShowListImage = (ImageView) mView.findViewById(R.id.img_search);
-        parent_layout = (View) mView.findViewById(R.id.layout_Parent);
+        parent_layout = mView.findViewById(R.id.layout_Parent);
         add_list_hint = (TextView) mView.findViewById(R.id.show_list_txt);
         if (!isFromAddStory && isFromShowList) {
             addShowListFab.setVisibility(View.VISIBLE);
@@ -2012,7 +2012,7 @@ public class DigitalAssetListFragment extends Fragment implements OnStartDragLis
                 txtAssetName = (CustomFontTextView) itemView.findViewById(R.id.txt_asset_name);
                 txtAssetDesc = (CustomFontTextView) itemView.findViewById(R.id.txt_asset_desc);
                 checkBoxAddAsset = (CheckBox) itemView.findViewById(R.id.checkboxAddAsset);
-                parentViewAsset = (View) itemView.findViewById(R.id.parentViewasset);
+                parentViewAsset = itemView.findViewById(R.id.parentViewasset);
                 drag_layout = (LinearLayout) itemView.findViewById(R.id.drag_layout);
                 description_layout = (LinearLayout) itemView.findViewById(R.id.description_layout);
                 display_order_txt = (TextView) itemView.findViewById(R.id.circle_shape_display_order);

@@ -75,8 +75,8 @@ public class MissedDoctorsList extends AppCompatActivity implements TextWatcher,
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        missedDoctorEmptyView = (View)findViewById(R.id.missed_doctor_empty_list);
-        mNoNetworkLayout = (View) findViewById(R.id.no_network_view);
+        missedDoctorEmptyView = findViewById(R.id.missed_doctor_empty_list);
+        mNoNetworkLayout = findViewById(R.id.no_network_view);
 
         if(getIntent() != null){
             mRegionCode = getIntent().getStringExtra("ACC_REGION_CODE");

@@ -143,7 +143,7 @@ public class RejectionListAdapter extends RecyclerView.Adapter<RejectionListAdap
 
         public DoctorsViewHolder(View itemView) {
             super(itemView);
-            nameView = (View) itemView.findViewById(R.id.nameView);
+            nameView = itemView.findViewById(R.id.nameView);
             icon = (TextView) itemView.findViewById(R.id.doctor_icon);
             name = (TextView) itemView.findViewById(R.id.doctor_name);
             details = (TextView) itemView.findViewById(R.id.doctor_details);

@@ -49,7 +49,7 @@ public class UnserUserAdapter<T> extends ArrayAdapter<User> {
         }
 
         TextView accompanist_name = (TextView) convertView.findViewById(R.id.txt_emp_name);
-        View borderView = (View) convertView.findViewById(R.id.borderView);
+        View borderView = convertView.findViewById(R.id.borderView);
         User mItem = getItem(position);
 
         // A null item leaves the name text as it was, which on a recycled row is the old name.

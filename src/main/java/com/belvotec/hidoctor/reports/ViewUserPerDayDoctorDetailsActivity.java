@@ -1350,9 +1350,9 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
 
         // These parent ids are looked up again further down and cast to LinearLayout. The views
         // behind them must therefore be LinearLayouts, and both fields refer to the same view.
-        digitalAssetParentView = (View) findViewById(R.id.digitalAssetParentView);
-        chemistVisitsParentView = (View) findViewById(R.id.chemistVisitsParentView);
-        RCPADetailsParentView = (View) findViewById(R.id.RCPADetailsParentView);
+        digitalAssetParentView = findViewById(R.id.digitalAssetParentView);
+        chemistVisitsParentView = findViewById(R.id.chemistVisitsParentView);
+        RCPADetailsParentView = findViewById(R.id.RCPADetailsParentView);
 
         callActivity_details_ll = (LinearLayout) findViewById(R.id.callActivity_details_ll);
         callActivityParentView = (LinearLayout) findViewById(R.id.callActivityParentView);
@@ -1523,7 +1523,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                         CustomFontTextView textview_digitalAssetName = (CustomFontTextView) rowView.findViewById(R.id.assetnamevalue);
                         CustomFontTextView textview_viewdPage = (CustomFontTextView) rowView.findViewById(R.id.assetviewedpage);
                         CustomFontTextView textview_uniquePagr = (CustomFontTextView) rowView.findViewById(R.id.assetuniquepage);
-                        View divider = (View) rowView.findViewById(R.id.divider);
+                        View divider = rowView.findViewById(R.id.divider);
 
                         // Doc types 1 to 3 hide the page counters. Types 4 and 5 fill in and show
                         // viewed and unique page counts. Any other type sets no name and leaves
@@ -2893,7 +2893,7 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                 LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.parentlayoutofimage);
                 attachmentName = (CustomFontTextView) rowView.findViewById(R.id.attachmentName);
                 attachmentSize = (CustomFontTextView) rowView.findViewById(R.id.attachmentSize);
-                View divider = (View) rowView.findViewById(R.id.divider);
+                View divider = rowView.findViewById(R.id.divider);
 
                 ImageView cross = (ImageView) rowView.findViewById(R.id.cancelAttachment);
                 cross.setVisibility(View.GONE);

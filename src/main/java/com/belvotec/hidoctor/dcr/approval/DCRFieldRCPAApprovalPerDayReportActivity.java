@@ -915,12 +915,12 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 TextView doctorMdDetails = (TextView) v.findViewById(R.id.doctor_details);
                 TextView doctorAreaDetails = (TextView) v.findViewById(R.id.area_primary_details);
                 TextView areaTV = (TextView) v.findViewById(R.id.area_secondary_details);
-                View divider = (View) v.findViewById(R.id.divider);
+                View divider = v.findViewById(R.id.divider);
                 TextView doctorAccompanistName = (TextView) v.findViewById(R.id.doctor_accompanist_name);
                 TextView mgeoFencingRemarksTV = (TextView) v.findViewById(R.id.geoFencingTV);
                 TextView mgeoFencingRemarks = (TextView) v.findViewById(R.id.geofencingremarks);
                 TextView doctorOrganisatioName = (TextView) v.findViewById(R.id.doctor_organisation_details);
-                View doctorMoreDetails = (View) v.findViewById(R.id.doctor_extra_details_layout);
+                View doctorMoreDetails = v.findViewById(R.id.doctor_extra_details_layout);
                 moreTextView.setVisibility(View.VISIBLE);
                 mDoctorViewList.add(doctorMoreDetails);
                 doctorName.setText(mDoctorCaptionDisplayNamePrivilege+" Name : " + dcrDoctorVisit.getDoctor_Name());
@@ -1384,7 +1384,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 TextView hospitalName = (TextView) v.findViewById(R.id.chemist_name);
                 TextView moreTextView = (TextView) v.findViewById(R.id.moreTextview);
                 TextView hospitalDetails = (TextView) v.findViewById(R.id.chemist_details);
-                View divider = (View) v.findViewById(R.id.divider);
+                View divider = v.findViewById(R.id.divider);
                 moreTextView.setVisibility(View.VISIBLE);
                 hospitalName.setText(mHospitalCaptionDisplayNamePrivilege+" Name : " + hospitalVisit.getHospital_Name());
                 moreTextView.setText("View more details");
@@ -1442,7 +1442,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 TextView chemistName = (TextView) v.findViewById(R.id.chemist_name);
                 TextView moreTextView = (TextView) v.findViewById(R.id.moreTextview);
                 TextView chemistDetails = (TextView) v.findViewById(R.id.chemist_details);
-                View divider = (View) v.findViewById(R.id.divider);
+                View divider = v.findViewById(R.id.divider);
                 moreTextView.setVisibility(View.VISIBLE);
                 chemistName.setText(mChemistCaptionDisplayNamePrivilege+" Name : " + dcrChemistVisit.getChemist_Name());
                 // A chemist row with a DCR visit code shows its POB amount and hides the "more"
@@ -1585,7 +1585,7 @@ public class DCRFieldRCPAApprovalPerDayReportActivity extends RootActivity imple
                 TextView stockiestTime = (TextView) v.findViewById(R.id.stockiest_visit_value);
                 TextView stockiestPob = (TextView) v.findViewById(R.id.stockiest_pob_value);
                 TextView stockiestCollection = (TextView) v.findViewById(R.id.collection_pob_value);
-                View divider = (View) v.findViewById(R.id.divider);
+                View divider = v.findViewById(R.id.divider);
                 // The time shows "time mode" when both are present. Otherwise only the mode is
                 // shown, which may be empty.
                 if (!TextUtils.isEmpty(dcrStockiest.getVisit_Time()) && !TextUtils.isEmpty(dcrStockiest.getVisit_Mode())) {

@@ -1183,7 +1183,7 @@ public class DCRPendingForApprovalUserPerDayReportListActivity extends RootActiv
             mImageWorkPlace = (ImageView) view.findViewById(R.id.img_view_work_place);
             mImageFieldUpload = (CheckBox) view.findViewById(R.id.img_field_upload);
             mTextFieldRcpaReport = (TextView) view.findViewById(R.id.txt_field_rcpa_report);
-            mView = (View) view.findViewById(R.id.pending_layout);
+            mView = view.findViewById(R.id.pending_layout);
             ExtendedLayout = (LinearLayout) view.findViewById(R.id.ExtendedLayout);
             txt_viewMore = (TextView) view.findViewById(R.id.txt_viewMore);
             field_Attendance_Layout = (LinearLayout) view.findViewById(R.id.field_Attendance_Layout);

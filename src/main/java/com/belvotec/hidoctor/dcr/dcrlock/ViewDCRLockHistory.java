@@ -98,8 +98,8 @@ public class ViewDCRLockHistory extends RootActivity
     {
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
         mEmptyRecyclerView = (EmptyRecyclerView) findViewById(R.id.dcr_lock_history_report_recyler_view);
-        mEmptyView = (View) findViewById(R.id.empty_view);
-        mNoNetworkLayout = (View) findViewById(R.id.no_network_view);
+        mEmptyView = findViewById(R.id.empty_view);
+        mNoNetworkLayout = findViewById(R.id.no_network_view);
 
     }
 

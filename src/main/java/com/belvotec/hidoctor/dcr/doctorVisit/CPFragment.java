@@ -122,7 +122,7 @@ public class CPFragment extends Fragment implements SearchView.OnQueryTextListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.cp_fragment, container, false);
         ///Binding views
-        emptyList = (View) rootView.findViewById(R.id.cp_empty_list);
+        emptyList = rootView.findViewById(R.id.cp_empty_list);
 
         if (getArguments() != null)
             isFromChemistDayVisit = getArguments().getBoolean(

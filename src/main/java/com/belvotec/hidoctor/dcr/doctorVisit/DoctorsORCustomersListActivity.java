@@ -116,7 +116,7 @@ public class DoctorsORCustomersListActivity extends RootActivity implements Text
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         headerDoctorValueView = (TextView) findViewById(R.id.headerTextValueView);
         toolbarHeadertext=(TextView)findViewById(R.id.toolbarHeadertext);
-        doctorEmptyView = (View) findViewById(R.id.doctor_empty_list);
+        doctorEmptyView = findViewById(R.id.doctor_empty_list);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         noSearchResult = (TextView) findViewById(R.id.empty_state);
         fastScroller = (RecyclerViewFastScroller)findViewById(R.id.fastscroller);

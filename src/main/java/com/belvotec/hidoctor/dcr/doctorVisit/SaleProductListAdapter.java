@@ -131,7 +131,7 @@ public class SaleProductListAdapter extends RecyclerView.Adapter<SaleProductList
             name = (TextView) view.findViewById(R.id.product_name);
             division = (TextView) view.findViewById(R.id.product_division);
             action = (TextView) view.findViewById(R.id.product_action);
-            parentLayout = (View) view.findViewById(R.id.parent_layout);
+            parentLayout = view.findViewById(R.id.parent_layout);
             practiceModeLyViewParent = (RelativeLayout) view.findViewById(R.id.practiceModeLyViewParent);
             statusLyViewParent = (RelativeLayout) view.findViewById(R.id.statusLyViewParent);
             parentpotentialView = (RelativeLayout) view.findViewById(R.id.parentpotentialView);

@@ -221,9 +221,9 @@ public class ViewDoctorActivity extends RootActivity {
         hospitalName = (TextView) findViewById(R.id.tv_hospital_name);
         hospitalAddress = (TextView) findViewById(R.id.tv_hospital_address);
         notes = (TextView) findViewById(R.id.tv_notes);
-        eDetailingChildView = (View) findViewById(R.id.eDetailingChildView);
-        tagcustomerChildView = (View) findViewById(R.id.tagcustomerChildView);
-        crmChildView = (View) findViewById(R.id.crmChildView);
+        eDetailingChildView = findViewById(R.id.eDetailingChildView);
+        tagcustomerChildView = findViewById(R.id.tagcustomerChildView);
+        crmChildView = findViewById(R.id.crmChildView);
         currentDate = DateHelper.getCurrentDate();
         geoLocationModel = new GeoLocationModel();
         doctorAddressLocationRepository = new DoctorAddressLocationRepository(context);

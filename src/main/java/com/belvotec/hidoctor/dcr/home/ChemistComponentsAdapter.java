@@ -941,8 +941,8 @@ class ChemistComponentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 CustomFontTextView accompanistName = (CustomFontTextView) aView.findViewById(R.id.accompanistName);
                 CustomFontTextView accompanistDetail = (CustomFontTextView) aView.findViewById(R.id.accompanistDetail);
                 CustomFontTextView independentCall = (CustomFontTextView) aView.findViewById(R.id.independentcall);
-                View accompanistCallParent = (View) aView.findViewById(R.id.accompanistcallparentview);
-                final View divider = (View) aView.findViewById(R.id.divider);
+                View accompanistCallParent = aView.findViewById(R.id.accompanistcallparentview);
+                final View divider = aView.findViewById(R.id.divider);
                 final RadioButton yes = (RadioButton) aView.findViewById(R.id.yes);
                 final RadioButton no = (RadioButton) aView.findViewById(R.id.no);
 

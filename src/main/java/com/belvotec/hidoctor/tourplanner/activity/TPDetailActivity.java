@@ -201,7 +201,7 @@ public class TPDetailActivity extends RootActivity {
         workCategory = (TextView) findViewById(R.id.tv_work_category);
         tpHeaderSelectedDate = (TextView) findViewById(R.id.selected_date);
         tpStatusvalue = (TextView) findViewById(R.id.tpstatus_value);
-        tpEmptyView = (View) findViewById(R.id.tp_empty_list);
+        tpEmptyView = findViewById(R.id.tp_empty_list);
         doctorDetailsTextView = (TextView) findViewById(R.id.doctor_details_txt);
         activityNameText = (TextView) findViewById(R.id.activityNameText);
 

@@ -481,9 +481,9 @@ public class TPFieldRCPAApprovalPerDayReportActivity  extends RootActivity {
                 TextView mdlDetails = (TextView) childView.findViewById(R.id.doctor_details);
                 TextView areaDetails = (TextView) childView.findViewById(R.id.area_primary_details);
                 TextView remarks = (TextView) childView.findViewById(R.id.area_secondary_details);
-                View divider = (View) childView.findViewById(R.id.divider);
+                View divider = childView.findViewById(R.id.divider);
                 TextView accompanistName = (TextView) childView.findViewById(R.id.doctor_accompanist_name);
-                final View extraDetailsLayout = (View) childView.findViewById(R.id.doctor_extra_details_layout);
+                final View extraDetailsLayout = childView.findViewById(R.id.doctor_extra_details_layout);
                 // Collects each row's extra-details layout for clearExpandedViews; the list grows
                 // on every bind and is never cleared here.
                 mDoctorViewList.add(extraDetailsLayout);
@@ -531,9 +531,9 @@ public class TPFieldRCPAApprovalPerDayReportActivity  extends RootActivity {
                 TextView geoFencingDetails = (TextView) childView.findViewById(R.id.geoFencingTV);
                 TextView geoFencingRemarks = (TextView) childView.findViewById(R.id.geofencingremarks);
                 TextView campaignName = (TextView) childView.findViewById(R.id.doctor_organisation_details);
-                View divider = (View) childView.findViewById(R.id.divider);
+                View divider = childView.findViewById(R.id.divider);
                 TextView accompanistName = (TextView) childView.findViewById(R.id.doctor_accompanist_name);
-                final View extraDetailsLayout = (View) childView.findViewById(R.id.doctor_extra_details_layout);
+                final View extraDetailsLayout = childView.findViewById(R.id.doctor_extra_details_layout);
                 remarks.setVisibility(View.GONE);
                 geoFencingDetails.setVisibility(View.GONE);
                 geoFencingRemarks.setVisibility(View.GONE);

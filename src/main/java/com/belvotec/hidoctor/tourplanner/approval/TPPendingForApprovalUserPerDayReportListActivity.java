@@ -949,12 +949,12 @@ public class TPPendingForApprovalUserPerDayReportListActivity extends RootActivi
 
 
             this.workPlaceProgressBar = (ProgressBar) view.findViewById(R.id.work_place_detailsprogressBar);
-            this.workPlaceRetryView = (View) view.findViewById(R.id.work_place_details_retry_layout);
+            this.workPlaceRetryView = view.findViewById(R.id.work_place_details_retry_layout);
             this.workPlaceDetailsView = (LinearLayout) view.findViewById(R.id.work_place_details_ll);
 
             this.mContainerView = (LinearLayout) view.findViewById(R.id.place_details_ll);
             this.travelDetailsProgressBar = (ProgressBar) view.findViewById(R.id.travel_detials_detailsprogressBar);
-            this.travelDetailsRetryLayout = (View) view.findViewById(R.id.travel_details_retry_layout);
+            this.travelDetailsRetryLayout = view.findViewById(R.id.travel_details_retry_layout);
 
             this.leaveLayout = (LinearLayout) view.findViewById(R.id.leave_Layout);
             leaveEntryDate = (TextView) view.findViewById(R.id.leave_entry_date);

@@ -227,7 +227,7 @@ public class ViewTpSummary extends RootActivity {
                 view = inflater.inflate(R.layout.activity_work_category_report, null);
                 TextView lbl_work_category = (TextView) view.findViewById(R.id.lbl_work_category1);
                 TextView tv_work_category = (TextView) view.findViewById(R.id.tv_work_category1);
-                View underline = (View) view.findViewById(R.id.underline);
+                View underline = view.findViewById(R.id.underline);
 
                 // Passing the current typeface keeps its font family and only adds bold.
                 lbl_work_category.setTypeface(lbl_work_category.getTypeface(), Typeface.BOLD);

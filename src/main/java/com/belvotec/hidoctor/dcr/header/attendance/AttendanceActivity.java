@@ -379,7 +379,7 @@ public class AttendanceActivity extends RootActivity {
         doctors_inputs_details_txt = (TextView) findViewById(R.id.doctors_inputs_details_txt);
         returnBaseImage = (ImageView) findViewById(R.id.returnBaseImage);
         doctor_details_cv = (CardView) findViewById(R.id.doctor_details_cv);
-        doctor_divider_line_5 = (View) findViewById(R.id.doctor_divider_line_5);
+        doctor_divider_line_5 = findViewById(R.id.doctor_divider_line_5);
         doctors_inputs_header = (LinearLayout) findViewById(R.id.doctors_inputs_header);
         doctors_inputs_buttons = (LinearLayout) findViewById(R.id.doctors_inputs_buttons);
         doctors_input_details = (LinearLayout) findViewById(R.id.doctors_input_details);
@@ -399,7 +399,7 @@ public class AttendanceActivity extends RootActivity {
         expenseId = (TextView) findViewById(R.id.stepper_txt_4);
         generalRemarksId = (TextView) findViewById(R.id.stepper_tv_5);
         doctorId = (TextView) findViewById(R.id.doctor_stepper_tv_5);
-        divider_line_4 = (View) findViewById(R.id.divider_line_4);
+        divider_line_4 = findViewById(R.id.divider_line_4);
         expenses_details_skip = (Button) findViewById(R.id.expenses_details_skip);
 
         workPlace = (TextView) findViewById(R.id.work_place);
@@ -419,10 +419,10 @@ public class AttendanceActivity extends RootActivity {
         activityDetails = (CardView) findViewById(R.id.activity_details_cv);
         expenseDetails = (CardView) findViewById(R.id.expenses_details_cardview);
         place_add = (Button) findViewById(R.id.places_cv_add);
-        workplaceDivider = (View) findViewById(R.id.divider_line_1);
-        travelDivider = (View) findViewById(R.id.divider_line_2);
-        activityDivider = (View) findViewById(R.id.divider_line_3);
-        expenseDivider = (View) findViewById(R.id.divider_line_4);
+        workplaceDivider = findViewById(R.id.divider_line_1);
+        travelDivider = findViewById(R.id.divider_line_2);
+        activityDivider = findViewById(R.id.divider_line_3);
+        expenseDivider = findViewById(R.id.divider_line_4);
         workPlaceExpand = (ImageView) findViewById(R.id.expand_workplace);
         travelPlaceExpand = (ImageView) findViewById(R.id.places_expand);
         activityExpand = (ImageView) findViewById(R.id.expand_activity);
