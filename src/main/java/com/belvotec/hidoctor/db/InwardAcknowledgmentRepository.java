@@ -89,7 +89,7 @@ public class InwardAcknowledgmentRepository {
                 public void onResponse(Call<APIResponse<InwardPendingCountModel>> call, Response<APIResponse<InwardPendingCountModel>> response) {
                     APIResponse<InwardPendingCountModel> resultsAPIResponse = response.body();
                     if (resultsAPIResponse != null && resultsAPIResponse.getStatus() == 1) {
-                        getInwardPendingCountCBListener.GetInwardPendingCountDataSuccessCB((List<InwardPendingCountModel>) resultsAPIResponse.getResult());
+                        getInwardPendingCountCBListener.GetInwardPendingCountDataSuccessCB(resultsAPIResponse.getResult());
                     } else {
                         getInwardPendingCountCBListener.GetInwardPendingDataFailureCB("No Data Found");
                     }

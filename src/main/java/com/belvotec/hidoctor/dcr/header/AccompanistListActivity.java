@@ -290,7 +290,7 @@ public class AccompanistListActivity extends RootActivity implements TextWatcher
                     // handed on unchanged.
                     intent.putExtra(
                             "TP_DOCTOR_OBJECT",
-                            (Serializable) getIntent().getExtras().getSerializable(
+                            getIntent().getExtras().getSerializable(
                                     "TP_DOCTOR_OBJECT"));
                     intent.putExtra("Acc_User_Name", mAdapter.getItemAt(position).getAcc_User_Name());
                     intent.putExtra("Acc_Details", mAdapter.getItemAt(position));
@@ -305,7 +305,7 @@ public class AccompanistListActivity extends RootActivity implements TextWatcher
                             mAdapter.getItemAt(position).getAcc_Region_Code());
                     intent.putExtra(
                             "TP_CHEMIST_OBJECT",
-                            (Serializable) getIntent().getExtras().getSerializable(
+                            getIntent().getExtras().getSerializable(
                                     "TP_CHEMIST_OBJECT"));
                     intent.putExtra("Acc_User_Name", mAdapter.getItemAt(position).getAcc_User_Name());
                     intent.putExtra("Acc_Details", mAdapter.getItemAt(position));
