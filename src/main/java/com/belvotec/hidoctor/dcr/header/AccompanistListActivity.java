@@ -40,7 +40,6 @@ import com.belvotec.hidoctor.utils.GPSTracker;
 import com.belvotec.hidoctor.utils.PrivilegeUtil;
 import com.belvotec.hidoctor.utils.SimpleDividerItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
