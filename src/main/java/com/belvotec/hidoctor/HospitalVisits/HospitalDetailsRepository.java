@@ -213,7 +213,7 @@ public class HospitalDetailsRepository extends DatabaseHandler {
                 values.put("City", aModel.getCity_Name());
                 values.put("Hospital_Classification", aModel.getHospital_Classification());
                 values.put("Account_Number", aModel.getHospital_Account_Number());
-                values.put("Pin_Code", aModel.getHospital_Account_Number());
+                values.put("Pin_Code", aModel.getPin_Code());
                 mSQLiteDatabase.insert("mst_Hospital_Details", null, values);
 
                 // Each contact becomes its own row, linked to its hospital through Hospital_Code

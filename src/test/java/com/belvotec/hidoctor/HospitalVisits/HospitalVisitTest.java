@@ -108,6 +108,15 @@ public class HospitalVisitTest {
                 VisitSteps.fields(uploaded, "lstHospitalSampleStaging", "Product_Code", "Quantity_Provided", "Visit_Id"));
     }
 
+    /** The hospitals downloaded with the masters keep their own pin codes. */
+    @Test
+    public void downloadedHospitalsKeepTheirPinCodes() throws Exception {
+        VisitSteps.allowHospitalVisits(stub.server);
+        VisitSteps.signInAndPrepare(stub.server);
+        assertEquals(1, count(org.robolectric.RuntimeEnvironment.getApplication(),
+                "SELECT COUNT(*) FROM mst_Hospital_Details WHERE Hospital_Name = ? AND Pin_Code = ?", "Lifeline Hospital", "400093"));
+    }
+
     /** The visit details skipped, the card it adds is still there when the user comes back to the visit screen. */
     @Test
     public void theCardAddedBySkippingTheVisitDetailsStaysWhenTheVisitScreenReturns() throws Exception {
