@@ -344,6 +344,7 @@ public class DCRChemistDayDetailedProductRepository {
                 if (dcrID > -1) {
                     values.clear();
                     values.put("DCR_Id", dcrID);
+                    values.put("Chemist_Visit_Id", chemistDayDetailedProduct.getCV_Visit_Id());
                     values.put("Product_Code", chemistDayDetailedProduct.getSales_Product_Code());
                     values.put("Product_Name", chemistDayDetailedProduct.getSales_Product_Name());
                     values.put("Chemist_User_Code", chemistDayDetailedProduct.getCV_User_Code());

@@ -193,6 +193,32 @@ public class DcrCalendarTest {
                 "SELECT COUNT(*) FROM tran_dcr_Hospital_Contact_Details WHERE DCR_Id = ? AND Contact_Name = ?", id, "Anita Desai"));
     }
 
+    /** The refresh keeps a chemist visit's detailed product under the visit the server names. */
+    @Test
+    public void refreshKeepsTheChemistsDetailedProductUnderItsVisit() throws Exception {
+        signInAndPrepare();
+        LocalDate day = otherDays(1).get(0);
+        com.google.gson.JsonObject product = new com.google.gson.JsonObject();
+        product.addProperty("CV_Visit_Id", 7);
+        product.addProperty("Sales_Product_Code", "PRD001");
+        product.addProperty("Sales_Product_Name", "Cardiocare 10mg");
+        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+        products.add(product);
+        serverDcr(stub.server, day, 1, 0).add("lstDCRChemistDetailedStagging", products);
+
+        CalendarActivity calendar = openCalendar();
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_refresh);
+        DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DCRRefreshActivity.class)).setup().get();
+        LoginFlow.click(refresh, R.id.startDownload);
+        assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
+
+        int id = new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(day.toString(), 1);
+        assertEquals(1, com.belvotec.hidoctor.visits.VisitSteps.count(context,
+                "SELECT COUNT(*) FROM tran_dcr_Chemist_Detailed_Product WHERE DCR_Id = ? AND Chemist_Visit_Id = ? AND Product_Code = ?", id, 7, "PRD001"));
+    }
+
     /**
      * A DCR only the device holds is deleted with its calendar mark; one the server holds is refused:
      * the last of eight cards, below the screen until the list is scrolled to it.
