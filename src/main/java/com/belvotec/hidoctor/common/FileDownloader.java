@@ -92,8 +92,6 @@ public class FileDownloader extends AsyncTask<String, Object, String> {
         BufferedInputStream in = null;
         FileOutputStream fos = null;
         try {
-            // getFilePath also empties the whole cache directory, so earlier cached downloads are
-            // removed.
             fileName = !TextUtils.isEmpty(filePath) ? filePath : FileDownloader.getFilePath(mContext, fileUrl[0]);
             // An existing file at the target is removed so the new download replaces it.
             if (new File(fileName).exists()) {
@@ -237,9 +235,8 @@ public class FileDownloader extends AsyncTask<String, Object, String> {
         return null;
     }
 
-    // Clears the cache directory, then builds a cache path from the URL's hash
+    // Builds a cache path from the URL's hash
     public static String getFilePath(Context context, String url) {
-        FileDownloader.trimCache(context);
         // Every cached file gets the .jpg extension whatever the URL points to. The name is the
         // URL's hashCode, so equal URLs map to the same file.
         String extn = ".jpg";

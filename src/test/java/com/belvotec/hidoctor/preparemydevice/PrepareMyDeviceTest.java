@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvotec.hidoctor.R;
 import com.belvotec.hidoctor.StubServerRule;
 import com.belvotec.hidoctor.home.DashboardActivity;
+import com.belvotec.hidoctor.home.EditEmployeeProfile;
 import com.belvotec.hidoctor.home.HomeFlow;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.modules.ModuleFlow;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -112,6 +114,22 @@ public class PrepareMyDeviceTest {
                 || stub.server.select("master_data_downloads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))).size() > 1, 20000));
     }
 
+    /** The company logo that Master Data Download keeps is still there after My Profile fetches the user's photo. */
+    @Test
+    public void companyLogoOutlastsTheProfilePhotoDownload() throws Exception {
+        stub.server.route("GET", "Images/Company_Logo/{file}", r -> "logo");
+        DashboardActivity home = HomeFlow.repDashboard();
+        MasterDataDownload refresh = open(ModuleFlow.tile(home, "Master Data Download"), MasterDataDownload.class);
+        LoginFlow.click(refresh, R.id.relativeLayout);
+        assertTrue(idleUntil(() -> ShadowToast.showedToast("Successfully downloaded"), 120000));
+        File logo = new File(PreferenceUtils.getCompanyLogoFilePath(refresh));
+        assertTrue(logo.getPath(), logo.isFile());
+
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Profile");
+        open(next(home, 10000), EditEmployeeProfile.class);
+        assertFalse("the logo was deleted", idleUntil(() -> !logo.isFile(), 5000));
+    }
+
     /** A manager picks whom he accompanies after his own download; their customers come down too. */
     @Test
     public void managerDownloadsASelectedAccompanistsData() throws Exception {
@@ -176,4 +194,5 @@ public class PrepareMyDeviceTest {
                 1, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist WHERE Chemist_Code = ?", "CHE00000201"));
         assertEquals(3, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist"));
     }
+
 }
