@@ -365,11 +365,11 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
     /**
      * Resumes the chain at the step after the stored checkpoint, because mRetry passes the stored
      * value plus one. The chain writes 1 after chemist contacts, 2 after speciality, 3 after SFC
-     * and again after SFC tagged doctors, 4 after CP header, 5 after CP SFC, 7 after CP doctors
-     * and 0 after division details. So a stored 0 resumes at customers, a stored 3 at CP header
-     * and a stored 5 at CP doctors. The steps from geo-fencing to call activity store no
-     * checkpoint, so a stored 1 resumes at speciality. A value with no case starts no step, and an
-     * exception while starting a step is only logged.
+     * and again after SFC tagged doctors, 4 after CP header, 5 after CP SFC, 6 after CP doctors
+     * and 0 after division details. So a stored 0 resumes at customers, a stored 3 at CP header,
+     * a stored 5 at CP doctors and a stored 6 at detailed products. The steps from geo-fencing to
+     * call activity store no checkpoint, so a stored 1 resumes at speciality. A value with no case
+     * starts no step, and an exception while starting a step is only logged.
      */
     public void reStartDownloadingFormLastDownLoaded(int lastDownloadedValue) {
         try {
@@ -972,8 +972,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 mDownloadAccompanistRepository.AccompnaistDataBulkInsert(accompanistList);
                 txtEntityName.setText("Beat/Patch " + doctorText + "  Downloaded.");
                 LOG_TRACER.d("parm Beat/Patch Download Successfully");
-                // Checkpoint 7. A retry computes 8 from it, and no case matches 8.
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 7);
+                // Checkpoint 6, so a retry resumes at detailed products.
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 6);
                 DownloadDetailedProductsAcc();
             }
 

@@ -195,4 +195,27 @@ public class PrepareMyDeviceTest {
         assertEquals(3, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist"));
     }
 
+    /** When the accompanist's products fail to come down, Try Again resumes there and the download ends. */
+    @Test
+    public void accompanistDownloadResumesAfterAFailedStep() throws Exception {
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        // a product the app cannot read fails the accompanist's product list
+        com.google.gson.JsonObject product = new com.google.gson.JsonObject();
+        product.addProperty("Company_Code", "BEL00000001");
+        product.addProperty("Region_Code", "REC00000102");
+        product.addProperty("Unit_Rate", "n/a");
+        stub.server.insert("detailed_products", product);
+        HomeFlow.tapRow(rows, "Arjun Mehta");
+        LoginFlow.click(list, R.id.download);
+        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
+        TextView step = download.findViewById(R.id.txtEntityName);
+        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while Detaied Products"), 30000));
+
+        stub.server.table("detailed_products").remove(product);
+        LoginFlow.click(download, R.id.tryAgain);
+        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+    }
 }
