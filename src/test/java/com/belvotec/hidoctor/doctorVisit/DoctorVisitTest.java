@@ -474,6 +474,38 @@ public class DoctorVisitTest {
         assertTrue(uploaded, uploaded.contains("Apollo Pharmacy Andheri") && uploaded.contains("Wellness Chemist"));
     }
 
+    @Test
+    public void callActivityKeepsItsRemarksWhenItsRowScrollsAway() throws Exception {
+        // More call activities than the screen shows, so a row scrolled away lends its view to another.
+        for (int i = 3; i <= 30; i++) {
+            JsonObject activity = new JsonObject();
+            activity.addProperty("Company_Code", "BEL00000001");
+            activity.addProperty("Customer_Activity_Id", i);
+            activity.addProperty("Activity_Name", "Activity " + i);
+            stub.server.insert("customer_activities", activity);
+        }
+        VisitSteps.signInAndPrepare(stub.server);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class,
+                pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a)).setup().get();
+        AddDoctorVisitDetailsListActivity visit = VisitSteps.doctorVisit(field, "Dr. Sunita Rao");
+        components = visit.findViewById(R.id.component_list);
+        DoctorVisitDetailsActivity details = part(visit, 0, DoctorVisitDetailsActivity.class);
+        LoginFlow.type(details, R.id.visit_time, "10:30");
+        LoginFlow.click(details, R.id.btn_save);
+
+        DCRActivityLisitActivity activities = part(visit, 6, DCRActivityLisitActivity.class);
+        RecyclerView list = activities.findViewById(R.id.recyclerview);
+        View first = row(list, "Product discussion");
+        LoginFlow.tap(first.findViewById(R.id.headerParent));
+        ((EditText) first.findViewById(R.id.remarksEd)).setText("Explained the dosage");
+        // Scrolled down until its view shows another activity, in whose remarks field the rep then types.
+        for (int p = 1; list.getChildAdapterPosition(first) < 1; p++) com.belvotec.hidoctor.modules.ModuleFlow.row(list, p);
+        ((EditText) first.findViewById(R.id.remarksEd)).setText("Gave samples");
+        menuItem(activities, R.id.done_icon);
+        assertEquals(1, count(activities, "SELECT COUNT(*) FROM tran_DCR_Call_Activity WHERE Activity_Name = ? AND Activity_Remarks = ?",
+                "Product discussion", "Explained the dosage"));
+    }
+
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {

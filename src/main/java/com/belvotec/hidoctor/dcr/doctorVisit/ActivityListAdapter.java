@@ -57,6 +57,11 @@ class ActivityListAdapter extends RecyclerView.Adapter{
       ActivityRepository activityRepository= new ActivityRepository(mContext);
       DCRActivityModel activityModel= activityModelList.get(position);
       lstProductCode=new ArrayList<>();
+      // A reused holder drops the watchers of the row it showed before, so neither this bind's
+      // texts nor later typing are written into that row.
+      ((ActivityHolder) holder).remarksEd.removeTextChangedListener(((ActivityHolder) holder).remarksWatcher);
+      ((ActivityHolder) holder).currentMonthSaleEd.removeTextChangedListener(((ActivityHolder) holder).currentMonthSaleWatcher);
+      ((ActivityHolder) holder).expectedMonthSale.removeTextChangedListener(((ActivityHolder) holder).expectedMonthSaleWatcher);
 
       // The header strip is handled only in the MC modes. In other modes indicatorParentView keeps
       // whatever visibility the layout or an earlier bind left it with.
@@ -448,7 +453,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
 
                }
             });
-            ((ActivityHolder) holder).remarksEd.addTextChangedListener(new TextWatcher() {
+            ((ActivityHolder) holder).remarksEd.addTextChangedListener(((ActivityHolder) holder).remarksWatcher = new TextWatcher() {
                @Override
                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -472,7 +477,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
                   }
                }
             });
-            ((ActivityHolder) holder).currentMonthSaleEd.addTextChangedListener(new TextWatcher() {
+            ((ActivityHolder) holder).currentMonthSaleEd.addTextChangedListener(((ActivityHolder) holder).currentMonthSaleWatcher = new TextWatcher() {
                @Override
                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -498,7 +503,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
                  }
                }
             });
-            ((ActivityHolder) holder).expectedMonthSale.addTextChangedListener(new TextWatcher() {
+            ((ActivityHolder) holder).expectedMonthSale.addTextChangedListener(((ActivityHolder) holder).expectedMonthSaleWatcher = new TextWatcher() {
                @Override
                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -568,6 +573,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
       RelativeLayout indicatorParentView;
       TextView indicatorTextValue;
       TextView txt_add_product,txt_current_month_sale,txt_expected_month_sale;
+      TextWatcher remarksWatcher,currentMonthSaleWatcher,expectedMonthSaleWatcher;
       public ActivityHolder(@NonNull View itemView) {
 
          super(itemView);
