@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.dcr.doctorVisit;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class MarkDoctorsListAdapter extends RecyclerView.Adapter<MarkDoctorsList
     int green;
     int blue;
     public List<Customer> doctorsList;
-    public Activity mContext;
+    public Context mContext;
     private LayoutInflater mInflater;
     int color;
     /**
@@ -42,8 +43,8 @@ public class MarkDoctorsListAdapter extends RecyclerView.Adapter<MarkDoctorsList
     public static MasterFragment.viewMapInterface viewMapInterface;
     PrivilegeUtil privilegeUtil;
     /**
-     * Stays "No" with the one-argument constructor. That constructor also leaves mContext and
-     * privilegeUtil null, and onBindViewHolder reads both.
+     * With the one-argument constructor, this, mContext and privilegeUtil are filled when the
+     * adapter is attached to its list, before any row is bound.
      */
     String geoLocationEnabled = "No";
     TextView noSearchResult;
@@ -187,6 +188,11 @@ public class MarkDoctorsListAdapter extends RecyclerView.Adapter<MarkDoctorsList
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        if (mContext == null) {
+            mContext = recyclerView.getContext();
+            privilegeUtil = new PrivilegeUtil(mContext);
+            geoLocationEnabled = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
+        }
     }
 
     public static void bindListenerForViewMap(MasterFragment.viewMapInterface myClickListener) {
