@@ -550,6 +550,8 @@ class ActivityListAdapter extends RecyclerView.Adapter{
          {
             ((ActivityHolder) holder).selectedIndicator.setVisibility(View.VISIBLE);
             ((ActivityHolder) holder).headerParent.setBackgroundResource(R.color.light_gray);
+            // A reused holder would otherwise keep the tap handler of the row it showed before.
+            ((ActivityHolder) holder).headerParent.setOnClickListener(null);
          }
 
       }
