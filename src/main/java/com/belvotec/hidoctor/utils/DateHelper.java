@@ -209,12 +209,13 @@ public class DateHelper {
         return dateStr;
     }
 
-    public static String getMonthEndDate(int month) {
+    public static String getMonthEndDate(int month, int year) {
         Calendar mycal = new GregorianCalendar();
 
-        // Both fields are set before getTime(), so a lenient GregorianCalendar resolves straight
-        // to the 1st of the given month. Today's day of 31 never spills into the next month. The
-        // year is the current year, and month 13 rolls into January of the next year.
+        // All three fields are set before getTime(), so a lenient GregorianCalendar resolves
+        // straight to the 1st of the given month. Today's day of 31 never spills into the next
+        // month. Month 13 rolls into January of the next year.
+        mycal.set(Calendar.YEAR, year);
         mycal.set(Calendar.MONTH, month - 1);
         mycal.set(Calendar.DAY_OF_MONTH, 1);
         Date startDate = mycal.getTime();
@@ -236,11 +237,12 @@ public class DateHelper {
         return dateStr;
     }
 
-    public static String getMonthStartDate(int month) {
+    public static String getMonthStartDate(int month, int year) {
         Calendar mycal = new GregorianCalendar();
 
-        // Same resolution as getMonthEndDate: the 1st of the given month in the current year. The
+        // Same resolution as getMonthEndDate: the 1st of the given month in the given year. The
         // end date below only feeds the log, and the start date is returned.
+        mycal.set(Calendar.YEAR, year);
         mycal.set(Calendar.MONTH, month - 1);
         mycal.set(Calendar.DAY_OF_MONTH, 1);
         Date startDate = mycal.getTime();

@@ -66,6 +66,32 @@ public class NewReportsTest {
     }
 
     @Test
+    public void dcrDaysOfTheNextYearsMonthAreThatYearsDays() throws Exception {
+        // rep1 applied leave for the month's last day, so the months offered end with the next one.
+        java.time.LocalDate last = java.time.LocalDate.now().withDayOfMonth(java.time.LocalDate.now().lengthOfMonth());
+        DcrFlow.serverDcr(stub.server, last, 3, 1);
+        ModuleFlow.grantMenu(stub.server, "UTC00000003", 46, "My Reports");
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "My Reports");
+        NewReportsMainActivity main = HomeFlow.open(HomeFlow.next(home, 2000), NewReportsMainActivity.class);
+        LoginFlow.click(main, R.id.myreports);
+        NewReportsTabMainActivity tabs = HomeFlow.open(ModuleFlow.nextActivity(main), NewReportsTabMainActivity.class);
+        HomeFlow.next(tabs, 2000); // Contacts asks for the microphone
+        LoginFlow.tapTab(tabs.findViewById(R.id.reportstabs), 1);
+
+        // DCR, for the next month (chosen at start): its days to report, Sundays and the region's holidays left out.
+        LoginFlow.click(tabs, R.id.dcrTextView);
+        java.time.YearMonth next = java.time.YearMonth.from(last.plusDays(1));
+        int days = 0;
+        for (java.time.LocalDate d = next.atDay(1); !d.isAfter(next.atEndOfMonth()); d = d.plusDays(1)) {
+            String day = d.toString();
+            if (d.getDayOfWeek() != java.time.DayOfWeek.SUNDAY && stub.server.select("holidays", h -> day.equals(stubserver.StubServer.str(h, "Holiday_Date"))
+                    && "|REC00000102".contains(stubserver.StubServer.str(h, "Region_Code"))).isEmpty()) days++;
+        }
+        assertEquals(String.valueOf(days), ModuleFlow.texts(tabs.findViewById(R.id.tv_dcr_total_days)));
+    }
+
+    @Test
     public void monthlyStockistTabClearsTheDoctorPicked() throws Exception {
         ModuleFlow.grantMenu(stub.server, "UTC00000003", 46, "My Reports");
         com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();

@@ -73,8 +73,7 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
 
     /**
      * Month fields hold 1..12, with their years kept separately so the month two back can fall in
-     * the previous year. selectedMonth and selectedYear are what every loader reads. The
-     * DateHelper range calls below are given only selectedMonth.
+     * the previous year. selectedMonth and selectedYear are what every loader reads.
      */
     int currentMonth,previousMonth,prePreviousMonth,selectedMonth, selectedYear, prePreviousMonthYear, previousMonthYear, currentMonthYear;
 
@@ -182,8 +181,8 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
      */
     private void setDataForDCR() {
         String startDate, endDate;
-        startDate = DateHelper.getMonthStartDate(selectedMonth);
-        endDate = DateHelper.getMonthEndDate(selectedMonth);
+        startDate = DateHelper.getMonthStartDate(selectedMonth, selectedYear);
+        endDate = DateHelper.getMonthEndDate(selectedMonth, selectedYear);
         txt_Approved_Dcr.setText("" + dcrCalendarRepository.geApprovedDcrCount(startDate, endDate));
         txt_Applied_Dcr.setText("" + dcrCalendarRepository.getAppliedDcrCount(startDate, endDate));
         txt_UnApproved_Dcr.setText("" + dcrCalendarRepository.getUnApprovedDcrCount(startDate, endDate));
@@ -511,8 +510,8 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
             @Override
             public void onClick(View view) {
                 String startDate, endDate;
-                startDate = DateHelper.getMonthStartDate(selectedMonth);
-                endDate = DateHelper.getMonthEndDate(selectedMonth);
+                startDate = DateHelper.getMonthStartDate(selectedMonth, selectedYear);
+                endDate = DateHelper.getMonthEndDate(selectedMonth, selectedYear);
                 // Unlike attendance and leave, these rows come from the local repository, which is
                 // queried again on every tap for the selected month's date range.
                 List<DCRHeader> lstUnApprovedDcrDetails=dcrCalendarRepository.getUnApprovedDcrDetails(startDate, endDate);
@@ -533,8 +532,8 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
             @Override
             public void onClick(View view) {
                 String startDate, endDate;
-                startDate = DateHelper.getMonthStartDate(selectedMonth);
-                endDate = DateHelper.getMonthEndDate(selectedMonth);
+                startDate = DateHelper.getMonthStartDate(selectedMonth, selectedYear);
+                endDate = DateHelper.getMonthEndDate(selectedMonth, selectedYear);
                 List<DCRHeader> lstDraftDcrDetails=dcrCalendarRepository.getDraftDcrDetails(startDate, endDate);
                 if (lstDraftDcrDetails!=null && lstDraftDcrDetails.size()>0) {
                     if (draft_details_layout.getVisibility() == View.VISIBLE) {
@@ -639,8 +638,8 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
         String DocChemistStock ="D,C,S,M";
         expenseClaimReportDetails.setCompanyCode(companyCode);
         expenseClaimReportDetails.setUserCode(userCode + ",");
-        expenseClaimReportDetails.setStartDate(DateHelper.getMonthStartDate(selectedMonth));
-        expenseClaimReportDetails.setEndDate(DateHelper.getMonthEndDate(selectedMonth));
+        expenseClaimReportDetails.setStartDate(DateHelper.getMonthStartDate(selectedMonth, selectedYear));
+        expenseClaimReportDetails.setEndDate(DateHelper.getMonthEndDate(selectedMonth, selectedYear));
         expenseClaimReportDetails.setStatus(statusCode);
         expenseClaimReportDetails.setDocChemistStock(DocChemistStock);
         expenseClaimReportDetails.setIsfirstTime(0);
@@ -1023,8 +1022,8 @@ public class WorkFragment extends RootFragment implements PDFUtility.OnDocumentC
         ActivitySummaryReportDetails activitySummaryReportDetails = new ActivitySummaryReportDetails();
         activitySummaryReportDetails.setCompanyCode(companyCode);
         activitySummaryReportDetails.setUserCode(userCode + ",");
-        activitySummaryReportDetails.setStartDate(DateHelper.getMonthStartDate(selectedMonth));
-        activitySummaryReportDetails.setEndDate(DateHelper.getMonthEndDate(selectedMonth));
+        activitySummaryReportDetails.setStartDate(DateHelper.getMonthStartDate(selectedMonth, selectedYear));
+        activitySummaryReportDetails.setEndDate(DateHelper.getMonthEndDate(selectedMonth, selectedYear));
         activitySummaryReportDetails.setDCRStatus("1,2,");
         newReportvisitRepository.getDcrSummaryReport(activitySummaryReportDetails);
     }
