@@ -13,6 +13,7 @@ import com.belvotec.hidoctor.db.RetrofitAPIBuilder;
 import com.belvotec.hidoctor.menus.UserTypeMenuRepository;
 import com.belvotec.hidoctor.models.APIResponse;
 import com.belvotec.hidoctor.network.NetworkUtils;
+import com.belvotec.hidoctor.preference.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,10 +250,10 @@ public class ReportAccess_Repository {
         Log.d("SFC API", "RUN API");
         if (NetworkUtils.isNetworkAvailable(mContext)) {
 
-            String USER_CODE ="USC00001019";
-            String COMPANY_CODE ="COM00000150";
-            String EMPLOYEE_CODE ="REC00000018";
-            String WIZARD_CODE ="GYNE ROHTAK";
+            String USER_CODE = PreferenceUtils.getUserCode(mContext);
+            String COMPANY_CODE = PreferenceUtils.getCompanyCode(mContext);
+            String EMPLOYEE_CODE = PreferenceUtils.getRegionCode(mContext);
+            String WIZARD_CODE = PreferenceUtils.getRegionName(mContext);
 
             SFCService sfcService = RetrofitAPIBuilder.getInstanceForHDReports().create(SFCService.class);
             Call<APIResponse<com.belvotec.hidoctor.newReports.PrintableReports.SFCReports>> call = sfcService.GetSFCReportData(COMPANY_CODE, EMPLOYEE_CODE,WIZARD_CODE,USER_CODE);
