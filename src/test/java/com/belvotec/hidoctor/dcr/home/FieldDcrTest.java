@@ -188,6 +188,41 @@ public class FieldDcrTest {
     }
 
     @Test
+    public void aManagerInheritsHisRepsDoctorVisitWithItsTimeShownOnce() throws Exception {
+        // Inheritance on, visits shown with their time; rep1's field DCR of the day on the server, with Dr. Anil Mehta visited at "10:30 AM".
+        stub.privilege("DCR_INHERITANCE", "2");
+        stub.privilege("DCR_DOCTOR_VISIT_MODE", "VISIT_TIME");
+        LocalDate day = HomeFlow.dcrDay();
+        JsonObject visit = new JsonObject();
+        visit.addProperty("DCR_Visit_Code", "DV0000000901");
+        visit.addProperty("Doctor_Code", "DOC00000201");
+        visit.addProperty("Doctor_Name", "Dr. Anil Mehta");
+        visit.addProperty("Doctor_Region_Code", "REC00000102");
+        visit.addProperty("Visit_Mode", "AM");
+        visit.addProperty("Visit_Time", "10:30 AM");
+        com.google.gson.JsonArray visits = new com.google.gson.JsonArray();
+        visits.add(visit);
+        DcrFlow.serverDcr(stub.server, day, 1, 2).add("lstDCRVisitStaging", visits);
+
+        // manager1's field day with rep1 as his accompanist.
+        HomeFlow.managerDashboard();
+        Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
+        ActivityController<FieldRCPA> controller = Robolectric.buildActivity(FieldRCPA.class, start).setup();
+        FieldRCPA field = controller.get();
+        DcrFlow.tap(field, "Add accompanist");
+        AddAccompanistActivity add = Robolectric.buildActivity(AddAccompanistActivity.class, shadowOf(field).getNextStartedActivity()).setup().get();
+        DcrFlow.pickAccompanist(add, "Arjun Mehta");
+        LoginFlow.click(add, R.id.btn_save_accompanist);
+        controller.pause().stop().restart().start().resume();
+
+        // Add doctor brings rep1's visit onto his card, its time with the mode once.
+        LoginFlow.click(field, R.id.add_doctor);
+        View doctors = field.findViewById(R.id.doctor_details_ll);
+        assertTrue("dialogs: " + LoginFlow.dialogTexts(), DcrFlow.idleUntil(() -> VisitSteps.texts(doctors).contains("Dr. Anil Mehta"), 10000));
+        assertEquals("10:30 AM", ((TextView) doctors.findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
     public void exDaysTravelAllowanceIsPrefilledFromItsSfcFareAndUploaded() throws Exception {
         VisitSteps.signInAndPrepare(stub.server);
         LocalDate day = HomeFlow.dcrDay();
