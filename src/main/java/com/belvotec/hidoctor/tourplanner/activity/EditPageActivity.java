@@ -407,6 +407,8 @@ public class EditPageActivity extends RootActivity implements OnMapReadyCallback
                             gMap.getUiSettings().setZoomControlsEnabled(true);
                             gMap.getUiSettings().setMyLocationButtonEnabled(false);
                             Toast.makeText(EditPageActivity.this, "Map scroll Enabled", Toast.LENGTH_SHORT).show();
+                            cameraChangeLat = marker.getPosition().latitude;
+                            cameraChangeLng = marker.getPosition().longitude;
                             cardViewSample.setVisibility(View.VISIBLE);
                             dialog.dismiss();
                         }
@@ -485,9 +487,8 @@ public class EditPageActivity extends RootActivity implements OnMapReadyCallback
                         mProgressDialog.setCancelable(true);
                         mProgressDialog.setCanceledOnTouchOutside(true);
                         mProgressDialog.show();
-                        // cameraChangeLat and cameraChangeLng change only while scroll gestures
-                        // are enabled. If the map was never dragged after "edit", 0.0, 0.0 is
-                        // sent.
+                        // cameraChangeLat and cameraChangeLng hold the edited marker's point,
+                        // or the camera centre after a drag.
                         customerObj.setLat(cameraChangeLat);
                         customerObj.setLng(cameraChangeLng);
                         if(!mProgressDialog.isShowing())
