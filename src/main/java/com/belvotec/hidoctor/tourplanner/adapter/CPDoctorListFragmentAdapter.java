@@ -1,6 +1,7 @@
 package com.belvotec.hidoctor.tourplanner.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ import java.util.List;
  */
 public class CPDoctorListFragmentAdapter extends RecyclerView.Adapter<CPDoctorListFragmentAdapter.DoctorsViewHolder> implements RecyclerViewFastScroller.BubbleTextGetter {
 
-    public Activity mcontext;
+    public Context mcontext;
     private List<CPDoctors> cpDoctorsList;
     RecyclerView.ViewHolder viewHolder;
     TextView noSearchResult;
@@ -68,7 +69,8 @@ public class CPDoctorListFragmentAdapter extends RecyclerView.Adapter<CPDoctorLi
         this.cpDoctorsList = customerList;
         this.mcontext = mContext;
         mInflater = LayoutInflater.from(mContext);
-        // Binding needs mcontext and these colors, and only this constructor sets them.
+        // Binding needs mcontext and these colors; the list-only constructor leaves them to
+        // onAttachedToRecyclerView.
         final Resources res = mcontext.getResources();
         PHOTO_TEXT_BACKGROUND_COLORS = res.getIntArray(R.array.contacts_text_background_colors);
     }
@@ -154,6 +156,10 @@ public class CPDoctorListFragmentAdapter extends RecyclerView.Adapter<CPDoctorLi
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        if (mcontext == null) {
+            mcontext = recyclerView.getContext();
+            PHOTO_TEXT_BACKGROUND_COLORS = mcontext.getResources().getIntArray(R.array.contacts_text_background_colors);
+        }
     }
 
     public class DoctorsViewHolder extends RecyclerView.ViewHolder {
