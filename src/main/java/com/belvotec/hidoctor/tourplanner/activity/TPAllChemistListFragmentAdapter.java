@@ -1,5 +1,6 @@
 package com.belvotec.hidoctor.tourplanner.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.List;
 public class TPAllChemistListFragmentAdapter extends RecyclerView.Adapter<TPAllChemistListFragmentAdapter.ChemistViewHolder> implements RecyclerViewFastScroller.BubbleTextGetter {
     private RecyclerView mRecyclerView;
     private List<Customer> ChemistList;
-    public TPChemistTabListActivity mcontext;
+    public Context mcontext;
     private int[] PHOTO_TEXT_BACKGROUND_COLORS;
     private LayoutInflater mInflater;
     MyClickListener myClickListener;
@@ -62,8 +63,8 @@ public class TPAllChemistListFragmentAdapter extends RecyclerView.Adapter<TPAllC
     }
 
     /**
-     * Only the list is set here. onBindViewHolder reads mcontext and the colour table, which only
-     * the other constructor sets.
+     * Only the list is set here. onBindViewHolder reads mcontext and the colour table, which
+     * onAttachedToRecyclerView then sets.
      */
     public TPAllChemistListFragmentAdapter(List<Customer> ChemistList) {
         this.ChemistList = ChemistList;
@@ -196,6 +197,10 @@ public class TPAllChemistListFragmentAdapter extends RecyclerView.Adapter<TPAllC
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        if (mcontext == null) {
+            mcontext = recyclerView.getContext();
+            PHOTO_TEXT_BACKGROUND_COLORS = mcontext.getResources().getIntArray(R.array.contacts_text_background_colors);
+        }
     }
 
     public class ChemistViewHolder extends RecyclerView.ViewHolder {
