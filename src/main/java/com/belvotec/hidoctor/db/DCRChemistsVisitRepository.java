@@ -1419,7 +1419,7 @@ public class DCRChemistsVisitRepository {
                 data.setChemist_Code(cursor.getString(cursor.getColumnIndex("Customer_Code")));
                 data.setChemists_Region_Code(cursor.getString(cursor.getColumnIndex("Customer_Region_Code")));
                 data.setCategory_Code(cursor.getString(cursor.getColumnIndex("Category_Code")));
-                data.setCategory_Code(cursor.getString(cursor.getColumnIndex("Category_Name")));
+                data.setCategory_Name(cursor.getString(cursor.getColumnIndex("Category_Name")));
                 data.setVisit_Time(cursor.getString(cursor.getColumnIndex("Visit_Time")));
                 data.setVisit_Mode(cursor.getString(cursor.getColumnIndex("Visit_Mode")));
                 data.setChemists_MDL_Number(cursor.getString(cursor.getColumnIndex("MDL_Number")));
