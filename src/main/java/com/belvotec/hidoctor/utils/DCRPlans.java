@@ -56,7 +56,7 @@ public class DCRPlans {
                 if (mDCRHeader == null || mDCRHeader.getCP_Code() == null || mDCRHeader.getCP_Code().length() == 0) {
                     which_plan_exist = Constants.EXIST_PLAN_IS_TP;
                 }
-            }else if(mTPHeader != null && mTPHeader.getCP_Code() != null && mTPHeader.getCP_Code().length() != 0){
+            }else if(mTPHeader == null || mTPHeader.getDoctorsCount() == 0){
                 if (is_SFCDOctors)
                     which_plan_exist = Constants.EXIST_PLAN_IS_SFC_TAG;
                 else

@@ -111,4 +111,42 @@ public class BeatAndSfcDoctorsTest {
                 next(list, AddDoctorVisitDetailsListActivity.class)).setup().get();
         assertEquals("Dr. Sunita Rao", ((TextView) sfcVisit.findViewById(R.id.doctor_name)).getText().toString());
     }
+
+    @Test
+    public void doctorListOfADayTravelledOnATaggedRouteOpensOnItsSfcTab() throws Exception {
+        JsonObject ccm = new JsonObject();
+        ccm.addProperty("Company_Code", "BEL00000001");
+        ccm.addProperty("Config_Name", "IS_CCM_ENABLED");
+        ccm.addProperty("Config_Value", "Enabled");
+        stub.server.insert("config_settings", ccm);
+        JsonObject tagged = new JsonObject();
+        tagged.addProperty("Company_Code", "BEL00000001");
+        tagged.addProperty("Region_Code", "REC00000102");
+        tagged.addProperty("Distance_Fare_Code", "DFC001");
+        tagged.addProperty("Customer_Code", "DOC00000202");
+        stub.server.insert("sfc_doctors", tagged);
+        stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS");
+        VisitSteps.signInAndPrepare(stub.server);
+        com.belvotec.hidoctor.preparemydevice.MasterDataDownload download = Robolectric.buildActivity(
+                com.belvotec.hidoctor.preparemydevice.MasterDataDownload.class, VisitSteps.dashboardTile("Master Data Download")).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(download, R.id.linearSFCData);
+        assertTrue(com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
+                "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+
+        // No beat: the day's route is the HQ one (Andheri - Andheri, DFC001), to which the doctor is tagged.
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.places_cv_add);
+        com.belvotec.hidoctor.dcr.header.AddTravelDetailsActivity travel = Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.header.AddTravelDetailsActivity.class, shadowOf(field).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.from_place, "Andheri");
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.to_place, "Andheri");
+        com.belvotec.hidoctor.login.LoginFlow.click(travel, R.id.submit_button);
+
+        field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
+        DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.doctors_pager)).getCurrentItem());
+    }
 }
