@@ -177,13 +177,7 @@ public class DcrCalendarTest {
         dcr.add("lstHospitalAttachmentStaging", attachments);
         dcr.add("lstHospitalContactStaging", contacts);
 
-        CalendarActivity calendar = openCalendar();
-        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_refresh);
-        DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class,
-                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DCRRefreshActivity.class)).setup().get();
-        LoginFlow.click(refresh, R.id.startDownload);
-        assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
-                idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
+        refreshFromTheCalendar();
 
         int id = new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(day.toString(), 1);
         assertTrue("the server's DCR was not stored", id > 0);
@@ -206,13 +200,7 @@ public class DcrCalendarTest {
         products.add(product);
         serverDcr(stub.server, day, 1, 0).add("lstDCRChemistDetailedStagging", products);
 
-        CalendarActivity calendar = openCalendar();
-        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_refresh);
-        DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class,
-                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DCRRefreshActivity.class)).setup().get();
-        LoginFlow.click(refresh, R.id.startDownload);
-        assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
-                idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
+        refreshFromTheCalendar();
 
         int id = new DCRHeaderRepository(context).GetDCRIdBasedonDateandFlag(day.toString(), 1);
         assertEquals(1, com.belvotec.hidoctor.visits.VisitSteps.count(context,
@@ -291,6 +279,17 @@ public class DcrCalendarTest {
         assertTrue("not asked again; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> LoginFlow.dialogTexts().contains(ask), 10000));
         assertTrue("the DCR was deleted", headers.GetDCRIdBasedonDateandFlag(local.toString(), 3) > 0);
+    }
+
+    /** The calendar's refresh, run to its end. */
+    private void refreshFromTheCalendar() {
+        CalendarActivity calendar = openCalendar();
+        com.belvotec.hidoctor.visits.VisitSteps.menuItem(calendar, R.id.dcr_refresh);
+        DCRRefreshActivity refresh = Robolectric.buildActivity(DCRRefreshActivity.class,
+                com.belvotec.hidoctor.visits.VisitSteps.next(calendar, DCRRefreshActivity.class)).setup().get();
+        LoginFlow.click(refresh, R.id.startDownload);
+        assertTrue("refresh did not complete; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> LoginFlow.dialogTexts().contains("Download completed."), 60000));
     }
 
     private DCRHeader header(int dcrId) {
