@@ -49,31 +49,7 @@ public class BeatAndSfcDoctorsTest {
 
     @Test
     public void doctorsOfTheDaysBeatAndOfItsSfcAreOfferedAndOpenTheVisit() throws Exception {
-        JsonObject ccm = new JsonObject();
-        ccm.addProperty("Company_Code", "BEL00000001");
-        ccm.addProperty("Config_Name", "IS_CCM_ENABLED");
-        ccm.addProperty("Config_Value", "Enabled");
-        stub.server.insert("config_settings", ccm);
-        // Dr. Sunita Rao is tagged to the beat's route (Andheri - Andheri, DFC001).
-        JsonObject tagged = new JsonObject();
-        tagged.addProperty("Company_Code", "BEL00000001");
-        tagged.addProperty("Region_Code", "REC00000102");
-        tagged.addProperty("Distance_Fare_Code", "DFC001");
-        tagged.addProperty("Customer_Code", "DOC00000202");
-        tagged.addProperty("Customer_Name", "Dr. Sunita Rao");
-        tagged.addProperty("Speciality_Name", "General Physician");
-        tagged.addProperty("Category_Name", "A");
-        tagged.addProperty("MDL_Number", "MDL202");
-        tagged.addProperty("Region_Name", "Andheri");
-        stub.server.insert("sfc_doctors", tagged);
-        VisitSteps.signInAndPrepare(stub.server);
-        // The doctors tagged to the rep's SFCs come down with Master Data Download's SFC data.
-        com.belvotec.hidoctor.preparemydevice.MasterDataDownload download = Robolectric.buildActivity(
-                com.belvotec.hidoctor.preparemydevice.MasterDataDownload.class, VisitSteps.dashboardTile("Master Data Download")).setup().get();
-        com.belvotec.hidoctor.login.LoginFlow.click(download, R.id.linearSFCData);
-        assertTrue("SFC doctors not downloaded; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
-                com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
-                        "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
+        signInWithSunitaRaoTaggedToTheAndheriRoute();
         LocalDate day = HomeFlow.dcrDay();
         Intent start = pickDateAndStart(openCalendar(), day.getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
@@ -114,24 +90,8 @@ public class BeatAndSfcDoctorsTest {
 
     @Test
     public void doctorListOfADayTravelledOnATaggedRouteOpensOnItsSfcTab() throws Exception {
-        JsonObject ccm = new JsonObject();
-        ccm.addProperty("Company_Code", "BEL00000001");
-        ccm.addProperty("Config_Name", "IS_CCM_ENABLED");
-        ccm.addProperty("Config_Value", "Enabled");
-        stub.server.insert("config_settings", ccm);
-        JsonObject tagged = new JsonObject();
-        tagged.addProperty("Company_Code", "BEL00000001");
-        tagged.addProperty("Region_Code", "REC00000102");
-        tagged.addProperty("Distance_Fare_Code", "DFC001");
-        tagged.addProperty("Customer_Code", "DOC00000202");
-        stub.server.insert("sfc_doctors", tagged);
         stub.privilege("DCR_FIELD_CAPTURE_CONTROLS", "TRAVEL_DETAILS");
-        VisitSteps.signInAndPrepare(stub.server);
-        com.belvotec.hidoctor.preparemydevice.MasterDataDownload download = Robolectric.buildActivity(
-                com.belvotec.hidoctor.preparemydevice.MasterDataDownload.class, VisitSteps.dashboardTile("Master Data Download")).setup().get();
-        com.belvotec.hidoctor.login.LoginFlow.click(download, R.id.linearSFCData);
-        assertTrue(com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
-                "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
+        signInWithSunitaRaoTaggedToTheAndheriRoute();
         Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
         FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
 
@@ -148,5 +108,34 @@ public class BeatAndSfcDoctorsTest {
         com.belvotec.hidoctor.login.LoginFlow.click(field, R.id.add_doctor);
         DoctorsListActivity list = Robolectric.buildActivity(DoctorsListActivity.class, next(field, DoctorsListActivity.class)).setup().get();
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.doctors_pager)).getCurrentItem());
+    }
+
+    /** The company's CCM on, and Dr. Sunita Rao tagged to the Andheri route and come down with Master Data Download's SFC data. */
+    private void signInWithSunitaRaoTaggedToTheAndheriRoute() throws Exception {
+        JsonObject ccm = new JsonObject();
+        ccm.addProperty("Company_Code", "BEL00000001");
+        ccm.addProperty("Config_Name", "IS_CCM_ENABLED");
+        ccm.addProperty("Config_Value", "Enabled");
+        stub.server.insert("config_settings", ccm);
+        // Dr. Sunita Rao is tagged to the route Andheri - Andheri (DFC001), the beat's and the HQ's.
+        JsonObject tagged = new JsonObject();
+        tagged.addProperty("Company_Code", "BEL00000001");
+        tagged.addProperty("Region_Code", "REC00000102");
+        tagged.addProperty("Distance_Fare_Code", "DFC001");
+        tagged.addProperty("Customer_Code", "DOC00000202");
+        tagged.addProperty("Customer_Name", "Dr. Sunita Rao");
+        tagged.addProperty("Speciality_Name", "General Physician");
+        tagged.addProperty("Category_Name", "A");
+        tagged.addProperty("MDL_Number", "MDL202");
+        tagged.addProperty("Region_Name", "Andheri");
+        stub.server.insert("sfc_doctors", tagged);
+        VisitSteps.signInAndPrepare(stub.server);
+        // The doctors tagged to the rep's SFCs come down with Master Data Download's SFC data.
+        com.belvotec.hidoctor.preparemydevice.MasterDataDownload download = Robolectric.buildActivity(
+                com.belvotec.hidoctor.preparemydevice.MasterDataDownload.class, VisitSteps.dashboardTile("Master Data Download")).setup().get();
+        com.belvotec.hidoctor.login.LoginFlow.click(download, R.id.linearSFCData);
+        assertTrue("SFC doctors not downloaded; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                com.belvotec.hidoctor.dcr.DcrFlow.idleUntil(() -> VisitSteps.count(download,
+                        "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000202") == 1, 20000));
     }
 }
