@@ -75,7 +75,7 @@ public class LocationFinder {
                     Location newLocation = locations.get(locations.size() - 1);
 
                     // Once the tick has passed the timeout, a late fix is not forwarded.
-                    if (running < timeout) {
+                    if (running <= timeout) {
                         mLocationEventsListener.OnLocationReceived(newLocation);
                     }
                     String strLocation = "Location: " + newLocation.getLatitude() + " " + newLocation.getLongitude();
