@@ -567,7 +567,8 @@ public class EditPageActivity extends RootActivity implements OnMapReadyCallback
     protected void onStop() {
         super.onStop();
         // googleApiClient is null if setup was skipped in onCreate.
-        googleApiClient.stopAutoManage(EditPageActivity.this);
+        if (googleApiClient != null)
+            googleApiClient.stopAutoManage(EditPageActivity.this);
     }
 
     @Override
