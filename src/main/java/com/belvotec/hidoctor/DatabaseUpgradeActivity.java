@@ -143,9 +143,13 @@ public class DatabaseUpgradeActivity extends RootActivity {
             }
         });
 
-        // The request is sent only when a network is available; without one, no callback arrives.
+        // The request is sent only when a network is available; without one, the network alert
+        // replaces the progress dialog.
         if (NetworkUtils.isNetworkAvailable(this)) {
             userRepository.checkUserExistsWithSessionID();
+        } else {
+            hideProgressDialog();
+            showNetworkEnableAlertDialog();
         }
     }
 

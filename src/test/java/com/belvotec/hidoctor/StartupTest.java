@@ -7,11 +7,15 @@ import static com.belvotec.hidoctor.login.LoginFlow.clickDialogButton;
 import static com.belvotec.hidoctor.login.LoginFlow.nextActivity;
 import static com.belvotec.hidoctor.login.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -78,6 +83,21 @@ public class StartupTest {
         CompanyActivity again = LoginFlow.openCompanyScreen();
         assertEquals(DashboardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    /** Offline, the upgrade asks for the network settings instead of waiting behind its progress dialog. */
+    @Test
+    public void upgradeWithoutNetworkAsksForIt() throws Exception {
+        Intent start = startAfterUpdate();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        DatabaseUpgradeActivity upgrade = Robolectric.buildActivity(DatabaseUpgradeActivity.class, start).setup().get();
+        awaitDialog("Please enable network settings to proceed");
+        assertFalse(LoginFlow.dialogTexts().contains("Checking User Authentication"));
+        clickDialogButton("Go to settings");
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(upgrade).getNextStartedActivity().getAction());
+        assertTrue(upgrade.isFinishing());
     }
 
     /** An expired password stops the upgrade: the user is sent to change it, through the confirm-password call. */
