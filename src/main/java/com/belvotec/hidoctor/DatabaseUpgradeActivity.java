@@ -399,7 +399,7 @@ public class DatabaseUpgradeActivity extends RootActivity {
 
             @Override
             public void GetCustomerDataFailureCB(String Error) {
-
+                errorOccured();
             }
         });
 
@@ -646,7 +646,7 @@ public class DatabaseUpgradeActivity extends RootActivity {
 
             @Override
             public void GetCustomerActivityDataFailureCB(String Error) {
-
+                errorOccured();
             }
         });
         customerRepository.getCustomerCallAndMCActivity(PreferenceUtils.getCompanyCode(this),PreferenceUtils.getUserCode(this),PreferenceUtils.getUserTypeCode(this),PreferenceUtils.getRegionCode(this),PreferenceUtils.getRegionTypeCode(this));
