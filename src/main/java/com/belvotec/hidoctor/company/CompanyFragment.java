@@ -79,9 +79,9 @@ public class CompanyFragment extends Fragment {
                     companyRepository.setListner(new CompanyRepository.CompanyAPICallBackListner() {
                         @Override
                         public void getCompanyAPIDetailsSuccssCB(List<Company> companyList) {
-                            if(companyList!=null) {
-                                // Only the first company is used. A non-null list must therefore
-                                // hold at least one entry.
+                            if(companyList!=null && companyList.size()>0) {
+                                // Only the first company is used; a null or empty list means the
+                                // company does not exist.
                                 String companyName = companyList.get(0).getCompany_Name();
                                 String company_code = companyList.get(0).getCompany_Code();
                                 Log.d("Hidoctor", company_code);
