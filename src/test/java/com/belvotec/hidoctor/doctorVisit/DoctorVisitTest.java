@@ -474,9 +474,8 @@ public class DoctorVisitTest {
         assertTrue(uploaded, uploaded.contains("Apollo Pharmacy Andheri") && uploaded.contains("Wellness Chemist"));
     }
 
-    @Test
-    public void callActivityKeepsItsRemarksWhenItsRowScrollsAway() throws Exception {
-        // More call activities than the screen shows, so a row scrolled away lends its view to another.
+    /** The visit's call activities, more of them than the screen shows, so a row scrolled away lends its view to another. */
+    private DCRActivityLisitActivity callActivities() throws Exception {
         for (int i = 3; i <= 30; i++) {
             JsonObject activity = new JsonObject();
             activity.addProperty("Company_Code", "BEL00000001");
@@ -493,7 +492,12 @@ public class DoctorVisitTest {
         LoginFlow.type(details, R.id.visit_time, "10:30");
         LoginFlow.click(details, R.id.btn_save);
 
-        DCRActivityLisitActivity activities = part(visit, 6, DCRActivityLisitActivity.class);
+        return part(visit, 6, DCRActivityLisitActivity.class);
+    }
+
+    @Test
+    public void callActivityKeepsItsRemarksWhenItsRowScrollsAway() throws Exception {
+        DCRActivityLisitActivity activities = callActivities();
         RecyclerView list = activities.findViewById(R.id.recyclerview);
         View first = row(list, "Product discussion");
         LoginFlow.tap(first.findViewById(R.id.headerParent));
@@ -504,6 +508,22 @@ public class DoctorVisitTest {
         menuItem(activities, R.id.done_icon);
         assertEquals(1, count(activities, "SELECT COUNT(*) FROM tran_DCR_Call_Activity WHERE Activity_Name = ? AND Activity_Remarks = ?",
                 "Product discussion", "Explained the dosage"));
+    }
+
+    @Test
+    public void callActivityTappedInTheViewOfAChosenOneScrolledAwayIsChosen() throws Exception {
+        DCRActivityLisitActivity activities = callActivities();
+        RecyclerView list = activities.findViewById(R.id.recyclerview);
+        View first = row(list, "Product discussion");
+        LoginFlow.tap(first.findViewById(R.id.headerParent));
+        for (int p = 1; list.getChildAdapterPosition(first) < 1; p++) com.belvotec.hidoctor.modules.ModuleFlow.row(list, p);
+        // The rep taps the activity that view now shows and writes its remarks.
+        String shown = ((TextView) first.findViewById(R.id.activityName)).getText().toString();
+        LoginFlow.tap(first.findViewById(R.id.headerParent));
+        ((EditText) first.findViewById(R.id.remarksEd)).setText("Gave samples");
+        menuItem(activities, R.id.done_icon);
+        assertEquals(1, count(activities, "SELECT COUNT(*) FROM tran_DCR_Call_Activity WHERE Activity_Name = ? AND Activity_Remarks = ?",
+                shown, "Gave samples"));
     }
 
     private static EditText firstEditText(View v) {

@@ -178,6 +178,23 @@ class ActivityListAdapter extends RecyclerView.Adapter{
                }
                ((ActivityHolder) holder).selectedIndicator.setVisibility(View.VISIBLE);
             }
+            else
+            {
+               // A reused holder is set back to the layout's hidden fields and this row's remarks,
+               // so the multi-select tap below does not take the row for a selected one.
+               ((ActivityHolder) holder).remarksEd.setVisibility(View.GONE);
+               ((ActivityHolder) holder).remarksEd.setText(activityModel.getActivity_Remarks());
+               ((ActivityHolder) holder).txt_add_product.setVisibility(View.GONE);
+               ((ActivityHolder) holder).currentMonthSaleEd.setVisibility(View.GONE);
+               ((ActivityHolder) holder).expectedMonthSale.setVisibility(View.GONE);
+               ((ActivityHolder) holder).txt_current_month_sale.setVisibility(View.GONE);
+               ((ActivityHolder) holder).txt_expected_month_sale.setVisibility(View.GONE);
+               ((ActivityHolder) holder).noOfMonthsEd.setVisibility(View.GONE);
+               if (!activityModel.isSelected())
+               {
+                  ((ActivityHolder) holder).selectedIndicator.setVisibility(View.GONE);
+               }
+            }
             ((ActivityHolder) holder).headerParent.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -361,6 +378,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
 
                            ((ActivityHolder) holder).selectedIndicator.setVisibility(View.GONE);
                            activityModel.setSelected(false);
+                           activityModel.setRemarksVisible(false);
                            ((ActivityHolder) holder).remarksEd.setVisibility(View.GONE);
                            ((ActivityHolder) holder).txt_add_product.setVisibility(View.GONE);
                            ((ActivityHolder) holder).currentMonthSaleEd.setVisibility(View.GONE);
@@ -393,6 +411,7 @@ class ActivityListAdapter extends RecyclerView.Adapter{
                            ((ActivityHolder) holder).remarksEd.requestFocus();
                            ((ActivityHolder) holder).selectedIndicator.setVisibility(View.VISIBLE);
                            activityModel.setSelected(true);
+                           activityModel.setRemarksVisible(true);
                            // The call-activity screens never show the sales or month fields. Other
                            // screens show them only for CME product rows.
                            if ((mContext.isFromCallActivity || mContext.isFromCallActivityModify || mContext.isFromCallAddMore))
