@@ -365,11 +365,12 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
     /**
      * Resumes the chain at the step after the stored checkpoint, because mRetry passes the stored
      * value plus one. The chain writes 1 after chemist contacts, 2 after speciality, 3 after SFC
-     * and again after SFC tagged doctors, 4 after CP header, 5 after CP SFC, 6 after CP doctors
-     * and 0 after division details. So a stored 0 resumes at customers, a stored 3 at CP header,
-     * a stored 5 at CP doctors and a stored 6 at detailed products. The steps from geo-fencing to
-     * call activity store no checkpoint, so a stored 1 resumes at speciality. A value with no case
-     * starts no step, and an exception while starting a step is only logged.
+     * and again after SFC tagged doctors, 4 after CP header, 5 after CP SFC, 6 after CP chemists,
+     * 7 after CP doctors and 0 after division details. So a stored 0 resumes at customers, a stored
+     * 3 at CP header, a stored 5 at CP chemists, a stored 6 at CP doctors and a stored 7 at
+     * detailed products. The steps from geo-fencing to call activity store no checkpoint, so a
+     * stored 1 resumes at speciality. A value with no case starts no step, and an exception while
+     * starting a step is only logged.
      */
     public void reStartDownloadingFormLastDownLoaded(int lastDownloadedValue) {
         try {
@@ -390,9 +391,12 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     DownloadCPSFC();
                     break;
                 case 6:
-                    DownloadCPDoctros();
+                    DownloadCPChemist();
                     break;
                 case 7:
+                    DownloadCPDoctros();
+                    break;
+                case 8:
                     DownloadDetailedProductsAcc();
                     break;
             }
@@ -929,8 +933,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 }
                 LOG_TRACER.d("parm CPSFC Download Successfully");
                 txtEntityName.setText("Beat/Patch SFC Downloaded.");
-                // Checkpoint 5. Because CP chemists store none, a retry after a chemist or doctor
-                // failure resumes at CP doctors.
+                // Checkpoint 5, so a retry resumes at CP chemists.
                 DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 5);
                 DownloadCPChemist();
             }
@@ -972,8 +975,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 mDownloadAccompanistRepository.AccompnaistDataBulkInsert(accompanistList);
                 txtEntityName.setText("Beat/Patch " + doctorText + "  Downloaded.");
                 LOG_TRACER.d("parm Beat/Patch Download Successfully");
-                // Checkpoint 6, so a retry resumes at detailed products.
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 6);
+                // Checkpoint 7, so a retry resumes at detailed products.
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 7);
                 DownloadDetailedProductsAcc();
             }
 
@@ -991,7 +994,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
 
     /**
      * Downloads the CP chemists through the doctors callback interface. The list received there is
-     * stored in the chemist table, then CP doctors starts. This step writes no checkpoint.
+     * stored in the chemist table, then checkpoint 6 is stored and CP doctors starts.
      */
     public void DownloadCPChemist() {
         final CampaignPlannerRepository campaignPlannerRepository = new CampaignPlannerRepository(context);
@@ -1006,6 +1009,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 }
                 txtEntityName.setText("Beat/Patch " + doctorText + "  Downloaded.");
                 LOG_TRACER.d("parm Beat/Patch Download Successfully");
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 6);
                 DownloadCPDoctros();
             }
 

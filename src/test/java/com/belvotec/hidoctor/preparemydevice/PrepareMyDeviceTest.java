@@ -218,4 +218,30 @@ public class PrepareMyDeviceTest {
         LoginFlow.click(download, R.id.tryAgain);
         LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
     }
+
+    /** When the accompanist's beat chemists fail to come down, Try Again fetches them before the beat doctors. */
+    @Test
+    public void accompanistDownloadResumesAtTheFailedBeatChemists() throws Exception {
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        // a beat chemist the app cannot read fails the accompanist's beat chemists
+        com.google.gson.JsonObject chemist = new com.google.gson.JsonObject();
+        chemist.addProperty("Company_Code", "BEL00000001");
+        chemist.addProperty("Region_Code", "REC00000102");
+        chemist.addProperty("CP_Id", "n/a");
+        stub.server.insert("cp_chemists", chemist);
+        HomeFlow.tapRow(rows, "Arjun Mehta");
+        LoginFlow.click(list, R.id.download);
+        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
+        TextView step = download.findViewById(R.id.txtEntityName);
+        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while Beat/Patch Doctors"), 30000));
+
+        stub.server.table("cp_chemists").remove(chemist);
+        LoginFlow.click(download, R.id.tryAgain);
+        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+        assertEquals(HomeFlow.rows(download, "SELECT CP_Chemist_Id, Chemist_Code FROM mst_CP_Chemist"),
+                1, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist WHERE Chemist_Code = ?", "CHE00000201"));
+    }
 }
