@@ -364,13 +364,13 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
 
     /**
      * Resumes the chain at the step after the stored checkpoint, because mRetry passes the stored
-     * value plus one. The chain writes 1 after chemist contacts, 2 after speciality, 3 after SFC
-     * and again after SFC tagged doctors, 4 after CP header, 5 after CP SFC, 6 after CP chemists,
-     * 7 after CP doctors and 0 after division details. So a stored 0 resumes at customers, a stored
-     * 3 at CP header, a stored 5 at CP chemists, a stored 6 at CP doctors and a stored 7 at
-     * detailed products. The steps from geo-fencing to call activity store no checkpoint, so a
-     * stored 1 resumes at speciality. A value with no case starts no step, and an exception while
-     * starting a step is only logged.
+     * value plus one. The chain writes 1 after chemist contacts, 2 after speciality, 3 after SFC,
+     * 4 after SFC tagged doctors, 5 after CP header, 6 after CP SFC, 7 after CP chemists, 8 after
+     * CP doctors and 0 after division details. So a stored 0 resumes at customers, a stored 3 at
+     * SFC tagged doctors, a stored 4 at CP header, a stored 6 at CP chemists, a stored 7 at CP
+     * doctors and a stored 8 at detailed products. The steps from geo-fencing to call activity
+     * store no checkpoint, so a stored 1 resumes at speciality. A value with no case starts no
+     * step, and an exception while starting a step is only logged.
      */
     public void reStartDownloadingFormLastDownLoaded(int lastDownloadedValue) {
         try {
@@ -385,18 +385,21 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     DownloadSFCData();
                     break;
                 case 4:
-                    DownloadCPHeader();
+                    DownloadSFCTaggedDoctorData();
                     break;
                 case 5:
-                    DownloadCPSFC();
+                    DownloadCPHeader();
                     break;
                 case 6:
-                    DownloadCPChemist();
+                    DownloadCPSFC();
                     break;
                 case 7:
-                    DownloadCPDoctros();
+                    DownloadCPChemist();
                     break;
                 case 8:
+                    DownloadCPDoctros();
+                    break;
+                case 9:
                     DownloadDetailedProductsAcc();
                     break;
             }
@@ -827,8 +830,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                         mDownloadAccompanistRepository.UpdateDownloadComplete("Accompanist_SFC_Downloaded", selectdedAccopanistRegionCode.get(0).getRequest_Id());
                     }
                 }
-                // Checkpoint 3 is written here and again after tagged doctors, so a failure in
-                // tagged doctors resumes at CP header.
+                // Checkpoint 3, so a retry resumes at SFC tagged doctors.
                 DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 3);
                 txtEntityName.setText("SFC Downloaded.");
                 LOG_TRACER.d("parm SFC Download Successfully");
@@ -864,7 +866,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                         mDownloadAccompanistRepository.UpdateDownloadComplete("Accompanist_SFC_Downloaded", selectdedAccopanistRegionCode.get(0).getRequest_Id());
                     }
                 }
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 3);
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 4);
                 txtEntityName.setText("SFC Downloaded.");
                 LOG_TRACER.d("parm SFC Download Successfully");
                 DownloadCPHeader();
@@ -901,8 +903,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
 
                 LOG_TRACER.d("parm campaignPlanners Download Successfully");
                 txtEntityName.setText("Beat/Patch MAster Downloaded");
-                // Checkpoint 4, so a retry resumes at CP SFC.
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 4);
+                // Checkpoint 5, so a retry resumes at CP SFC.
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 5);
                 DownloadCPSFC();
 
             }
@@ -933,8 +935,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 }
                 LOG_TRACER.d("parm CPSFC Download Successfully");
                 txtEntityName.setText("Beat/Patch SFC Downloaded.");
-                // Checkpoint 5, so a retry resumes at CP chemists.
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 5);
+                // Checkpoint 6, so a retry resumes at CP chemists.
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 6);
                 DownloadCPChemist();
             }
 
@@ -975,8 +977,8 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 mDownloadAccompanistRepository.AccompnaistDataBulkInsert(accompanistList);
                 txtEntityName.setText("Beat/Patch " + doctorText + "  Downloaded.");
                 LOG_TRACER.d("parm Beat/Patch Download Successfully");
-                // Checkpoint 7, so a retry resumes at detailed products.
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 7);
+                // Checkpoint 8, so a retry resumes at detailed products.
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 8);
                 DownloadDetailedProductsAcc();
             }
 
@@ -994,7 +996,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
 
     /**
      * Downloads the CP chemists through the doctors callback interface. The list received there is
-     * stored in the chemist table, then checkpoint 6 is stored and CP doctors starts.
+     * stored in the chemist table, then checkpoint 7 is stored and CP doctors starts.
      */
     public void DownloadCPChemist() {
         final CampaignPlannerRepository campaignPlannerRepository = new CampaignPlannerRepository(context);
@@ -1009,7 +1011,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 }
                 txtEntityName.setText("Beat/Patch " + doctorText + "  Downloaded.");
                 LOG_TRACER.d("parm Beat/Patch Download Successfully");
-                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 6);
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 7);
                 DownloadCPDoctros();
             }
 

@@ -244,4 +244,30 @@ public class PrepareMyDeviceTest {
         assertEquals(HomeFlow.rows(download, "SELECT CP_Chemist_Id, Chemist_Code FROM mst_CP_Chemist"),
                 1, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist WHERE Chemist_Code = ?", "CHE00000201"));
     }
+
+    /** When the doctors tagged to the accompanist's places fail to come down, Try Again fetches them. */
+    @Test
+    public void accompanistDownloadResumesAtTheFailedTaggedDoctors() throws Exception {
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        // a tagged doctor the app cannot read fails the tagged doctors
+        com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
+        doctor.addProperty("Company_Code", "BEL00000001");
+        doctor.addProperty("Distance_Fare_Code", "DFC002");
+        doctor.addProperty("Customer_Code", "DOC00000203");
+        doctor.addProperty("CP_Id", "n/a");
+        stub.server.insert("sfc_doctors", doctor);
+        HomeFlow.tapRow(rows, "Arjun Mehta");
+        LoginFlow.click(list, R.id.download);
+        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
+        TextView step = download.findViewById(R.id.txtEntityName);
+        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while SFC"), 30000));
+
+        doctor.addProperty("CP_Id", 0);
+        LoginFlow.click(download, R.id.tryAgain);
+        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+        assertEquals(1, count(download, "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000203"));
+    }
 }
