@@ -289,7 +289,7 @@ public class FieldRCPAPerDayReportActivity extends RootActivity {
                 View accompanistView = inflaterAccompanist.inflate(R.layout.activity_accompanist_report, null);
                 TextView accompanistNameTextView = accompanistView.findViewById(R.id.accompanist_name);
                 TextView accompanistTimeTextView = accompanistView.findViewById(R.id.accompanist_details_time);
-                TextView accompanistCodeTextView = accompanistView.findViewById(R.id.accompanist_details_time);
+                TextView accompanistCodeTextView = accompanistView.findViewById(R.id.accompanist_details);
 
                 // Rows without an employee name are shown as vacant.
                 if (!TextUtils.isEmpty(dcrAccompanist.getEmployee_Name())) {

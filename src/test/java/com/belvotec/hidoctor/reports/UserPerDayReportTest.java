@@ -72,4 +72,22 @@ public class UserPerDayReportTest {
             assertFalse(activity, activity.contains(control));
         }
     }
+
+    @Test
+    public void fieldDayShowsTheAccompanistsUserTypeAndTime() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = HomeFlow.repDashboard();
+        HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = HomeFlow.open(HomeFlow.next(home, 2000), ReportActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
+        UserPerDayReportActivity report = HomeFlow.open(HomeFlow.next(reports, 2000), UserPerDayReportActivity.class);
+        ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
+        assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
+        LoginFlow.tap(card(cards, R.id.relative_field));
+        FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
+        // dcr.json's field day went with manager1 (Area Manager) from 10:00 AM to 01:00 PM.
+        ViewGroup accompanists = field.findViewById(R.id.accompanist_details_ll);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> accompanists.getChildCount() == 1));
+        String row = ModuleFlow.texts(accompanists.getChildAt(0));
+        assertTrue(row, row.startsWith("Priya Sharma | manager1 | Area Manager | ") && row.endsWith(" | 10:00 AM - 01:00 PM"));
+    }
 }
