@@ -2,7 +2,6 @@ package com.belvotec.hidoctor.digitalAsset;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.koushikdutta.ion.Ion;
@@ -25,6 +25,7 @@ import com.belvotec.hidoctor.models.Customer;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.utils.Logger;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,7 +160,8 @@ public class DoctorDetails360Activity extends RootActivity {
 
     /**
      * Runs on every resume. It loads Photo_URL when it is non-empty, otherwise the blob URL.
-     * Tapping the image opens Photo_URL in an image viewer.
+     * Tapping the image opens the downloaded Photo_URL in an image viewer; with none stored, a tap
+     * does nothing.
      */
     private void updateValues() {
         if (customer != null) {
@@ -175,10 +177,13 @@ public class DoctorDetails360Activity extends RootActivity {
             doctorImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse("file://" + customer.getPhoto_URL()), "image/*");
-                    startActivity(intent);
+                    if (!TextUtils.isEmpty(customer.getPhoto_URL())) {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setDataAndType(FileProvider.getUriForFile(DoctorDetails360Activity.this, getPackageName() + ".provider", new File(customer.getPhoto_URL())), "image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        startActivity(intent);
+                    }
                 }
             });
         }
