@@ -50,7 +50,7 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
     String startDate, endDate;
     List<TaskModel> modelList = new ArrayList<>();
     List<TaskModel> filterList = new ArrayList<>();
-    List<TaskModel> searchFilterList = new ArrayList<>();
+    List<TaskModel> searchFilterList;
 
     TaskTabListActivity taskTabListActivity;
 
@@ -366,9 +366,9 @@ public class TaskAssignedByMeFragment extends RootFragment implements SearchView
         filterList = new ArrayList<>();
         List<TaskModel> tempFilterList = new ArrayList<>();
         List<TaskModel> orgFilterList;
-        // A non-empty search result narrows the source. A null or empty one means the whole
-        // modelList.
-        if(searchFilterList != null && searchFilterList.size() > 0) {
+        // A search result, even an empty one, narrows the source. Null (no search) means the
+        // whole modelList.
+        if(searchFilterList != null) {
             //Its used to filter the list.
             orgFilterList = searchFilterList;
         }else

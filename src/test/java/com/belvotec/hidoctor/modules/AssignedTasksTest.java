@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -254,5 +255,26 @@ public class AssignedTasksTest {
         ModuleFlow.idle();
         assertEquals(View.GONE, byMe.getVisibility());
         assertTrue(ModuleFlow.texts(tabs.getWindow().getDecorView()), ModuleFlow.texts(tabs.getWindow().getDecorView()).contains("No Task Assigned By You"));
+    }
+
+    /** A name that matches none of his tasks keeps the list empty when he picks another status. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSearchWithoutMatchesStaysEmptyOnAnotherStatus() throws Exception {
+        ModuleFlow.birthdayToday(stub, "REC00000101");
+        ModuleFlow.birthdayToday(stub, "REC00000102");
+        TaskTabListActivity tabs = HomeFlow.open(ModuleFlow.alert(HomeFlow.managerDashboard(), "Tasks"), TaskTabListActivity.class);
+        RecyclerView byMe = awaitTab(tabs, TaskAssignedByMeFragment.class);
+        LoginFlow.tapTab(tabs.findViewById(R.id.dates_tabs), 1);
+        ModuleFlow.idle();
+
+        VisitSteps.menuItem(tabs, R.id.search);
+        SearchView field = (SearchView) ((Toolbar) tabs.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        field.setQuery("Kumar", false);
+        ModuleFlow.idle();
+        LoginFlow.tap(tabs.findViewById(R.id.taskFilter));
+        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.nameradioButton));
+        ModuleFlow.idle();
+        assertEquals(View.GONE, byMe.getVisibility());
     }
 }
