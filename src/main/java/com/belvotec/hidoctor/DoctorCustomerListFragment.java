@@ -2891,10 +2891,10 @@ public class DoctorCustomerListFragment extends Fragment implements SwipeRefresh
                     try {
                         // Only the newest location in the batch is used.
                         Location mLocation = locationList.get(locationList.size() - 1);
-                        // A result arriving after the timeout is still used to stop updates but is
-                        // not reported. Example: with timeout 30 the null report comes on the 31st
-                        // tick, about 31 seconds in.
-                        if (running < timeout) {
+                        // A result arriving before the null report is reported, and it stops the
+                        // updates. Example: with timeout 30 the null report comes on the 31st tick,
+                        // about 31 seconds in.
+                        if (running <= timeout) {
 
                             mLocationEventsListener.OnLocationReceived(mLocation);
                         }
