@@ -161,7 +161,7 @@ public class GeoLocationRepository
                 " , "+ CUSTOMER_CODE +" , "+ CUSTOMER_REGION_CODE +" , "+ CUSTOMER_NAME +" , "+ CUSTOMER_SPECIALITY +" , "+ CUSTOMER_ENTITY_TYPE +" , "+
                 DEVICE_MODEL +" , "+ DEVICE_NAME +" , "+ DEVICE_OS_VERSION +" , "+ DEVICE_RELEASE_VERSION +" , "+ DEVICE_SIM_PROVIDER +" , "+
                 DEVICE_DATE_AND_TIME +" , "+ DEVICE_INTERNET_AVAILABILITY +" , "+ DEVICE_WIFI_AVAILABILITY +" , "+ DEVICE_LOCATION_ENABLED +" , "+
-                DEVICE_NETWORK_SPEED +" , "+ LATITUDE +" , "+ LONGITUDE +" , "+ SCREEN_TYPE
+                DEVICE_NETWORK_SPEED +" , "+ DEVICE_WIFI_SPEED +" , "+ LATITUDE +" , "+ LONGITUDE +" , "+ SCREEN_TYPE
                 +" FROM "+ TABLE_DCR_LOCATION_DEVICE_INFO +" WHERE "+ DCR_ACTUAL_DATE+"= ?";
 
 
@@ -250,6 +250,7 @@ public class GeoLocationRepository
             int deviceWifiAvailabilityIndex = cursor.getColumnIndex(DEVICE_WIFI_AVAILABILITY);
             int deviceLocationIndex = cursor.getColumnIndex(DEVICE_LOCATION_ENABLED);
             int deviceNetworkSpeedIndex = cursor.getColumnIndex(DEVICE_NETWORK_SPEED);
+            int deviceWifiSpeedIndex = cursor.getColumnIndex(DEVICE_WIFI_SPEED);
             int latitudeIndex = cursor.getColumnIndex(LATITUDE);
             int longitudeIndex = cursor.getColumnIndex(LONGITUDE);
             int screenTypeIndex = cursor.getColumnIndex(SCREEN_TYPE);
@@ -280,6 +281,7 @@ public class GeoLocationRepository
                 geoLocationDetailsData.setDeviceWIFIAvailability(cursor.getInt(deviceWifiAvailabilityIndex));
                 geoLocationDetailsData.setDeviceLocationEnable(cursor.getInt(deviceLocationIndex));
                 geoLocationDetailsData.setDeviceNetworkSpeed(cursor.getString(deviceNetworkSpeedIndex));
+                geoLocationDetailsData.setDeviceWIFISpeed(cursor.getString(deviceWifiSpeedIndex));
                 // Latitude and Longitude are TEXT columns read as doubles, so values that are not
                 // numbers come back as 0.0.
                 geoLocationDetailsData.setLongitude(cursor.getDouble(longitudeIndex));

@@ -75,4 +75,27 @@ public class UploadDcrTest {
         UploadDcrActivity again = open(ModuleFlow.tile(home, "Upload DCR"), UploadDcrActivity.class);
         assertEquals(View.GONE, again.findViewById(R.id.startUpload).getVisibility());
     }
+
+    /** A visit's location is taken with the device's state, Wi-Fi link speed included, and all of it goes up with the day. */
+    @Test
+    public void theDeviceDetailsTakenAtAVisitAreUploadedWithTheDcr() throws Exception {
+        stub.privilege("APP_GEO_LOCATION_MANDATORY", "YES");
+        com.belvotec.hidoctor.visits.VisitSteps.deviceAt(19.1230, 72.8468);
+        android.net.wifi.WifiInfo link = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(link).setLinkSpeed(72);
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(link);
+        com.belvotec.hidoctor.visits.VisitSteps.signInAndPrepare(stub.server);
+        android.content.Intent start = com.belvotec.hidoctor.dcr.DcrFlow.pickDateAndStart(com.belvotec.hidoctor.dcr.DcrFlow.openCalendar(),
+                HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        com.belvotec.hidoctor.visits.VisitSteps.chemistMet(org.robolectric.Robolectric.buildActivity(
+                com.belvotec.hidoctor.dcr.home.FieldRCPA.class, start).setup().get(), "Apollo Pharmacy Andheri", "Stock checked");
+        com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+
+        List<JsonObject> sent = stub.server.select("device_location_info", r -> true);
+        assertEquals(1, sent.size());
+        JsonObject info = sent.get(0).getAsJsonArray("GeoLocationModelList").get(0).getAsJsonObject();
+        assertEquals("Apollo Pharmacy Andheri", StubServer.str(info, "CustomerName"));
+        assertEquals("72Mbps", StubServer.str(info, "DeviceWIFISpeed"));
+    }
 }
