@@ -711,10 +711,10 @@ public class DCRChemistDayVisitRepository {
                 dcrChemistDayVisit.setCategory_Name(cursor.getString(categoryName));
                 dcrChemistDayVisit.setCategory_Code(cursor.getString(categoryId));
                 dcrChemistDayVisit.setChemist_Visit_Code(cursor.getString(chemist_Visit_Code));
-                // Latitude and Longitude are read as int in this mapper; the upload mapper reads
+                // Latitude and Longitude are read as double in this mapper; the upload mapper reads
                 // the same columns as strings.
-                dcrChemistDayVisit.setLatitude(cursor.getInt(latitude));
-                dcrChemistDayVisit.setLongitude(cursor.getInt(longitude));
+                dcrChemistDayVisit.setLatitude(cursor.getDouble(latitude));
+                dcrChemistDayVisit.setLongitude(cursor.getDouble(longitude));
                 // Source of entry is the same fixed value for every row and is not read from the
                 // table.
                 dcrChemistDayVisit.setSource_Of_Entry("A");
