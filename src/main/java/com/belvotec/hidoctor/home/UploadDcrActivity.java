@@ -1057,8 +1057,8 @@ public class UploadDcrActivity extends RootActivity {
                     public void onFailure(Call<APIResponse<DCRDoctorVisitAttachment>> call, Throwable t) {
                         Log.d("parm failure", String.valueOf(t.getMessage()));
                         if (t instanceof FileNotFoundException) {
-                            DCRChemistDayAttachmentRepository dcrChemistDayAttachmentRepository = new DCRChemistDayAttachmentRepository(context);
-                            dcrChemistDayAttachmentRepository.deleteDCRChemistVisitAttachementsBasedOnId(doctorVisitAttachment.getDCR_Attachment_Id());
+                            HospitalAttachmentRepository hospitalAttachmentRepository = new HospitalAttachmentRepository(context);
+                            hospitalAttachmentRepository.deleteDCRChemistVisitAttachementsBasedOnId(doctorVisitAttachment.getAttachment_id());
                             Toast.makeText(getApplicationContext(), "File Not Founded, please try again.", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getApplicationContext(), "Error occurred while uploading dcr attachment, please try again.", Toast.LENGTH_SHORT).show();

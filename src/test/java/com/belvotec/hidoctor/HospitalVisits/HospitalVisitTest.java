@@ -175,4 +175,23 @@ public class HospitalVisitTest {
         String code = VisitSteps.uploadedField(uploaded, "lstHospitalStaging", "Hospital_Name", "Lifeline Hospital", "HV_Visit_Id");
         assertTrue("no file held under " + code, VisitSteps.fileHeld(stub.server, "dcr_hospital_attachments", "HV_Visit_Id", code, "Glucofine 200 strips"));
     }
+
+    /** A hospital visit's attachment whose file is gone from the device is dropped at upload, not kept to fail again. */
+    @Test
+    public void anAttachmentWhoseFileIsGoneIsDroppedAtUpload() throws Exception {
+        VisitSteps.allowHospitalVisits(stub.server);
+        VisitSteps.signInAndPrepare(stub.server);
+        Intent start = pickDateAndStart(openCalendar(), HomeFlow.dcrDay().getDayOfMonth(), R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, start).setup().get();
+        org.robolectric.android.controller.ActivityController<AddHospitalVisitsActivity> visitScreen =
+                VisitSteps.hospitalVisit(VisitSteps.hospitals(field), "Lifeline Hospital", "Left a purchase order");
+        AddHospitalVisitsActivity visit = visitScreen.pause().resume().get();
+        LoginFlow.tap(inCard(visit.findViewById(R.id.hospital_components_list), ATTACHMENTS, R.id.attachment_visits_add));
+        VisitSteps.attach(visit, "purchase-order.txt", "Glucofine 200 strips");
+        for (java.io.File copy : field.getFilesDir().listFiles((dir, name) -> name.endsWith("purchase-order.txt"))) assertTrue(copy.delete());
+
+        com.belvotec.hidoctor.dcr.DcrFlow.submitAndUpload(stub.server, start);
+        assertTrue("the attachment is still kept", HomeFlow.idleUntil(() -> count(field,
+                "SELECT COUNT(*) FROM tran_dcr_Hospital_Attachment WHERE Uploaded_File_Name LIKE ?", "%purchase-order.txt") == 0, 10000));
+    }
 }
