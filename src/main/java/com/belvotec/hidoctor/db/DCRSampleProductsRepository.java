@@ -310,14 +310,14 @@ public class DCRSampleProductsRepository {
         int Count = 0;
         try {
             List<DCRSampleProducts> NewSampleProduct = GetDCRRemainderSampleProductsBasedOnDCRIdAndVisitIdForQtyUpdate(DCRId, VisitId);
-            // getDCRRemainderBatchDetailsWith runs the same query as getDCRBatchDetailsWith. The
-            // batch rows given back here are therefore every Field_Customer batch row of the
-            // visit, including any written for regular samples of the same DCR and visit ids.
+            // getDCRRemainderBatchDetailsWith reads only the batch rows whose product is among the
+            // visit's remainder rows, so batch rows of regular samples with the same DCR and visit
+            // ids are left alone.
             List<DCRSampleProducts> DCRProductBatch = getDCRRemainderBatchDetailsWith(DCRId, VisitId, "Field_Customer");
             UpdateCurrentStockInSamples("+", NewSampleProduct);// give back the stock of the saved entries
             UpdateCurrentStockInSamplesBatch("+", DCRProductBatch);// give back the stock of the saved entries
-            // Also deletes every Field_Customer batch row of the visit from the shared batch
-            // table, not only the rows that belong to remainder products.
+            // Also deletes the visit's Field_Customer batch rows that belong to its remainder
+            // products from the shared batch table.
             DeleteRemainderSampleProductsBasedOnVisitId(DCRId, VisitId);
             if (dcrSampleProduct != null && dcrSampleProduct.size() > 0) {
                 contentValues = new ContentValues();
@@ -386,14 +386,15 @@ public class DCRSampleProductsRepository {
     }
 
     /**
-     * Uses the same query and table as getDCRBatchDetailsWith(int, int, String), so remainder and
-     * regular batch rows of a visit come back together.
+     * Reads the same shared table as getDCRBatchDetailsWith(int, int, String), but only the rows
+     * whose product is among the visit's remainder rows.
      */
     public List<DCRSampleProducts> getDCRRemainderBatchDetailsWith(int dcrId, int visitId, String type) {
         List<DCRSampleProducts> DCRSampleBatchProducts = new ArrayList<>();
         String query = " SELECT * " +
                 "from " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "  " +
-                " WHERE " + DCR_ID + " = " + dcrId + " AND " + VISIT_ID + "=" + visitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(type));
+                " WHERE " + DCR_ID + " = " + dcrId + " AND " + VISIT_ID + "=" + visitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(type)) +
+                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
         try {
             DBConnectionOpen();
             Cursor products = database.rawQuery(query, null);
@@ -1767,18 +1768,20 @@ public class DCRSampleProductsRepository {
     }
 
     /**
-     * Deletes the remainder rows and every Field_Customer batch row of the visit, including those
-     * of regular samples with the same ids.
+     * Deletes the remainder rows and the Field_Customer batch rows of the visit's remainder
+     * products; batch rows of regular samples with the same ids stay.
      */
     public void DeleteRemainderSampleProductsBasedOnVisitId(int dcrId, int VisitId) {
         String Remainder_Query = "DELETE FROM " + TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId;
-        String Batch_Query = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = 'Field_Customer'";
+        String Batch_Query = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = 'Field_Customer'" +
+                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
         Log.d("Delete Query", Remainder_Query);
         try {
             DBConnectionOpen();
-            database.execSQL(Remainder_Query);
-
+            // The batch rows go first, while the remainder rows that pick them out still stand.
             database.execSQL(Batch_Query);
+
+            database.execSQL(Remainder_Query);
 
         } finally {
             DBConnectionClose();

@@ -23,12 +23,14 @@ import com.belvotec.hidoctor.dcr.doctorVisit.AddRemainderDetailActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
 import com.belvotec.hidoctor.dcr.home.FieldRCPA;
 import com.belvotec.hidoctor.login.LoginFlow;
 import com.belvotec.hidoctor.preference.PreferenceUtils;
 import com.belvotec.hidoctor.visits.VisitSteps;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -164,5 +166,56 @@ public class ReminderCallTest {
         assertTrue("name " + name.getText(), idleUntil(() -> "Dr. Sunita Rao".equals(name.getText().toString()), 5000));
         assertTrue(((android.widget.TextView) call.findViewById(R.id.txtView_docVisitMode)).getText().toString().startsWith("16:45"));
         assertEquals("Remind about the trial samples", ((android.widget.TextView) call.findViewById(R.id.txtView_docRemarks)).getText().toString());
+    }
+
+    /** The second reminder call's samples changed: the doctor visit of the same number keeps its batch row. */
+    @Test
+    public void reminderSamplesChangedLeaveTheBatchOfTheDoctorVisitWithItsNumber() throws Exception {
+        FieldRCPA field = sentBackDayWithBatches();
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.shownWithText(field.findViewById(R.id.remainder_detail_card), "Edit"));
+        DoctorVisitModify modify = Robolectric.buildActivity(DoctorVisitModify.class, next(field, DoctorVisitModify.class)).setup().get();
+        android.view.ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
+        assertTrue(idleUntil(() -> cards.getChildCount() == 2, 5000));
+        LoginFlow.tap(VisitSteps.rowWithText(cards, "Dr. Kiran Desai").findViewById(R.id.doctor_details_modify));
+        AddRemainderDetailActivity reminder = Robolectric.buildActivity(AddRemainderDetailActivity.class,
+                next(modify, AddRemainderDetailActivity.class)).setup().get();
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reminder, "Modify samples");
+        VisitSteps.saveQuantities(Robolectric.buildActivity(com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class,
+                next(reminder, com.belvotec.hidoctor.dcr.doctorVisit.AddSamplesQuantityActivity.class)).setup().get(), "Cardiocare 10mg (Sample)", 1);
+
+        assertEquals("the doctor visit's batch row", 1, count(field,
+                "SELECT COUNT(*) FROM tran_DCR_Sample_Batch_Details WHERE DCR_Id = ? AND Batch_Number = ?", PreferenceUtils.getDCRId(field), "VB2610"));
+    }
+
+    /**
+     * A field DCR the manager sent back, opened from its calendar day: Dr. Sunita Rao's visit gave
+     * Vitaboost Syrup of batch VB2610; of its two reminder calls the second, Dr. Kiran Desai's,
+     * numbered as the visit is, gave Cardiocare of batch CC2611.
+     */
+    private FieldRCPA sentBackDayWithBatches() throws Exception {
+        JsonObject controls = new JsonObject();
+        controls.addProperty("Company_Code", "BEL00000001");
+        controls.addProperty("Privilege_Name", "DCR_FIELD_CAPTURE_CONTROLS");
+        controls.addProperty("Privilege_Value", "TRAVEL_DETAILS,REMINDER_CALL");
+        stub.server.insert("privileges", controls);
+        LocalDate day = HomeFlow.dcrDay();
+        JsonObject sentBack = com.belvotec.hidoctor.dcr.DcrFlow.serverDcr(stub.server, day, 1, 0);
+        sentBack.add("lstDCRVisitStaging", JsonParser.parseString("[{DCR_Visit_Code: 'DV0000000009', Doctor_Code: 'DOC00000202',"
+                + " Doctor_Name: 'Dr. Sunita Rao', Doctor_Region_Code: 'REC00000102', Visit_Mode: 'AM', Visit_Time: '10:30'}]"));
+        sentBack.add("lstSampleProductsStaging", JsonParser.parseString("[{DCR_Visit_Code: 'DV0000000009', Product_Code: 'PRD003S',"
+                + " Quantity_Provided: 3, lstuserproductbatch: [{Batch_Number: 'VB2610', Batch_Current_Stock: 3}]}]"));
+        sentBack.add("lstReminderCallHeader", JsonParser.parseString("[{Reminder_Id: 1, Entity_Code: 'DOC00000201', Entity_Name: 'Dr. Anil Mehta',"
+                + " Entity_Region_Code: 'REC00000102', Visit_Time: '11:30'}, {Reminder_Id: 2, Entity_Code: 'DOC00000203',"
+                + " Entity_Name: 'Dr. Kiran Desai', Entity_Region_Code: 'REC00000102', Visit_Time: '12:30'}]"));
+        sentBack.add("lstReminderCallSamples", JsonParser.parseString("[{Reminder_Id: 2, Visit_Id: 2, Product_Code: 'PRD001S',"
+                + " Quantity_Provided: 1, lstReminderCallSamplesbatch: [{Batch_Number: 'CC2611', Batch_Current_Stock: 1}]}]"));
+        VisitSteps.signInAndPrepare(stub.server);
+        com.belvotec.hidoctor.calendar.CalendarActivity calendar = openCalendar();
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.cell(com.belvotec.hidoctor.dcr.DcrFlow.calendarView(calendar), day.getDayOfMonth()));
+        LoginFlow.tap(com.belvotec.hidoctor.dcr.DcrFlow.shownWithText(com.belvotec.hidoctor.dcr.DcrFlow.monthView(calendar).getView(), "Submit"));
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, next(calendar, FieldRCPA.class)).setup().get();
+        assertEquals("the visit and the reminder call numbered alike", 1, count(field, "SELECT COUNT(*) FROM tran_DCR_remainder_Sample_Details r"
+                + " JOIN tran_DCR_Sample_Details s ON s.DCR_Id = r.DCR_Id AND s.Visit_Id = r.Visit_Id WHERE r.DCR_Id = ?", PreferenceUtils.getDCRId(field)));
+        return field;
     }
 }
