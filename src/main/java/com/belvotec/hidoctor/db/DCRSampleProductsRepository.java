@@ -235,8 +235,8 @@ public class DCRSampleProductsRepository {
 
             }
             // Runs even when the new list is null or empty. An empty list therefore clears the
-            // visit's sample rows and Field_Customer batch rows, and the callback reports a count
-            // of 0.
+            // visit's sample rows and their Field_Customer batch rows, and the callback reports a
+            // count of 0.
             DeleteSampleProductsBasedOnVisitId(DCRId, VisitId);
             if (dcrSampleProduct != null && dcrSampleProduct.size() > 0) {
                 contentValues = new ContentValues();
@@ -366,14 +366,15 @@ public class DCRSampleProductsRepository {
     }
 
     /**
-     * Returns the visit's batch rows of the given entity type. Rows are not split by the table
-     * their product row lives in.
+     * Returns the visit's batch rows of the given entity type whose product is among the visit's
+     * regular sample rows; batch rows of remainder products are left out.
      */
     public List<DCRSampleProducts> getDCRBatchDetailsWith(int dcrId, int visitId, String type) {
         List<DCRSampleProducts> DCRSampleBatchProducts = new ArrayList<>();
         String query = " SELECT * " +
                 "from " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "  " +
-                " WHERE " + DCR_ID + " = " + dcrId + " AND " + VISIT_ID + "=" + visitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(type));
+                " WHERE " + DCR_ID + " = " + dcrId + " AND " + VISIT_ID + "=" + visitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(type)) +
+                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
         try {
             DBConnectionOpen();
             Cursor products = database.rawQuery(query, null);
@@ -1749,18 +1750,21 @@ public class DCRSampleProductsRepository {
     }
 
     /**
-     * Deletes the visit's sample rows and every Field_Customer batch row of the visit from the
-     * shared batch table. Stock is not touched, so callers give it back first.
+     * Deletes the visit's sample rows and the Field_Customer batch rows of its sample products
+     * from the shared batch table; batch rows of remainder products stay. Stock is not touched,
+     * so callers give it back first.
      */
     public void DeleteSampleProductsBasedOnVisitId(int dcrId, int VisitId) {
 
         String Query = "DELETE FROM " + TABLE_DCR_SAMPLE_PRODUCTS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId;
-        String Batch_Query = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = 'Field_Customer'";
+        String Batch_Query = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = 'Field_Customer'" +
+                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
         Log.d("Delete Query", Query);
         try {
             DBConnectionOpen();
-            database.execSQL(Query);
+            // The batch rows go first, while the sample rows that pick them out still stand.
             database.execSQL(Batch_Query);
+            database.execSQL(Query);
 
         } finally {
             DBConnectionClose();
@@ -2119,8 +2123,9 @@ public class DCRSampleProductsRepository {
     }
 
     /**
-     * The batch table is shared by regular and remainder samples. Rows are told apart only by
-     * DCR_Id, Visit_Id and Entity_Type, and every writer in this class uses "Field_Customer".
+     * The batch table is shared by regular and remainder samples. Rows carry DCR_Id, Visit_Id and
+     * Entity_Type, and every writer in this class uses "Field_Customer", so the per-visit readers
+     * and deletes tell the two apart by the Product_Code of the visit's rows in each sample table.
      */
     public static String Create_Batch_Sample() {
         return " CREATE TABLE IF NOT EXISTS " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "(" +
