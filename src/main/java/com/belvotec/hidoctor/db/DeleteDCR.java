@@ -919,9 +919,9 @@ public void deleteChemistAttachmentBasedOnId(int DCR_ID) {
                 + visitId;
         try {
             DBConnectionOpen();
-            database.execSQL(query);
             // Batch stock is added back from each product's own batch list, which was read before
-            // the delete. All batch rows of the visit are then removed regardless of Entity_Type.
+            // the delete. The batch rows of the visit's sample products are then removed, before
+            // the sample rows that pick them out; those of remainder products stay.
             if(tempDcrSampleProductsList!=null && tempDcrSampleProductsList.size()>0) {
                 for (DCRSampleProducts dcrSampleProducts : tempDcrSampleProductsList) {
                     if (dcrSampleProducts.getProducbatchlist() != null && dcrSampleProducts.getProducbatchlist().size() > 0) {
@@ -931,8 +931,10 @@ public void deleteChemistAttachmentBasedOnId(int DCR_ID) {
             }
             String query1 = "DELETE FROM "
                     + "tran_DCR_Sample_Batch_Details"
-                    + " WHERE DCR_Id=" + DCR_ID + " And Visit_Id=" + visitId;
+                    + " WHERE DCR_Id=" + DCR_ID + " And Visit_Id=" + visitId
+                    + " AND Product_Code IN (SELECT Product_Code FROM tran_DCR_Sample_Details s WHERE s.DCR_Id = tran_DCR_Sample_Batch_Details.DCR_Id AND s.Visit_Id = tran_DCR_Sample_Batch_Details.Visit_Id)";
             database.execSQL(query1);
+            database.execSQL(query);
 
         } finally {
             DBConnectionClose();

@@ -206,6 +206,22 @@ public class ReminderCallTest {
                 "SELECT COUNT(*) FROM tran_DCR_Sample_Batch_Details WHERE DCR_Id = ? AND Batch_Number = ?", PreferenceUtils.getDCRId(field), "CC2611"));
     }
 
+    /** The doctor visit removed: the reminder call of the same number keeps its batch row. */
+    @Test
+    public void doctorVisitRemovedLeavesTheBatchOfTheReminderWithItsNumber() throws Exception {
+        FieldRCPA field = sentBackDayWithBatches();
+        LoginFlow.click(field, R.id.doctor_modify);
+        DoctorVisitModify modify = Robolectric.buildActivity(DoctorVisitModify.class, next(field, DoctorVisitModify.class)).setup().get();
+        android.view.ViewGroup cards = modify.findViewById(R.id.doctor_details_layout);
+        assertTrue(idleUntil(() -> cards.getChildCount() == 1, 5000));
+        LoginFlow.tap(VisitSteps.rowWithText(cards, "Dr. Sunita Rao").findViewById(R.id.doctor_details_remove));
+        LoginFlow.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ios_dialog_positive));
+        assertEquals(0, count(field, "SELECT COUNT(*) FROM tran_DCR_Sample_Details WHERE DCR_Id = ?", PreferenceUtils.getDCRId(field)));
+
+        assertEquals("the reminder call's batch row", 1, count(field,
+                "SELECT COUNT(*) FROM tran_DCR_Sample_Batch_Details WHERE DCR_Id = ? AND Batch_Number = ?", PreferenceUtils.getDCRId(field), "CC2611"));
+    }
+
     /**
      * A field DCR the manager sent back, opened from its calendar day: Dr. Sunita Rao's visit gave
      * Vitaboost Syrup of batch VB2610; of its two reminder calls the second, Dr. Kiran Desai's,
