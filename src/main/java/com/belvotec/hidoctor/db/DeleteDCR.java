@@ -992,7 +992,6 @@ public void deleteChemistAttachmentBasedOnId(int DCR_ID) {
                 + visitId + " AND Prd_type_name <> 'Sample'";
         try {
             DBConnectionOpen();
-            database.execSQL(query);
             if(tempDcrSampleProductsList!=null && tempDcrSampleProductsList.size()>0) {
                 for (DCRSampleProducts dcrSampleProducts : tempDcrSampleProductsList) {
                     if (dcrSampleProducts.getProducbatchlist() != null && dcrSampleProducts.getProducbatchlist().size() > 0) {
@@ -1000,12 +999,14 @@ public void deleteChemistAttachmentBasedOnId(int DCR_ID) {
                     }
                 }
             }
-            // As in the sample variant, batch rows of the whole visit are removed, whatever their
-            // product type.
+            // As in the sample variant, only batch rows of the products this delete removes go,
+            // before the rows that pick them out; 'Sample' and remainder batch rows stay.
             String query1 = "DELETE FROM "
                     + "tran_DCR_Sample_Batch_Details"
-                    + " WHERE DCR_Id=" + DCR_ID + " And Visit_Id=" + visitId + " " ;
+                    + " WHERE DCR_Id=" + DCR_ID + " And Visit_Id=" + visitId + " "
+                    + " AND Product_Code IN (SELECT Product_Code FROM tran_DCR_Sample_Details s WHERE s.DCR_Id = tran_DCR_Sample_Batch_Details.DCR_Id AND s.Visit_Id = tran_DCR_Sample_Batch_Details.Visit_Id AND s.Prd_type_name <> 'Sample')";
             database.execSQL(query1);
+            database.execSQL(query);
 
         } finally {
             DBConnectionClose();
