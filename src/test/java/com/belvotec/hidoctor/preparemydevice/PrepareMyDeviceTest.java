@@ -198,49 +198,25 @@ public class PrepareMyDeviceTest {
     /** When the accompanist's products fail to come down, Try Again resumes there and the download ends. */
     @Test
     public void accompanistDownloadResumesAfterAFailedStep() throws Exception {
-        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
-        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
-        idleUntil(() -> rows.getAdapter() != null, 5000);
         // a product the app cannot read fails the accompanist's product list
         com.google.gson.JsonObject product = new com.google.gson.JsonObject();
         product.addProperty("Company_Code", "BEL00000001");
         product.addProperty("Region_Code", "REC00000102");
         product.addProperty("Unit_Rate", "n/a");
-        stub.server.insert("detailed_products", product);
-        HomeFlow.tapRow(rows, "Arjun Mehta");
-        LoginFlow.click(list, R.id.download);
-        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
-        TextView step = download.findViewById(R.id.txtEntityName);
-        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while Detaied Products"), 30000));
-
-        stub.server.table("detailed_products").remove(product);
-        LoginFlow.click(download, R.id.tryAgain);
-        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+        downloadArjunRetryingAFailedStep("detailed_products", product, "Detaied Products",
+                () -> stub.server.table("detailed_products").remove(product));
     }
 
     /** When the accompanist's beat chemists fail to come down, Try Again fetches them before the beat doctors. */
     @Test
     public void accompanistDownloadResumesAtTheFailedBeatChemists() throws Exception {
-        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
-        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
-        idleUntil(() -> rows.getAdapter() != null, 5000);
         // a beat chemist the app cannot read fails the accompanist's beat chemists
         com.google.gson.JsonObject chemist = new com.google.gson.JsonObject();
         chemist.addProperty("Company_Code", "BEL00000001");
         chemist.addProperty("Region_Code", "REC00000102");
         chemist.addProperty("CP_Id", "n/a");
-        stub.server.insert("cp_chemists", chemist);
-        HomeFlow.tapRow(rows, "Arjun Mehta");
-        LoginFlow.click(list, R.id.download);
-        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
-        TextView step = download.findViewById(R.id.txtEntityName);
-        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while Beat/Patch Doctors"), 30000));
-
-        stub.server.table("cp_chemists").remove(chemist);
-        LoginFlow.click(download, R.id.tryAgain);
-        LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
+        PrepareMyDeviceDownloadAccompanistActivity download = downloadArjunRetryingAFailedStep("cp_chemists", chemist,
+                "Beat/Patch Doctors", () -> stub.server.table("cp_chemists").remove(chemist));
         assertEquals(HomeFlow.rows(download, "SELECT CP_Chemist_Id, Chemist_Code FROM mst_CP_Chemist"),
                 1, count(download, "SELECT COUNT(*) FROM mst_CP_Chemist WHERE Chemist_Code = ?", "CHE00000201"));
     }
@@ -248,26 +224,38 @@ public class PrepareMyDeviceTest {
     /** When the doctors tagged to the accompanist's places fail to come down, Try Again fetches them. */
     @Test
     public void accompanistDownloadResumesAtTheFailedTaggedDoctors() throws Exception {
-        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
-        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
-        idleUntil(() -> rows.getAdapter() != null, 5000);
         // a tagged doctor the app cannot read fails the tagged doctors
         com.google.gson.JsonObject doctor = new com.google.gson.JsonObject();
         doctor.addProperty("Company_Code", "BEL00000001");
         doctor.addProperty("Distance_Fare_Code", "DFC002");
         doctor.addProperty("Customer_Code", "DOC00000203");
         doctor.addProperty("CP_Id", "n/a");
-        stub.server.insert("sfc_doctors", doctor);
+        PrepareMyDeviceDownloadAccompanistActivity download = downloadArjunRetryingAFailedStep("sfc_doctors", doctor,
+                "SFC", () -> doctor.addProperty("CP_Id", 0));
+        assertEquals(1, count(download, "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000203"));
+    }
+
+    /**
+     * The manager downloads Arjun Mehta's data while the server holds a record the app cannot read;
+     * once the step named failedStep shows its error, fix sets the server right, Try Again is tapped
+     * and the download ends.
+     */
+    private PrepareMyDeviceDownloadAccompanistActivity downloadArjunRetryingAFailedStep(String table,
+            com.google.gson.JsonObject unreadable, String failedStep, Runnable fix) throws Exception {
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        stub.server.insert(table, unreadable);
         HomeFlow.tapRow(rows, "Arjun Mehta");
         LoginFlow.click(list, R.id.download);
         PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
         TextView step = download.findViewById(R.id.txtEntityName);
-        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while SFC"), 30000));
+        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while " + failedStep), 30000));
 
-        doctor.addProperty("CP_Id", 0);
+        fix.run();
         LoginFlow.click(download, R.id.tryAgain);
         LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
-        assertEquals(1, count(download, "SELECT COUNT(*) FROM mst_SFC_Tagged_Doctors WHERE Customer_Code = ?", "DOC00000203"));
+        return download;
     }
 }
