@@ -374,7 +374,7 @@ public class DCRSampleProductsRepository {
         String query = " SELECT * " +
                 "from " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "  " +
                 " WHERE " + DCR_ID + " = " + dcrId + " AND " + VISIT_ID + "=" + visitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(type)) +
-                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
+                batchRowsOfTheVisitsProductsIn(TABLE_DCR_SAMPLE_PRODUCTS);
         try {
             DBConnectionOpen();
             Cursor products = database.rawQuery(query, null);
@@ -395,7 +395,7 @@ public class DCRSampleProductsRepository {
         String query = " SELECT * " +
                 "from " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "  " +
                 " WHERE " + DCR_ID + " = " + dcrId + " AND " + VISIT_ID + "=" + visitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(type)) +
-                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
+                batchRowsOfTheVisitsProductsIn(TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS);
         try {
             DBConnectionOpen();
             Cursor products = database.rawQuery(query, null);
@@ -1758,7 +1758,7 @@ public class DCRSampleProductsRepository {
 
         String Query = "DELETE FROM " + TABLE_DCR_SAMPLE_PRODUCTS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId;
         String Batch_Query = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = 'Field_Customer'" +
-                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
+                batchRowsOfTheVisitsProductsIn(TABLE_DCR_SAMPLE_PRODUCTS);
         Log.d("Delete Query", Query);
         try {
             DBConnectionOpen();
@@ -1778,7 +1778,7 @@ public class DCRSampleProductsRepository {
     public void DeleteRemainderSampleProductsBasedOnVisitId(int dcrId, int VisitId) {
         String Remainder_Query = "DELETE FROM " + TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId;
         String Batch_Query = "DELETE FROM " + TABLE_DCR_SAMPLE_BATCH_DETAILS + " WHERE " + DCR_ID + "=" + dcrId + " AND " + VISIT_ID + "= " + VisitId + " AND " + DCR_SAMPLE_BATCH_ENTITY_TYPE + " = 'Field_Customer'" +
-                " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
+                batchRowsOfTheVisitsProductsIn(TABLE_DCR_REMAINDER_SAMPLE_PRODUCTS);
         Log.d("Delete Query", Remainder_Query);
         try {
             DBConnectionOpen();
@@ -2120,6 +2120,14 @@ public class DCRSampleProductsRepository {
                 SPECIALITY_CODE + " TEXT," +
                 DCR_CODE + " TEXT," +
                 DCR_VISIT_CODE + " TEXT)";
+    }
+
+    /**
+     * The condition that keeps a visit's batch rows to those whose product is among the same DCR
+     * and visit's rows in the given sample table.
+     */
+    private static String batchRowsOfTheVisitsProductsIn(String sampleTable) {
+        return " AND " + PRODUCT_CODE + " IN (SELECT " + PRODUCT_CODE + " FROM " + sampleTable + " s WHERE s." + DCR_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + DCR_ID + " AND s." + VISIT_ID + " = " + TABLE_DCR_SAMPLE_BATCH_DETAILS + "." + VISIT_ID + ")";
     }
 
     /**
