@@ -416,6 +416,7 @@ public class ActivityRepository extends DatabaseHandler {
                     mSQLiteDatabase.insert("mst_MC_Header", null, initialValues);
                 }
             }
+            insertDCRActivity.insertCampaignHeaderSuccess(0);
         } catch (Exception e) {
             // The connection is closed here and again in finally. The isOpen guard in
             // DBConnectionClose makes the second close a no-op.
@@ -423,7 +424,6 @@ public class ActivityRepository extends DatabaseHandler {
             insertDCRActivity.ActivityFailureOnInsertion("Error Occurred,Please try again.");
         } finally {
             DBConnectionClose();
-            insertDCRActivity.insertCampaignHeaderSuccess(0);
         }
     }
 
