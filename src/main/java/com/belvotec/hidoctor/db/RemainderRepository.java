@@ -1059,8 +1059,7 @@ public class RemainderRepository {
         DCRDoctorVisitService dcrDoctorVisitService;
         dcrDoctorVisitService = RetrofitAPIBuilder.getInstance().create(DCRDoctorVisitService.class);
 
-        // the service declares this call with a different result type, so the callback is cast
-        dcrDoctorVisitService.GetDCRRemainderVisit(companyCode, userCode, dcrDate).enqueue((Callback<APIResponse<DCRSampleProducts>>) (Callback) new Callback<APIResponse<DCRDoctorVisit>>() {
+        dcrDoctorVisitService.GetDCRRemainderVisit(companyCode, userCode, dcrDate).enqueue(new Callback<APIResponse<DCRDoctorVisit>>() {
             @Override
             public void onResponse(Call<APIResponse<DCRDoctorVisit>> call, Response<APIResponse<DCRDoctorVisit>> response) {
                 APIResponse<DCRDoctorVisit> apiResponse = response.body();

@@ -71,6 +71,28 @@ public class HomeScreensTest {
         }
     }
 
+    /** A reminder call of a DCR sent back comes down with it on "Unapproved DCR". */
+    @Test
+    public void unapprovedDcrBringsItsReminderCall() throws Exception {
+        DashboardActivity home = HomeFlow.repDashboard();
+        LocalDate day = HomeFlow.dcrDay();
+        JsonObject rejected = DcrFlow.serverDcr(stub.server, day, 1, 0);
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("Reminder_Id", 7);
+        reminder.addProperty("Entity_Code", "DOC00000201");
+        reminder.addProperty("Entity_Name", "Dr. Anil Mehta");
+        com.google.gson.JsonArray reminders = new com.google.gson.JsonArray();
+        reminders.add(reminder);
+        rejected.add("lstReminderCallHeader", reminders);
+
+        tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Unapproved DCR");
+        UnapprovedDcrActivity unapproved = open(next(home, 2000), UnapprovedDcrActivity.class);
+        LoginFlow.click(unapproved, R.id.startDownload);
+        HomeFlow.assertShown("no completion toast, latest: " + ShadowToast.getTextOfLatestToast(),
+                idleUntil(() -> ShadowToast.showedToast("Download completed"), 60000));
+        assertEquals(1, count(unapproved, "SELECT COUNT(*) FROM tran_remainder_activity WHERE entity_name = ? AND remainder_visit_code = '7'", "Dr. Anil Mehta"));
+    }
+
     /** Missed Doctors lists the region's doctors with no visit this month, and filters them as typed. */
     @Test
     public void missedDoctorsAreListedAndSearched() throws Exception {

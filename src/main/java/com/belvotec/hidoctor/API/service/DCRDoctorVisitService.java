@@ -181,7 +181,7 @@ public interface DCRDoctorVisitService {
 
     /* Get DCR Remainder Details */
     @GET("DCRDoctorVisitApi/GetReminderCallHeaderDetails/{companyCode}/{userCode}/{regionCode}")
-    Call<APIResponse<DCRSampleProducts>> GetDCRRemainderVisit(@Path("companyCode") String companyCode,
+    Call<APIResponse<DCRDoctorVisit>> GetDCRRemainderVisit(@Path("companyCode") String companyCode,
 
                                                               @Path("userCode") String userCode,
 
