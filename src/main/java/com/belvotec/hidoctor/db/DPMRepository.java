@@ -1296,6 +1296,7 @@ public class DPMRepository {
 		self.setRegion_Name(PreferenceUtils.getRegionName(mContext));
 		self.setRegion_Code(PreferenceUtils.getRegionCode(mContext));
 		self.setUser_Code(PreferenceUtils.getUserCode(mContext));
+		self.setRegion_Type_Code(PreferenceUtils.getRegionTypeCode(mContext));
 
 		List<com.belvotec.hidoctor.models.Accompanist> selfList = new ArrayList<>();
 		selfList.add(self);
