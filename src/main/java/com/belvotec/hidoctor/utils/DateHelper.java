@@ -1173,9 +1173,10 @@ public class DateHelper {
 
         Date dt = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-yyyy", DATE_FORMAT_LOCALE);
-        String dtnew = null;
+        String dtnew = "0";
         try {
-            // "Mar-2024" gives 3, with the month abbreviation matched in DATE_FORMAT_LOCALE.
+            // "Mar-2024" gives 3, with the month abbreviation matched in DATE_FORMAT_LOCALE. Text
+            // that does not parse gives 0.
             dt = simpleDateFormat.parse(givenMonth);
             simpleDateFormat = new SimpleDateFormat("MM", DATE_FORMAT_LOCALE);
             dtnew = simpleDateFormat.format(dt);
@@ -1194,9 +1195,9 @@ public class DateHelper {
 
         Date dt = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-yyyy", DATE_FORMAT_LOCALE);
-        String dtnew = null;
+        String dtnew = "0";
         try {
-            // "Mar-2024" gives 2024.
+            // "Mar-2024" gives 2024. Text that does not parse gives 0.
             dt = simpleDateFormat.parse(givenDate);
             simpleDateFormat = new SimpleDateFormat("yyyy", DATE_FORMAT_LOCALE);
             dtnew = simpleDateFormat.format(dt);
