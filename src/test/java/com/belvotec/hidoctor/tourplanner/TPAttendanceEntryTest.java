@@ -22,6 +22,7 @@ import com.belvotec.hidoctor.tourplanner.activity.AddTPPlaceDetailsActivity;
 import com.belvotec.hidoctor.tourplanner.activity.NewTPActivity;
 import com.belvotec.hidoctor.tourplanner.activity.TPAttendanceActivityDetails;
 import com.belvotec.hidoctor.tourplanner.activity.TPAttendanceEntryActivity;
+import com.belvotec.hidoctor.tourplanner.activity.TPTravelModify;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +89,56 @@ public class TPAttendanceEntryTest {
                 "SELECT COUNT(*) FROM tran_TP_Header WHERE TP_Date = ? AND Activity = 2 AND Status = 2 AND Activity_Code = 'ACT002'"
                         + " AND CATEGORY_NAME = 'HQ' AND Work_Place = 'Andheri' AND Remarks = 'Product training at the HQ'", day.toString()));
         LoginFlow.awaitDialog("Ready To Upload");
+    }
+
+    /** A travelled place whose to place is modified takes the later places of the day with it. */
+    @Test
+    public void modifiedToPlaceDropsTheLaterPlaces() throws Exception {
+        LocalDate day = TourFlow.nextMonthDay();
+        stub.privilege("TP_ATTENDANCE_CAPTURE_CONTROLS", "TRAVEL_DETAILS");
+        stub.privilege("INTERMEDIATE_PLACES", "EX");
+        HomeFlow.repDashboard();
+        NewTPActivity calendar = TourFlow.calendarOn(day);
+        TourFlow.entry(calendar, R.id.fabAttendance);
+        TPAttendanceEntryActivity entry = open(next(calendar, 2000), TPAttendanceEntryActivity.class);
+        LoginFlow.click(entry, R.id.workplace_add_button);
+        AddTPAttendanceWorkPlaceDetailsActivity workPlace = open(next(entry, 2000), AddTPAttendanceWorkPlaceDetailsActivity.class);
+        pickByText(workPlace.findViewById(R.id.Spinner), "EX");
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(workPlace, R.id.card_view_work_place, "Andheri", com.belvotec.hidoctor.dcr.header.WorkLocation.class);
+        LoginFlow.click(workPlace, R.id.submit_button);
+        entry = open(next(workPlace, 2000), TPAttendanceEntryActivity.class);
+        LoginFlow.click(entry, R.id.activity_add_button);
+        TPAttendanceActivityDetails activity = open(next(entry, 2000), TPAttendanceActivityDetails.class);
+        pickByText(activity.findViewById(R.id.activity_spinner), "Training");
+        LoginFlow.click(activity, R.id.btn_save_activity);
+        entry = open(next(activity, 2000), TPAttendanceEntryActivity.class);
+
+        // Andheri - Powai, then Powai - Andheri
+        LoginFlow.click(entry, R.id.place_add);
+        AddTPPlaceDetailsActivity travel = open(next(entry, 2000), AddTPPlaceDetailsActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.from_place, "Andheri");
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.to_place, "Powai");
+        LoginFlow.click(travel, R.id.submit_button);
+        entry = open(next(travel, 2000), TPAttendanceEntryActivity.class);
+        LoginFlow.click(entry, R.id.add_place_button);
+        travel = open(next(entry, 2000), AddTPPlaceDetailsActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.from_place, "Powai");
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.to_place, "Andheri");
+        LoginFlow.click(travel, R.id.submit_button);
+        entry = open(next(travel, 2000), TPAttendanceEntryActivity.class);
+        String places = "SELECT COUNT(*) FROM tran_TP_SFC S JOIN tran_TP_Header H ON S.TP_Entry_Id = H.TP_Entry_Id WHERE H.TP_Date = ?";
+        assertEquals(2, HomeFlow.count(entry, places, day.toString()));
+
+        // the first place's to place becomes Andheri
+        LoginFlow.click(entry, R.id.places_modify_button);
+        TPTravelModify modify = open(next(entry, 2000), TPTravelModify.class);
+        LoginFlow.click(modify, R.id.travelledPlaces_modify);
+        travel = open(next(modify, 2000), AddTPPlaceDetailsActivity.class);
+        com.belvotec.hidoctor.dcr.DcrFlow.pickPlace(travel, R.id.to_place, "Andheri");
+        LoginFlow.click(travel, R.id.submit_button);
+        entry = open(next(travel, 2000), TPAttendanceEntryActivity.class);
+        assertEquals(HomeFlow.rows(entry, "SELECT S.From_Place, S.To_Place FROM tran_TP_SFC S JOIN tran_TP_Header H ON S.TP_Entry_Id = H.TP_Entry_Id WHERE H.TP_Date = ?", day.toString()),
+                1, HomeFlow.count(entry, places, day.toString()));
     }
 
     private static void pickByText(Spinner spinner, String text) {

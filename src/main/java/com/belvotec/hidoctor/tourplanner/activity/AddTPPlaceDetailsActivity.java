@@ -185,6 +185,7 @@ public class AddTPPlaceDetailsActivity extends RootActivity {
             showMessagebox(this, "No travel mode is available. Please download the master data.", null, false);
             return;
         }
+        final String previousToPlace = modifyTPSFC != null ? modifyTPSFC.getTo_Place() : null;
         TPSFC tpsfc = modifyTPSFC != null ? modifyTPSFC : new TPSFC();
         if (modifyTPSFC == null) {
             tpsfc.setTP_SFC_Id(-1);
@@ -208,7 +209,6 @@ public class AddTPPlaceDetailsActivity extends RootActivity {
         }
         tpsfc.setTP_Id(mTPHeader.getTP_Id());
         tpsfc.setTP_Entry_Id(mTPHeader.getTP_Entry_Id());
-        final String previousToPlace = modifyTPSFC != null ? modifyTPSFC.getTo_Place() : null;
 
         mTourPlannerRepository.setmInsertOrUpdateTPHeaderCB(new TourPlannerRepository.InsertOrUpdateTPHeaderCB() {
             @Override
