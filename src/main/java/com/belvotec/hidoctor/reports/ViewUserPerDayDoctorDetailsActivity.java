@@ -2640,8 +2640,8 @@ public class ViewUserPerDayDoctorDetailsActivity extends RootActivity{
                 else
                     reportComments.setText("Report : N.A");
 
-                if (!TextUtils.isEmpty(dcrDetailingReport.getReport_Comments()))
-                    nextActionComments.setText("Next action: " + dcrDetailingReport.getReport_Comments() + "");
+                if (!TextUtils.isEmpty(dcrDetailingReport.getNext_Action_Comments()))
+                    nextActionComments.setText("Next action: " + dcrDetailingReport.getNext_Action_Comments() + "");
                 else
                     nextActionComments.setText("Next action : N.A");
 

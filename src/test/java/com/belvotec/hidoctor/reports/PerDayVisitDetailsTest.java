@@ -49,6 +49,45 @@ public class PerDayVisitDetailsTest {
         return null;
     }
 
+    /** rep1's visit of 2 Nov, opened from the field card of his user per day report. */
+    private static ViewUserPerDayDoctorDetailsActivity openVisit() throws Exception {
+        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
+        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
+
+        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
+        UserPerDayReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(reports, 2000), UserPerDayReportActivity.class);
+        ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
+        assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
+        View fieldCard = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View section = cards.getChildAt(i).findViewById(R.id.relative_field);
+            if (section != null && section.getVisibility() == View.VISIBLE) fieldCard = section;
+        }
+        LoginFlow.tap(fieldCard);
+        FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
+        ViewGroup doctors = field.findViewById(R.id.doctor_details_l1);
+        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> doctors.getChildCount() == 1));
+        assertTrue(ModuleFlow.texts(doctors), ModuleFlow.texts(doctors).contains("Dr. Anil Mehta"));
+        LoginFlow.tap(doctors.getChildAt(0));
+
+        return HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
+    }
+
+    @Test
+    public void detailingReportShowsItsNextAction() throws Exception {
+        JsonObject detailing = new JsonObject();
+        detailing.addProperty("DCR_Visit_Code", "DV0000000001");
+        detailing.addProperty("Report_Comments", "Doctor asked for trial data");
+        detailing.addProperty("Next_Action_Comments", "Bring the trial summary");
+        JsonArray detailingReports = new JsonArray();
+        detailingReports.add(detailing);
+        ApprovalFlow.dcr(stub.server, "DCR0000000001").add("lstDcrDetailingReport", detailingReports);
+        ViewUserPerDayDoctorDetailsActivity visit = openVisit();
+        assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Report: Doctor asked for trial data")));
+        assertTrue(screenText(visit), screenText(visit).contains("Next action: Bring the trial summary"));
+    }
+
     @Test
     public void doctorVisitOpensWithItsProductCompetitorRcpaAndPob() throws Exception {
         // The detailed product of the visit of 2 Nov (dcr.json), with the competitor met there.
@@ -110,27 +149,7 @@ public class PerDayVisitDetailsTest {
         JsonArray orders = new JsonArray();
         orders.add(order);
         dcr.add("lstOrderHeader", orders);
-        com.belvotec.hidoctor.home.DashboardActivity home = com.belvotec.hidoctor.home.HomeFlow.repDashboard();
-        com.belvotec.hidoctor.home.HomeFlow.tapRow(home.findViewById(R.id.dashboard_module_recyclerview), "Reports");
-        ReportActivity reports = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(home, 2000), ReportActivity.class);
-
-        com.belvotec.hidoctor.dcr.DcrFlow.tap(reports, "User Per Day Report");
-        UserPerDayReportActivity report = com.belvotec.hidoctor.home.HomeFlow.open(com.belvotec.hidoctor.home.HomeFlow.next(reports, 2000), UserPerDayReportActivity.class);
-        ViewGroup cards = report.findViewById(R.id.userPerDay_layout);
-        assertTrue("no cards; dialogs: " + LoginFlow.dialogTexts(), ModuleFlow.idleUntil(() -> cards.getChildCount() == 3));
-        View fieldCard = null;
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            View section = cards.getChildAt(i).findViewById(R.id.relative_field);
-            if (section != null && section.getVisibility() == View.VISIBLE) fieldCard = section;
-        }
-        LoginFlow.tap(fieldCard);
-        FieldRCPAPerDayReportActivity field = HomeFlow.open(ModuleFlow.nextActivity(report), FieldRCPAPerDayReportActivity.class);
-        ViewGroup doctors = field.findViewById(R.id.doctor_details_l1);
-        assertTrue(screenText(field), ModuleFlow.idleUntil(() -> doctors.getChildCount() == 1));
-        assertTrue(ModuleFlow.texts(doctors), ModuleFlow.texts(doctors).contains("Dr. Anil Mehta"));
-        LoginFlow.tap(doctors.getChildAt(0));
-
-        ViewUserPerDayDoctorDetailsActivity visit = HomeFlow.open(ModuleFlow.nextActivity(field), ViewUserPerDayDoctorDetailsActivity.class);
+        ViewUserPerDayDoctorDetailsActivity visit = openVisit();
         // The visit's header (the doctor's name) is asked for apart from its products and can come later.
         assertTrue(screenText(visit), ModuleFlow.idleUntil(() -> screenText(visit).contains("Cardiocare 10mg (Sample)")
                 && shown(visit.getWindow().getDecorView(), R.id.detailed_product_more) != null
