@@ -13,6 +13,7 @@ import static com.belvotec.hidoctor.visits.VisitSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.belvotec.hidoctor.dcr.doctorVisit.ChemistListActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.ChemistModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.ChemistRCPAModify;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityLisitActivity;
+import com.belvotec.hidoctor.dcr.doctorVisit.DCRActivityDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DCRAttachmentsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorVisitDetailsActivity;
 import com.belvotec.hidoctor.dcr.doctorVisit.DoctorsListActivity;
@@ -524,6 +526,22 @@ public class DoctorVisitTest {
         menuItem(activities, R.id.done_icon);
         assertEquals(1, count(activities, "SELECT COUNT(*) FROM tran_DCR_Call_Activity WHERE Activity_Name = ? AND Activity_Remarks = ?",
                 shown, "Gave samples"));
+    }
+
+    @Test
+    public void callActivityAddedInTheViewOfASavedOneScrolledAwayIsNotGrey() throws Exception {
+        DCRActivityLisitActivity activities = callActivities();
+        LoginFlow.tap(row(activities.findViewById(R.id.recyclerview), "Product discussion").findViewById(R.id.headerParent));
+        menuItem(activities, R.id.done_icon);
+        DCRActivityDetailsActivity saved = Robolectric.buildActivity(DCRActivityDetailsActivity.class, next(activities, DCRActivityDetailsActivity.class)).setup().get();
+        // Add more: the saved activity shows grey; scrolled down until its view shows another one.
+        LoginFlow.click(saved, R.id.btn_add_activity);
+        DCRActivityLisitActivity more = Robolectric.buildActivity(DCRActivityLisitActivity.class, next(saved, DCRActivityLisitActivity.class)).setup().get();
+        RecyclerView list = more.findViewById(R.id.recyclerview);
+        View first = row(list, "Product discussion");
+        for (int p = 1; list.getChildAdapterPosition(first) < 1; p++) com.belvotec.hidoctor.modules.ModuleFlow.row(list, p);
+        assertNull(((TextView) first.findViewById(R.id.activityName)).getText() + " shows grey",
+                first.findViewById(R.id.headerParent).getBackground());
     }
 
     private static EditText firstEditText(View v) {

@@ -100,6 +100,8 @@ class ActivityListAdapter extends RecyclerView.Adapter{
          // get no tap handler and no text watchers, so they cannot be changed here.
          if (!activityModel.isAlreadySelected())
          {
+            // A reused holder drops the grey of an already-selected row it showed before.
+            ((ActivityHolder) holder).headerParent.setBackgroundResource(0);
             if (mContext.isFromDCRDetailedProduct || mContext.isFromDoctorVisitCallObj
                     || mContext.isFromDoctorVisitBusiness)
             {
