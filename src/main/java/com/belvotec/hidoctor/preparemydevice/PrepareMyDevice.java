@@ -233,6 +233,11 @@ public class PrepareMyDevice extends AppCompatActivity {
      * leaving it unset only silences failure notices in that flow.
      */
     private UploadDCRRepository.DownloadCalenderCB downloadCalenderData;
+    /**
+     * MC product mapping pages still awaited before the chain goes on to CME Doctors; -1 once a
+     * page has failed, so the pages that arrive after it do not move the chain on.
+     */
+    private int mcProductPagesLeft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1174,7 +1179,7 @@ public void DownloadDFCMaster() {
 
     /**
      * First step of its chain. It asks the count API for page totals, then requests every page of
-     * the mapping. After the pages are requested it moves straight on to CME Doctors.
+     * the mapping. It moves on to CME Doctors once every page has arrived.
      */
     private void DownloadMCProductMappingCount() {
         txtEntityName.setText("MC Product Downloading.");
@@ -1185,6 +1190,7 @@ public void DownloadDFCMaster() {
             public void getDataSuccessCB(List<MCProductModel> ls) {
                 // A null or empty count list issues no page requests, and the chain still goes on
                 // to CME Doctors below.
+                mcProductPagesLeft = 0;
                 if (ls != null && ls.size() > 0) {
                     // Each count entry starts its own run of pages from 1. For example, entries
                     // with 2 and 3 pages request pages 1, 2, 1, 2, 3, so page numbers can repeat
@@ -1192,14 +1198,17 @@ public void DownloadDFCMaster() {
                     for (MCProductModel mcProductModel : ls) {
                         // One mapping request per page reported by the count API
                         for (int i = 1; i <= mcProductModel.getNo_Of_Pages(); i++) {
+                            mcProductPagesLeft++;
                             DownloadMCProductMapping(i);
                         }
                     }
                 }
-                // Nothing here waits for the page callbacks. Moving on to CME Doctors depends only
-                // on this count callback.
-                txtEntityName.setText("MC Product Downloaded.");
-                DownloadCMEDoctors();
+                // With no page requested the chain moves on here; otherwise the last page to
+                // arrive moves it on.
+                if (mcProductPagesLeft == 0) {
+                    txtEntityName.setText("MC Product Downloaded.");
+                    DownloadCMEDoctors();
+                }
             }
 
             @Override
@@ -1252,8 +1261,8 @@ public void DownloadDFCMaster() {
     }
 
     /**
-     * Downloads one page of the MC customer product mapping. It inserts the rows and ends there:
-     * it moves no progress and starts no next step.
+     * Downloads one page of the MC customer product mapping and inserts the rows. The last page to
+     * arrive goes on to CME Doctors; a failed page records step 10 and stops the chain there.
      */
     private void DownloadMCProductMapping(final int pageNumber) {
         // Each page uses its own repository, so each request's callback is registered on its own
@@ -1263,11 +1272,16 @@ public void DownloadDFCMaster() {
             @Override
             public void getDataSuccessCB(List<MCProductModel> ls) {
                 customerRepository1.bulkInsertMCProductMapping(ls);
+                if (--mcProductPagesLeft == 0) {
+                    txtEntityName.setText("MC Product Downloaded.");
+                    DownloadCMEDoctors();
+                }
             }
 
             @Override
             public void getDataFailureCB(String ErrorMessage) {
-
+                mcProductPagesLeft = -1;
+                UpdateIsDownloadFailure(10);
                 txtEntityName.setText("Error occurred while MC Customer Product Mapping Data Downloading.");
                 // Every failing page raises its own try-again prompt, so several failing pages
                 // give several prompts.

@@ -130,6 +130,28 @@ public class PrepareMyDeviceTest {
         assertFalse("the logo was deleted", idleUntil(() -> !logo.isFile(), 5000));
     }
 
+    /** When a page of the campaigns' doctor products fails, the download waits there; Try Again fetches it and the download ends. */
+    @Test
+    public void repDownloadWaitsAtAFailedMCProductPageUntilTryAgain() throws Exception {
+        // a mapping row the app cannot read fails the rep's only page
+        com.google.gson.JsonObject mapping = new com.google.gson.JsonObject();
+        mapping.addProperty("Company_Code", "BEL00000001");
+        mapping.addProperty("Region_Code", "REC00000102");
+        mapping.addProperty("Priority_Order", "n/a");
+        stub.server.insert("mc_product_mapping", mapping);
+        PrepareMyDevice prepare = signInAndPrepare("rep1", "Rep1@123");
+        TextView step = prepare.findViewById(R.id.txtEntityName);
+        assertTrue(step.getText().toString(), idleUntil(() -> step.getText().toString().startsWith("Error occurred while MC Customer Product Mapping Data"), 60000));
+        boolean wentOn = idleUntil(() -> !step.getText().toString().startsWith("Error occurred while MC Customer Product Mapping Data"), 5000);
+        assertFalse("the download went on behind Try Again: " + step.getText(), wentOn);
+
+        stub.server.table("mc_product_mapping").remove(mapping);
+        LoginFlow.click(prepare, R.id.tryAgain);
+        assertEquals(DashboardActivity.class.getName(), HomeFlow.finished(prepare).getComponent().getClassName());
+        assertEquals(2, count(prepare, "SELECT COUNT(*) FROM mst_MC_Doctor_Product_Mapping"));
+        assertEquals(1, stub.server.select("master_data_downloads", d -> "USC00000102".equals(StubServer.str(d, "User_Code"))).size());
+    }
+
     /** A manager picks whom he accompanies after his own download; their customers come down too. */
     @Test
     public void managerDownloadsASelectedAccompanistsData() throws Exception {
