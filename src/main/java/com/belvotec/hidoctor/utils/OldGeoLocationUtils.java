@@ -231,6 +231,7 @@ public class OldGeoLocationUtils implements LocationListener {
                     } else {
                         showAlertPermission("HiDoctor needs to access your device Location.To proceed with Reporting,Kindly disable the Developer Option.\n Steps to disable : Go to Setting > Developer Option > Turn off.");
 
+                        locationManager.removeUpdates(this);
                         geoLocationDetailsCB.geoLocationDetailsFailureCB("HiDoctor needs to access your Location. Kindly enable the Location access permission under HiDoctor App Info settings.");
 
                     }
@@ -352,6 +353,7 @@ public class OldGeoLocationUtils implements LocationListener {
                     geoLocationRepository.addLocationDataInsert(geoLocationModel);
                 }
                 Log.d("Pram success ", "1");
+                locationManager.removeUpdates(this);
                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
             }
@@ -425,11 +427,14 @@ public class OldGeoLocationUtils implements LocationListener {
         locationManager = (LocationManager) locationContext.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             GPSTracker gpsTracker = new GPSTracker(locationContext);
+            // Only the mode checks below use the tracker, not the updates it asks for.
+            gpsTracker.stopUsingGPS();
             String locationMode = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_LOCATION_ACCURACY_MODE.name());
             if (locationMode.equalsIgnoreCase("HIGH_ACCURACY_MODE")) {
                 //HIGH ACCURACY
                 if (!gpsTracker.isHigAccuracyEnabled()) {
                     gpsTracker.showGPSAlert("HiDoctor needs to access high accuracy for get location. Kindly enable the high accuracy mode under Location Info settings.");
+                    locationManager.removeUpdates(this);
                     geoLocationDetailsCB.geoLocationDetailsFailureCB("HiDoctor needs to access high accuracy for get location. Kindly enable the high accuracy mode under Location Info settings.");
                 } else {
                     getLatLongWithInternet(locationContext, locationAlertDisplay, loaderAlertDisplay, insertflag);
@@ -439,6 +444,7 @@ public class OldGeoLocationUtils implements LocationListener {
                 //GPS ONLY MODE
                 if (!gpsTracker.isGPS_Only_Mode()) {
                     gpsTracker.showGPSAlert("HiDoctor needs to access GPS ONLY mode for get location. Kindly enable the GPS ONLY mode under Location Info settings.");
+                    locationManager.removeUpdates(this);
                     geoLocationDetailsCB.geoLocationDetailsFailureCB("HiDoctor needs to access GPS ONLY mode for get location. Kindly enable the GPS ONLY mode under Location Info settings.");
                 } else {
                     getLatLongWithInternet(locationContext, locationAlertDisplay, loaderAlertDisplay, insertflag);
@@ -502,7 +508,7 @@ public class OldGeoLocationUtils implements LocationListener {
 
                 locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 // This registers GPS updates every 3000 ms or 2 m so the last known fix read
-                // afterwards can be fresh.
+                // afterwards can be fresh. They are removed again when the result is reported.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                         3000,
                         2, this);
@@ -576,6 +582,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                         Log.d("Parm lat", String.valueOf(latitude));
                                         Log.d("Parm log", String.valueOf(longitude));
 
+                                        locationManager.removeUpdates(OldGeoLocationUtils.this);
                                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                                     } else {
@@ -644,6 +651,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                         Log.d("Parm lat", String.valueOf(latitude));
                                         Log.d("Parm log", String.valueOf(longitude));
 
+                                        locationManager.removeUpdates(OldGeoLocationUtils.this);
                                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                                     } else {
@@ -692,6 +700,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                     geoLocationRepository.addLocationDataInsert(geoLocationModel);
                                 }
                                 Log.d("Pram success ", "3");
+                                locationManager.removeUpdates(this);
                                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                             }
                             else {
@@ -709,6 +718,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                     geoLocationRepository.addLocationDataInsert(geoLocationModel);
                                 }
                                 Log.d("Pram success ", "4");
+                                locationManager.removeUpdates(this);
                                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                             }
@@ -751,6 +761,7 @@ public class OldGeoLocationUtils implements LocationListener {
                             geoLocationRepository.addLocationDataInsert(geoLocationModel);
                         }
                         Log.d("Pram success ", "5");
+                        locationManager.removeUpdates(this);
                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                     } else {
                         // No GPS fix without location_alert leads to the network provider.
@@ -762,6 +773,7 @@ public class OldGeoLocationUtils implements LocationListener {
                 // Any exception here, including a permission SecurityException, reaches the caller
                 // as the same network error message.
                 Log.v("e_massege", ex.getMessage());
+                locationManager.removeUpdates(this);
                 geoLocationDetailsCB.geoLocationDetailsFailureCB("Network error, try again.");
 
             }
@@ -843,6 +855,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                     geoLocationRepository.addLocationDataInsert(geoLocationModel);
                                 }
                                 Log.d("Pram success ", "7");
+                                locationManager.removeUpdates(OldGeoLocationUtils.this);
                                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                             } else {
@@ -857,6 +870,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                     geoLocationRepository.addLocationDataInsert(geoLocationModel);
                                 }
                                 Log.d("Pram success ", "8");
+                                locationManager.removeUpdates(OldGeoLocationUtils.this);
                                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
 
@@ -906,6 +920,7 @@ public class OldGeoLocationUtils implements LocationListener {
                             geoLocationRepository.addLocationDataInsert(geoLocationModel);
                         }
                         Log.d("Pram success ", "9");
+                        locationManager.removeUpdates(this);
                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                         Log.e("Location_lat_long", latitude + "" + longitude);
@@ -922,6 +937,7 @@ public class OldGeoLocationUtils implements LocationListener {
                             geoLocationRepository.addLocationDataInsert(geoLocationModel);
                         }
                         Log.d("Pram success ", "10");
+                        locationManager.removeUpdates(this);
                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                     }
                 }
@@ -980,6 +996,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                 geoLocationRepository.addLocationDataInsert(geoLocationModel);
                             }
                             Log.d("Pram success ", "11");
+                            locationManager.removeUpdates(OldGeoLocationUtils.this);
                             geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
 
@@ -998,6 +1015,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                 geoLocationRepository.addLocationDataInsert(geoLocationModel);
                             }
                             Log.d("Pram success ", "12");
+                            locationManager.removeUpdates(OldGeoLocationUtils.this);
                             geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                         }
 
@@ -1042,6 +1060,7 @@ public class OldGeoLocationUtils implements LocationListener {
                         geoLocationRepository.addLocationDataInsert(geoLocationModel);
                     }
                     Log.d("Pram success ", "13");
+                    locationManager.removeUpdates(this);
                     geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                     Log.e("Location_lat_long", latitude + "" + longitude);
@@ -1058,6 +1077,7 @@ public class OldGeoLocationUtils implements LocationListener {
                         geoLocationRepository.addLocationDataInsert(geoLocationModel);
                     }
                     Log.d("Pram success ", "14");
+                    locationManager.removeUpdates(this);
                     geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                 }
             }
@@ -1157,6 +1177,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                 Log.d("Parm log", String.valueOf(longitude));
 
 
+                                locationManager.removeUpdates(OldGeoLocationUtils.this);
                                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                             } else {
 
@@ -1185,6 +1206,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                         geoLocationRepository.addLocationDataInsert(geoLocationModel);
                                     }
                                     Log.d("Pram success ", "18");
+                                    locationManager.removeUpdates(OldGeoLocationUtils.this);
                                     geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                                 }
 
@@ -1244,6 +1266,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                 Log.d("Parm log", String.valueOf(longitude));
 
 
+                                locationManager.removeUpdates(OldGeoLocationUtils.this);
                                 geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                             } else {
                                 // The poller retries every waitingMSForSim, 5000 ms, until a fix
@@ -1291,6 +1314,7 @@ public class OldGeoLocationUtils implements LocationListener {
                             geoLocationRepository.addLocationDataInsert(geoLocationModel);
                         }
                         Log.d("Pram success ", "19");
+                        locationManager.removeUpdates(this);
                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                         Log.e("Location_lat_long", latitude + "" + longitude);
@@ -1307,6 +1331,7 @@ public class OldGeoLocationUtils implements LocationListener {
                             geoLocationRepository.addLocationDataInsert(geoLocationModel);
                         }
                         Log.d("Pram success ", "20");
+                        locationManager.removeUpdates(this);
                         geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                     }
                 }
@@ -1359,6 +1384,7 @@ public class OldGeoLocationUtils implements LocationListener {
                                 geoLocationRepository.addLocationDataInsert(geoLocationModel);
                             }
                             Log.d("Pram success ", "21");
+                            locationManager.removeUpdates(OldGeoLocationUtils.this);
                             geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                         } else {
@@ -1407,6 +1433,7 @@ public class OldGeoLocationUtils implements LocationListener {
                         geoLocationRepository.addLocationDataInsert(geoLocationModel);
                     }
                     Log.d("Pram success ", "22");
+                    locationManager.removeUpdates(this);
                     geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
 
                     Log.e("Location_lat_long", latitude + "" + longitude);
@@ -1423,6 +1450,7 @@ public class OldGeoLocationUtils implements LocationListener {
                         geoLocationRepository.addLocationDataInsert(geoLocationModel);
                     }
                     Log.d("Pram success ", "23");
+                    locationManager.removeUpdates(this);
                     geoLocationDetailsCB.geoLocationDetailsSuccessCB(geoLocationModel);
                 }
             }
@@ -1482,6 +1510,7 @@ public class OldGeoLocationUtils implements LocationListener {
 
                     .build().show();
             // The failure is reported right after the dialog is shown, not after the user answers.
+            locationManager.removeUpdates(this);
             geoLocationDetailsCB.geoLocationDetailsFailureCB("Network error, try again.");
 
         }
@@ -1841,6 +1870,7 @@ public class OldGeoLocationUtils implements LocationListener {
                         3000,
                         2, this);
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                locationManager.removeUpdates(this);
                 if (location != null) {
 
                     if (Build.VERSION.SDK_INT >= 18 && location != null) {

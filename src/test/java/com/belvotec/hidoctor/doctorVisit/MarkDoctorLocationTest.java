@@ -5,10 +5,12 @@ import static com.belvotec.hidoctor.visits.VisitSteps.dashboardTile;
 import static com.belvotec.hidoctor.visits.VisitSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -107,5 +109,25 @@ public class MarkDoctorLocationTest {
                 idleUntil(() -> ShadowToast.showedToast("Location has been updated successfully."), 10000));
         assertEquals(1, VisitSteps.count(mark, "SELECT COUNT(*) FROM mst_Customer_Address WHERE Customer_Code = ? AND Latitude = ?",
                 "DOC00000202", 19.1365));
+    }
+
+    @Test
+    public void theGpsIsLetGoOnceTheFixIsTagged() throws Exception {
+        stub.privilege("CAN_EDIT_CUSTOMER_LOCATION", "YES");
+        VisitSteps.signInAndPrepare(stub.server);
+        VisitSteps.deviceAt(19.1365, 72.8297);
+        AccompanistRegionListActivity regions = Robolectric.buildActivity(AccompanistRegionListActivity.class,
+                dashboardTile("Mark Doctor Location")).setup().get();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(regions.findViewById(R.id.recyclerview), "Mine");
+        MarkDoctorsListActivity mark = Robolectric.buildActivity(MarkDoctorsListActivity.class,
+                next(regions, MarkDoctorsListActivity.class)).setup().get();
+        com.belvotec.hidoctor.home.HomeFlow.tapRow(mark.findViewById(R.id.recyclerview), "Dr. Sunita Rao");
+        LoginFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + "; dialogs: " + LoginFlow.dialogTexts(),
+                idleUntil(() -> ShadowToast.showedToast("Location has been updated successfully."), 10000));
+        // With the fix reported, the app no longer asks the device for location updates.
+        LocationManager locations = (LocationManager) mark.getSystemService(android.content.Context.LOCATION_SERVICE);
+        assertEquals("GPS requests", 0, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        assertEquals("network requests", 0, shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
     }
 }
