@@ -267,9 +267,9 @@ public class EditPageActivity extends RootActivity implements OnMapReadyCallback
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-        } else {
-            // gMap is set only in onMapReady, so this relies on the map being ready before the
-            // client connects.
+        } else if (gMap != null) {
+            // gMap is set only in onMapReady; a client that connects before the map is ready
+            // leaves the location layer off until it connects again.
             gMap.setMyLocationEnabled(true);
         }
         mLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
@@ -281,12 +281,15 @@ public class EditPageActivity extends RootActivity implements OnMapReadyCallback
             if (mLocation != null) {
                 mCurLatitude = mLocation.getLatitude();
                 mCurLongitude = mLocation.getLongitude();
-                mCurrentLocMarker = gMap.addMarker(new MarkerOptions().position(new LatLng(mLocation.getLatitude(), mLocation.getLongitude())).title("Click to Edit"));
-                markers.add(mCurrentLocMarker);
-                gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()), ZOOM_LEVEL));
-                cameraPosition = gMap.getCameraPosition();
-                if (!mCurrentLocMarker.isInfoWindowShown()) {
-                    mCurrentLocMarker.showInfoWindow();
+                // Before the map is ready, onMapLoaded places the marker at this fix instead.
+                if (gMap != null) {
+                    mCurrentLocMarker = gMap.addMarker(new MarkerOptions().position(new LatLng(mLocation.getLatitude(), mLocation.getLongitude())).title("Click to Edit"));
+                    markers.add(mCurrentLocMarker);
+                    gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()), ZOOM_LEVEL));
+                    cameraPosition = gMap.getCameraPosition();
+                    if (!mCurrentLocMarker.isInfoWindowShown()) {
+                        mCurrentLocMarker.showInfoWindow();
+                    }
                 }
                 Toast.makeText(mContext, "Map scroll disabled, to edit click the marker", Toast.LENGTH_LONG).show();
             } else
