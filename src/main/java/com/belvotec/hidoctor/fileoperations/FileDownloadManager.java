@@ -526,11 +526,11 @@ public class FileDownloadManager extends RootActivity {
         DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setAllowedOverRoaming(false);
-        File file = new File(context.getCacheDir().getAbsolutePath() + File.separator + digitalAssets.getDA_Code());
+        File file = new File(context.getExternalCacheDir().getAbsolutePath() + File.separator + digitalAssets.getDA_Code());
         file.mkdir();
         String fileType = digitalAssets.getDA_Thumbnail_URL().split("\\.")[digitalAssets.getDA_Thumbnail_URL().split("\\.").length - 1];
-        request.setDestinationInExternalPublicDir(file.getAbsolutePath(),
-                digitalAssets.getDA_Code() + "_" + "thumbnail" + "." + fileType);
+        request.setDestinationUri(Uri.fromFile(new File(file,
+                digitalAssets.getDA_Code() + "_" + "thumbnail" + "." + fileType)));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         digitalAssets.setDownload_Id(downloadmanager.enqueue(request));
     }
