@@ -119,6 +119,35 @@ public class TravelTrackingTest {
         assertTrue(trackingAlarm(alarmManager) != null);
     }
 
+    /**
+     * With the day's distance to compute, Proceed on the submit while offline computes nothing: the
+     * rep is told, and the submit can be tapped again.
+     */
+    @Test
+    public void offlineProceedOnATrackedDayLeavesTheSubmitUsable() throws Exception {
+        stub.privilege("GOOGLE_DISTANCE_API_ENABLED", "YES");
+        stub.privilege("GOOGLE_DISTANCE_API_KEY", "distance-key");
+        Intent entry = trackedDayStarted(R.id.action_a);
+        FieldRCPA field = Robolectric.buildActivity(FieldRCPA.class, entry).setup().get();
+        assertTrue(HomeFlow.idleUntil(() -> ShadowToast.showedToast("Travel Tracking Started."), 5000));
+        shadowOf(locationManager).simulateLocation(fix(19.1136, 72.8697));
+        String today = LocalDate.now().toString();
+        assertTrue(HomeFlow.idleUntil(() -> HomeFlow.count(field, "SELECT COUNT(*) FROM mst_travel_tracking WHERE DCR_Actual_Date = ? AND Activity_Flag = 'F'", today) == 1, 10000));
+        DcrFlow.enterBeat(field);
+        FieldRCPA submitting = Robolectric.buildActivity(FieldRCPA.class, entry).setup().get();
+        LoginFlow.click(submitting, R.id.submitdcrButton);
+        LoginFlow.awaitDialog("You have missed some planned");
+        LoginFlow.clickDialogButton(submitting.getString(R.string.yes));
+        if (LoginFlow.dialogTexts().contains("Tap on proceed to submit")) LoginFlow.clickDialogButton("Proceed");
+        LoginFlow.awaitDialog(submitting.getString(R.string.submit_confirm_msg));
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) submitting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginFlow.clickDialogButton("Proceed");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("submit left disabled; dialogs: " + LoginFlow.dialogTexts(), submitting.findViewById(R.id.submitdcrButton).isEnabled());
+        assertTrue(ShadowToast.showedToast("Network connection is mandatory to submit the DCR. Please enable your network connection."));
+    }
+
     @Test
     public void attendanceDayTracksAndSendsLocations() throws Exception {
         Intent attendance = trackedDayStarted(R.id.action_b);
