@@ -364,13 +364,15 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
 
     /**
      * Resumes the chain at the step after the stored checkpoint, because mRetry passes the stored
-     * value plus one. The chain writes 1 after chemist contacts, 2 after speciality, 3 after SFC,
-     * 4 after SFC tagged doctors, 5 after CP header, 6 after CP SFC, 7 after CP chemists, 8 after
-     * CP doctors and 0 after division details. So a stored 0 resumes at customers, a stored 3 at
-     * SFC tagged doctors, a stored 4 at CP header, a stored 6 at CP chemists, a stored 7 at CP
-     * doctors and a stored 8 at detailed products. The steps from geo-fencing to call activity
-     * store no checkpoint, so a stored 1 resumes at speciality. A value with no case starts no
-     * step, and an exception while starting a step is only logged.
+     * value plus one. The chain writes 1 after chemist contacts, 9 after the geo-fencing page
+     * count, 10 after doctor product mapping, 11 after call activity, 2 after speciality, 3 after
+     * SFC, 4 after SFC tagged doctors, 5 after CP header, 6 after CP SFC, 7 after CP chemists, 8
+     * after CP doctors and 0 after division details. So a stored 0 resumes at customers, a stored
+     * 1 at geo-fencing or MC product mapping, a stored 9 at MC product mapping, a stored 10 at
+     * call activity, a stored 11 at speciality, a stored 3 at SFC tagged doctors, a stored 4 at CP
+     * header, a stored 6 at CP chemists, a stored 7 at CP doctors and a stored 8 at detailed
+     * products. A value with no case starts no step, and an exception while starting a step is
+     * only logged.
      */
     public void reStartDownloadingFormLastDownLoaded(int lastDownloadedValue) {
         try {
@@ -379,7 +381,11 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     DownloadCustomersData();
                     break;
                 case 2:
-                    DownloadSpecialityMaster();
+                    if (privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name()).equalsIgnoreCase("YES")) {
+                        downloadCustomerGeoFencingPageCount();
+                    } else {
+                        downloadMCProductMappingCount();
+                    }
                     break;
                 case 3:
                     DownloadSFCData();
@@ -401,6 +407,15 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     break;
                 case 9:
                     DownloadDetailedProductsAcc();
+                    break;
+                case 10:
+                    downloadMCProductMappingCount();
+                    break;
+                case 11:
+                    downloadCallAndMCActivityDetails();
+                    break;
+                case 12:
+                    DownloadSpecialityMaster();
                     break;
             }
         } catch (Exception ex) {
@@ -517,8 +532,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                         mDownloadAccompanistRepository.UpdateDownloadComplete("Accompanist_Customer_Downloaded", selectdedAccopanistRegionCode.get(0).getRequest_Id());
                     }
                 }
-                // Checkpoint 1 marks the customer group as done, so a retry after a later failure
-                // resumes at speciality.
+                // Checkpoint 1, so a retry resumes at geo-fencing or MC product mapping.
                 DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 1);
                 PrivilegeUtil privilegeUtil = new PrivilegeUtil(context);
                 String value = privilegeUtil.GetPrivilegeValue(PrivilegeUtil.Previlage.APP_GEO_LOCATION_MANDATORY.name());
@@ -556,6 +570,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                         insertGeoFencingDoctorDetails(pageNo);
                     }
                 }
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 9);
                 downloadMCProductMappingCount();
             }
 
@@ -640,6 +655,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                         digitalAssetRepository.insertCustomerProductMappingDetailsNew(dpmDoctorDetailsModel.getLstDPMDoctorandProducts());
                     }
                 }
+                DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 10);
                 downloadCallAndMCActivityDetails();
             }
 
@@ -721,6 +737,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
 
                         @Override
                         public void insertCallObjectiveSuccess(int status) {
+                            DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 11);
                             DownloadSpecialityMaster();
                         }
 
@@ -736,6 +753,7 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     activityRepository.bulkMCActivityHeaderDetailsInsert(lstCampaignHeader, true);
 
                 } else {
+                    DownloadAccompanistRepository.setLastDownloadAccompanistData(PrepareMyDeviceDownloadAccompanistActivity.this, 11);
                     DownloadSpecialityMaster();
                 }
             }

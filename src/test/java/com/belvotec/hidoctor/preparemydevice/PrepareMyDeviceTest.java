@@ -280,4 +280,19 @@ public class PrepareMyDeviceTest {
         LoginFlow.awaitDialog("Your Accompanist data's successfully downloaded");
         return download;
     }
+
+    /** When the accompanist's doctor product mappings fail to come down, Try Again fetches them. */
+    @Test
+    public void accompanistDownloadResumesAtTheFailedDoctorProductMapping() throws Exception {
+        // a mapping the app cannot read fails the accompanist's doctor product mapping
+        com.google.gson.JsonObject mapping = new com.google.gson.JsonObject();
+        mapping.addProperty("Company_Code", "BEL00000001");
+        mapping.addProperty("Customer_Code", "DOC00000202");
+        mapping.addProperty("Customer_Region_Code", "REC00000102");
+        mapping.addProperty("Mapped_Region_Code", "REC00000102");
+        mapping.add("MC_Name", new com.google.gson.JsonObject());
+        PrepareMyDeviceDownloadAccompanistActivity download = downloadArjunRetryingAFailedStep("dpm_mappings", mapping,
+                "Customer Downloading", () -> stub.server.table("dpm_mappings").remove(mapping));
+        assertEquals(2, count(download, "SELECT COUNT(*) FROM mst_Doctor_Product_Mapping WHERE Customer_Region_Code = ?", "REC00000102"));
+    }
 }
