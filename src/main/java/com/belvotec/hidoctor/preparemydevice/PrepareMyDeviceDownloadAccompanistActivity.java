@@ -780,10 +780,12 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                 customerRepository.bulkInsertMCProductMapping(mcProductModels);
             }
 
-            // A failed page is dropped with no message and no Try Again, and the chain goes on.
+            // A failed page shows Try Again, as a failed geo-fencing page does, while the chain
+            // goes on.
             @Override
             public void getDataFailureCB(String error) {
-
+                txtEntityName.setText("Error occurred while Customer Downloading..");
+                enableTryAgain("Error occurred while MC Customer Product Mapping Downloading.Error:- " + error, "MC Customer Product Mapping Download", "CustomerApi/MCCustomerProductMapping/V2/");
             }
 
         });
