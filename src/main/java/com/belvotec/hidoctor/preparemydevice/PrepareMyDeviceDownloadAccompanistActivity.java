@@ -167,9 +167,13 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
                     lstAccompanist.setLstAccompanist(accopanistRegionCode);
                     prepareMyDeviceProgress.setActivated(true);
                     // Without network, neither the authentication check nor the chain is started
-                    // from here.
+                    // from here: the screen says so and closes.
                     if (NetworkUtils.isNetworkAvailable(this)) {
                         checkUserStatus();
+                    } else {
+                        mProgressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Network is disabled in your device.", Toast.LENGTH_LONG).show();
+                        finish();
                     }
                 }
             }

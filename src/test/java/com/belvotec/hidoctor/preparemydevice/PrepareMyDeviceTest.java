@@ -315,4 +315,21 @@ public class PrepareMyDeviceTest {
         assertTrue("no failure shown; dialogs: " + LoginFlow.dialogTexts(),
                 idleUntil(() -> state.getText().toString().equals("Failed. Please try again"), 30000));
     }
+
+    /** Without network the accompanist download says so and gives the screen back. */
+    @Test
+    public void accompanistDownloadWithoutNetworkLeavesTheScreen() throws Exception {
+        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
+        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
+        idleUntil(() -> rows.getAdapter() != null, 5000);
+        HomeFlow.tapRow(rows, "Arjun Mehta");
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginFlow.click(list, R.id.download);
+        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
+        assertTrue("still open; dialogs: " + LoginFlow.dialogTexts(), download.isFinishing());
+        assertEquals("", LoginFlow.dialogTexts());
+        assertEquals("Network is disabled in your device.", ShadowToast.getTextOfLatestToast());
+    }
 }
