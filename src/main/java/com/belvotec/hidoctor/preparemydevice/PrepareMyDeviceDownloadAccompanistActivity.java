@@ -104,6 +104,11 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
     boolean isThisDataIsAppend = false;
     String accompaistRegionCodeStr = "";
     /**
+     * MC product mapping pages still awaited before doctor product mapping starts; -1 once a page
+     * has failed.
+     */
+    int mcProductPagesLeft;
+    /**
      * Request code matched in onActivityResult, not a result code.
      */
     int RESULT_SUCCESS = 7;
@@ -615,18 +620,22 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
             @Override
             public void getDataSuccessCB(List<MCProductModel> mcProductModels) {
                 // All MC doctor product mapping rows are deleted before the page downloads start.
-                // A null or empty count list still moves on to doctor product mapping.
+                // A null or empty count list moves on to doctor product mapping here.
                 customerRepository.deleteAllMCDoctorProductMappingData();
+                mcProductPagesLeft = 0;
                 if (mcProductModels != null && mcProductModels.size() > 0) {
                     for (MCProductModel mcProductModel : mcProductModels) {
-                        // Same per-page pattern, pages 1 to No_Of_Pages, and doctor product
-                        // mapping starts without waiting for the pages.
+                        // Same per-page pattern, pages 1 to No_Of_Pages; the last page to arrive
+                        // starts doctor product mapping.
                         for (int i = 1; i <= mcProductModel.getNo_Of_Pages(); i++) {
+                            mcProductPagesLeft++;
                             DownloadMCProductMapping(i);
                         }
                     }
                 }
-                downloadDoctorProductMapping();
+                if (mcProductPagesLeft == 0) {
+                    downloadDoctorProductMapping();
+                }
             }
 
             @Override
@@ -782,12 +791,16 @@ public class PrepareMyDeviceDownloadAccompanistActivity extends AppCompatActivit
             @Override
             public void getDataSuccessCB(List<MCProductModel> mcProductModels) {
                 customerRepository.bulkInsertMCProductMapping(mcProductModels);
+                if (--mcProductPagesLeft == 0) {
+                    downloadDoctorProductMapping();
+                }
             }
 
-            // A failed page shows Try Again, as a failed geo-fencing page does, while the chain
-            // goes on.
+            // A failed page stops the chain and shows Try Again; the pages that arrive after it
+            // don't move it on.
             @Override
             public void getDataFailureCB(String error) {
+                mcProductPagesLeft = -1;
                 txtEntityName.setText("Error occurred while Customer Downloading..");
                 enableTryAgain("Error occurred while MC Customer Product Mapping Downloading.Error:- " + error, "MC Customer Product Mapping Download", "CustomerApi/MCCustomerProductMapping/V2/");
             }

@@ -296,24 +296,16 @@ public class PrepareMyDeviceTest {
         assertEquals(2, count(download, "SELECT COUNT(*) FROM mst_Doctor_Product_Mapping WHERE Customer_Region_Code = ?", "REC00000102"));
     }
 
-    /** A page of the accompanist's MC product mapping that fails to come down shows the failure. */
+    /** A page of the accompanist's MC product mapping that fails to come down holds the download until Try Again fetches it. */
     @Test
-    public void accompanistDownloadShowsAFailedMCProductMappingPage() throws Exception {
-        Intent next = HomeFlow.finished(signInAndPrepare("manager1", "Manager@123"));
-        PrepareMyDeviceAccompanistListActivity list = open(next, PrepareMyDeviceAccompanistListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.emptyrecylerview);
-        idleUntil(() -> rows.getAdapter() != null, 5000);
+    public void accompanistDownloadWaitsAtAFailedMCProductMappingPage() throws Exception {
         // a mapping the app cannot read fails the page that holds it
         com.google.gson.JsonObject mapping = new com.google.gson.JsonObject();
         mapping.addProperty("Company_Code", "BEL00000001");
         mapping.addProperty("Current_Month_Sale", "n/a");
-        stub.server.insert("mc_product_mapping", mapping);
-        HomeFlow.tapRow(rows, "Arjun Mehta");
-        LoginFlow.click(list, R.id.download);
-        PrepareMyDeviceDownloadAccompanistActivity download = open(next(list, 5000), PrepareMyDeviceDownloadAccompanistActivity.class);
-        TextView state = download.findViewById(R.id.textView);
-        assertTrue("no failure shown; dialogs: " + LoginFlow.dialogTexts(),
-                idleUntil(() -> state.getText().toString().equals("Failed. Please try again"), 30000));
+        PrepareMyDeviceDownloadAccompanistActivity download = downloadArjunRetryingAFailedStep("mc_product_mapping", mapping,
+                "Customer Downloading", () -> mapping.addProperty("Current_Month_Sale", 0));
+        assertEquals(1, count(download, "SELECT COUNT(*) FROM mst_MC_Doctor_Product_Mapping"));
     }
 
     /** Without network the accompanist download says so and gives the screen back. */
